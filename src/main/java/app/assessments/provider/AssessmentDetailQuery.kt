@@ -1,0 +1,55 @@
+package app.assessments.provider
+
+import app.network4.NetworkBoundResource
+import app.util.booleanValueOrFalse
+import assessment.AssessmentResults
+import assessment.QuestionResult
+import assessment.Teacher
+import assessment.dto.ResultsDTO
+
+class AssessmentDetailQuery(
+    private val repository: AssessmentsRepository,
+    val scopeId: String
+): NetworkBoundResource<ResultsDTO, ResultsDTO, AssessmentResults>() {
+
+    /**
+     * With network disabled, callers get the empty AssessmentResults from the disk mapping.
+     */
+    override fun isNetworkEnabled(): Boolean = false
+
+    override suspend fun fetchFromNetwork() =
+        repository.api.getAssessment(scopeId)
+
+    override fun mapCloudToDomain(cloud: ResultsDTO?): AssessmentResults {
+        // The with block brings toAssessment and toAnswer from the mapper into scope.
+        return with(repository.mapper) {
+            AssessmentResults(
+                assessmentId = cloud?.assessmentId ?: "",
+                questionResults = cloud?.questionResults?.map {
+                    // Every result gets a Teacher even when reviewedBy is null, with all fields
+                    // empty, so callers cannot tell "not reviewed" from null.
+                    QuestionResult(
+                        question = it.question.toAssessment(),
+                        answerText = it.answerText ?: "",
+                        selectedChoices = it.selectedChoices?.map { it.toAnswer() } ?: listOf(),
+                        pointsGiven = it.pointsGiven ?: "",
+                        feedback = it.feedback ?: "",
+                        reviewedBy = Teacher(
+                            teacherId = it.reviewedBy?.teacherId ?: "",
+                            firstName = it.reviewedBy?.firstName ?: "",
+                            lastName = it.reviewedBy?.lastName ?: "",
+                            avatarUrl = it.reviewedBy?.avatarUrl ?: "",
+                            imageHash = it.reviewedBy?.userId ?: ""
+                        ),
+                        autoGraded = it.autoGraded.booleanValueOrFalse()
+                    )
+                } ?: listOf()
+            )
+        }
+    }
+
+    override fun mapDiskToDomain(local: ResultsDTO?): AssessmentResults {
+        return AssessmentResults()
+    }
+
+}

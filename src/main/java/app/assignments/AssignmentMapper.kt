@@ -1,0 +1,27 @@
+package app.assignments
+
+import app.assignment.model.AttachmentDto
+import app.base.BaseModel
+import app.util.booleanValueOrFalse
+import com.branelor.attachments.provider.domain.Attachment
+
+class AssignmentMapper : BaseModel() {
+  companion object {
+    /**
+     * A null list maps to an empty list; null id and text fields become "", and a null isFlagged
+     * is passed to booleanValueOrFalse.
+     */
+    fun toAttachments(input: List<AttachmentDto>?): List<Attachment> =
+      input?.map {
+        Attachment(
+          it.id ?: "",
+          url = it.url.orEmpty(),
+          fileName = it.fileName.orEmpty(),
+          mimeType = it.mimeType.orEmpty(),
+          altText = it.altText.orEmpty(),
+          isFlagged = booleanValueOrFalse(it.isFlagged)
+        )
+      }?.toList()
+        ?: emptyList()
+  }
+}

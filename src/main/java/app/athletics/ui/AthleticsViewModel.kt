@@ -1,0 +1,204 @@
+package app.athletics.ui
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.i1_2
+import androidx.lifecycle.q_2
+import androidx.paging.PagedList
+import app.athletics2.AthleticScoreScheduleUI
+import app.athletics3.AthleticsScoresPagingSource
+import app.athletics3.AthleticsScoresSourceFactory
+import app.calendar.CalendarDependencies
+import app.calendar3.BaseCalendarViewModel
+import app.di.factories.OrganizationState
+import app.feature.NamedEntity
+import app.feature.NamedEntityFactory
+import app.pagination.Listing
+import app.state.StateType
+import app.paging.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.x
+import school.model.FilterModel
+import school.model.SchoolsModel
+import school.model.SectionModel
+
+class AthleticsViewModel(
+    calendarRepository: CalendarDependencies,
+    organizationRepository: OrganizationState,
+    athleticsDataSourceFactory: AthleticsScoresSourceFactory,
+    mapper: NamedEntityFactory
+) : BaseCalendarViewModel(calendarRepository) {
+    init {
+        // The parameter type is non-null, so this check only matters for callers that pass a null
+        // from Java.
+        if (athleticsDataSourceFactory == null) {
+            throw IllegalArgumentException("DataSource.Factory must be provided")
+        }
+    }
+    private val dataSourceFactory: AthleticsScoresSourceFactory
+    private val mapper: NamedEntityFactory
+
+    private val mutableSelectedScore = MutableLiveData<AthleticScoreScheduleUI>()
+    val selectedScore: MutableLiveData<AthleticScoreScheduleUI>
+        get() = mutableSelectedScore
+
+    private val mutableDetailScore = MutableLiveData<AthleticScoreScheduleUI>()
+    val detailScore: MutableLiveData<AthleticScoreScheduleUI>
+        get() = mutableDetailScore
+
+    private val mutableSelectedEvent = MutableLiveData<AthleticScoreScheduleUI>()
+    val selectedEvent: MutableLiveData<AthleticScoreScheduleUI>
+        get() = mutableSelectedEvent
+
+    private val mutableSelectedFilters = MutableLiveData<List<FilterModel>>()
+    val selectedFilters: MutableLiveData<List<FilterModel>>
+        get() = mutableSelectedFilters
+
+    val allFilters = MutableLiveData<List<FilterModel>>()
+
+    /**
+     * Pair of loading flags; refreshEvents sets the second flag and a fully collapsed app bar
+     * clears both.
+     */
+    val mutableLoadingState = MutableLiveData(Pair(false, false))
+    val loadingState: MutableLiveData<Pair<Boolean, Boolean>>
+        get() = mutableLoadingState
+
+
+    init {
+        this.dataSourceFactory = athleticsDataSourceFactory
+        this.mapper = mapper
+    }
+
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the coroutine jobs the data source factory has started, so none keep running after
+        // the view model is gone.
+        pager.clearCoroutineJobs.invoke()
+
+    }
+
+    val pager: Listing<AthleticScoreScheduleUI>
+
+    init {
+        // Placeholders are off, with pages of 20, a prefetch distance of 20 and a first load of
+        // 60.
+        val config = PagedList.Config(false, 20, 20, 60)
+        val executor = j.a_2.e
+        val livePagedList = h_2(executor, null, dataSourceFactory, config, executor, null).b
+        val sourceLiveData = dataSourceFactory.srcLiveData
+        // Both mappers read from the current paging source, so items and state switch to the new
+        // source whenever the factory creates one.
+        val items = i1_2.h0(sourceLiveData, ItemsMapper())
+        val state = i1_2.h0(sourceLiveData, StateMapper())
+        // This init block runs after dataSourceFactory is assigned above; moving it earlier would
+        // read the property before it is set.
+        pager = Listing(
+            pagedList = livePagedList,
+            sourceType = items,
+            networkState = state,
+            refresh = { dataSourceFactory.refresh() },
+            retry = { dataSourceFactory.retry() },
+            clearCoroutineJobs = { dataSourceFactory.clearCoroutineJobs() }
+        )
+    }
+
+    override fun refreshEvents() {
+        mutableLoadingState.k(Pair(false, true))
+    }
+
+    override fun getFilters(): LiveData<List<FilterModel>> {
+        return selectedFilters
+    }
+
+    class StateMapper : Function<AthleticsScoresPagingSource, StateType<Any>> {
+        override fun apply(input: AthleticsScoresPagingSource): StateType<Any> {
+            return input.state
+        }
+    }
+
+    class ItemsMapper :
+        Function<AthleticsScoresPagingSource, List<AthleticScoreScheduleUI>?> {
+        override fun apply(input: AthleticsScoresPagingSource): List<AthleticScoreScheduleUI> {
+            return input.items
+        }
+    }
+
+    val pagedList = pager.pagedList
+    val networkState = pager.networkState
+    var selectedFilterIds = arrayListOf<Long>()
+
+    override fun onQueryChanged(selectedDate: String) {
+        // The filter ids are read when the query changes, so changing selectedFilterIds alone does
+        // not reload anything.
+        dataSourceFactory.updateFilters(selectedFilterIds, selectedDate)
+    }
+
+    // Flows converted to LiveData, passing on only entries with a positive id
+    val scoreCount =
+        q_2.i(
+            AthleticScoreCountFlow(
+                x(organizationRepository.selectedFeatureView)
+            ), null, 3
+        )
+    val eventCount =
+        q_2.i(
+            AthleticEventCountFlow(
+                x(organizationRepository.currentOrganizationView)
+            ), null, 3
+        )
+
+    fun updateSelectedFilters(newSelectedFilters: List<NamedEntity>) {
+        val currentlySelectedFilters = allFilters.value
+        // Keeps only entries from allFilters whose id matches a selected entity; if allFilters is
+        // not loaded yet, the selection becomes empty.
+        val selectedFilters =
+            currentlySelectedFilters?.filter { newSelectedFilters.any { new -> it.id == new.entityId } }
+                ?: listOf()
+        selectedFilters.let { mutableSelectedFilters.i(it) }
+    }
+
+
+    class AthleticScoreCountFlow(
+        private val upstream: Flow<SectionModel>
+    ) : Flow<SectionModel> {
+
+        override suspend fun collect(collector: FlowCollector<SectionModel>) {
+            upstream.collect(AthleticScoreCountCollector(collector))
+        }
+
+        class AthleticScoreCountCollector(
+            private val downstream: FlowCollector<SectionModel>
+        ) : FlowCollector<SectionModel> {
+
+            override suspend fun emit(value: SectionModel) {
+                // Entries with an id of zero or less are dropped and never reach the collector.
+                if (value.id > 0L) downstream.emit(value)
+            }
+        }
+    }
+
+    class AthleticEventCountFlow(
+        private val upstream: Flow<SchoolsModel>
+    ) : Flow<SchoolsModel> {
+
+        override suspend fun collect(collector: FlowCollector<SchoolsModel>) {
+            upstream.collect(AthleticEventCountCollector(collector))
+        }
+
+        class AthleticEventCountCollector(
+            private val downstream: FlowCollector<SchoolsModel>
+        ) : FlowCollector<SchoolsModel> {
+
+            override suspend fun emit(value: SchoolsModel) {
+                // Same rule as the score flow: entries with an id that is not positive are
+                // skipped.
+                if (value.id > 0L) downstream.emit(value)
+            }
+        }
+    }
+
+}

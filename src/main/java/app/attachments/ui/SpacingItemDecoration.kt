@@ -1,0 +1,36 @@
+package app.attachments.ui
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.util.dpToPx
+import app.util.intValueOrZero
+
+/**
+ * Adds 6dp above and below each item, trimmed at the list's two ends.
+ */
+class SpacingItemDecoration : RecyclerView.ItemDecoration() {
+    companion object {
+        val SPACING = dpToPx(6)
+    }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.bottom = SPACING
+        outRect.top = SPACING
+
+        // No top spacing above the first item, no bottom spacing below the last one
+        when {
+            // Only one branch of the when runs, so with a single item it gets no top spacing but
+            // keeps its bottom spacing.
+            parent.getChildAdapterPosition(view).intValueOrZero == 0 -> {
+                outRect.top = 0
+            }
+
+            // Compares against itemCount - 1; with no adapter the right side is null and nothing
+            // is trimmed.
+            parent.getChildAdapterPosition(view) == parent.adapter?.itemCount?.minus(1) -> {
+                outRect.bottom = 0
+            }
+        }
+    }
+}

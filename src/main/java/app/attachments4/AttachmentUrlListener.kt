@@ -1,0 +1,11 @@
+package app.attachments4
+
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+
+// Passes an entered link on to the attachments dialog's view model.
+class AttachmentUrlListener(private val dialog: AttachmentsBottomSheetDialog) : (String) -> Unit {
+    override fun invoke(url: String) {
+        // Each call wraps the raw text in Link2 without any checking or trimming.
+        dialog.getAttachmentsViewModel().onAction(Link2(url))
+    }
+}

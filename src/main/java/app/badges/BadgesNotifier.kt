@@ -1,0 +1,32 @@
+package app.badges
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.q0_2
+import kotlinx.coroutines.launch
+import models.Badge
+
+class BadgesNotifier(internal val badgeRepository: BadgeRepository) {
+    val badges: q0_2<List<Badge>> = badgeRepository.getBadges()
+
+    val selectedBadge: q0_2<Badge?> = badgeRepository.getSelectedBadge()
+
+    fun initSubscription(scope: CoroutineScope) {
+        // Runs on IO since initSubscription suspends for the life of the socket; cancelling scope
+        // ends it.
+        scope.launch(Dispatchers.IO) {
+            badgeRepository.initSubscription(this)
+        }
+    }
+
+    fun resetBadge(classId: String, badgeType: String, scope: CoroutineScope) {
+        // Failures are only logged, so callers get no result or error back.
+        scope.launch(Dispatchers.IO) {
+            try {
+                badgeRepository.resetBadge(classId, badgeType)
+            } catch (exception: Exception) {
+                au.a_2.a.d("Error Occurred", exception)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.attachments.AttachmentUI;
+
+/**
+ * Base for an attachment tile: a divider view and an image icon.
+ */
+public abstract class AttachmentBinding2 extends ViewDataBinding {
+    public static final int bindingIndex = 0;
+    public final View dividerView;
+    public final ImageView iconView;
+
+    public AttachmentUI attachment;
+
+    /**
+     * The divider is typed as a plain View, so any widget can fill that slot.
+     */
+    public AttachmentBinding2(Object obj, View view, View v_divider, ImageView m_logo_image) {
+          super(bindingIndex, view, obj);
+          this.dividerView = v_divider;
+          this.iconView = m_logo_image;
+      }
+
+    public abstract void setAttachment(AttachmentUI attachmentUI);
+}

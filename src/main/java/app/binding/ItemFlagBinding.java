@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.attachments.AttachmentUI;
+
+import com.branelor.core_ui.customviews.TimeAgo;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a flagged-attachment row: an image, a flag icon and the time shown.
+ */
+public abstract class ItemFlagBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    @NonNull
+    public final MaterialButton bOptions;
+
+    @NonNull
+    public final ConstraintLayout clMain;
+
+    @NonNull
+    public final ImageView ivDefaultFlaggedIcon;
+
+    @NonNull
+    public final ImageView ivFlaggedIcon;
+
+    /**
+     * tvSubtitle is a TimeAgo view even though its name says subtitle, and it shows createdAt.
+     */
+    @NonNull
+    public final TimeAgo tvSubtitle;
+
+    public AttachmentUI mItem;
+
+    /**
+     * The 0 means no observable fields, and all views must be non-null.
+     */
+    public ItemFlagBinding(Object _bindingComponent, View _root, MaterialButton bOptions, ConstraintLayout clMain, ImageView ivDefaultFlaggedIcon, ImageView ivFlaggedIcon, TimeAgo tvSubtitle) {
+        super(0, _root, _bindingComponent);
+        this.bOptions = bOptions;
+        this.clMain = clMain;
+        this.ivDefaultFlaggedIcon = ivDefaultFlaggedIcon;
+        this.ivFlaggedIcon = ivFlaggedIcon;
+        this.tvSubtitle = tvSubtitle;
+    }
+
+    public abstract void setItem(@Nullable AttachmentUI item);
+}

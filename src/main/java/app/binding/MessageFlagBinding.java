@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.messagethread.MessagesThreadViewModel;
+import com.branelor.rooms.message_thread.ui.models.MessageUI;
+
+/**
+ * Base for the flag banner, with a resolved-at text and a flag icon that both depend on the
+ * message and the view model.
+ */
+public abstract class MessageFlagBinding extends ViewDataBinding {
+    public static final int bindingIndex = 0;
+    public final ImageView flagIconView;
+    public final AppCompatTextView resolvedAtView;
+
+    public MessageUI message;
+    public MessagesThreadViewModel viewModel;
+
+
+    /**
+     * The text comes before the icon in the parameter order, and subclasses depend on this order.
+     */
+    public MessageFlagBinding(Object obj, View view, AppCompatTextView tv_resolved_at, ImageView flag_icon) {
+        super(bindingIndex, view, obj);
+        this.resolvedAtView = tv_resolved_at;
+        this.flagIconView = flag_icon;
+    }
+
+    public abstract void setMessage(MessageUI messageUI);
+    public abstract void setViewModel(MessagesThreadViewModel messagesThreadViewModel);
+}

@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.messagethread.MessagesThreadViewModel;
+import com.branelor.rooms.message_thread.ui.models.MessageUI;
+
+/**
+ * Abstract binding for a text and image message row. Subclasses set message and viewModel, then
+ * request a rebind.
+ */
+public abstract class MessageSimpleBinding extends ViewDataBinding {
+
+    public final AppCompatTextView textView;
+
+    public final ImageView imageView;
+
+    public MessageUI message;
+
+    public MessagesThreadViewModel viewModel;
+
+    public static final int DEFAULT_TAG;
+
+    public MessageSimpleBinding(Object obj, View view, AppCompatTextView textView,
+                                ImageView imageView) {
+
+        // The 0 passed to super means no observable fields are tracked.
+        super(0, view, obj);
+        this.textView = textView;
+        this.imageView = imageView;
+
+    }
+
+    public abstract void setMessage(MessageUI message);
+
+    public abstract void setViewModel(MessagesThreadViewModel viewModel);
+
+    static {
+
+        DEFAULT_TAG = 0;
+
+    }
+}

@@ -1,0 +1,192 @@
+package app.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.f_2
+import androidx.lifecycle.i1_2
+import app.binding.callback.RecipientClickHandler
+import app.bindingadapters.ViewBindingAdapters
+import app.messagethread.FindChatThreadCoroutine
+import app.messagethread.MessagesThreadViewModel
+import com.branelor.rooms.message_thread.ui.models.RecipientUI
+import fl.b_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import t0.d_2
+
+class RecipientItemBinding private constructor(bindingComponent: f_2?, root: View, bindings: Array<Any?>) : RecipientDetailBinding(bindingComponent, root, bindings[1] as ImageView?, bindings[2] as ImageView?, bindings[5] as TextView?, bindings[3] as TextView?), RecipientClickHandler.OnRecipientClickListener {
+    var dirtyFlags: Long
+    val clickCallback: RecipientClickHandler
+    val rootView: ConstraintLayout
+
+    init {
+        dirtyFlags = (-1L)
+        val barrier = bindings[4] as Barrier?
+        avatarView.setTag(null)
+        removeIconView.setTag(null)
+        rootView = bindings[0] as ConstraintLayout
+        rootView.setTag(null)
+        nameText.setTag(null)
+        root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
+        // The handler calls back onClick with action id 1.
+        clickCallback = RecipientClickHandler(this, 1)
+        t()
+    }
+
+    constructor(root: View, bindingComponent: f_2?) : this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, null, sViewsWithIds))
+    /**
+     * Only observed field 0, the recipient's isSelected, is tracked; field id 0 sets bit 1.
+     */
+    override fun C(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        if (localFieldId != 0) {
+            return false
+        }
+        var changed = false
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 1L
+                changed = true
+            }
+        }
+        return changed
+    }
+
+    override fun setRecipient(recipient: RecipientUI?) {
+        this.recipient = recipient
+        synchronized(this) {
+            dirtyFlags = (dirtyFlags or 2L)
+        }
+        f(19)
+        J()
+    }
+
+    override fun setViewModel(viewModel: MessagesThreadViewModel?) {
+        this.viewModel = viewModel
+        synchronized(this) {
+            dirtyFlags = (dirtyFlags or 4L)
+        }
+        f(47)
+        J()
+    }
+
+    /**
+     * Returns without effect when the view model is null; the recipient is then required to be
+     * non-null.
+     */
+    override fun onClick(action: Int) {
+        val recipientUi = recipient
+        val viewModel = this.viewModel
+        if (viewModel != null) {
+            recipientUi!!
+            val attachments: MutableStateFlow<List<RecipientUI>> = viewModel.attachmentsState
+            val arrayList = ArrayList<RecipientUI>()
+            // Works on a copy so the state flow gets a new list and emits.
+            arrayList.addAll(attachments.value)
+            // A recipient already in the list is neither marked selected nor added again, but the
+            // thread lookup still runs.
+            if (!arrayList.contains(recipientUi)) {
+                // Marks the recipient as selected and notifies the observers of the flag
+                val selected = recipientUi.isSelected
+                // Setting the flag and notifying callbacks only on a change avoids redundant
+                // rebinding.
+                if (true != selected.u) {
+                    selected.u = true
+                    val callbacks = synchronized(selected) { selected.t }
+                    callbacks?.d(0, selected)
+                }
+                arrayList.add(recipientUi)
+                viewModel.threadMode.k(MessagesThreadViewModel.ThreadMode.CreatingThread)
+            }
+            attachments.value = arrayList
+            val recipients = attachments.value
+            // Starts a thread lookup in the view model's scope with the user ids of all recipients
+            // in the list.
+            i1_2.C(b_2.B(viewModel), null, 0, FindChatThreadCoroutine(viewModel, recipients.map { r -> r.userId }, null), 3)
+        }
+    }
+
+    override fun i() {
+        val dirty = synchronized(this) {
+            val flags = dirtyFlags
+            dirtyFlags = 0L
+            flags
+        }
+        val recipient = this.recipient
+        // Mask 0xb covers the observed flag (1), recipient (2) and full rebind (8); a view model
+        // change alone (4) does not rebind.
+        val selectionDirty = dirty and 0xbL
+        var firstName: String? = null
+        var avatarUrl: String? = null
+        var fullName: String? = null
+        var placeHolderBackgroundColor = 0
+        var placeHolderFontColor = 0
+        var isSelected = false
+        if (selectionDirty != 0L) {
+            if ((dirty and 0xaL) != 0L && recipient != null) {
+                placeHolderFontColor = recipient.placeHolderFontColor
+                avatarUrl = recipient.avatarUrl
+                fullName = recipient.fullName
+                placeHolderBackgroundColor = recipient.placeHolderBackgroundColor
+                firstName = recipient.firstName
+            }
+            val selectedState = recipient?.isSelected
+            // Re-registers observation of the current recipient's isSelected so later changes set
+            // bit 1.
+            W(0, selectedState, ViewDataBinding.K)
+            if (selectedState != null) {
+                isSelected = selectedState.u
+            }
+        }
+        if ((dirty and 0xaL) != 0L) {
+            if (ViewDataBinding.I >= 4) {
+                avatarView.contentDescription = firstName
+                nameText.contentDescription = fullName
+            }
+            ViewBindingAdapters.setAvatar(
+                avatarView, avatarUrl, fullName, null,
+                placeHolderBackgroundColor, placeHolderFontColor
+            )
+            d_2.c(nameText, fullName)
+        }
+        if (selectionDirty != 0L) {
+            // The avatar and the remove icon are mutually exclusive on the selected state.
+            ViewBindingAdapters.setVisible(avatarView, !isSelected)
+            ViewBindingAdapters.setVisible(removeIconView, isSelected)
+        }
+        if ((dirty and 8L) != 0L) {
+            // The listener is attached only on a full rebind, as it never changes.
+            rootView.setOnClickListener(clickCallback)
+        }
+    }
+
+    override fun o(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+            return false
+        }
+    }
+
+    override fun t() {
+        synchronized(this) {
+            // Bit 8 forces a full rebind, including the click listener.
+            dirtyFlags = 8L
+        }
+        J()
+    }
+
+    companion object {
+        val sViewsWithIds: SparseIntArray
+        init {
+            val viewsWithIds = SparseIntArray()
+            sViewsWithIds = viewsWithIds
+            viewsWithIds.put(com.branelor.sciotovalleyoh.R.id.barrier, 4)
+            viewsWithIds.put(com.branelor.sciotovalleyoh.R.id.tv_participant_role, 5)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.branelor.sciotovalleyoh.R;
+
+/**
+ * Static layout with no variables; the bindings do nothing beyond resetting the flag.
+ */
+public final class TextPairBindingImpl extends TwoTextBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.btn_translate_message, 2);
+        sViewsWithIds.put(R.id.btn_report_message, 3);
+    }
+    public long mDirtyFlags;
+
+    public TextPairBindingImpl(@NonNull View root, @Nullable f_2 bindingComponent) {
+        // The 4 covers the root at 0 and the id slots 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private TextPairBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 3 becomes report and slot 2 becomes translate, following the order of the
+        // superclass parameters.
+        super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2]);
+        TextView tvTitle = (TextView) bindings[1];
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        t();
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void t() {
+        synchronized(this) {
+            // A single bit means the layout must be rebound.
+            this.mDirtyFlags = 1L;
+        }
+
+        J();
+    }
+
+    @Override
+    public final boolean C(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+}

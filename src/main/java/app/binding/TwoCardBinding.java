@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding that holds the delete and resend cards.
+ */
+public abstract class TwoCardBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    @NonNull
+    public final MaterialCardView cvDelete;
+
+    @NonNull
+    public final MaterialCardView cvResend;
+
+    /**
+     * The 0 means no observable fields, and both cards must be non-null.
+     */
+    public TwoCardBinding(Object _bindingComponent, View _root, MaterialCardView cvDelete, MaterialCardView cvResend) {
+        super(0, _root, _bindingComponent);
+        this.cvDelete = cvDelete;
+        this.cvResend = cvResend;
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding that holds the report and translate text buttons.
+ */
+public abstract class TwoTextBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    @NonNull
+    public final TextView btnReportMessage;
+
+    @NonNull
+    public final TextView btnTranslateMessage;
+
+    /**
+     * The 0 means no observable fields, and both buttons must be non-null.
+     */
+    public TwoTextBinding(Object _bindingComponent, View _root, TextView btnReportMessage, TextView btnTranslateMessage) {
+        super(0, _root, _bindingComponent);
+        this.btnReportMessage = btnReportMessage;
+        this.btnTranslateMessage = btnTranslateMessage;
+    }
+}

@@ -1,0 +1,53 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.survey.Question;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for a question shown as a dropdown with an autocomplete field and a list. It also holds the
+ * title and bottom label views that get redrawn.
+ */
+public abstract class AutocompleteListBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public Question viewModel;
+
+  public final AutoCompleteTextView autoCompleteView;
+
+  public final TextInputLayout layout;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView titleView;
+
+  public final TextView bottomLabel;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * The parameter order is autocomplete, layout, list, title, bottom label. Subclasses pass them
+   * by position.
+   */
+  public AutocompleteListBinding(Object _bindingComponent, View _root,
+      AutoCompleteTextView autoCompleteView, TextInputLayout layout, RecyclerView recyclerView,
+      TextView titleView, TextView bottomLabel) {
+    super(0, _root, _bindingComponent);
+    this.autoCompleteView = autoCompleteView;
+    this.layout = layout;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+    this.bottomLabel = bottomLabel;
+  }
+
+  public abstract void setViewModel(Question viewModel);
+}

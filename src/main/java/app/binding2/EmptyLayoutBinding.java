@@ -1,0 +1,20 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with nothing bound in it. It only keeps the root view.
+ */
+public abstract class EmptyLayoutBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public EmptyLayoutBinding(View _root, Object _bindingComponent) {
+    super(0, _root, _bindingComponent);
+  }
+}

@@ -1,0 +1,33 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.survey.AnswerOption;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+/**
+ * Base for the other radio row layout. It exposes the button and declares setItem.
+ */
+public abstract class RadioButtonRowBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final MaterialRadioButton radioButton;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * radioButton is final and must be given by the subclass.
+   */
+  public RadioButtonRowBinding(Object _bindingComponent, View _root,
+      MaterialRadioButton radioButton) {
+    super(0, _root, _bindingComponent);
+    this.radioButton = radioButton;
+  }
+
+  public abstract void setItem(AnswerOption item);
+}

@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.survey.AnswerOption;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+/**
+ * Base for a radio option row. setItem is declared, but the item is not stored here.
+ */
+public abstract class RadioItemBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final MaterialRadioButton radioButton;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * radioButton is final and comes from the subclass's layout slot.
+   */
+  public RadioItemBinding(Object _bindingComponent, View _root, MaterialRadioButton radioButton) {
+    super(0, _root, _bindingComponent);
+    this.radioButton = radioButton;
+  }
+
+  public abstract void setItem(AnswerOption item);
+}

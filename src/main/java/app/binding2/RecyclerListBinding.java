@@ -1,0 +1,44 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.survey.Question;
+
+/**
+ * Base for a question shown as a list, with title, count and footer text views.
+ */
+public abstract class RecyclerListBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public Question viewModel;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView titleView;
+
+  public final TextView countView;
+
+  public final TextView footerView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * The parameter order is list, title, count, footer. Subclasses pass them by position.
+   */
+  public RecyclerListBinding(Object _bindingComponent, View _root,
+      RecyclerView recyclerView, TextView titleView, TextView countView, TextView footerView) {
+    super(0, _root, _bindingComponent);
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+    this.countView = countView;
+    this.footerView = footerView;
+  }
+
+  public abstract void setViewModel(Question viewModel);
+}

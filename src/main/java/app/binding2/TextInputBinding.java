@@ -1,0 +1,37 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.survey.Question;
+
+/**
+ * Base for date/time question bindings; the parameter order (root first, component last) differs
+ * from the sibling bases.
+ */
+public abstract class TextInputBinding extends ViewDataBinding {
+    public static final int ROOT_INDEX = 0;
+
+    public final TextInputLayout inputLayout;
+    public final TextInputEditText inputEdit;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public Question.DateTimeQuestion state;
+    public TextInputBinding(View root, TextView firstText,
+                               TextView secondText, TextInputEditText fieldBox,
+                               TextInputLayout border, Object component) {
+        // Index 0 is the root slot in the mapped bindings array.
+        super(ROOT_INDEX, root, component);
+        this.titleText = firstText;
+        this.subtitleText = secondText;
+        this.inputEdit = fieldBox;
+        this.inputLayout = border;
+    }
+
+    public abstract void setState(Question.DateTimeQuestion state);
+}

@@ -1,0 +1,32 @@
+package app.bindings2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import assessments.submit.ui.QuestionsViewModel;
+import question.ui.Choice;
+
+/**
+ * Base for a single checkbox row bound to one choice and the shared view model.
+ */
+public abstract class CheckItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public Choice item;
+    public QuestionsViewModel viewModel;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public CheckItemBinding(View view, Object obj) {
+        super(0, view, obj);
+    }
+
+    /**
+     * Each setter in the implementation marks its own dirty bit and requests a rebind.
+     */
+    public abstract void setItem(Choice item);
+
+    public abstract void setViewModel(QuestionsViewModel viewModel);
+}

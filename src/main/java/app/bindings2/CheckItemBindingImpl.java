@@ -1,0 +1,111 @@
+package app.bindings2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.sciotovalleyoh.R;
+
+import bt.AnswerBindingAdapters;
+import assessments.submit.ui.QuestionsViewModel;
+import question.ui.Choice;
+
+public final class CheckItemBindingImpl extends CheckItemBinding {
+    public final AppCompatCheckBox checkBox;
+    public long dirtyFlags;
+
+    public CheckItemBindingImpl(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private CheckItemBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(view, bindingComponent);
+        this.dirtyFlags = -1;
+        // The checkbox is the root view, at slot 0.
+        this.checkBox = (AppCompatCheckBox) bindings[0];
+        this.checkBox.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        t();
+    }
+
+    @Override
+    public final boolean C(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void setItem(Choice item) {
+        this.item = item;
+        synchronized (this) {
+            // Bit 1 is the item, bit 2 the view model, bit 4 the initial state.
+            this.dirtyFlags |= 1;
+        }
+        f(19);
+        J();
+    }
+
+    @Override
+    public void setViewModel(QuestionsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        f(47);
+        J();
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        boolean checked;
+        String label;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Choice item = this.item;
+        QuestionsViewModel viewModel = this.viewModel;
+        label = null;
+        // With no item or no item/initial bit, the box is reset to unchecked with a null label.
+        if ((flags & 7) == 0 || (flags & 5) == 0 || item == null) {
+            checked = false;
+        } else {
+            String itemLabel = item.label;
+            checked = item.selected;
+            label = itemLabel;
+        }
+        // Mask 5 rebinds checked state, text and description only on item or initial changes.
+        if ((5 & flags) != 0) {
+            t0.a_2.a(this.checkBox, checked);
+            t0.d_2.c(this.checkBox, label);
+            // Content description is set only when the ViewDataBinding.I value is at least 4.
+            if (ViewDataBinding.I >= 4) {
+                this.checkBox.setContentDescription(label);
+            }
+        }
+        // Mask 7 includes the view model, so choice handling is rebound on any of the three bits.
+        if ((flags & 7) != 0) {
+            AnswerBindingAdapters.bindChoice(this.checkBox, item, viewModel, true);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void t() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        J();
+    }
+}

@@ -1,0 +1,124 @@
+package app.bindings2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import assessments.submit.ui.SubmitAssessmentViewModel;
+import com.branelor.sciotovalleyoh.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import items.ItemBindings;
+import question.ui.AnswerChoiceUI;
+
+public final class ChecklistItemBinding extends BaseCheckBoxBinding {
+    public long mDirtyFlags;
+
+    @Override
+    public final boolean C(final int n, final int n2, final Object o) {
+        // Nothing is observed, so change callbacks never mark anything dirty.
+        return false;
+    }
+
+    @Override
+    public final void setChecked(final Boolean mChecked) {
+        this.mChecked = mChecked;
+        synchronized (this) {
+            // Bits: 0x1 item, 0x2 handler, 0x4 checked, 0x8 init; each setter sets its bit and
+            // schedules a rebind.
+            this.mDirtyFlags |= 0x4L;
+        }
+        super.f(18);
+        this.J();
+    }
+
+    @Override
+    public final void setHandler(final SubmitAssessmentViewModel mHandler) {
+        this.mHandler = mHandler;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        super.f(47);
+        this.J();
+    }
+
+    @Override
+    public final void setItem(final AnswerChoiceUI mItem) {
+        this.mItem = mItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        super.f(19);
+        this.J();
+    }
+
+    public ChecklistItemBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent) {
+        super(dataBindingComponent, rootViewGroup,
+                (MaterialCheckBox) ViewDataBinding.x(dataBindingComponent, rootViewGroup, 1, null, null)[0]);
+        // -1 marks everything dirty so that the first pass binds all values.
+        this.mDirtyFlags = -1L;
+        this.checkBox.setTag(null);
+        rootViewGroup.setTag(R.id.dataBinding, this);
+        this.t();
+    }
+
+    @Override
+    public final void i() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final AnswerChoiceUI mItem = this.mItem;
+        final SubmitAssessmentViewModel mHandler = this.mHandler;
+        final Boolean mChecked = this.mChecked;
+        // 0xF covers every setter and init, so the checkbox binding below reruns whenever any
+        // input changes.
+        final long n = 0xFL & dirtyFlags;
+        boolean b = false;
+        String s = null;
+        boolean checked;
+        if (n != 0L) {
+            // Title and selection are read only when the item or init bit is set; a null item
+            // gives null text and unchecked.
+            if ((dirtyFlags & 0x9L) != 0L && mItem != null) {
+                s = mItem.title;
+                b = mItem.selected;
+            }
+            // A null mChecked unboxes to false.
+            checked = ViewDataBinding.L(mChecked);
+        } else {
+            checked = false;
+        }
+        if ((dirtyFlags & 0x9L) != 0L) {
+            t0.a_2.a(this.checkBox, b);
+            t0.d_2.c(this.checkBox, s);
+            // Content description is set only when the platform level is 4 or higher.
+            if (ViewDataBinding.I >= 4) {
+                this.checkBox.setContentDescription(s);
+            }
+        }
+        if (n != 0L) {
+            ItemBindings.bindCheckbox(this.checkBox, mItem, mHandler, checked);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void t() {
+        synchronized (this) {
+            // Only the init bit is set, yet the 0x9 and 0xF masks both include it, so a full
+            // rebind still follows.
+            this.mDirtyFlags = 8L;
+        }
+        this.J();
+    }
+}

@@ -1,0 +1,40 @@
+package app.bindings2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import assessments.submit.ui.SubmitAssessmentViewModel;
+
+public abstract class ChoicesBinding extends ViewDataBinding {
+    public ChoicesBinding(Object dataBindingComponent,
+                              View rootViewGroup, QuestionItemBinding headerBinding, RecyclerView choicesView, AppCompatSpinner choicesSpinner) {
+        // One observed slot, used by ChoicesSpinnerBinding's C only for slot 0.
+        super(1, rootViewGroup, dataBindingComponent);
+        this.headerBinding = headerBinding;
+        this.choicesView = choicesView;
+        this.choicesSpinner = choicesSpinner;
+    }
+
+    /**
+     * Implementations may leave this empty; ChoicesSpinnerBinding does.
+     */
+    public abstract void onUpdate();
+
+    public abstract void setHandler(SubmitAssessmentViewModel mHandler);
+
+    @SuppressWarnings({"unused"})
+    public final QuestionItemBinding headerBinding;
+    @SuppressWarnings({"unused"})
+    public final RecyclerView choicesView;
+    @SuppressWarnings({"unused"})
+    public final AppCompatSpinner choicesSpinner;
+    /**
+     * Set by setHandler; subclasses may keep it without marking anything dirty.
+     */
+    public SubmitAssessmentViewModel mHandler;
+
+    public static final int sFlagCount = 0;
+}

@@ -1,0 +1,219 @@
+package app.bindings2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.core_ui.customviews.WaitProgress;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+import com.branelor.sciotovalleyoh.R;
+
+import ah.ViewBindingAdapters;
+import assessments.submit.ui.QuestionsViewModel;
+import sd.ClickCallback;
+import app.common.Event;
+
+public final class QuestionsBindingImpl extends QuestionsBinding implements ClickCallback.Listener {
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickCallback mCallback1;
+    public final ClickCallback mCallback2;
+    public long mDirtyFlags;
+    public final MaterialButton submitButton;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // App bar, scroll view and list are id-only views in slots 4 to 6; the button, progress
+        // and toolbar come from expressions.
+        sparseIntArray.put(R.id.appBarLayout, 4);
+        sViewsWithIds.put(R.id.nestedScrollView, 5);
+        sViewsWithIds.put(R.id.rv_questions, 6);
+    }
+
+    public QuestionsBindingImpl(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private QuestionsBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view, (NestedScrollView) bindings[5], (WaitProgress) bindings[3], (RecyclerView) bindings[6], (MaterialToolbar) bindings[1]);
+        AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
+        this.mDirtyFlags = -1;
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.submitButton = (MaterialButton) bindings[2];
+        this.submitButton.setTag(null);
+        this.pbQuestions.setTag(null);
+        this.toolbar.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Callback ids 1 and 2 are distinguished by the listener: 1 goes on the toolbar
+        // navigation, 2 on the submit button.
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback2 = new ClickCallback(this, 2);
+        t();
+    }
+
+    @Override
+    public final boolean C(int localFieldId, int fieldId, Object object) {
+        // Local fields: 0 questions (bit 1), 1 loading (bit 2), 2 submit enabled (bit 4).
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    return false;
+                }
+                LiveData submitEnabledData = (LiveData) object;
+                return onChangeSubmitEnabled(fieldId);
+            }
+            LiveData loadingData = (LiveData) object;
+            return onChangeLoading(fieldId);
+        }
+        LiveData questionsData = (LiveData) object;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setTitle(String str) {
+        this.title = str;
+        synchronized (this) {
+            // Bit 8 is the title, bit 16 the view model, bit 32 the initial state.
+            this.mDirtyFlags |= 8;
+        }
+        f(42);
+        J();
+    }
+
+    @Override
+    public void setViewModel(QuestionsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        f(47);
+        J();
+    }
+
+    public final boolean onChangeSubmitEnabled(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public final boolean onChangeLoading(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        synchronized (this) {
+            flags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String title = this.title;
+        QuestionsViewModel viewModel = this.viewModel;
+        // Mask 40 is title or initial.
+        long titleFlags = 40 & flags;
+        boolean submitEnabled = false;
+        Boolean noValue = null;
+        boolean hasQuestions;
+        Boolean loading;
+        // 55 is the union of the three LiveData masks; each one pairs its own bit with view model
+        // (16) and initial (32).
+        if ((55 & flags) != 0) {
+            if ((flags & 49) != 0) {
+                LiveData questionsData = viewModel != null ? viewModel.questions : null;
+                // Registration must rerun whenever the view model changes, so the old LiveData is
+                // dropped and the new one observed.
+                updateLiveDataRegistration(0, questionsData);
+                List questions = questionsData != null ? (List) questionsData.d() : null;
+                // A null list counts as having questions, since only an empty list hides the
+                // button: null gives false, negated to true.
+                hasQuestions = !(questions != null ? questions.isEmpty() : false);
+            } else {
+                hasQuestions = false;
+            }
+            if ((flags & 50) != 0) {
+                LiveData loadingData = viewModel != null ? viewModel.loading : null;
+                updateLiveDataRegistration(1, loadingData);
+                Event event = loadingData != null ? (Event) loadingData.d() : null;
+                // Loading arrives wrapped in an event; a null event or content leaves the loading
+                // value null.
+                loading = event != null ? (Boolean) event.content : null;
+            } else {
+                loading = null;
+            }
+            if ((flags & 52) != 0) {
+                LiveData submitEnabledData = viewModel != null ? viewModel.submitEnabled : null;
+                updateLiveDataRegistration(2, submitEnabledData);
+                // A missing value unboxes to false, so the button stays disabled.
+                submitEnabled = ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.d() : noValue);
+            }
+        } else {
+            hasQuestions = false;
+            loading = null;
+        }
+        if ((52 & flags) != 0) {
+            this.submitButton.setEnabled(submitEnabled);
+        }
+        if ((49 & flags) != 0) {
+            ViewBindingAdapters.setVisible(this.submitButton, hasQuestions);
+        }
+        // Click listeners are attached only on the initial pass; the callbacks are created once in
+        // the constructor.
+        if ((32 & flags) != 0) {
+            this.submitButton.setOnClickListener(this.mCallback2);
+            this.toolbar.setNavigationOnClickListener(this.mCallback1);
+        }
+        if ((flags & 50) != 0) {
+            ViewBindingAdapters.setVisible(this.pbQuestions, loading);
+        }
+        if (titleFlags != 0) {
+            this.toolbar.setTitle(title);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void t() {
+        synchronized (this) {
+            // Only the initial bit is set, but it falls in every mask, so the first pass binds
+            // everything.
+            this.mDirtyFlags = 32;
+        }
+        J();
+    }
+}

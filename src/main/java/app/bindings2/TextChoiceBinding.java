@@ -1,0 +1,23 @@
+package app.bindings2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import assessments.submit.ui.SubmitAssessmentViewModel;
+
+public abstract class TextChoiceBinding extends ViewDataBinding {
+    public TextChoiceBinding(View rootViewGroup, Object dataBindingComponent) {
+        // One observed slot is reserved.
+        super(1, rootViewGroup, dataBindingComponent);
+    }
+
+    public abstract void setHandler(SubmitAssessmentViewModel mHandler);
+
+    public abstract void setText(String mText);
+
+    public String mText;
+    public SubmitAssessmentViewModel mHandler;
+
+    public static final int sFlagCount = 0;
+}

@@ -1,0 +1,39 @@
+package app.chat.db;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import k1.w_2;
+
+/**
+ * Writes threads and participants in one transaction so readers never see threads without their
+ * participants.
+ */
+public final class InsertChatThreadWithParticipantsCallable implements Callable {
+    public final ChatThreadDaoImpl dao;
+    public final List chatThreads;
+    public final List participants;
+
+    public InsertChatThreadWithParticipantsCallable(ChatThreadDaoImpl dao, ArrayList chatThreads, ArrayList participants) {
+        this.dao = dao;
+        this.chatThreads = chatThreads;
+        this.participants = participants;
+    }
+
+    @Override
+    public Object call() {
+        ChatThreadDaoImpl dao = this.dao;
+        w_2 database = dao.database;
+        database.c();
+        try {
+            // Threads go first, then participants; a failure in either rolls back both.
+            dao.chatThreadInserter.f(this.chatThreads);
+            dao.participantInserter.f(this.participants);
+            database.n();
+            return qp.l_2.a;
+        } finally {
+            database.j();
+        }
+    }
+}

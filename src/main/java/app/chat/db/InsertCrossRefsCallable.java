@@ -1,0 +1,35 @@
+package app.chat.db;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import k1.w_2;
+
+/**
+ * Inserts the given cross references as one transaction, so either all rows are written or none.
+ */
+public final class InsertCrossRefsCallable implements Callable {
+    public final ChatThreadDaoImpl dao;
+    public final List crossRefs;
+
+    public InsertCrossRefsCallable(ChatThreadDaoImpl dao, ArrayList crossRefs) {
+        this.dao = dao;
+        this.crossRefs = crossRefs;
+    }
+
+    @Override
+    public Object call() {
+        ChatThreadDaoImpl dao = this.dao;
+        w_2 database = dao.database;
+        database.c();
+        try {
+            // An empty list still opens and closes a transaction but writes nothing.
+            dao.crossRefInserter.f(this.crossRefs);
+            database.n();
+            return qp.l_2.a;
+        } finally {
+            database.j();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The field defaults to null, so an absent monitorIDs key still parses.
+ */
+data class  DataDTO (
+    @SerializedName("monitorIDs")
+    val monitorIDs:MonitorIds? = null,
+)

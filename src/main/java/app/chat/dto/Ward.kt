@@ -1,0 +1,45 @@
+package app.chat.dto
+
+import xo.c_2
+
+/**
+ * Child-like user profile entry; all fields nullable with null defaults.
+ */
+class Ward(
+	@c_2("userId") val userId: String? = null,
+	@c_2("firstName") val firstName: String? = null,
+	@c_2("lastName") val lastName: String? = null,
+	@c_2("avatarUrl") val avatarUrl: String? = null
+) {
+    override fun toString(): String {
+        // Label differs from the class name.
+        return "WardsDTO(" +
+                "userId=$userId, " +
+                "firstName=$firstName, " +
+                "lastName=$lastName, " +
+                "avatarUrl=$avatarUrl" +
+                ")"
+    }
+
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is Ward) return false
+
+		if (userId != other.userId) return false
+		if (firstName != other.firstName) return false
+		if (lastName != other.lastName) return false
+		if (avatarUrl != other.avatarUrl) return false
+
+		return true
+	}
+
+	override fun hashCode(): Int {
+		// Null fields hash as 0; four fields fold with multiplier 31 in declaration order,
+		// matching the equality checks above.
+		var result = userId?.hashCode() ?: 0
+		result = 31 * result + (firstName?.hashCode() ?: 0)
+		result = 31 * result + (lastName?.hashCode() ?: 0)
+		result = 31 * result + (avatarUrl?.hashCode() ?: 0)
+		return result
+	}
+}

@@ -1,0 +1,76 @@
+package app.chat.thread
+
+import app.chat.mapper2.FullNameFormatter
+import app.chat.mapper2.ItemNameComparator
+import app.chat.model2.ChatThreadMessagesList
+import app.chat.model2.MessageThread
+import app.common.UiState
+import app.network4.getResource
+import app.util.isNonEmptyList
+import app.util.isNonEmptyString
+import app.util.notEquals
+import chat.api.ChatUtils
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class ChatMessagesCollector(
+    private val repository: MessagesThreadRepository,
+    private val id: String?,
+    private val until: String
+) : suspend (FlowCollector<UiState<ChatThreadMessagesList>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<UiState<ChatThreadMessagesList>>) {
+        collector.emit(UiState.Loading(null))
+
+        val uiState = getResource {
+            ChatUtils.fetchMessagesWithDefaults(repository.api, id, until)
+        }
+
+        // Any failure ends the flow after Loading with no Error state and no local writes.
+        if (uiState !is UiState.Success) return
+
+        val list = uiState.data
+        val page = repository.mapper.toChatPage(list)
+
+        val participants = mutableListOf<MessageParticipant>().apply {
+            val participantList = list?.participants.orEmpty()
+            participantList.map {
+                val messageParticipant = repository.mapper.toParticipantWithEmptyContext(it)
+                add(messageParticipant)
+            }
+        }
+
+        val group = list?.participants.orEmpty()
+        // The title is the first participant's full name when the list is non-empty; otherwise the
+        // sorted join runs over an empty list.
+        val title = if (isNonEmptyList(group)) group.firstOrNull()?.let {
+            "${it.firstName} ${it.lastName}"
+        }.orEmpty() else group.sortedWith(ItemNameComparator()).joinToString(transform = FullNameFormatter)
+
+        // The shared thread name is written only for a non-empty id and only when the title
+        // differs, so unchanged titles cause no new emission.
+        if (isNonEmptyString(id)) {
+            val messageThread = repository.subscriptionState.value
+            if (title.notEquals(messageThread?.name)) {
+                repository.subscriptionState.value = MessageThread(id ?: "", title)
+            }
+        }
+
+        // Participants are inserted here, while the per-participant read markers below run in
+        // separate coroutines and may still be pending when Success is emitted.
+        repository.insertEntities(participants)
+        participants.map {
+            MessageParticipantMessageEntity(
+                messageThreadId = id,
+                participantId = it.userId,
+                messageReadAt = it.messageReadAt
+            )
+        }.forEach {
+            repository.scope.launch {
+                repository.insertMessageParticipantMessage(it)
+            }
+        }
+        // Success is emitted even if the participant list was empty.
+        collector.emit(UiState.Success(page))
+    }
+}

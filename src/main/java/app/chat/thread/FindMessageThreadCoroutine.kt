@@ -1,0 +1,49 @@
+package app.chat.thread
+
+import app.chat.dto.FindChatThreadRequest
+import app.chat.model2.ChatThread
+import app.common.UiState
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits Success on an HTTP success, otherwise Error carrying the server's JSON message and code.
+ */
+suspend fun FlowCollector<UiState<ChatThread>>.findMessageThread(
+    repository: MessagesThreadRepository,
+    threadId: String,
+    staffId: String,
+    participantIds: List<String>
+) {
+    val response = repository.api.findChatThread(
+        FindChatThreadRequest(
+            chatThreadId = threadId,
+            memberIds = participantIds,
+            senderId = staffId
+        )
+    )
+    if (response.isSuccessful) {
+        val chatThread = repository.mapper.toChatThread(response.body())
+
+        emit(UiState.Success(data = chatThread))
+    }
+    // The error body must be a JSON object with string "message" and integer "code"; otherwise
+    // parsing throws and nothing is emitted.
+    if (response.isSuccessful.not()) {
+        val errorResponse = response.errorBody()?.string()
+        val serverMessage = response.message()
+    // The error body is parsed twice, once per field.
+    val errorMessage = Gson().fromJson(errorResponse, JsonObject::class.java).get("message").asString
+
+        val errorCode = Gson().fromJson(errorResponse, JsonObject::class.java).get("code").asInt
+
+        emit(
+            UiState.Error<ChatThread>(
+                data = null,
+                message = errorMessage,
+                code = errorCode
+            )
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package app.chat.thread
+
+import app.chat.dto.BodyDTO
+import app.chat.dto.MessageDTO
+import app.util.isNonEmptyString
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class NewMessageHandler(
+    private val repository: MessagesThreadRepository,
+    private val id: String,
+    private val json: String,
+    private val userId: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // stateIn suspends until the first DAO emission, so the stored messages are known before
+        // the duplicate check below.
+        val flow = repository.dao.getMessages(id).map { entities ->
+            entities.orEmpty()
+                .map { entity ->
+                    repository.mapper.toMessage(entity)
+                }
+        }.stateIn(repository.scope)
+        val bodyDto = repository.gson.fromJson(json, BodyDTO::class.java)
+        val payload = bodyDto?.payload
+        val messageDto = repository.gson.fromJson(
+            payload,
+            MessageDTO::class.java
+        )
+        val message = repository.mapper.toMessageFromDto(messageDto)
+        // Messages without a sender id are not stored.
+        if (isNonEmptyString(message.createdBy.userId)) {
+            repository.insertMessage(message)
+        }
+        // Own messages that are already stored locally are published directly
+        if (userId == message.createdBy.userId) {
+            // An own message whose deliveryId already exists locally is published on socketStatus
+            // and is not marked as read.
+            if (flow.value.any { msg ->
+                    msg.deliveryId == message.deliveryId
+                }
+            ) {
+                repository.socketStatus.value = message
+                return
+            }
+        }
+
+        // Every other case marks the thread read without waiting for it to finish.
+        repository.scope.launch {
+            repository.markMessageAsRead(id)
+        }
+    }
+}

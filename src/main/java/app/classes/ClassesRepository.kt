@@ -1,0 +1,117 @@
+package app.classes
+
+import app.classes.model.ClassModel
+import app.classes.model.ClassSettings
+import app.classes.model.RoomsSectionModel
+import app.classes.model.SectionType
+import app.common.Event
+import app.common.UiState
+import app.dispatch.AppScope
+import app.network.interceptor.WardHeaderInterceptor
+import app.providers.second.ClassMapper
+import app.util.FlowFactory
+import app.util.booleanValueOrFalse
+import javax.inject.Inject
+
+class ClassesRepository @Inject constructor(
+    private val roomsRequestInterceptor: WardHeaderInterceptor,
+    private val classesApi: ClassesService,
+    private val classesMapper: ClassMapper,
+    private val appScope: AppScope
+) {
+    val currentClassState = FlowFactory.createStateFlow(emptyState)
+    val classList = FlowFactory.createStateFlow(emptyList<ClassModel>())
+    val classMap = mutableMapOf<String, ClassModel>()
+    /**
+     * Built from the class state at construction, so the list only reflects settings known then.
+     * It is rebuilt only when a requested tab is missing.
+     */
+    private var tabs = buildTabs()
+    val selectedTab = FlowFactory.createStateFlow(tabs.first())
+
+    private fun buildTabs(): ArrayList<RoomsSectionModel> {
+        val tabs = arrayListOf<RoomsSectionModel>()
+        tabs.add(RoomsSectionModel(type = SectionType.STREAMS))
+        if (currentClassState.value.content.settings.isBehaviorEnabled) {
+            tabs.add(RoomsSectionModel(type = SectionType.BEHAVIOR))
+        }
+        if (currentClassState.value.content.settings.isClassworkEnabled) {
+            tabs.add(RoomsSectionModel(type = SectionType.CLASSWORK))
+        }
+        tabs.add(RoomsSectionModel(type = SectionType.MESSAGES))
+        tabs.add(RoomsSectionModel(type = SectionType.CLASS_INFO))
+        return tabs
+    }
+
+    suspend fun setClasses(classes: List<ClassModel>) {
+        classList.value = classes
+
+        // An empty list leaves the current class, its interceptor id and the selected tab
+        // unchanged.
+        if (classes.isNotEmpty()) {
+            setCurrentClass(classes.first())
+        }
+    }
+
+    suspend fun setCurrentClass(model: ClassModel): UiState<Any> {
+        val classId = model.id
+        // Reselecting the same class makes no request and does not reset the selected tab.
+        if (currentClassState.value.content.id == classId) return UiState.Success(
+            data = currentClassState.value.content
+        )
+        // Set before the settings request so that request and later ones are tied to this class.
+        roomsRequestInterceptor.setClassId(classId)
+        // Throws NoSuchElementException if the model is not in classList.
+        val classItem = classList.value.first { it.id == classId }
+
+        // An empty id skips the request, so every setting below falls back to false.
+        val selectedClassDto = if (classId.isEmpty()) null else classesApi.getClassSettings(
+            classId = classId
+        ).body()
+
+        val settingsModel = selectedClassDto?.settings
+
+        val classSettings = ClassSettings(
+            isDocumentsEnabled = settingsModel?.documents.booleanValueOrFalse(),
+            isMessagesEnabled = settingsModel?.messages.booleanValueOrFalse(),
+            isClassInfoEnabled = settingsModel?.classInfo.booleanValueOrFalse(),
+            isAnnouncementsEnabled = settingsModel?.announcements.booleanValueOrFalse(),
+            isClassworkEnabled = settingsModel?.classwork.booleanValueOrFalse(),
+            isBehaviorEnabled = settingsModel?.behavior.booleanValueOrFalse()
+        )
+
+        val newModel = ClassModel(
+            className = classItem.className,
+            colorCode = classItem.colorCode,
+            id = classId,
+            numberId = classItem.numberId,
+            termClassComposeId = classItem.termClassComposeId,
+            teachers = classItem.teachers,
+            settings = classSettings
+        )
+        // Published before selectTab, because a tab rebuild reads settings from this state.
+        currentClassState.value = Event(newModel)
+
+        // Does nothing if STREAMS is already selected, so the tab list is not rebuilt then.
+        selectTab(SectionType.STREAMS)
+        return UiState.Success(data = Any())
+    }
+
+    fun selectTab(type: SectionType) {
+        if (type == selectedTab.value.type) return
+        // A tab still present from an older class is kept even if the new class's settings disable
+        // it.
+        if (tabs.none { it.type == type }) {
+            tabs = buildTabs()
+        }
+        // Throws if the type is still absent after rebuilding, such as BEHAVIOR when it is
+        // disabled.
+        val tabItem = tabs.first { it.type == type }
+        selectedTab.value = tabItem
+    }
+
+    companion object {
+        private val emptyState = Event(ClassModel())
+    }
+
+}

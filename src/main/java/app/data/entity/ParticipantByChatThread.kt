@@ -1,0 +1,11 @@
+package app.data.entity
+
+import chat.ChatEntity
+
+/**
+ * Groups a chat thread with the participants that belong to it.
+ */
+data class ParticipantByChatThread(
+    val chatThread: ChatEntity,
+    val participants: List<ParticipantEntity>
+)

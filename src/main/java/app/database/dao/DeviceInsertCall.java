@@ -1,0 +1,34 @@
+package app.database.dao;
+
+import app.sections.NotificationDeviceEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one device row inside a transaction and returns the unit value.
+ */
+public final class DeviceInsertCall implements Callable {
+    public final NotificationDeviceEntity device;
+    public final DeviceRepository repository;
+
+    public DeviceInsertCall(DeviceRepository deviceRepository, NotificationDeviceEntity notificationDeviceEntity) {
+        this.repository = deviceRepository;
+        this.device = notificationDeviceEntity;
+    }
+
+    @Override
+    public final Object call() {
+        DeviceRepository deviceRepository = this.repository;
+        k1.w_2 database = deviceRepository.database;
+        database.c();
+        try {
+            deviceRepository.deviceDao.e(this.device);
+            // The transaction is marked successful only after the insert returns, so a throwing
+            // insert is rolled back in the finally block.
+            database.n();
+            return qp.l_2.a;
+        } finally {
+            database.j();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import app.sections.NotificationDeviceEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads at most one device row from the given query; returns null when the query yields no rows.
+ */
+public final class DeviceLoadCall implements Callable {
+    public final k1.b0_2 query;
+    public final DeviceRepository repository;
+
+    public DeviceLoadCall(DeviceRepository deviceRepository, k1.b0_2 query) {
+        this.repository = deviceRepository;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        NotificationDeviceEntity notificationDeviceEntity;
+        Cursor cursor = n1.c_2.b(this.repository.database, this.query, false);
+        try {
+            // Columns are looked up by name, so the query's column order does not matter.
+            int idIndex = n1.b_2.b(cursor, "id");
+            int deviceIdIndex = n1.b_2.b(cursor, "device_id");
+            int receiveNotificationsIndex = n1.b_2.b(cursor, "receive_notifications");
+            int phoneUuidIndex = n1.b_2.b(cursor, "phone_uuid");
+            int skuIndex = n1.b_2.b(cursor, "sku");
+            int fcmTokenIndex = n1.b_2.b(cursor, "fcm_token");
+            int syncServerIndex = n1.b_2.b(cursor, "sync_server");
+            // Only the first row is read; any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                long id = cursor.getLong(idIndex);
+                long deviceId = cursor.getLong(deviceIdIndex);
+                // Booleans are stored as integers; any non-zero value counts as true.
+                boolean receiveNotifications = cursor.getInt(receiveNotificationsIndex) != 0;
+                String phoneUuid = cursor.isNull(phoneUuidIndex) ? null : cursor.getString(phoneUuidIndex);
+                String sku = cursor.isNull(skuIndex) ? null : cursor.getString(skuIndex);
+                String fcmToken = cursor.isNull(fcmTokenIndex) ? null : cursor.getString(fcmTokenIndex);
+                boolean syncServer = cursor.getInt(syncServerIndex) != 0;
+                notificationDeviceEntity = new NotificationDeviceEntity(id, deviceId, receiveNotifications, phoneUuid, sku, fcmToken, syncServer);
+            } else {
+                notificationDeviceEntity = null;
+            }
+            return notificationDeviceEntity;
+        } finally {
+            // The cursor is closed on every path, including when reading throws.
+            cursor.close();
+        }
+    }
+
+    /**
+     * The query is kept for repeated calls and released only when this object is collected.
+     */
+    @Override
+    public final void finalize() {
+        this.query.t();
+    }
+}

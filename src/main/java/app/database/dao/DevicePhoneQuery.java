@@ -1,0 +1,18 @@
+package app.database.dao;
+
+import com.branelor.db.BlackHatDb;
+
+/**
+ * Sets the phone UUID and SKU of one device row, leaving the sync flag unchanged.
+ */
+public final class DevicePhoneQuery extends k1.f0_2 {
+    public DevicePhoneQuery(BlackHatDb blackHatDb) {
+        super(blackHatDb);
+    }
+
+    // SQL run by this statement.
+    @Override
+    public final String b() {
+        return "UPDATE device SET phone_uuid = ?, sku = ? WHERE id = ?";
+    }
+}

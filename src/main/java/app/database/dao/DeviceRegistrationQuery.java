@@ -1,0 +1,18 @@
+package app.database.dao;
+
+import com.branelor.db.BlackHatDb;
+
+/**
+ * Updates the registration fields for one device and clears its sync flag.
+ */
+public final class DeviceRegistrationQuery extends k1.f0_2 {
+    public DeviceRegistrationQuery(BlackHatDb blackHatDb) {
+        super(blackHatDb);
+    }
+
+    // SQL run by this statement.
+    @Override
+    public final String b() {
+        return "UPDATE device SET device_id = ?, receive_notifications = ?, sync_server = 0 WHERE id = ?";
+    }
+}

@@ -1,0 +1,55 @@
+package app.database.dao;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts a list of notification groups in one transaction, reusing a single statement, and
+ * returns one result per element.
+ */
+public final class NotificationGroupInsertListCall implements Callable {
+    public final NotificationGroupDao dao;
+    public final List groups;
+
+    public NotificationGroupInsertListCall(NotificationGroupDao notificationGroupDao, List list) {
+        this.dao = notificationGroupDao;
+        this.groups = list;
+    }
+
+    @Override
+    public final Object call() {
+        NotificationGroupDao notificationGroupDao = this.dao;
+        k1.w_2 database = notificationGroupDao.database;
+        database.c();
+        ArrayList arrayList;
+        try {
+            NotificationGroupInsertAdapter notificationGroupInsertAdapter = notificationGroupDao.insertAdapter;
+            Collection collection = this.groups;
+            r1.f_2 statement = notificationGroupInsertAdapter.a();
+            try {
+                // The statement is handed back in the inner finally block even if binding or
+                // executing an element throws.
+                arrayList = new ArrayList(collection.size());
+                Iterator it = collection.iterator();
+                int index = 0;
+                while (it.hasNext()) {
+                    notificationGroupInsertAdapter.d(statement, it.next());
+                    // Results are kept in input order, so index i matches the i-th group.
+                    arrayList.add(index, Long.valueOf(statement.C0()));
+                    index++;
+                }
+            } finally {
+                notificationGroupInsertAdapter.c(statement);
+            }
+            // Reached only when every element was inserted, so a failure part-way rolls back the
+            // whole batch.
+            database.n();
+        } finally {
+            database.j();
+        }
+        return arrayList;
+    }
+}

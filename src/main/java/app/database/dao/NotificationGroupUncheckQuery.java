@@ -1,0 +1,18 @@
+package app.database.dao;
+
+import com.branelor.db.BlackHatDb;
+
+/**
+ * Marks one notification group as unchecked.
+ */
+public final class NotificationGroupUncheckQuery extends k1.f0_2 {
+    public NotificationGroupUncheckQuery(BlackHatDb blackHatDb) {
+        super(blackHatDb);
+    }
+
+    // SQL run by this statement.
+    @Override
+    public final String b() {
+        return "UPDATE NotificationGroupEntity SET isChecked = 0 WHERE id = ?";
+    }
+}

@@ -1,0 +1,305 @@
+package app.database.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.sections.FilterEntity;
+import app.sections.SchoolEntity;
+import app.sections.SectionEntity;
+import app.sections.SectionFilterEntity;
+import app.util.AppUtils;
+
+import com.branelor.db.BlackHatDb;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes schools, their sections and each section's filters. Most writes pass a callable
+ * to AppUtils.executeInTransaction along with the caller's continuation.
+ */
+public final class SchoolDao implements OrganizationDao {
+
+    public final k1.w_2 database;
+
+    public final SchoolInsertAdapter schoolInsertion;
+
+    public final SectionInsertAdapter filterInsertion;
+
+    public final FilterInsertAdapter sectionInsertion;
+
+    public final SchoolMarkCheckedQuery filterDeleteStatement;
+
+    public final SchoolUnmarkCheckedQuery sectionDeleteStatement;
+
+    public final SchoolDeleteAllQuery schoolDeleteStatement;
+
+    /**
+     * Every adapter and statement is built once against the same database and reused on every
+     * call.
+     */
+    public SchoolDao(BlackHatDb blackHatDb) {
+        this.database = blackHatDb;
+        this.schoolInsertion = new SchoolInsertAdapter(blackHatDb);
+        this.filterInsertion = new SectionInsertAdapter(blackHatDb);
+        this.sectionInsertion = new FilterInsertAdapter(blackHatDb);
+        this.filterDeleteStatement = new SchoolMarkCheckedQuery(blackHatDb);
+        this.sectionDeleteStatement = new SchoolUnmarkCheckedQuery(blackHatDb);
+        this.schoolDeleteStatement = new SchoolDeleteAllQuery(blackHatDb);
+    }
+
+    /**
+     * Fills each list in longSparseArray, keyed by section id, with that section's filters. Keys
+     * must already map to lists, and rows whose key maps to null are dropped.
+     */
+    public final void loadFilters(o.e_2<ArrayList<FilterEntity>> longSparseArray) {
+        ArrayList<FilterEntity> arrayList;
+        if (!longSparseArray.h()) {
+            // Large key sets are queried in batches of 999 keys.
+            if (longSparseArray.l() > 999) {
+                // Each key becomes one bound parameter in the IN list, and 999 is SQLite's
+                // long-standing default limit on parameters per statement.
+                o.e_2<ArrayList<FilterEntity>> batch = new o.e_2<>(999);
+                int size = longSparseArray.l();
+                int index = 0;
+                int batchCount = 0;
+                while (index < size) {
+                    batch.j(longSparseArray.i(index), longSparseArray.m(index));
+                    index++;
+                    batchCount++;
+                    if (batchCount == 999) {
+                        loadFilters(batch);
+                        batch = new o.e_2<>(999);
+                        batchCount = 0;
+                    }
+                }
+                // For example, 2,500 keys run as batches of 999 and 999, then this final batch of
+                // 502.
+                if (batchCount > 0) {
+                    loadFilters(batch);
+                }
+            } else {
+                // The columns are read by position below (0 id, 1 name, 2 position, 3 sectionId),
+                // so reordering them means reordering the getters.
+                StringBuilder newStringBuilder = androidx.fragment.app.h0_2.c("SELECT `id`,`name`,`position`,`sectionId` FROM `filters` WHERE `sectionId` IN (");
+                int keyCount = longSparseArray.l();
+                androidx.window.layout.e_2.g(keyCount, newStringBuilder);
+                newStringBuilder.append(")");
+                String sql = newStringBuilder.toString();
+                k1.b0_2 acquire = k1.b0_2.g(keyCount + 0, sql);
+                // SQL parameters are 1-based, so argIndex starts at 1 while keyIndex starts at 0.
+                int argIndex = 1;
+                for (int keyIndex = 0; keyIndex < longSparseArray.l(); keyIndex++) {
+                    acquire.E(argIndex, longSparseArray.i(keyIndex));
+                    argIndex++;
+                }
+                Cursor query = n1.c_2.b(this.database, acquire, false);
+                try {
+                    int columnIndex = n1.b_2.a(query, "sectionId");
+                    // Without a sectionId column no rows are attached, and the lists stay as
+                    // passed in.
+                    if (columnIndex != -1) {
+                        while (query.moveToNext()) {
+                            long sectionId = query.getLong(columnIndex);
+                            arrayList = (ArrayList) longSparseArray.f(sectionId, null);
+                            if (arrayList != null) {
+                                // A null name stays null. The other columns are read without null
+                                // checks.
+                                arrayList.add(new FilterEntity(query.getLong(0), query.isNull(1) ? null : query.getString(1), query.getInt(2), query.getLong(3)));
+                            }
+                        }
+                    }
+                } finally {
+                    query.close();
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills each list in longSparseArray, keyed by school id, with that school's sections. Each
+     * section is paired with its filters, loaded through loadFilters.
+     */
+    public final void loadSections(o.e_2<ArrayList<SectionFilterEntity>> longSparseArray) {
+        SectionEntity sectionEntity;
+        if (!longSparseArray.h()) {
+            // Large key sets are queried in batches of 999 keys.
+            if (longSparseArray.l() > 999) {
+                o.e_2<ArrayList<SectionFilterEntity>> batch = new o.e_2<>(999);
+                int size = longSparseArray.l();
+                int index = 0;
+                int batchCount = 0;
+                while (index < size) {
+                    batch.j(longSparseArray.i(index), longSparseArray.m(index));
+                    index++;
+                    batchCount++;
+                    if (batchCount == 999) {
+                        loadSections(batch);
+                        batch = new o.e_2<>(999);
+                        batchCount = 0;
+                    }
+                }
+                if (batchCount > 0) {
+                    loadSections(batch);
+                }
+            } else {
+                StringBuilder newStringBuilder = androidx.fragment.app.h0_2.c("SELECT `id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position` FROM `section` WHERE `schoolId` IN (");
+                int keyCount = longSparseArray.l();
+                androidx.window.layout.e_2.g(keyCount, newStringBuilder);
+                newStringBuilder.append(")");
+                String sql = newStringBuilder.toString();
+                k1.b0_2 acquire = k1.b0_2.g(keyCount + 0, sql);
+                int argIndex = 1;
+                for (int keyIndex = 0; keyIndex < longSparseArray.l(); keyIndex++) {
+                    acquire.E(argIndex, longSparseArray.i(keyIndex));
+                    argIndex++;
+                }
+                Cursor query = n1.c_2.b(this.database, acquire, true);
+                try {
+                    int columnIndex = n1.b_2.a(query, "schoolId");
+                    if (columnIndex != -1) {
+                        // Collect the section ids first so their filters can be loaded in one pass.
+                        o.e_2<ArrayList<FilterEntity>> filtersBySection = new o.e_2<>();
+                        while (query.moveToNext()) {
+                            // Column 0 is the section id, and a repeated id keeps its first list.
+                            long sectionId = query.getLong(0);
+                            if (((ArrayList) filtersBySection.f(sectionId, null)) == null) {
+                                filtersBySection.j(sectionId, new ArrayList<>());
+                            }
+                        }
+                        // Rewinds to before the first row. Without this, the second loop would see
+                        // no rows.
+                        query.moveToPosition(-1);
+                        // Filters are loaded before the second pass so each section is paired with
+                        // its complete list.
+                        loadFilters(filtersBySection);
+                        // There is no ORDER BY, so sections are added in whatever order the query
+                        // returns them.
+                        while (query.moveToNext()) {
+                            long schoolId = query.getLong(columnIndex);
+                            ArrayList sections = (ArrayList) longSparseArray.f(schoolId, null);
+                            if (sections != null) {
+                                // A row whose eight columns are all null yields a null
+                                // SectionEntity, but it is still added together with a filter
+                                // list.
+                                if (query.isNull(0) && query.isNull(1) && query.isNull(2) && query.isNull(3) && query.isNull(4) && query.isNull(5) && query.isNull(6) && query.isNull(7)) {
+                                    sectionEntity = null;
+                                } else {
+                                    sectionEntity = new SectionEntity(query.getLong(0), query.isNull(1) ? null : query.getString(1), query.isNull(2) ? null : query.getString(2), query.isNull(3) ? null : query.getString(3), query.getInt(4), query.isNull(5) ? null : query.getString(5), query.getLong(6), query.getInt(7));
+                                }
+                                ArrayList arrayList = (ArrayList) filtersBySection.f(query.getLong(0), null);
+                                // This fallback keeps the filter list non-null in every pair.
+                                if (arrayList == null) {
+                                    arrayList = new ArrayList();
+                                }
+                                sections.add(new SectionFilterEntity(sectionEntity, arrayList));
+                            }
+                        }
+                    }
+                } finally {
+                    query.close();
+                }
+            }
+        }
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object clearSchools(InsertSchoolsContinuation insertSchoolsContinuation) {
+        ClearSchoolsCallable clearSchoolsCallable = new ClearSchoolsCallable(this);
+        return AppUtils.executeInTransaction(this.database, clearSchoolsCallable, insertSchoolsContinuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object deleteSchool(final long id, up.d_2<? super qp.l_2> continuation) {
+        Callable deleteCallable = new Callable() {
+            @Override
+            public final Object call() {
+                SchoolDao dao = SchoolDao.this;
+                k1.f0_2 statement = dao.filterDeleteStatement;
+                r1.f_2 boundStatement = statement.a();
+                boundStatement.E(1, id);
+                k1.w_2 db = dao.database;
+                db.c();
+                try {
+                    boundStatement.q();
+                    db.n();
+                    return qp.l_2.a;
+                } finally {
+                    db.j();
+                    statement.c(boundStatement);
+                }
+            }
+        };
+        return AppUtils.executeInTransaction(this.database, deleteCallable, continuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object deleteSection(final long id, up.d_2<? super qp.l_2> continuation) {
+        Callable deleteCallable = new Callable() {
+            @Override
+            public final Object call() {
+                SchoolDao dao = SchoolDao.this;
+                k1.f0_2 statement = dao.sectionDeleteStatement;
+                r1.f_2 boundStatement = statement.a();
+                boundStatement.E(1, id);
+                k1.w_2 db = dao.database;
+                db.c();
+                try {
+                    boundStatement.q();
+                    db.n();
+                    return qp.l_2.a;
+                } finally {
+                    db.j();
+                    statement.c(boundStatement);
+                }
+            }
+        };
+        return AppUtils.executeInTransaction(this.database, deleteCallable, continuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object insertSchool(SchoolEntity schoolEntity, InsertSchoolsContinuation insertSchoolsContinuation) {
+        InsertSchoolCallable insertSchoolCallable = new InsertSchoolCallable(this, schoolEntity);
+        return AppUtils.executeInTransaction(this.database, insertSchoolCallable, insertSchoolsContinuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object insertSchoolList(SchoolsContinuation continuation) {
+        // Reads every row of schools, and each call gets its own CancellationSignal.
+        k1.b0_2 acquire = k1.b0_2.g(0, "select * from schools");
+        return AppUtils.executeCancellable(this.database, true, new CancellationSignal(), new InsertSchoolListCallable(this, acquire), continuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object insertSchools(List list, InsertSchoolsContinuation insertSchoolsContinuation) {
+        InsertSchoolsTransaction insertSchoolsTransaction = new InsertSchoolsTransaction(this, list);
+        return k1.z.b(this.database, insertSchoolsTransaction, insertSchoolsContinuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object insertSection(FilterEntity filterEntity, InsertSectionsContinuation insertSectionsContinuation) {
+        return AppUtils.executeInTransaction(this.database, new InsertSectionCallable(this, filterEntity), insertSectionsContinuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object insertSectionRecord(SectionEntity sectionEntity, InsertSectionsContinuation insertSectionsContinuation) {
+        return AppUtils.executeInTransaction(this.database, new InsertSectionRecordCallable(this, sectionEntity), insertSectionsContinuation);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final kotlinx.coroutines.flow.g0_2 observeSchools() {
+        k1.b0_2 acquire = k1.b0_2.g(0, "select * from schools");
+        // Names the tables a school result is drawn from, and must stay in step with the tables
+        // the callable reads.
+        String[] tableNames = {"filters", "section", "schools"};
+        ObserveSchoolsCallable observeSchoolsCallable = new ObserveSchoolsCallable(this, acquire);
+        return AppUtils.createFlow(this.database, true, tableNames, observeSchoolsCallable);
+    }
+
+    @Override // app.database.dao.OrganizationDao
+    public final Object replaceSections(ArrayList arrayList, SchoolsContinuation continuation) {
+        ReplaceSectionsTransaction replaceSectionsTransaction = new ReplaceSectionsTransaction(this, arrayList);
+        return k1.z.b(this.database, replaceSectionsTransaction, continuation);
+    }
+}

@@ -1,0 +1,34 @@
+package app.database.dao;
+
+import app.sections.SchoolEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one school inside a transaction and returns the insert result as a Long.
+ */
+public final class SchoolInsertCall implements Callable {
+    public final SchoolEntity school;
+    public final DatabaseRepository_Impl repository;
+
+    public SchoolInsertCall(DatabaseRepository_Impl databaseRepository_Impl, SchoolEntity schoolEntity) {
+        this.repository = databaseRepository_Impl;
+        this.school = schoolEntity;
+    }
+
+    @Override
+    public final Object call() {
+        DatabaseRepository_Impl databaseRepository_Impl = this.repository;
+        k1.w_2 database = databaseRepository_Impl.database;
+        database.c();
+        try {
+            long insert = databaseRepository_Impl.schoolDao.g(this.school);
+            // The transaction is marked successful only if the insert did not throw; otherwise it
+            // is rolled back.
+            database.n();
+            return Long.valueOf(insert);
+        } finally {
+            database.j();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.database.dao;
+
+import com.branelor.db.BlackHatDb;
+
+/**
+ * Sets one school's checked flag to 1.
+ */
+public final class SchoolMarkCheckedQuery extends k1.f0_2 {
+    public SchoolMarkCheckedQuery(BlackHatDb blackHatDb) {
+        super(blackHatDb);
+    }
+
+    // SQL run by this statement.
+    @Override
+    public final String b() {
+        return "UPDATE schools SET is_checked = 1 WHERE id = ?";
+    }
+}

@@ -1,0 +1,18 @@
+package app.database.dao;
+
+import com.branelor.db.BlackHatDb;
+
+/**
+ * Sets one school's checked flag to 0.
+ */
+public final class SchoolUnmarkCheckedQuery extends k1.f0_2 {
+    public SchoolUnmarkCheckedQuery(BlackHatDb blackHatDb) {
+        super(blackHatDb);
+    }
+
+    // SQL run by this statement.
+    @Override
+    public final String b() {
+        return "UPDATE schools SET is_checked = 0 WHERE id = ?";
+    }
+}

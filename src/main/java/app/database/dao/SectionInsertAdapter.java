@@ -1,0 +1,56 @@
+package app.database.dao;
+
+import app.sections.SectionEntity;
+
+import com.branelor.db.BlackHatDb;
+
+/**
+ * Insert adapter for the section table; an existing row with the same id is replaced.
+ */
+public final class SectionInsertAdapter extends k1.h_2 {
+    public SectionInsertAdapter(BlackHatDb blackHatDb) {
+        super(blackHatDb);
+    }
+
+    // Binds the entity's fields to the insert statement's placeholders.
+    @Override
+    public final void d(r1.f_2 statement, Object obj) {
+        SectionEntity sectionEntity = (SectionEntity) obj;
+        statement.E(1, sectionEntity.sectionId);
+        String str = sectionEntity.sectionName;
+        if (str == null) {
+            statement.j0(2);
+        } else {
+            statement.n(2, str);
+        }
+        String str2 = sectionEntity.iconName;
+        if (str2 == null) {
+            statement.j0(3);
+        } else {
+            statement.n(3, str2);
+        }
+        String str3 = sectionEntity.links;
+        if (str3 == null) {
+            statement.j0(4);
+        } else {
+            statement.n(4, str3);
+        }
+        // The int type and position are widened to long because the integer binder takes a long.
+        statement.E(5, (long) sectionEntity.type);
+        String str4 = sectionEntity.features;
+        if (str4 == null) {
+            statement.j0(6);
+        } else {
+            statement.n(6, str4);
+        }
+        // The owning school's id is stored so sections can be looked up by school.
+        statement.E(7, sectionEntity.schoolId);
+        statement.E(8, (long) sectionEntity.position);
+    }
+
+    // SQL run by this adapter.
+    @Override
+    public final String b() {
+        return "INSERT OR REPLACE INTO `section` (`id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position`) VALUES (?,?,?,?,?,?,?,?)";
+    }
+}

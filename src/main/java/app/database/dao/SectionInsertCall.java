@@ -1,0 +1,34 @@
+package app.database.dao;
+
+import app.sections.SectionEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one section inside a transaction and returns the insert result as a Long.
+ */
+public final class SectionInsertCall implements Callable {
+    public final SectionEntity section;
+    public final DatabaseRepository_Impl repository;
+
+    public SectionInsertCall(DatabaseRepository_Impl databaseRepository_Impl, SectionEntity sectionEntity) {
+        this.repository = databaseRepository_Impl;
+        this.section = sectionEntity;
+    }
+
+    @Override
+    public final Object call() {
+        DatabaseRepository_Impl databaseRepository_Impl = this.repository;
+        k1.w_2 database = databaseRepository_Impl.database;
+        database.c();
+        // If the insert throws, the transaction is ended without being marked successful and is
+        // rolled back.
+        try {
+            long insert = databaseRepository_Impl.sectionDao.g(this.section);
+            database.n();
+            return Long.valueOf(insert);
+        } finally {
+            database.j();
+        }
+    }
+}

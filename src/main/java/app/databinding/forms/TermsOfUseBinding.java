@@ -1,0 +1,31 @@
+package app.databinding.forms;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.di.network.TermsOfUseViewModel;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for the terms of use screen: two buttons and a web view showing the terms.
+ */
+public abstract class TermsOfUseBinding extends ViewDataBinding {
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final WebView termsWebView;
+    public TermsOfUseViewModel mViewModel;
+
+    public TermsOfUseBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2, WebView webView) {
+        // Two observable fields are tracked: the checked state and the loading state of the view
+        // model.
+        super(2, view, obj);
+        this.firstButton = materialButton;
+        this.secondButton = materialButton2;
+        this.termsWebView = webView;
+    }
+
+    public abstract void setViewModel(TermsOfUseViewModel termsOfUseViewModel);
+}

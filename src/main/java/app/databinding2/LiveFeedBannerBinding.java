@@ -1,0 +1,170 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import callback.FeedClickListener;
+import app.feed.CombinedFeed;
+import app.feed2.HomeViewModel;
+import app.di.factories.OrganizationState;
+import school.model.SchoolsModel;
+import school.model.SectionModel;
+import school.model.SectionType;
+import app.util.AppUtils;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Live feed banner row; a click opens the live feed or combined feed section with this item
+ * selected.
+ */
+public final class LiveFeedBannerBinding extends AvatarTitleBinding implements FeedClickListener.ClickHandler {
+
+    // Dirty bits: 1 = live feed item, 2 = view model, 4 = full rebind.
+    public long dirtyFlags = -1;
+
+    public final FeedClickListener clickListener;
+
+    public LiveFeedBannerBinding(View view, androidx.databinding.f_2 component) {
+        this(view, component, ViewDataBinding.x(component, view, 3, null, null));
+    }
+
+    private LiveFeedBannerBinding(View view, androidx.databinding.f_2 component, Object[] views) {
+        // Three views are collected: container, avatar, title, in that index order.
+        super(component, view, (ConstraintLayout) views[0], (ImageView) views[1], (MaterialTextView) views[2]);
+        this.container.setTag(null);
+        this.avatarImage.setTag(null);
+        this.titleText.setTag(null);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
+        this.clickListener = new FeedClickListener(this, 1);
+        t();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean C(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override // app.databinding2.AvatarTitleBinding
+    public final void setLiveFeedItem(CombinedFeed liveFeedItem) {
+        this.liveFeedItem = liveFeedItem;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        f(19);
+        J();
+    }
+
+    @Override // app.databinding2.AvatarTitleBinding
+    public final void setViewModel(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        f(47);
+        J();
+    }
+
+    @Override // callback.FeedClickListener.ClickHandler
+    public final void onClick(int sourceId) {
+        CombinedFeed combinedFeed = this.liveFeedItem;
+        HomeViewModel homeViewModel = this.viewModel;
+        // Click is ignored until both the item and view model are set.
+        if ((homeViewModel != null ? 1 : 0) == 0 || (combinedFeed != null ? 1 : 0) == 0) {
+            return;
+        }
+        Long itemId = combinedFeed.id;
+        // No action if the schools value is not loaded yet.
+        SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.d();
+        if (schoolsModel != null) {
+            // A null flag is treated as disabled.
+            boolean combinedFeedEnabled = AppUtils.booleanValueOrFalse(schoolsModel.isCombinedFeedEnabled);
+            Iterable<SectionModel> sections = schoolsModel.sections;
+            if (!combinedFeedEnabled) {
+                OrganizationState organizationState = homeViewModel.organizationState;
+                // sections is dereferenced without a null check on this path.
+                Iterator<SectionModel> iterator = sections.iterator();
+                SectionModel liveFeedSection = null;
+                while (iterator.hasNext()) {
+                    SectionModel next = iterator.next();
+                    if (next.type == SectionType.LIVE_FEED) {
+                        liveFeedSection = next;
+                        break;
+                    }
+                }
+                // With no live feed section, section id 0 is used but the item id is still passed.
+                OrganizationState.selectFeature$default(organizationState, AppUtils.longValueOrZero(liveFeedSection != null ? Long.valueOf(liveFeedSection.id) : null), itemId, null, 4);
+                return;
+            }
+            Iterator<SectionModel> combinedIterator = sections.iterator();
+            SectionModel combinedFeedSection;
+            // With the combined feed enabled, a missing COMBINED_FEED section throws
+            // NoSuchElementException from the click.
+            while (true) {
+                if (!combinedIterator.hasNext()) {
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+                combinedFeedSection = combinedIterator.next();
+                if (combinedFeedSection.type == SectionType.COMBINED_FEED) {
+                    break;
+                }
+            }
+            OrganizationState.selectFeature$default(homeViewModel.organizationState, combinedFeedSection.id, itemId, null, 4);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void i() {
+        CombinedFeed combinedFeed;
+        long flags;
+        String author;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        combinedFeed = this.liveFeedItem;
+        // Mask 5 covers item change (1) and full rebind (4).
+        long itemFlags = flags & 5;
+        String content;
+        // A null item clears both content descriptions.
+        if (itemFlags != 0 && combinedFeed != null) {
+            author = combinedFeed.author;
+            content = combinedFeed.content;
+        } else {
+            author = null;
+            content = null;
+        }
+        if ((4 & flags) != 0) {
+            this.container.setOnClickListener(this.clickListener);
+        }
+        if (itemFlags != 0) {
+            // Only content descriptions are bound; the avatar image and title text are not set
+            // here.
+            if (ViewDataBinding.I >= 4) {
+                this.avatarImage.setContentDescription(author);
+                this.titleText.setContentDescription(content);
+            }
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void t() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        J();
+    }
+}

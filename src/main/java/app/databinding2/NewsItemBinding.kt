@@ -1,0 +1,131 @@
+package app.databinding2
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.branelor.media.news.ui.model.NewsUI
+import app.callback.ClickCallback
+import app.feed.CombinedFeed
+import app.feed2.HomeToNewsDirections
+import app.feed2.HomeViewModel
+
+/**
+ * Binds one combined-feed news item. Dirty bits: 0x1 is the item, 0x2 is the view model, and 0x4
+ * is a full invalidate. The bindings indices 0 to 2 are the container, image and text views.
+ */
+class NewsItemBinding private constructor(
+    bindingComponent: DataBindingComponent,
+    root: View,
+    bindings: Array<Any?>
+) : BaseNewsItemBinding(
+    bindingComponent,
+    root,
+    bindings[0] as ConstraintLayout,
+    bindings[1] as ImageView,
+    bindings[2] as TextView
+), ClickCallback.ClickHandler {
+
+    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null)
+    )
+
+    var mDirtyFlags: Long = -1
+
+    val mCallback12: ClickCallback
+
+    init {
+        this.container.setTag(null)
+        this.imageView.setTag(null)
+        this.textView.setTag(null)
+        root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
+        mCallback12 = ClickCallback(this, 1)
+        invalidateAll()
+    }
+
+    override fun C(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+
+    override fun setItem(Item: CombinedFeed?) {
+        this.mItem = Item
+        synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1
+        }
+        this.notifyPropertyChanged(19)
+        super.requestRebind()
+    }
+
+    override fun setViewModel(ViewModel: HomeViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x2
+        }
+        this.notifyPropertyChanged(47)
+        super.requestRebind()
+    }
+
+    override fun onClickCallback(index: Int) {
+        val _mItem = this.mItem
+        val _mViewModel = this.mViewModel
+        if (_mViewModel != null) {
+            // With a view model set but no item, this throws.
+            val combinedFeed = _mItem!!
+            // Null galleryImages become an empty list, so NewsUI always gets a list.
+            val newsUI = NewsUI(combinedFeed.id, combinedFeed.title, combinedFeed.content, combinedFeed.contentText,
+                    combinedFeed.status, combinedFeed.author, combinedFeed.authorAvatar, combinedFeed.coverImage,
+                    combinedFeed.link, combinedFeed.galleryImages ?: emptyList())
+            _mViewModel.navigate(HomeToNewsDirections(newsUI))
+        }
+    }
+
+    override fun executeBindings() {
+        var itemAuthor: String? = null
+        var itemContent: String? = null
+        var mDirtyFlagsLocal: Long = 0
+        synchronized(this) {
+                mDirtyFlagsLocal = mDirtyFlags
+                mDirtyFlags = 0
+        }
+        val _mItem = this.mItem
+        // Only an item change or a full invalidate refreshes the descriptions. A view-model change
+        // alone binds nothing.
+        val dirtyFlagsVar1 = mDirtyFlagsLocal and 0x5
+        if (dirtyFlagsVar1 != 0L) {
+            if (_mItem != null) {
+                itemAuthor = _mItem.author
+                itemContent = _mItem.content
+            }
+        }
+        // The listener is attached once, on a full invalidate.
+        if ((mDirtyFlagsLocal and 0x4) != 0L) {
+                this.container.setOnClickListener(this.mCallback12)
+        }
+        // Only content descriptions are set here. The text and image contents are not bound by
+        // this class.
+        if (dirtyFlagsVar1 != 0L) {
+                if (getBuildSdkInt() >= 4) {
+                        this.imageView.contentDescription = itemAuthor
+                        this.textView.contentDescription = itemContent
+                }
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean  {
+        synchronized(this) {
+                if (mDirtyFlags != 0L) {
+                        return true
+                }
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4
+        }
+        super.requestRebind()
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.core_ui.customviews.TimeAgo;
+
+/**
+ * Holds the three views of an incentive reward item. The zero passed to super means no observable
+ * fields are tracked.
+ */
+public abstract class IncentiveRewardBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final TimeAgo timeAgo;
+    public final AppCompatTextView tvEarnedPoints;
+    public final AppCompatTextView tvIncentiveTitle;
+
+    static {
+        // DEFAULT_VALUE is always 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public IncentiveRewardBindingBase(Object obj, View view, TimeAgo timeAgo, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        super(0, view, obj);
+        this.timeAgo = timeAgo;
+        this.tvEarnedPoints = appCompatTextView;
+        this.tvIncentiveTitle = appCompatTextView2;
+    }
+}

@@ -1,0 +1,154 @@
+package app.di.factories
+
+import app.common.SecurePreferences
+import app.database.dao.OrganizationDao
+import app.feed.mapping.SectionMapper
+import app.model2.LanguageModelPrefs
+import app.network.interceptor.PathTemplateInterceptor
+import app.network.interceptor.WardHeaderInterceptor
+import app.organizations.api.OrganizationsApi
+import app.util.AppUtils
+import app.util.FlowFactory
+import com.google.gson.GsonBuilder
+import kotlinx.coroutines.flow.StateFlow
+import school.model.LanguageModel
+import school.model.SchoolsModel
+import school.model.SectionModel
+import school.model.SectionType
+
+class OrganizationRepository(
+    val api: OrganizationsApi,
+    val db: OrganizationDao,
+    val mapper: SectionMapper,
+    val interceptor: PathTemplateInterceptor,
+    val preferences: SecurePreferences,
+    val roomsRequestInterceptor: WardHeaderInterceptor,
+    val organizationId: Long,
+) {
+
+    var isInitialLoad: Boolean = true
+
+    private val _loaderState = FlowFactory.createState(true)
+    val loaderView: StateFlow<Boolean> = _loaderState
+
+    val isLoadingState = FlowFactory.createState(true)
+    val isLoadingStateView: StateFlow<Boolean> = isLoadingState
+
+    private val _selectedSchool = FlowFactory.createState(SchoolsModel())
+
+    val selectedSchool: StateFlow<SchoolsModel?> = _selectedSchool
+
+    private val _activeOrganization = FlowFactory.createState(SchoolsModel())
+
+    val activeOrganization: StateFlow<SchoolsModel> = _activeOrganization
+
+    private val _selectedSection = FlowFactory.createState<SectionModel?>(SectionModel())
+
+    val selectedSection: StateFlow<SectionModel?> = _selectedSection
+
+    private val _organizations = FlowFactory.createState<List<SchoolsModel>>(listOf())
+
+    val organizations: StateFlow<List<SchoolsModel>> = _organizations
+
+    private val _schools = FlowFactory.createState(false)
+    private val _schoolsView: StateFlow<Boolean> = _schools
+
+    private val _secondaryOrganizations = FlowFactory.createState(listOf<SchoolsModel>())
+    val secondaryOrganizations: StateFlow<List<SchoolsModel>> = _secondaryOrganizations
+
+    private val _language = FlowFactory.createState(LanguageModel(0))
+    val language: StateFlow<LanguageModel> = _language
+
+    private val _token = FlowFactory.createState("")
+    val token: StateFlow<String> = _token
+
+    fun selectSection(
+        id: Long,
+        scrollTo: Long? = null,
+        type: SectionType? = null,
+    ) {
+        // The interceptor id is set before the lookup, so it changes even when no section matches
+        // or the lookup throws.
+        interceptor.sectionId = id.toString()
+        // With a type the section must exist; without one a missing section clears the selection
+        val currentSection =
+            if (type == null) {
+                activeOrganization.value.sections.find { section ->
+                    section.id == id
+                }
+            } else {
+                // first throws when no section matches both id and type, unlike find in the
+                // untyped branch.
+                activeOrganization.value.sections.first { section ->
+                    section.id == id && section.type == type
+                }
+            }
+        // Writes scrollToId onto the shared section instance held by the active organization; a
+        // null scrollTo becomes zero.
+        currentSection?.scrollToId = AppUtils.longValueOrZero(scrollTo)
+        _selectedSection.value = currentSection
+    }
+
+    fun selectOrganization(id: Long) {
+        // Throws if the id is not among the loaded organizations.
+        organizations.value.first { it.id == id }.let { school ->
+            interceptor.schoolId = id.toString()
+            interceptor.token = school.token
+            _activeOrganization.value = school
+            val selectedSectionType = _selectedSection.value?.type
+            // Stay on the same kind of section when switching organizations
+            val selectedSection =
+                school.sections.firstOrNull { section -> section.type == selectedSectionType }
+                    ?: school.sections.first()
+            selectSection(selectedSection.id)
+            // The token state receives the app button text, not the school token.
+            _token.value = school.appButtonText
+        }
+    }
+
+    fun setDefaultOrganization(id: Long) {
+        organizations.value.first { it.id == id }.let {
+            _selectedSchool.value = it
+            // The default survives restarts through secure preferences; apply writes
+            // asynchronously.
+            val editor = preferences.getSecurePreferences().edit()
+            editor.putLong("default_school_id", id)
+            editor.apply()
+        }
+    }
+
+    suspend fun setOrganizationFavorite(
+        organizationId: Long,
+        isHomeAvailable: Boolean,
+    ) {
+        // With home available the whole school is deleted; otherwise only sections keyed by this
+        // id are removed.
+        if (isHomeAvailable) {
+            db.deleteSchool(organizationId)
+        } else {
+            db.deleteSection(organizationId)
+        }
+    }
+
+    fun setLanguage(language: LanguageModel) {
+        // An equal language is a no-op, so preferences and interceptors are not rewritten.
+        if (this.language.value != language) {
+            val languageModel =
+                LanguageModelPrefs(
+                    id = language.id,
+                    name = language.name,
+                    code = language.code,
+                )
+            val gson = GsonBuilder().create()
+            val jsonString = gson.toJson(languageModel)
+            val editor = preferences.getSecurePreferences().edit()
+            editor.putString("app_language", jsonString)
+            editor.apply()
+            // Both interceptors get the new locale before the state is published, so requests made
+            // after observers react already carry it.
+            interceptor.locale = languageModel.code
+            roomsRequestInterceptor.locale = languageModel.code
+            _language.value = language
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.network
+
+import app.common.UiState
+
+class AcceptTermsHandler(private val viewModel: TermsOfUseViewModel) {
+        suspend fun handle(
+            event: UiState<*>
+        ) {
+            if (event is UiState.Success) {
+                // The stored acceptance is written before the flag is raised.
+                viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true)
+                viewModel.authRepository.updateFlag(true)
+            }
+            if (event is UiState.Error) {
+                viewModel.declineTermsOfUse()
+            }
+            // Only states that are neither Success nor Error, such as Loading, mark the terms as
+            // accepted.
+            if (event !is UiState.Success && event !is UiState.Error) {
+                viewModel._termsAccepted.postValue(true)
+            }
+        }
+    }

@@ -1,0 +1,31 @@
+package app.di.providers3
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import app.data.GetFileInfoUseCase
+import documents.DocumentMapper
+import app.tracking.BaseNavigationViewModel
+import com.branelor.core_ui.ViewState
+import com.branelor.materials.documents.ui.models.DocumentDetail
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class DocumentDetailsViewModel @Inject constructor(private val getFileInfo: GetFileInfoUseCase, private val mapper: DocumentMapper, private val dispatcher: CoroutineDispatcher) : BaseNavigationViewModel() {
+
+    /**
+     * Each change to this flow reaches observers through stateLiveData, which drops a value equal
+     * to the one it last emitted.
+     */
+    val state = MutableStateFlow(ViewState())
+    val stateLiveData = state.asLiveData().distinctUntilChanged()
+
+    /**
+     * Starts from an empty DocumentDetail and is exposed only as LiveData, so only this view model
+     * can change it.
+     */
+    private val documentDetail = MutableStateFlow(DocumentDetail())
+    val documentDetailLiveData = documentDetail.asLiveData()
+
+
+}

@@ -1,0 +1,35 @@
+package app.di.providers3
+
+import android.app.DownloadManager
+import androidx.lifecycle.lifecycleScope
+import au.a_2
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.sciotovalleyoh.R
+import kotlinx.coroutines.launch
+
+class DownloadStatusObserver2(
+    private val fragment: DocumentsFragment,
+) : (Int) -> Unit {
+    override fun invoke(downloadStatus: Int) {
+        // Runs in the view lifecycle scope, so a status arriving after the view is destroyed is
+        // not handled.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            when (downloadStatus) {
+                DownloadManager.STATUS_SUCCESSFUL -> {
+                    fragment.viewModel.showMessage(
+                        R.string.success_file_download,
+                    )
+                }
+
+                DownloadManager.STATUS_FAILED -> {
+                    a_2.a.d("Cant download file: ${fragment.selectedDocument.name}")
+                    fragment.viewModel.setViewState(false, true, R.string.cant_download_file)
+                }
+
+                else -> {
+                    a_2.a.h("Current Download Status: $downloadStatus")
+                }
+            }
+        }
+    }
+}

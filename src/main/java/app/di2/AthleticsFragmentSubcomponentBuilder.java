@@ -1,0 +1,26 @@
+package app.di2;
+
+import com.branelor.media.athletics.ui.AthleticsFragment;
+import dagger.android.AndroidInjector;
+import app.network6.TaggedValue;
+
+/**
+ * Each created injector receives its own TaggedValue(2), which is used to build its schedule API.
+ */
+public final class AthleticsFragmentSubcomponentBuilder implements AndroidInjector.Factory {
+
+    public final AppComponent component;
+
+    public final ApplicationComponentImpl parentComponent;
+
+    @Override
+    public AndroidInjector create(Object obj) {
+        ((AthleticsFragment) obj).getClass();
+        return new AthleticsFragmentSubcomponentImpl(this.component, this.parentComponent, new TaggedValue(2));
+    }
+
+    public AthleticsFragmentSubcomponentBuilder(AppComponent appComponent, ApplicationComponentImpl parentComponent) {
+        this.component = appComponent;
+        this.parentComponent = parentComponent;
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2;
+
+/**
+ * Each get returns a new builder bound to the parent's appComponent and selfComponent.
+ */
+public final class AttachmentViewerFragmentSubcomponentBuilderProvider implements pp.a_2<Object> {
+    public final ApplicationComponentImpl parentComponent;
+
+    public AttachmentViewerFragmentSubcomponentBuilderProvider(ApplicationComponentImpl parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new AttachmentViewerFragmentSubcomponentBuilder(this.parentComponent.appComponent, this.parentComponent.selfComponent);
+    }
+}

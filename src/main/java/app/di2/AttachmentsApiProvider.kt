@@ -1,0 +1,34 @@
+package app.di2
+
+import attachments.AttachmentsAPI
+import checks.Assertions
+import app.fallback.UnavailableHandler
+import retrofit2.Retrofit
+
+class AttachmentsApiProvider(
+    val module: Any,
+    val provider: pp.a_2<*>,
+    val index: Int
+) : lp.b_2<Any> {
+
+    /**
+     * The index chosen at construction selects which object get builds.
+     */
+    override fun get(): Any {
+        when (index) {
+            0 -> {
+                val unavailableHandler = provider.get() as UnavailableHandler
+                // Calls setDefaultSku on the handler before returning the fixed string.
+                unavailableHandler.setDefaultSku()
+                return "0000XX"
+            }
+            else -> {
+                val retrofit = provider.get() as Retrofit
+                val service = retrofit.create(AttachmentsAPI::class.java)
+                // Checked before it is returned so callers receive a service instance.
+                Assertions.checkProvided(service)
+                return service
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.di2
+
+import checks.Assertions
+import dining.DiningAPI
+import app.fallback.UnavailableHandler
+import notifications.NotificationsAPI
+import retrofit2.Retrofit
+
+class DiningApiProvider(
+    val module: Any,
+    val provider: pp.a_2<*>,
+    val index: Int
+) : lp.b_2<Any> {
+
+    /**
+     * Index 0 returns a fixed Long; 1 builds the Dining service; any other index builds the
+     * Notifications service.
+     */
+    override fun get(): Any {
+        when (index) {
+            0 -> {
+                val unavailableHandler = provider.get() as UnavailableHandler
+                // Calls onPause on the handler before returning the constant.
+                unavailableHandler.onPause()
+                return 3469L
+            }
+            1 -> {
+                val retrofit = provider.get() as Retrofit
+                val service = retrofit.create(DiningAPI::class.java)
+                Assertions.checkProvided(service)
+                return service
+            }
+            else -> {
+                val retrofit = provider.get() as Retrofit
+                val service = retrofit.create(NotificationsAPI::class.java)
+                Assertions.checkProvided(service)
+                return service
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.di2;
+
+import androidx.lifecycle.ViewModel;
+import attachments.AttachmentsFactory;
+import badges.CompositeFactory;
+import app.classes.ClassesRepository;
+import collect.BaseModel;
+import com.branelor.materials.documents.ui.DocumentPreviewFragment;
+import dagger.android.AndroidInjector;
+import app.data.RepositoryFactory;
+import app.data.ServiceFactory;
+import dispatch.Logger;
+import app.di.providers3.ChatContentProvider;
+import app.di.providers3.DocumentDetailsViewModel;
+import app.di.providers3.DocumentPreviewViewModel;
+import app.di.providers3.DocumentsListViewModel;
+import app.di.providers3.SwitchingProvider;
+import download.DownloadFileManager;
+import inject.Provider;
+import app.main.listeners.MainViewModel;
+import documents.DocumentMapper;
+import mapping.DocumentMapperFactory;
+import app.di.factories.OrganizationState;
+import scope.CachedProvider;
+import app.tracking.Tracker;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Same bindings as the document details injector, plus a download manager set on the fragment.
+ */
+public final class DocumentPreviewFragmentSubcomponentImpl implements AndroidInjector {
+
+    public final AppComponent component;
+
+    public final ApplicationComponentImpl parentComponent;
+
+    public Provider<ViewModel> documentsListViewModelProvider;
+
+    public Provider<ViewModel> documentPreviewViewModelProvider;
+
+    public Provider<ViewModel> documentDetailsViewModelProvider;
+
+    @Override
+    public void inject(Object obj) {
+        Map map;
+        DocumentPreviewFragment documentPreviewFragment = (DocumentPreviewFragment) obj;
+        // Sized for the five bindings put below.
+        Map entries = BaseModel.newMap(5);
+        entries.put(MainViewModel.class, this.parentComponent.viewModelFactoryProvider);
+        entries.put(Tracker.class, this.component.localeProvider);
+        entries.put(DocumentsListViewModel.class, this.documentsListViewModelProvider);
+        entries.put(DocumentPreviewViewModel.class, this.documentPreviewViewModelProvider);
+        entries.put(DocumentDetailsViewModel.class, this.documentDetailsViewModelProvider);
+        // The map always holds five entries here, so the empty branch never runs.
+        if (entries.isEmpty()) {
+            map = Collections.emptyMap();
+        } else {
+            map = Collections.unmodifiableMap(entries);
+        }
+        documentPreviewFragment.viewModelFactory = new ViewModelFactory(map);
+        // The mapper created here is never stored, so the fragment does not receive it.
+        new DocumentMapper();
+        // Each injection gives the fragment a new download manager.
+        documentPreviewFragment.downloadFileManager = new DownloadFileManager();
+    }
+
+    /**
+     * Cached providers mean a second lookup through this subcomponent returns the same view model.
+     */
+    public DocumentPreviewFragmentSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent) {
+        this.component = appComponent;
+        this.parentComponent = parentComponent;
+        Provider<ClassesRepository> roomsStoreProvider = appComponent.roomsStoreProvider;
+        ServiceFactory kClass = appComponent.documentUploader;
+        RepositoryFactory kClass2 = appComponent.documentDownloader;
+        Provider<OrganizationState> uploadProvider = appComponent.uploadProvider;
+        this.documentsListViewModelProvider = CachedProvider.of((Provider) new ChatContentProvider(roomsStoreProvider, kClass, kClass2, uploadProvider));
+        Provider<ClassesRepository> classesProvider = appComponent.roomsStoreProvider;
+        // Selector 0 picks the binding SwitchingProvider serves.
+        this.documentPreviewViewModelProvider = CachedProvider.of((Provider) new SwitchingProvider(classesProvider, 0));
+        AttachmentsFactory fileManager = appComponent.fileManager;
+        Provider<Logger> loggerProvider = appComponent.loggerProvider;
+        DocumentMapperFactory mapper = DocumentMapperFactory.InstanceHolder.INSTANCE;
+        this.documentDetailsViewModelProvider = CachedProvider.of((Provider) new CompositeFactory(fileManager, mapper, loggerProvider, 2));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2;
+
+/**
+ * Each get returns a new builder bound to the parent's components.
+ */
+public final class DocumentsBottomSheetDialogSubcomponentBuilderProvider implements pp.a_2<Object> {
+    public final ApplicationComponentImpl parentComponent;
+
+    public DocumentsBottomSheetDialogSubcomponentBuilderProvider(ApplicationComponentImpl parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new DocumentsBottomSheetDialogSubcomponentBuilder(this.parentComponent.appComponent, this.parentComponent.selfComponent);
+    }
+}

@@ -1,0 +1,53 @@
+package app.di2;
+
+import api.ApiServiceProvider;
+import assessment.data.AssessmentDataSource;
+import attachments.AttachmentsProviderSwitch;
+import com.branelor.media.forms.ui.FormsFragment;
+import dagger.android.AndroidInjector;
+import event.EventProvider;
+import format.FormatUtils;
+import app.forms2.FormsViewModel;
+import formsmapper.FormsMapperFactory;
+import app.network3.HttpApi;
+import app.main.listeners.MainViewModel;
+import app.tracking.Tracker;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class FormsFragmentInjector implements AndroidInjector<FormsFragment> {
+  public final AppComponent appComponent;
+
+  public final ApplicationComponentImpl activityComponent;
+
+  public pp.a_2<HttpApi> helperProvider;
+
+  public pp.a_2<AssessmentDataSource> presenterProvider;
+
+  public pp.a_2<androidx.lifecycle.j1> viewModelMapProvider;
+
+  public FormsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
+      FormatUtils formatUtils) {
+    this.appComponent = appComponent;
+    this.activityComponent = activityComponent;
+    // Each provider is built from the one assigned just before it, so this order must be kept.
+    this.helperProvider = lp.a_2.a(new ApiServiceProvider(formatUtils, this.appComponent.roomRepositoryProvider, 6));
+    this.presenterProvider = lp.a_2.a(new AttachmentsProviderSwitch(FormsMapperFactory.InstanceHolder.INSTANCE, helperProvider, 2));
+    // The end of the chain here is what FormsViewModel resolves to below.
+    this.viewModelMapProvider = lp.a_2.a(new EventProvider(presenterProvider, this.appComponent.uploadProvider, 1));
+  }
+
+  @Override
+  public final void inject(FormsFragment instance) {
+    // Providers keyed by class for the fragment's view model factory
+    Map viewModelProviders = aj.a_2.y(3);
+    viewModelProviders.put(MainViewModel.class, activityComponent.viewModelFactoryProvider);
+    viewModelProviders.put(Tracker.class, appComponent.localeProvider);
+    viewModelProviders.put(FormsViewModel.class, viewModelMapProvider);
+    // With three fixed entries the map is never empty, and the factory gets it unmodifiable.
+    Map providers = viewModelProviders.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModelProviders);
+    instance.viewModelFactory = new ViewModelFactory(providers);
+  }
+}

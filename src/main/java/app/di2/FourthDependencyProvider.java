@@ -1,0 +1,15 @@
+package app.di2;
+
+public final class FourthDependencyProvider implements pp.a_2<Object> {
+  public final ApplicationComponentImpl parentComponent;
+
+  public FourthDependencyProvider(ApplicationComponentImpl parentComponent) {
+    this.parentComponent = parentComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // A new builder is returned per call, bound to the parent's app and self components.
+    return new MessagesFragmentSubcomponentBuilder(parentComponent.appComponent, parentComponent.selfComponent);
+  }
+}

@@ -1,0 +1,19 @@
+package app.di2;
+
+import inject.Provider;
+
+/**
+ * Each get() returns a new factory bound to the parent's app and activity components.
+ */
+public final class FragmentInjectorFactoryProvider implements Provider<Object> {
+    public final ApplicationComponentImpl parentComponent;
+
+    public FragmentInjectorFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {
+        this.parentComponent = applicationComponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return new FragmentInjectorFactory(this.parentComponent.appComponent, this.parentComponent.componentImpl);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2;
+
+/**
+ * Each get returns a new factory bound to the parent's components.
+ */
+public final class InsertLinkSubcomponentFactoryProvider implements pp.a_2<Object> {
+    public final ApplicationComponentImpl parentComponent;
+
+    public InsertLinkSubcomponentFactoryProvider(ApplicationComponentImpl parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new InsertLinkSubcomponentFactory(this.parentComponent.appComponent, this.parentComponent.selfComponent);
+    }
+}

@@ -1,0 +1,65 @@
+package app.di2;
+
+import androidx.lifecycle.ViewModel;
+import app.forms.paging.SourceFactory;
+import app.injection2.ProviderSwitch;
+import app.messagethread.AttachmentsPagedViewModel;
+import app.messagethread.MessageMapperFactory;
+import app.messagethread.MessagesThreadMembersViewModel;
+import app.messagethread.MessagesThreadViewModel;
+import app.messagethread.MessagesThreadViewModelFactory;
+import app.main.listeners.MainViewModel;
+import app.tracking.Tracker;
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
+import dagger.android.AndroidInjector;
+import factories.ThreadViewModelSwitch;
+import pagingsources.ThreadPagingSourceSwitch;
+import session.PagedViewModelSwitch;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for MessagesThreadFragment; wiring matches MessagesThreadMembersFragmentInjector, so
+ * edits to one usually apply to the other.
+ */
+public final class MessagesThreadFragmentInjector implements AndroidInjector {
+    public final ApplicationComponentImpl parentComponent;
+
+    public final AppComponent appComponent;
+
+    public pp.a_2<ViewModel> firstViewModelProvider;
+
+    public pp.a_2<ViewModel> secondViewModelProvider;
+
+    public pp.a_2<ViewModel> thirdViewModelProvider;
+
+    public MessagesThreadFragmentInjector(AppComponent appComponent,
+        ApplicationComponentImpl parentComponent) {
+        this.appComponent = appComponent;
+        this.parentComponent = parentComponent;
+        // The SourceFactory and ProviderSwitch here are created once per injector and shared by
+        // every view model this provider yields.
+        this.firstViewModelProvider = lp.a_2.a(MessagesThreadViewModelFactory.create(appComponent.applicationProvider, appComponent.threadStoreProvider, appComponent.threadWorkerProvider, appComponent.roomsStoreProvider, ProviderSwitch.create(appComponent.fragmentFactory), new SourceFactory(MessageMapperFactory.SingletonHolder.INSTANCE, appComponent.threadWorkerProvider, 2), appComponent.userPrefsProvider));
+        // The trailing 1 and 2 arguments select a branch in the switch classes; changing them
+        // selects a different binding.
+        this.secondViewModelProvider = lp.a_2.a(new ThreadViewModelSwitch(appComponent.threadStoreProvider, appComponent.threadWorkerProvider, MessageMapperFactory.SingletonHolder.INSTANCE, 1));
+        this.thirdViewModelProvider = lp.a_2.a(new PagedViewModelSwitch(new ThreadPagingSourceSwitch(appComponent.threadWorkerProvider, MessageMapperFactory.SingletonHolder.INSTANCE, 2), 1));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        MessagesThreadFragment injectee = (MessagesThreadFragment) o;
+        // Sized for the five entries below.
+        Map map = aj.a_2.y(5);
+        map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
+        map.put(Tracker.class, appComponent.localeProvider);
+        map.put(MessagesThreadViewModel.class, firstViewModelProvider);
+        map.put(MessagesThreadMembersViewModel.class, secondViewModelProvider);
+        map.put(AttachmentsPagedViewModel.class, thirdViewModelProvider);
+        // Read-only view of a local map that is not modified afterwards.
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
+    }
+}

@@ -1,0 +1,41 @@
+package app.di2
+
+import checks.Assertions
+import com.branelor.db.BlackHatDb
+import notificationcenter.NotificationsAPI
+import retrofit2.Retrofit
+import app.common.SecurePreferences
+
+class MiscServiceProvider(
+    val module: Any,
+    val provider: pp.a_2<*>,
+    val index: Int
+) : lp.b_2<Any> {
+
+    override fun get(): Any {
+        when (index) {
+            0 -> {
+                val retrofit = provider.get() as Retrofit
+                val service = retrofit.create(NotificationsAPI::class.java)
+                Assertions.checkProvided(service)
+                return service
+            }
+            1 -> {
+                val sharedPreferencesManager = provider.get() as SecurePreferences
+                val DEFAULT_AUTH_URL = "https://id.platform.example/"
+                // A stored empty string is treated as unset, so the default URL is used instead.
+                var selected = sharedPreferencesManager.getString("auth_url", DEFAULT_AUTH_URL).takeIf { it.isNotEmpty() }
+                if (selected == null) selected = DEFAULT_AUTH_URL
+                // The preference is read again, with the resolved URL as fallback.
+                return sharedPreferencesManager.getString("auth_url", selected)
+            }
+            else -> {
+                val db = provider.get() as BlackHatDb
+                val mediaDao = db.getMediaDao()
+                // Checked before it is returned so callers receive a DAO instance.
+                Assertions.checkProvided(mediaDao)
+                return mediaDao
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2;
+
+/**
+ * Provider of the injector factory keyed to NotificationsFragment; get builds a new factory on
+ * every call.
+ */
+public final class ParentInboxDependencyFactory implements pp.a_2<Object> {
+    public final ApplicationComponentImpl parentComponent;
+
+    public ParentInboxDependencyFactory(ApplicationComponentImpl parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new NotificationsFragmentInjectorFactory(
+            parentComponent.appComponent,
+            parentComponent.selfComponent
+        );
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2;
+
+/**
+ * Provider of the injector factory keyed to PririLorFragment; a new factory is made on
+ * every get.
+ */
+public final class ParentSettingsDependencyFactory implements pp.a_2<Object> {
+    public final ApplicationComponentImpl parentComponent;
+
+    public ParentSettingsDependencyFactory(ApplicationComponentImpl parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new PririLorSubcomponentFactory(
+            parentComponent.appComponent,
+            parentComponent.selfComponent
+        );
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+public final class PritaVoInjectorFactoryProvider implements pp.a_2<Object> {
+  public final ApplicationComponentImpl parentComponent;
+
+  public PritaVoInjectorFactoryProvider(ApplicationComponentImpl parentComponent) {
+    this.parentComponent = parentComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // No instance is cached, so every call returns a separate factory.
+    return new PritaVoFragmentInjectorFactory(parentComponent.appComponent, parentComponent.selfComponent);
+  }
+}

@@ -1,0 +1,52 @@
+package app.di2;
+
+import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment;
+import dagger.android.AndroidInjector;
+import app.main.listeners.MainViewModel;
+import app.schools.SchoolsMenuViewModel;
+import schools.SchoolsMenuViewModelFactory;
+import app.tracking.Tracker;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for SelectSchoolsDialogFragment; builds the schools menu view model factory once, from
+ * the store passed by its builder.
+ */
+public final class SelectSchoolsSubcomponentImpl implements AndroidInjector {
+    public final AppComponent appComponent;
+    public final ApplicationComponentImpl parentComponent;
+    public SchoolsMenuViewModelFactory selectSchoolsViewModelProvider;
+
+    public SelectSchoolsSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, androidx.lifecycle.v0_2 viewModelStore) {
+        this.appComponent = appComponent;
+        this.parentComponent = parentComponent;
+
+        // Binds the store made per dialog by SelectSchoolsSubcomponentBuilder, using tag 1.
+        SelectSchoolsModuleProvider viewModelFactory = new SelectSchoolsModuleProvider(viewModelStore, appComponent.applicationProvider, 1);
+
+        // The factory is not wrapped by lp.a_2.a, so each request may build a new view model.
+        this.selectSchoolsViewModelProvider = new SchoolsMenuViewModelFactory(
+                appComponent.uploadProvider,
+                appComponent.sessionStoreProvider,
+                viewModelFactory
+        );
+    }
+
+    @Override
+    public final void inject(Object target) {
+        SelectSchoolsDialogFragment fragment = (SelectSchoolsDialogFragment) target;
+
+        // Capacity matches the three entries below.
+        Map map = aj.a_2.y(3);
+        map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
+        map.put(Tracker.class, appComponent.localeProvider);
+        map.put(SchoolsMenuViewModel.class, selectSchoolsViewModelProvider);
+
+        // This fragment exposes the field as factory, not viewModelFactory as in the other
+        // fragments.
+        fragment.factory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+    }
+}

@@ -1,0 +1,25 @@
+package app.di2;
+
+import com.branelor.media.settings.ui.SettingsFragment;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+public final class SettingsFragmentBuilder implements AndroidInjector.Factory {
+	public final AppComponent appComponent;
+	public final MainActivitySubcomponent mainActivitySubcomponent;
+
+	public SettingsFragmentBuilder(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent) {
+		this.appComponent = appComponent;
+		this.mainActivitySubcomponent = mainActivitySubcomponent;
+	}
+
+	@Override
+	public final AndroidInjector<?> create(Object arg) {
+		Objects.requireNonNull((SettingsFragment) arg);
+		// A fresh v0_2 is created per call, so no two settings subcomponents share one.
+		androidx.lifecycle.v0_2 lifecycleState = new androidx.lifecycle.v0_2();
+		return new SettingsFragmentSubcomponent(appComponent, mainActivitySubcomponent, lifecycleState);
+	}
+}

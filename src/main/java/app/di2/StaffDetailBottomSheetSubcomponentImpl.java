@@ -1,0 +1,24 @@
+package app.di2;
+
+import com.branelor.media.staff.ui.details.StaffDetailBottomSheet;
+import dagger.android.AndroidInjector;
+
+/**
+ * Sets only the window layout helper; no view-model factory is injected here.
+ */
+public final class StaffDetailBottomSheetSubcomponentImpl implements AndroidInjector {
+    public final ApplicationComponentImpl parentComponent;
+
+    public StaffDetailBottomSheetSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+        this.parentComponent = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(Object obj) {
+        StaffDetailBottomSheet staffDetailBottomSheet = (StaffDetailBottomSheet) obj;
+        // This getClass() call throws a NullPointerException if the parent's module is null.
+        this.parentComponent.module.getClass();
+        // A new helper is created for every injection.
+        staffDetailBottomSheet.windowLayoutHelper = new androidx.window.layout.e_2();
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+public final class ThirdDependencyProvider implements pp.a_2<Object> {
+  public final ApplicationComponentImpl parentComponent;
+
+  public ThirdDependencyProvider(ApplicationComponentImpl parentComponent) {
+    this.parentComponent = parentComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // Each get() builds a fresh builder bound to this parent's components.
+    return new LoginFragmentSubcomponentBuilder(parentComponent.appComponent, parentComponent.selfComponent);
+  }
+}

@@ -1,0 +1,115 @@
+package app.events
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.calendar.CalendarDependencies
+import app.calendar3.BaseCalendarViewModel
+import app.di.factories.OrganizationState
+import app.events.model.EventUI
+import app.events2.EventsPagingSourceFactory
+import app.feature.NamedEntityFactory
+import app.pagination.Listing
+import kotlinx.coroutines.flow.filter
+import school.model.FilterModel
+
+class EventsViewModel(
+    calendarRepository: CalendarDependencies,
+    organizationRepository: OrganizationState,
+    private val eventsDataSourceFactory: EventsPagingSourceFactory,
+    private val mapper: NamedEntityFactory,
+) : BaseCalendarViewModel(calendarRepository) {
+    /**
+     * Ids of zero or below are filtered out, so observers only see an organization with a positive
+     * id.
+     */
+    val eventCountLiveData = organizationRepository.getCurrentOrganizationView().filter { it.id > 0 }.asLiveData()
+
+    val eventDurationLiveData = organizationRepository.getSelectedFeatureView().filter { it.id > 0 }.asLiveData()
+
+    private val selectedEvent = MutableLiveData<FilterModel>()
+
+    val selectedEventView: LiveData<FilterModel> = selectedEvent
+
+    /**
+     * Emits a one-item list per selection; a cleared selection gives a list holding null.
+     */
+    override fun getFilters(): LiveData<List<FilterModel>> = selectedEventView.map { listOf(it) }
+
+    private val events = MutableLiveData<List<FilterModel>>()
+
+    /**
+     * Starts as (false, false); refreshEvents sets it to (false, true).
+     */
+    private val loadingState = MutableLiveData<Pair<Boolean, Boolean>>(Pair(first = false, second = false))
+
+    private val loadingStateView: LiveData<Pair<Boolean, Boolean>> = loadingState
+
+    override fun refreshEvents() {
+        loadingState.value = Pair(false, true)
+    }
+
+    private val dates = MutableLiveData<EventUI>()
+
+    val datesView: LiveData<EventUI> = dates
+
+    private val eventsList = MutableLiveData<EventUI>()
+
+    private val eventsListView: LiveData<EventUI> = eventsList
+
+    private val filters = MutableLiveData<EventUI>()
+
+    private val filtersView: LiveData<EventUI> = filters
+
+    // Paged events plus the states and actions of the current data source.
+    val eventsListing: Listing<EventUI> = Listing(
+        LivePagedListBuilder(
+            eventsDataSourceFactory,
+            PagedList.Config.Builder()
+                .setPageSize(20)
+                .setPrefetchDistance(20)
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(60)
+                .build(),
+        ).build(),
+        eventsDataSourceFactory.sourceLiveData.switchMap { it.networkState },
+        eventsDataSourceFactory.sourceLiveData.switchMap { it.refreshState },
+        { eventsDataSourceFactory.invalidate() },
+        { eventsDataSourceFactory.retry() },
+        { eventsDataSourceFactory.clear() },
+    )
+
+    val eventsPagedList = eventsListing.pagedList
+
+    val eventsRefreshState = eventsListing.refreshState
+
+    override fun onCleared() {
+        // Clears the listing's data source after the base cleanup when the view model is
+        // destroyed.
+        super.onCleared()
+        eventsListing.clear()
+    }
+
+    override fun onQueryChanged(selectedDate: String) {
+        // The query is only reassigned when the date differs, but invalidate always runs, so the
+        // same date still reloads the pages.
+        if (selectedDate != eventsDataSourceFactory.query) {
+            eventsDataSourceFactory.query = selectedDate
+        }
+        eventsDataSourceFactory.invalidate()
+    }
+
+    fun selectEventById(id: Long?) {
+        // Returns null when events is unset, when id is null or when no id matches; any of these
+        // clears the selection.
+        selectedEvent.value = events.value?.firstOrNull { it.id == id }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

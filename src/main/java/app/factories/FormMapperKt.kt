@@ -1,0 +1,17 @@
+package app.factories
+
+import app.forms.FormUI
+import com.branelor.media.forms_v2.provider.domain.models.FormV2
+
+/**
+ * Copies only id, title, status, close date and unique id; any other FormUI state is dropped.
+ */
+fun toFormV2(formUI: FormUI): FormV2 {
+    return FormV2(
+        id = formUI.id,
+        title = formUI.title,
+        status = formUI.status,
+        closeDate = formUI.closeDate,
+        uniqueId = formUI.uniqueId
+    )
+}

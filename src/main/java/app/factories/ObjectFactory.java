@@ -1,0 +1,19 @@
+package app.factories;
+
+import lp.b_2;
+
+/**
+ * Singleton supplier whose get() returns a new FormMapperKt on every call; share INSTANCE instead
+ * of constructing more.
+ */
+public final class ObjectFactory implements b_2 {
+
+    @Override
+    public final Object get() {
+        return new FormMapperKt();
+    }
+
+    public static final class InstanceHolder {
+        public static final ObjectFactory INSTANCE = new ObjectFactory();
+    }
+}

@@ -1,0 +1,19 @@
+package app.factory;
+
+public final class ProviderFactory implements lp.b_2 {
+
+    /**
+     * Each call returns a new DocumentMapper; nothing is cached.
+     */
+    @Override
+    public final Object get() {
+        return new DocumentMapper();
+    }
+
+    public static final class Holder {
+        /**
+         * Holder loads lazily, so the single factory is created on first use.
+         */
+        public static final ProviderFactory INSTANCE = new ProviderFactory();
+    }
+}

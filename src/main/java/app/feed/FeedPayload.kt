@@ -1,0 +1,19 @@
+package app.feed
+
+import app.events.model.EventUI
+import app.menu.Menu
+
+/**
+ * Holds the lists and school meta used to build one feed screen.
+ */
+class FeedPayload(
+    val listEvents: List<EventUI>,
+    val listCombined: List<CombinedFeed>,
+    val listMenus: List<Menu>,
+    val meta: Meta
+) {
+    // No-arg.
+    constructor() : this(
+        listOf(), listOf(), listOf(), Meta()
+    )
+}

@@ -1,0 +1,11 @@
+package app.forms.dto
+
+import gson.SerializedName
+
+/**
+ * Choice in a form field; id and name are null when absent.
+ */
+data class FormItemResponse(
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null
+)

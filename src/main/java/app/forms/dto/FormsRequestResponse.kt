@@ -1,0 +1,10 @@
+package app.forms.dto
+
+import gson.SerializedName
+
+/**
+ * Wrapper for the "form" key; form is null when the key is missing.
+ */
+data class FormsRequestResponse(
+    @SerializedName("form") val form: FormResponse? = null
+)

@@ -1,0 +1,64 @@
+package app.forms.list
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.di.factories.OrganizationState
+import app.factories.FormMapperKt
+import app.forms.FormUI
+import app.pagination.Listing
+import app.tracking.BaseNavigationViewModel
+import app.util.isPositiveLong
+import forms.FormsPagingSourceFactory
+import kotlinx.coroutines.flow.filter
+
+class FormsV2ListViewModel(
+    organizationRepository: OrganizationState,
+    formsDataSourceFactory: FormsPagingSourceFactory,
+    private val mapper: FormMapperKt,
+) : BaseNavigationViewModel() {
+
+    /**
+     * Exposes the same factory the pager reads from, so refresh, retry and clear act on the data
+     * source behind the current paged list.
+     */
+    val formsDataSource = formsDataSourceFactory
+
+    /**
+     * Emits only once the current organization has a positive id, so nothing loads before an
+     * organization is chosen.
+     */
+    val loadingState = organizationRepository.currentOrganizationView.filter { it.id.isPositiveLong() }.asLiveData()
+
+    // Paged forms list plus the state and control callbacks of the current data source
+    private val pagingState: Listing<FormUI> = Listing(
+        LivePagedListBuilder(
+            formsDataSourceFactory,
+            PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setPageSize(30)
+                .setPrefetchDistance(30)
+                .setInitialLoadSizeHint(90)
+                .build()
+        ).build(),
+        formsDataSourceFactory.dataSourceLiveData.switchMap { it.networkState },
+        formsDataSourceFactory.dataSourceLiveData.switchMap { it.initialState },
+        { formsDataSource.refresh() },
+        { formsDataSource.retry() },
+        { formsDataSource.clear() }
+    )
+    /**
+     * Pages of 30, prefetched 30 items from the end, first load 90 items, i.e. three pages; no
+     * placeholders, so the list size grows as pages arrive.
+     */
+    val pagedList = pagingState.pagedList
+
+    /**
+     * Stops the paging coroutines with the view model so no load finishes after the screen is
+     * gone.
+     */
+    override fun onCleared() {
+        pagingState.clearCoroutineJobs()
+    }
+}

@@ -1,0 +1,130 @@
+package app.home.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.common.UiState
+import datasource.PagedListController
+import app.feature.NamedEntity
+import app.feature.NamedEntityFactory
+import app.paging.h_2
+import app.paging.l_2
+import j.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.x
+import app.model2.BaseEntity
+import app.tracking.BaseNavigationViewModel
+import app.di.factories.OrganizationState
+import app.pagination.Listing
+import school.repository.SchoolAppRepository
+import school.model.SchoolsModel
+
+/**
+ViewModel for providing feed data.
+ */
+class CombinedFeedViewModel(
+    organizationRepository: OrganizationState,
+    val combinedFeedDataSourceFactory: PagedListController,
+    schoolAppRepository: SchoolAppRepository,
+    val mapper: NamedEntityFactory
+) : BaseNavigationViewModel() {
+
+    /** Passes on only the organizations whose id is positive. */
+    class FilteringFlow(private val upstream: x): Flow<SchoolsModel> {
+        class FilteringCollector(private val downstream: FlowCollector<SchoolsModel>) : FlowCollector<SchoolsModel> {
+            override suspend fun emit(value: SchoolsModel) {
+                // Items with id zero or negative are dropped and never reach the LiveData.
+                if (value.id > 0) downstream.emit(value)
+            }
+        }
+        override suspend fun collect(collector: FlowCollector<SchoolsModel>) {
+            upstream.collect(FilteringCollector(collector))
+        }
+    }
+
+    /**
+     * Emits only organizations whose id is positive, and only while the LiveData is observed.
+     */
+    val feedItems = FilteringFlow(x(organizationRepository.organizationFlow)).asLiveData()
+    val selectedItem = MutableLiveData<NamedEntity?>()
+    val itemsList = MutableLiveData<List<NamedEntity>>()
+    val itemsListLive: MutableLiveData<List<NamedEntity>>
+    val loadState: LiveData<UiState<Any>>
+    val pagedFeed: Listing<BaseEntity>
+    val pagedList: LiveData<l_2<BaseEntity>>
+
+    init {
+        itemsListLive = itemsList
+
+        // Arguments are passed as false, 20, 20 and 20 * 3 = 60.
+        val config = l_2.e_2(
+            false,
+            20,
+            20,
+            20 * 3
+        )
+
+        pagedFeed = combinedFeedDataSourceFactory.let {
+            // Paged list LiveData built over the data source factory
+            val pagedItems =
+                h_2(
+                    a_2.e,
+                    null,
+                    it,
+                    config,
+                    a_2.e,
+                    null
+                ).b
+
+            Listing(
+                pagedList = pagedItems,
+                refreshState = it.sourceLiveData.map {
+                    // Each source emitted by the factory maps to its own refresh state, so state
+                    // follows the current source after a refresh.
+                    with(it) {
+                        refreshState
+                    }
+                },
+                loadState = it.sourceLiveData.map {
+                    with(it) {
+                        networkState
+                    }
+                },
+                refresh = { with(it) { refresh() }},
+                retry = { with(it) { retry() }},
+                clearCoroutineJobs = { with(it) { clearCoroutineJobs() }}
+            )
+        }
+
+        // Exposed separately so observers need not reach into the Listing.
+        pagedList = pagedFeed.pagedList
+        loadState = pagedFeed.loadState
+    }
+
+    /**
+     * View model onCleared, remove all jobs
+     */
+    override fun onCleared() {
+        // Cancels the factory's coroutine work so loads do not outlive this ViewModel.
+        pagedFeed.clearCoroutineJobs()
+    }
+
+    /**
+     * Function for accepting a user's selection of item from the [NamedEntity] feed.
+     */
+    fun selectItem(item:NamedEntity?) {
+        // Matches by entityId against the loaded list, so a null item, an empty list or an id not
+        // in the list leaves the selection null.
+        selectedItem.value = itemsListLive.value?.firstOrNull { it.entityId == item?.entityId }
+        // Updates the factory's id only when it differs from the new selection, which may set it
+        // to null.
+        if (selectedItem.value?.entityId != combinedFeedDataSourceFactory.selectedItemId)
+            combinedFeedDataSourceFactory.apply {
+                selectedItemId = selectedItem.value?.entityId
+            }
+        // Refresh always runs, even when the selected id did not change.
+        combinedFeedDataSourceFactory.refresh()
+    }
+}

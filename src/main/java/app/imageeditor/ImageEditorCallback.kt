@@ -1,0 +1,139 @@
+package app.imageeditor
+
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.net.Uri
+import android.provider.MediaStore
+import android.system.ErrnoException
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.FileProvider
+import androidx.core.net.toUri
+import com.branelor.image_editor.ImageEditorActivity
+import jk.q_2
+import sl.Continuation
+import sl.Task
+import sl.TaskCompletionSource
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+
+class ImageEditorCallback(@JvmField val owner: Any) :
+    ActivityResultCallback<Any?>, lk.a_2.a_3<Any?>, Continuation<Any?, Any?> {
+
+    /**
+     * Handles the picker or camera result for the editor activity.
+     */
+    override fun onActivityResult(result: Any?) {
+        val activity = owner as ImageEditorActivity
+        with(result as ActivityResult)
+        {
+            activity.apply {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        this@with.data?.run {
+                            // No data URI or a capture action means the photo was written to
+                            // photoFile.
+                            val isCamera = data == null || action == MediaStore.ACTION_IMAGE_CAPTURE
+                            val selectedImageUri: Uri? = if (isCamera) {
+                                photoFile.also {
+                                    // Rotation is fixed on disk before a content URI is made for
+                                    // the file.
+                                    rotateImageIfNeeded(it.absolutePath)
+                                }.let {
+                                    FileProvider.getUriForFile(
+                                        activity,
+                                        fileProviderAuthority.value,
+                                        it
+                                    )
+                                }
+                            } else data
+                            var isScopedStorageAccessIssue = false
+                            try {
+                                // Test read only; an ErrnoException cause on FileNotFoundException
+                                // marks a scoped storage block, other failures are ignored.
+                                contentResolver.openInputStream(selectedImageUri!!).use {}
+                            } catch (e: FileNotFoundException) {
+                                if (e.cause is android.system.ErrnoException) {
+                                    isScopedStorageAccessIssue = true
+                                }
+                            } catch (e: Exception) {
+                            }
+                            if (checkSelfPermission(READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED && isScopedStorageAccessIssue) {
+                                if (selectedImageUri != null) {
+                                    // URI is stored so it can be retried once permission is
+                                    // granted.
+                                    cropImageUri = selectedImageUri
+                                }
+                                requestPermissions(
+                                    arrayOf(READ_EXTERNAL_STORAGE),
+                                    0
+                                )
+                            }
+                            // Content is copied into a new timestamped file so later edits work on
+                            // a local copy.
+                            if (!isScopedStorageAccessIssue) {
+                                if (selectedImageUri != null) {
+                                    val fsp = contentResolver.openFileDescriptor(
+                                        selectedImageUri,
+                                        "r"
+                                    )
+                                    val inputStream = FileInputStream(fsp?.fileDescriptor)
+                                    val newFile = createPhotoFile("photo${System.currentTimeMillis()}.jpg")
+                                    val outputStream = FileOutputStream(newFile.absolutePath)
+                                    val buffer = ByteArray(4096)
+                                    var bytesRead: Int
+                                    // Copies in 4096 byte chunks until read returns -1.
+                                    while (inputStream.read(buffer)
+                                            .also { bytesRead = it } != -1
+                                    )
+                                        outputStream.write(buffer, 0, bytesRead)
+                                    photoFile = newFile
+                                }
+                                // The view still loads the original URI, not the copy.
+                                binding.cropImageView.setImageUriAsync(selectedImageUri)
+                            }
+                        } ?: run {
+                            photoFile.absolutePath
+                            binding.cropImageView.setImageUriAsync(
+                                photoFile.toUri()
+                            )
+                        }
+                        // Skips rotation when the file is missing or empty.
+                        if (photoFile.exists() && photoFile.length() > 0) {
+                            rotateImageIfNeeded(photoFile.absolutePath)
+                        }
+                    }
+                    // Cancelling closes the editor only if no images are already held.
+                    Activity.RESULT_CANCELED -> if (((viewModel.images.d() as ArrayList<*>?) ?: ArrayList<Any?>()).isEmpty()) {
+                        setResult(Activity.RESULT_CANCELED, Intent())
+                        finish()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun d(): Any? {
+        val q = owner as q_2
+        for (imageEdit in q.b.y()) {
+            q.c.a(imageEdit, 1)
+        }
+        return null
+    }
+
+    /**
+     * Forwards the task outcome into the completion source; a failed task must carry an exception.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        val completionSource = owner as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            completionSource.setResult(task.getResult())
+        } else {
+            completionSource.setException(task.getException()!!)
+        }
+        return null
+    }
+}

@@ -1,0 +1,47 @@
+package app.injection2;
+
+import app.attachments.AttachmentMapper;
+import app.di2.AttachmentsApiProvider;
+import app.feed.paging.PagingSourceFactory;
+import app.notifications.remote.NotificationsRepository;
+import lp.b_2;
+import pp.a_2;
+import stream.ui.AttachmentListMapper;
+
+/**
+ * Hands out one of three objects depending on switchingId, each built around whatever the single
+ * wrapped provider returns.
+ */
+public final class ProviderSwitch implements b_2 {
+    public final int switchingId;
+
+    public final a_2 provider;
+
+    public ProviderSwitch(a_2 provider, int switchingId) {
+        this.switchingId = switchingId;
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        // Any id other than 0 or 1 falls to the last case, so an unknown id silently yields an
+        // AttachmentListMapper.
+        switch (switchingId) {
+            case 0: // ServiceClient
+                return new ServiceClient((Service) provider.get());
+
+            case 1: // PagingSourceFactory
+                return new PagingSourceFactory((NotificationsRepository) provider.get());
+
+            default: // AttachmentListMapper
+                return new AttachmentListMapper((AttachmentMapper) provider.get());
+        }
+    }
+
+    /**
+     * Always uses id 0, so the wrapped provider must return a Service or the cast fails.
+     */
+    public static ProviderSwitch create(AttachmentsApiProvider attachmentsApiProvider) {
+        return new ProviderSwitch(attachmentsApiProvider, 0);
+    }
+}

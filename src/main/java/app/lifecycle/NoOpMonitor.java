@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Declares no members of its own and only satisfies MonitorFactory.
+ */
+public final class NoOpMonitor implements MonitorFactory {
+}

@@ -1,0 +1,55 @@
+package app.livefeed
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.livefeed2.LiveFeedImage
+import app.tracking.PageState
+import com.bumptech.glide.Glide
+import imaging.CenterCropTransform
+import imaging.RoundedCornersTransform
+
+/**
+ * Pager adapter for a post's images; clicks go through clickFunction's action.
+ */
+class ImagesAdapter(
+    val context: Context,
+    val images: List<LiveFeedImage>,
+    val clickFunction: PageState<Array<String>>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount() = images.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val imageView = (holder.itemView as ImageView)
+        // Alt text doubles as accessibility label; focusable makes the image reachable for
+        // accessibility focus and keyboard navigation.
+        imageView.contentDescription = images[position].altText
+        imageView.isFocusable = true
+
+        // Center crop runs before the rounded corners so the rounding applies to the cropped
+        // frame.
+        Glide.with(context)
+            .load(images[position].url)
+            .transform(CenterCropTransform(), RoundedCornersTransform(16))
+            .into(imageView)
+
+        // A new listener per bind captures the current position.
+        imageView.setOnClickListener(
+            ImageClickListener(this, position)
+        )
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val slideView = ImageView(context)
+        // ViewPager2 requires pages to fill the pager with MATCH_PARENT on both axes; other sizes
+        // throw.
+        slideView.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        slideView.scaleType = ImageView.ScaleType.CENTER_CROP
+
+        return ImageViewHolder(slideView)
+    }
+}

@@ -1,0 +1,322 @@
+package app.main.listeners
+
+import androidx.core.content.edit
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+
+import com.branelor.sciotovalleyoh.R
+import com.google.firebase.messaging.FirebaseMessaging
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+import auth.AuthRepository
+import badge.BadgeType
+import app.badges.BadgesNotifier
+import app.tracking.BaseNavigationViewModel
+import app.classes.ClassesRepository
+import app.classmenu.PririLorFactory
+import app.common.Event
+import app.common.FeatureFlagClient
+import app.common.SecurePreferences
+import common.UiState
+import app.notifications2.NotificationsRepository2
+import app.di.factories.OrganizationState
+import resources.ResourceProvider
+import app.account.WardRepository
+import school.model.SchoolsModel
+import school.model.SectionType
+import school.repository.SchoolAppRepository
+import util.isPositive
+import util.isValid
+import util.orFalse
+import util.orTrue
+import util.orZero
+
+class MainViewModel(
+	private val authRepository: AuthRepository,
+	private val roomsInfoRepository: WardRepository,
+	private val classesRepository: ClassesRepository,
+	private val schoolAppRepository: SchoolAppRepository,
+	private val organizationRepository: OrganizationState,
+	private val sharedPreferencesManager: SecurePreferences,
+	private val roomsSectionsMapper: PririLorFactory,
+	private val notificationsRepository: NotificationsRepository2,
+	previousLoginStatus: Int,
+	private val sku: String,
+	private val mapper: RoomTypes,
+	resourceProvider: ResourceProvider,
+	badgesNotifier: BadgesNotifier,
+	private val flagManager: FeatureFlagClient,
+	private val appScope: CoroutineScope
+) : BaseNavigationViewModel() {
+
+	var selectedOrgId: Long = 0
+	private val schoolTokenState = organizationRepository.selectedOrganizationState
+	private val schoolTokenViewState = organizationRepository.selectedViewState
+
+	private val _menusVisible = MutableLiveData<Boolean>()
+	val menusVisible = _menusVisible
+	private val _toast = MediatorLiveData<String>()
+	val toast = _toast
+	/**
+	 * True unless both the single-organization and view states are true.
+	 */
+	val isSingleFeature = combine(schoolTokenState, schoolTokenViewState) { single, view ->
+		!single || !view
+	}.asLiveData()
+	val authState = authRepository.isLoggedIn.asLiveData().distinctUntilChanged()
+	val authStateB = authRepository.isLoginInProgress.asLiveData().distinctUntilChanged()
+
+	sealed class UiAction {
+		object UiActionOpenMessages : UiAction()
+		object UiActionOpenMedia : UiAction()
+		object UiActionNone : UiAction()
+	}
+
+	sealed class NavigationEvent {
+		object Home : NavigationEvent()
+		object Media : NavigationEvent()
+		object Messages : NavigationEvent()
+		object Rooms : NavigationEvent()
+	}
+
+	val _uiAction = MutableLiveData<Route?>()
+	val uiAction = _uiAction
+	private val roomsReady = MutableStateFlow(false)
+	val roomsReadyLive = roomsReady.asLiveData()
+	val filteredOrg = organizationRepository.selectedOrganization
+		.filterNotNull()
+		.filter { it.id.isValid() }
+		.stateIn(viewModelScope, SharingStarted.Eagerly, SchoolsModel())
+	val sectionEvent = organizationRepository.selectedSection
+		.filterNotNull()
+		.filter { it.id > 0L && !roomsReady.value && schoolTokenState.value }
+		.map { Event(it) }
+		.asLiveData()
+	val classMenu = classesRepository.selectedRoomsSection
+		.filter { roomsReady.value && schoolTokenViewState.value }
+		.asLiveData()
+		.distinctUntilChanged()
+		.map { Event(roomsSectionsMapper.map(it, 0)) }
+
+	private val _sections = MutableLiveData<Int>()
+	val sectionsLive = _sections
+	private val _selectedSchool = MutableLiveData<Any>()
+	val selectedSchool = _selectedSchool
+	private val _selectedSection = MutableLiveData<Any>()
+	val selectedSection = _selectedSection
+	private val _roomsSection = MutableLiveData<Any>()
+	val roomsSection = _roomsSection
+	private val _roomsState = MutableStateFlow(true)
+	val roomsState = _roomsState.asLiveData().distinctUntilChanged()
+	private val _menu = MutableLiveData<Any>()
+	val menu = _menu
+
+	private val _sectionList = MutableLiveData<Array<SchoolsModel>>()
+	val sectionList = _sectionList
+	private val _isDebug = MutableLiveData(true)
+	val isDebug = _isDebug
+	var routeContent = ""
+	var routeType = ""
+
+	private val _routeText = MutableLiveData("")
+	val routeText = _routeText
+	private val uiStateChannel = Channel<NavigationEvent>()
+	val navigationEvents = uiStateChannel.receiveAsFlow()
+	val messageBadges = badgesNotifier.badges
+		.filterNotNull()
+		.filter { badge ->
+			badge.classId == classesRepository.selectedClass.value.content.id &&
+				badge.type == BadgeType.MESSAGES
+		}
+		.asLiveData()
+
+	init {
+		_toast.addSource(organizationRepository.toastMessage.asLiveData()) { message ->
+			_toast.value = resourceProvider.getString(message)
+		}
+		if (previousLoginStatus.isPositive()) {
+			authRepository.getSubscription()
+				.onEach { result ->
+					if (result is UiState.Ready) {
+						val subscription = result.data
+						// Media is true when any feature is named "media", regardless of its
+						// enabled value, while rooms also requires enabled to be true.
+						val hasMedia = subscription.features.any { it.name == "media" }.orFalse()
+						val hasRooms = subscription.features.firstOrNull { it.name == "rooms" }?.enabled.orFalse()
+						// Each subscription flag is copied into flagManager; map is used only for
+						// its side effect and its result is discarded.
+						subscription.flags.map { (key, value) -> flagManager.setFlag(key, value) }
+						updateOrganizationState(hasMedia, hasRooms)
+						setRoomsState(false)
+					}
+					// On error the organization state falls back to single organization without
+					// filtering, matching the logged-out path below.
+					if (result is UiState.Error) {
+						updateOrganizationState(true, false)
+					}
+				}
+				.launchIn(viewModelScope)
+		} else {
+			updateOrganizationState(true, false)
+		}
+	}
+
+	fun checkDeviceUUID() {
+		schoolAppRepository.device
+			.onEach { device ->
+				if ((device?.uuid?.isEmpty()).orTrue()) {
+					_menu.postValue(Any())
+				} else if (device?.pushToken.isNullOrEmpty()) {
+					// Only the token fetch result is checked; the token itself is not stored here,
+					// only a marker that the next device emission should refresh subscriptions.
+					FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+						if (task.isSuccessful) {
+							sharedPreferencesManager.putBoolean("new_notification_device", true)
+						}
+					}
+				} else if (sharedPreferencesManager.getBoolean("new_notification_device", true)) {
+					// Runs only when the device has a uuid and a push token and the flag is still
+					// true; the flag defaults to true, so a device with no stored value takes this
+					// path once, and the flag is cleared after the first Ready organization list.
+					organizationRepository.getOrganizations(false)
+						.filter { it is UiState.Ready }
+						.map { it.data }
+						.collectLatest { schools ->
+							if (!sharedPreferencesManager.preferences.getBoolean("subscribed_to_first_org_push_groups", false)) {
+								// Subscribe only to the first group of the first organization
+								val school = schools.first()
+								val groups = notificationsRepository.getGroups()
+									.filter { it is UiState.Ready }
+									.map { result -> result.data.filter { it.organizationId == school.id } }
+									.first()
+								// If the first organization has no groups, nothing is subscribed
+								// and the one-time flag stays false, so a later run tries again.
+								groups.firstOrNull()?.let { group ->
+									notificationsRepository.subscribeToGroup(group.name ?: "", group.id, device?.id.orZero(), true)
+										.filter { it is UiState.Ready }
+										.onEach {
+											// Set only after the subscribe call reaches Ready; a
+											// failed subscribe leaves the flag false.
+											sharedPreferencesManager.preferences.edit {
+												putBoolean("subscribed_to_first_org_push_groups", true)
+											}
+										}
+										.launchIn(appScope)
+								}
+							} else {
+								// Resubscribes this device to every previously subscribed group;
+								// each call runs in appScope so it outlives this view model.
+								notificationsRepository.getSubscribedGroups().map { group ->
+									notificationsRepository.subscribeToGroup(group.name ?: "", group.id, device?.id.orZero(), true)
+										.launchIn(appScope)
+								}
+							}
+							sharedPreferencesManager.putBoolean("new_notification_device", false)
+						}
+				}
+			}
+			.launchIn(appScope)
+	}
+
+	fun onUiAction(action: UiAction) {
+		when (action) {
+			UiAction.UiActionOpenMedia -> openMedia()
+			UiAction.UiActionOpenMessages -> openMessages()
+			// No action is taken; the branch exists so the when stays exhaustive.
+			UiAction.UiActionNone -> {
+			}
+		}
+	}
+
+	private fun openMedia() {
+		viewModelScope.launch {
+			uiStateChannel.send(NavigationEvent.Media)
+		}
+	}
+
+	private fun openMessages() {
+		viewModelScope.launch {
+			uiStateChannel.send(NavigationEvent.Messages)
+		}
+	}
+
+	fun initMedia(showAll: Boolean) {
+		organizationRepository.loadOrganizations()
+			.onEach { result ->
+				if (result is UiState.Ready) {
+					val schools = result.data
+					// A zero or invalid selectedOrgId skips selection, but rooms state is still
+					// cleared and media may still open.
+					if (selectedOrgId.isValid()) {
+						val school = schools.firstOrNull { it.id == selectedOrgId }
+						val section = school?.sections?.firstOrNull { it.type == SectionType.NOTIFICATIONS }
+						organizationRepository.selectOrganization(selectedOrgId)
+						// A school with no notifications section selects section id 0.
+						organizationRepository.selectSection(section?.id.orZero())
+					}
+					setRoomsState(false)
+					if (showAll) {
+						openMedia()
+					}
+				}
+				if (result is UiState.Error) {
+					_sections.postValue(R.string.error_splashscreen)
+				}
+				// Any non-final state, such as loading, marks rooms as not ready to display.
+				if (result !is UiState.Error && result !is UiState.Ready) {
+					setRoomsState(true)
+				}
+			}
+			.launchIn(appScope)
+	}
+
+	fun handleRoute() {
+		// Both route fields must be non-empty; otherwise uiAction keeps its previous value.
+		if (routeContent.isNotEmpty() && routeType.isNotEmpty()) {
+			_uiAction.value = mapper.map(routeContent, routeType)
+		}
+	}
+
+	fun refreshClasses() {
+		// Reloads only when classes have already been loaded once, so an initial empty list
+		// triggers no request.
+		if (classesRepository.allBasicClasses.value.isNotEmpty()) {
+			classesRepository.loadRooms()
+		}
+	}
+
+	fun selectClass(classId: String) {
+		classesRepository.selectClass(classId)
+	}
+
+	fun updateOrganizationState(singleOrganization: Boolean, filterOrganization: Boolean) {
+		organizationRepository.singleOrganization.value = singleOrganization
+		organizationRepository.filterOrganization.value = filterOrganization
+		_menusVisible.value = true
+	}
+
+	fun setRoomsState(ready: Boolean) {
+		// Equivalent to assigning ready directly: when the current value already equals ready, the
+		// compare fails and nothing changes; otherwise it swaps. With distinctUntilChanged on
+		// roomsState, observers see only real transitions.
+		_roomsState.compareAndSet(!ready, ready)
+	}
+}

@@ -1,0 +1,26 @@
+package app.main.listeners
+
+import kotlinx.coroutines.CoroutineScope
+
+// Body of MainActivityViewModel.handleMenusVisibility: emits Idle, then Ready or Error from the flags
+class MenusVisibilitySuspendLambda(
+    val viewModel: MainActivityViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Idle is emitted first, so collectors see a change even when the final state repeats the
+        // last one.
+        viewModel.uiState.emit(MainActivityViewModel.UiState.UiStateIdle)
+        val classList = viewModel.classesRepository.classListRef
+        val isLoggedIn = viewModel.sessionManager.isLoggedIn.value
+        val uiState = viewModel.uiState
+
+        // Ready requires a signed-in user and either rooms not ready or an empty class list;
+        // signed out always gives Error.
+        if (isLoggedIn && (!viewModel.roomsReady.value || classList.value.isEmpty())) {
+            uiState.emit(MainActivityViewModel.UiState.UiStateReady)
+        } else {
+            uiState.emit(MainActivityViewModel.UiState.UiStateError)
+        }
+    }
+}

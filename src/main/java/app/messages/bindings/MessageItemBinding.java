@@ -1,0 +1,48 @@
+package app.messages.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.chat2.ChatUI;
+
+import com.branelor.core_ui.customviews.BadgeView;
+import com.branelor.core_ui.customviews.TimeAgo;
+
+import messages.list.MessagesListViewModel;
+
+/**
+ * Base for a chat list row that binds one ChatUI item plus the list view model to three icons, a
+ * title, a timestamp, a relative time and an unread badge.
+ */
+public abstract class MessageItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE = 0;
+
+    public final ImageView primaryIcon;
+    public final ImageView secondaryIcon;
+    public final ImageView tertiaryIcon;
+    public final TextView titleView;
+    public final TextView timestampView;
+    public final TimeAgo timeAgo;
+    public final BadgeView unreadBadge;
+    public ChatUI item;
+    public MessagesListViewModel viewModel;
+
+    public MessageItemBinding(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TimeAgo timeAgo2, BadgeView badgeView) {
+        // Zero observable slots, so item and viewModel update only through their setters.
+        super(0, view, obj);
+        this.primaryIcon = imageView;
+        this.secondaryIcon = imageView2;
+        this.tertiaryIcon = imageView3;
+        this.titleView = textView;
+        this.timestampView = textView2;
+        this.timeAgo = timeAgo2;
+        this.unreadBadge = badgeView;
+    }
+
+    public abstract void setItem(ChatUI chatUI);
+
+    public abstract void setViewModel(MessagesListViewModel messagesListViewModel);
+}

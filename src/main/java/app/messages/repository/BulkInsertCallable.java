@@ -1,0 +1,34 @@
+package app.messages.repository;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.data.entity.MessageEntity;
+
+/**
+ * Inserts the whole list in one transaction, so either every entity is written or none is.
+ */
+public final class BulkInsertCallable implements Callable {
+    public final MessagesListDaoImpl db;
+
+    public final List<MessageEntity> entities;
+
+    public BulkInsertCallable(final MessagesListDaoImpl db, final ArrayList<MessageEntity> entities) {
+        this.db = db;
+        this.entities = entities;
+    }
+
+    @Override
+    public Object call() {
+        db.database.c();
+        try {
+            db.messageInsertionAdapter.f(entities);
+            db.database.n();
+            // Returns the shared qp.l_2.a value instead of any insert result.
+            return qp.l_2.a;
+        } finally {
+            db.database.j();
+        }
+    }
+}

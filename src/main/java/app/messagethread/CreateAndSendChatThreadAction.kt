@@ -1,0 +1,52 @@
+package app.messagethread
+
+import androidx.lifecycle.viewModelScope
+import app.chat.model2.ChatThread
+import app.chat.thread.ChatThreadSource
+import app.classes.model.ClassModel
+import app.common.Event
+import app.common.UiState
+import com.branelor.sciotovalleyoh.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class CreateAndSendChatThreadAction(private val viewModel: MessagesThreadViewModel, private val threadTitle: String) {
+
+    suspend operator fun invoke() {
+        val participantsIds = viewModel.selectedRecipients.value.map { it.userId }
+        // Unchecked cast; throws if classState holds anything but an Event wrapping a ClassModel.
+        val classId = (viewModel.classRepository.classState.value as Event<ClassModel>).content.id
+        ChatThreadSource(viewModel.messagesRepository, classId, participantsIds).resultFlow
+            .collect(CreateThreadResultCollector(viewModel, threadTitle))
+    }
+
+    class CreateThreadResultCollector(
+        private val viewModel: MessagesThreadViewModel,
+        private val threadTitle: String
+    ) : FlowCollector<UiState<ChatThread>> {
+
+        override suspend fun emit(value: UiState<ChatThread>) {
+            if (value is UiState.Success) {
+                val thread = (value as UiState.Success).data
+                // Loading is cleared only on success; an error leaves isLoading as it was.
+                viewModel.isLoading.value = false
+                viewModel.selectThread(thread = MessageMapper.toThreadUI(thread))
+                // Waits half a second after selecting the new thread before sending the first
+                // message.
+                delay(500)
+                // Sends in viewModelScope rather than inline, so emit returns without awaiting the
+                // send.
+                viewModel.viewModelScope.launch {
+                    SendSocketMessageContinuation(viewModel, threadTitle).run()
+                }
+
+            }
+
+            if (value is UiState.Error) {
+                viewModel.threadsState.value = Event(R.string.error_create_thread_banner_content)
+            }
+        }
+    }
+
+}

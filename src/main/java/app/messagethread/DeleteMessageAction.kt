@@ -1,0 +1,17 @@
+package app.messagethread
+
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+
+class DeleteMessageAction(private val viewModel: MessagesThreadViewModel, private val message: MessageUI) {
+
+    suspend operator fun invoke() {
+        // Only messages with status 2 are written back to the local store; others are ignored.
+        if (message.status == 2) {
+            val messageEntity = MessageMapper.toMessage(message)
+            // Converts UI model to domain, then to entity, before inserting.
+            viewModel.messagesRepository.dao.insert(
+                app.chat.mapper2.MessageMapper.toMessageEntity(messageEntity)
+            )
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.messagethread
+
+import app.attachments.AttachmentUI
+import app.chat.model.Participant
+import app.chat.thread.ObjectIdGenerator
+import app.util.AppUtils
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Sending from a thread that is still being created switches the mode to an existing thread before
+ * anything is built or saved.
+ */
+internal suspend fun MessagesThreadViewModel.sendSocketMessage(content: String) {
+    if (threadModeLive.value == MessagesThreadViewModel.ThreadMode.CreatingThread)
+        threadMode.value = MessagesThreadViewModel.ThreadMode.ExistingThread
+
+    val generatedObjectId = ObjectIdGenerator.generateId()
+    // With no selected thread the message carries an empty thread id rather than null.
+    val threadId: String = selectedThread.value?.id.orEmpty()
+
+    // Already attached items come first, then newly selected ones; duplicates across both lists
+    // are kept.
+    val allAttachmentUIs: List<AttachmentUI> = mutableListOf<AttachmentUI>().apply {
+        addAll(attachmentsLive.value.orEmpty())
+        addAll(selectedAttachmentsLive.value.orEmpty())
+    }
+
+    // The file name fills both the second and the third constructor argument
+    val messageAttachments = allAttachmentUIs.map { attachment ->
+        MessageAttachment(
+            attachment.attachmentId,
+            attachment.fileName,
+            attachment.fileName,
+            attachment.mimeType,
+            attachment.url,
+            attachment.isFlagged
+        )
+    }
+
+    // The instant is read in UTC so the formatted sentAt does not depend on the device time zone.
+    val utcTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
+    val sentAt = AppUtils.formatIsoUtc(utcTime)
+
+    // One generated id fills both id and deliveryId, so the local copy and the delivered one share
+    // an id.
+    val message = Message(
+        id = generatedObjectId,
+        deliveryId = generatedObjectId,
+        chatThreadId = threadId,
+        sentAt = sentAt,
+        sender = Participant(
+            id = currentUser.id,
+            userId = currentUser.userId,
+            firstName = currentUser.firstName,
+            lastName = currentUser.lastName,
+            avatarUrl = currentUser.avatarUrl,
+            email = currentUser.email
+        ),
+        attachments = messageAttachments,
+        text = content,
+        status = 1
+    )
+
+    // The message is stored locally before it is sent, so it exists in the repository even if
+    // sending fails.
+    messagesRepository.saveMessage(message)
+    sendMessage(message)
+
+    // Both attachment lists are cleared only after the send call returns.
+    attachments.value = emptyList()
+    selectedAttachments.value = emptyList()
+}

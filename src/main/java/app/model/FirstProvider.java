@@ -1,0 +1,15 @@
+package app.model;
+
+/**
+ * Each get() builds a new DefaultModel. INSTANCE is the single shared provider.
+ */
+public final class FirstProvider implements lp.b_2 {
+    @Override
+    public final Object get() {
+        return new DefaultModel();
+    }
+
+    public static final class InstanceHolder {
+        public static final FirstProvider INSTANCE = new FirstProvider();
+    }
+}

@@ -1,0 +1,55 @@
+package app.network4
+
+import app.common.Resource
+import app.common.UiState
+import app.logging.AppLogger
+import org.json.JSONObject
+import org.json.JSONTokener
+import retrofit2.Response
+
+/**
+ * Wraps one Retrofit call; any thrown exception becomes Resource.Exception, so callers never see
+ * it thrown.
+ */
+internal suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): Resource<R> {
+    return try {
+        val response = block()
+        val body = response.body()
+        if (response.isSuccessful) {
+            Resource.Success(body)
+        } else {
+            // A missing error body reads as "", and JSONTokener on "" throws, which lands in the
+            // catch below.
+            val errorBody = response.errorBody()?.charStream()?.readText() ?: ""
+            val jsonResponse = JSONTokener(errorBody).nextValue()
+            // Only a JSON object with an "error" key supplies the message; otherwise the HTTP
+            // status message is used.
+            if (jsonResponse is JSONObject && jsonResponse.has("error")) {
+                Resource.Error(body, response.raw().code, jsonResponse.get("error").toString())
+            } else {
+                Resource.Error(body, response.raw().code, response.raw().message)
+            }
+        }
+    } catch (e: Exception) {
+        AppLogger.d(e.message.toString())
+        Resource.Exception(e.message ?: "")
+    }
+}
+
+/**
+ * Non-2xx responses keep any body and the HTTP status; exceptions use code 99999 and a null body.
+ */
+internal suspend fun <R> getResource(block: suspend () -> Response<R>): UiState<R> {
+    return try {
+        val response = block()
+        val body = response.body()
+        if (response.isSuccessful) {
+            UiState.Success(body)
+        } else {
+            UiState.Error(body, response.raw().message, response.raw().code)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        UiState.Error(null, e.message ?: "", 99999)
+    }
+}

@@ -1,0 +1,63 @@
+package app.news
+
+import app.core.BaseModel
+import com.branelor.media.news.provider.domain.models.NewsArticle
+import app.network4.NetworkBoundResource
+import app.news.model.NewsPage
+import news.response.NewsArticlesResponse
+import retrofit2.Response
+
+/**
+ * Loads one page of news articles for an optional filter and turns the response into a NewsPage.
+ */
+class NewsPagingSource(
+    private val dependencies: NewsDependencies,
+    private val pageSize: Int,
+    private val filterId: Long?,
+    private val page: Int,
+) : NetworkBoundResource<NewsArticlesResponse, NewsPage>() {
+
+
+    /**
+     * A null response or null article list gives a page with no articles; missing fields become 0,
+     * an empty string or an empty list.
+     */
+    override fun mapCloudToDomain(data: NewsArticlesResponse?): NewsPage {
+        val articles = mutableListOf<NewsArticle>().apply {
+            data?.articles?.forEach { article ->
+                add(NewsArticle(
+                    articleId = article.id ?: 0,
+                    title = article.title.orEmpty(),
+                    content = article.content.orEmpty(),
+                    contentText = article.contentText.orEmpty(),
+                    articleTimeAgo = article.timeAgo.orEmpty(),
+                    author = article.author.orEmpty(),
+                    authorAvatar = article.authorAvatar.orEmpty(),
+                    coverImage = article.coverImage.orEmpty(),
+                    customSectionId = article.link.orEmpty(),
+                    galleryImages = article.galleryImages ?: arrayListOf()
+                ))
+            }
+        }
+        // Start and end come from the response meta, the number of articles received and the page
+        // size.
+        val range = BaseModel.pageRange(data?.meta, articles.size, pageSize)
+        return NewsPage(
+            start = range.start,
+            end = range.end,
+            articles = articles
+        )
+    }
+
+    override fun emptyResult(data: NewsArticlesResponse?): NewsPage = NewsPage()
+
+    /**
+     * Returns false, so the network fetch may not happen, depending on how NetworkBoundResource
+     * uses this flag.
+     */
+    override fun isNetworkEnabled(): Boolean = false
+
+    override suspend fun fetchFromNetwork(): Response<NewsArticlesResponse> {
+        return dependencies.api.fetchArticles(filterId,page, pageSize)
+    }
+}

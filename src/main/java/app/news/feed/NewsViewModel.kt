@@ -1,0 +1,70 @@
+package app.news.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.common.UiState
+import app.di.factories.OrganizationState
+import app.news.paging.NewsPagingSourceFactory
+import app.pagination.Listing
+import app.paging.ListState
+import app.paging.PagedListLiveData
+import app.tracking.BaseNavigationViewModel
+import com.branelor.media.news.ui.model.NewsUI
+import executor.AppExecutors
+import kotlinx.coroutines.flow.filter
+import mapper.NewsMapper
+import school.model.FilterModel
+import school.model.SchoolsModel
+import school.model.SectionModel
+
+class NewsViewModel(
+    organizationRepository: OrganizationState,
+    val newsDataSourceFactory: NewsPagingSourceFactory,
+    val mapper: NewsMapper
+) : BaseNavigationViewModel() {
+
+    val pagination: Listing<NewsUI>
+    val pagedList: LiveData<ListState<NewsUI>>
+    val networkStatus: LiveData<UiState<Any>>
+    val activeOrganization: LiveData<SchoolsModel> = organizationRepository.currentOrganizationView
+        .filter { it.id > 0 }.asLiveData()
+    val activeTerm: LiveData<SectionModel> = organizationRepository.selectedFeatureView
+        .filter { it.id > 0 }.asLiveData()
+    val selectedItem: MutableLiveData<FilterModel> = MutableLiveData()
+    val selectedItemView: LiveData<FilterModel> = selectedItem
+    val itemList: MutableLiveData<List<FilterModel>> = MutableLiveData()
+
+    init {
+        // Pages hold 20 items, the first load also fetches 20, and the config limits the list to
+        // 60 items.
+        val config = ListState.Config(false, 20, 20, 60)
+        val executor = AppExecutors.ioExecutor
+        // The elvis check can never fire, because the parameter type is non-null.
+        newsDataSourceFactory ?: throw IllegalArgumentException("DataSource.Factory must be provided")
+        val pagedListData = PagedListLiveData(executor, null, newsDataSourceFactory, config, executor, null).liveData
+        val sourceLiveData = newsDataSourceFactory.sourceLiveData
+        // Refresh, retry and cleanup all go to the same factory that supplies the source LiveData,
+        // so the status streams follow whichever source is current.
+        pagination = Listing(
+            pagedListData,
+            sourceLiveData.map { it.networkState },
+            sourceLiveData.map { it.initialLoad },
+            { this.newsDataSourceFactory.refresh() },
+            { this.newsDataSourceFactory.retry() },
+            { this.newsDataSourceFactory.clearCoroutineJobs() }
+        )
+        pagedList = pagination.pagedList
+        networkStatus = pagination.refreshState
+    }
+
+    fun selectItem(itemId: Long?) {
+        // An unknown or null id, or an empty list, posts null and clears the selection.
+        selectedItem.k(itemList.value?.find { it.id == itemId })
+    }
+
+    override fun d() {
+        pagination.clearCoroutineJobs()
+    }
+}

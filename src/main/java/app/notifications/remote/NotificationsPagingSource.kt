@@ -1,0 +1,49 @@
+package app.notifications.remote
+
+import app.network4.NetworkBoundResource
+import app.notifications3.Notification
+import app.notifications3.NotificationsList
+import base.BaseModel
+import notification.model.NotificationsPrototype
+import xt.z
+
+/**
+ * Loads one notifications page; the network switch returns false here.
+ */
+class NotificationsPagingSource(
+    private val repository: NotificationsRepository,
+    private val pageSize: Int,
+    private val pageNumber: Int,
+) : NetworkBoundResource<NotificationsPrototype, NotificationsList>() {
+    override suspend fun fetchFromNetwork(): z<NotificationsPrototype> {
+        return repository.api.getNotifications(pageNumber, pageSize)
+    }
+
+    override fun isNetworkEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * Disk data is ignored and maps to an empty list created with 0.
+     */
+    override fun mapDiskToDomain(item: Any?): NotificationsList = NotificationsList(0)
+
+    override fun mapCloudToDomain(item: Any?): NotificationsList {
+        val prototype = item as NotificationsPrototype?
+
+        val notifications = ArrayList<Notification>().apply {
+            prototype?.notifications?.map {
+                add(
+                    Notification(
+                        it.message ?: "",
+                        String.format("%s %s", it.month, it.day)
+                    )
+                )
+            }
+        }
+
+        // Page bounds come from the response meta with the item count and page size.
+        val pageRange = BaseModel.getPageRange(prototype?.meta, notifications.size, pageSize)
+        return NotificationsList(pageRange.start, pageRange.end, notifications)
+    }
+}

@@ -1,0 +1,54 @@
+package app.notifications2
+
+import app.network4.NetworkBoundResource
+import app.notification.NotificationModel
+import app.notifications.NotificationsResponse
+import app.sections.NotificationGroupEntity
+import app.util.booleanValueOrFalse
+import app.util.longValueOrZero
+
+class NotificationsRepository(
+    private val repository: NotificationsRepository2
+) : NetworkBoundResource<NotificationsResponse, List<NotificationGroupEntity>, List<NotificationModel>>() {
+
+    /**
+     * A null response or null groups list gives an empty list; missing ids and orgIds become 0 and
+     * missing names empty.
+     */
+    override fun mapResponseToModels(response: NotificationsResponse?): List<NotificationModel> =
+        response?.groups?.map {
+            NotificationModel(
+                id = longValueOrZero(it.id),
+                name = it.name.orEmpty(),
+                orgId = longValueOrZero(it.orgId)
+            )
+        } ?: emptyList()
+
+    override fun loadFromDisk() = repository.dao.getSettingsFlow()
+
+    override fun toEntities(list: List<NotificationGroupEntity>?): List<NotificationModel> =
+        repository.mapper.mapList(list)
+
+    override suspend fun fetchFromNetwork() = repository.notificationsApi
+        .getParentOrganizationGroups(repository.cacheTtl)
+
+    override suspend fun saveNotificationGroups(groups: List<NotificationModel>) {
+        repository.updateFlowById(groups)
+
+        // Read the old rows before deleting them, so each group keeps its previous checked state;
+        // new groups start unchecked.
+        val prevEntities = repository.dao.getSettingsItems().orEmpty()
+        val newEntities = groups.map {
+            NotificationGroupEntity(
+                groupId = it.id,
+                groupName = it.name,
+                isChecked = booleanValueOrFalse(prevEntities.find { prev -> prev.groupId == it.id }?.isChecked),
+                orgId = it.orgId
+            )
+        }
+
+        // Clearing before saving drops groups the network no longer returns.
+        repository.dao.deleteSettingsItems()
+        repository.dao.saveNotifications(newEntities)
+    }
+}

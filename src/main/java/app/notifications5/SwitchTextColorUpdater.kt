@@ -1,0 +1,20 @@
+package app.notifications5
+
+import android.animation.ValueAnimator
+import android.animation.ValueAnimator.AnimatorUpdateListener
+import android.content.res.ColorStateList
+import com.branelor.core_ui.customviews.BranelorSwitch
+
+/**
+ * Animates the primary label colour. animatedValue must be an Int colour, or the cast throws.
+ */
+class SwitchTextColorUpdater(val switch: BranelorSwitch) : AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val value = animation.animatedValue
+        val color = ColorStateList.valueOf(value as Int)
+        switch.binding.primaryLabel.setTextColor(color)
+        // Applies the same colour list through q0.m.b as well as setTextColor.
+        q0.m.b(switch.binding.primaryLabel, color)
+    }
+}

@@ -1,0 +1,12 @@
+package app.schools
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.SchoolItemBinding
+
+/**
+ * Exposes the typed binding so that listeners can reach the checkbox and the view model.
+ */
+class SchoolItemViewHolder(val binding: SchoolItemBinding) :
+    RecyclerView.ViewHolder(
+        binding.root
+    )

@@ -1,0 +1,25 @@
+package app.settings
+
+import androidx.lifecycle.viewModelScope
+import app.feature.IdName
+import com.branelor.media.settings.ui.SettingsFragment
+import kotlinx.coroutines.launch
+
+class MySchoolsChangedAction(private val fragment: SettingsFragment) :
+    (List<IdName>) -> Unit {
+
+    override fun invoke(updatedList: List<IdName>) {
+        with(fragment) {
+            with(settingsViewModel) {
+                // Runs in the view model's scope, so the favorite updates keep running after this
+                // listener returns.
+                viewModelScope.launch {
+                    SetMySchoolsSuspendFunction(
+                        this@with,
+                        updatedList
+                    ).invoke()
+                }
+            }
+        }
+    }
+}

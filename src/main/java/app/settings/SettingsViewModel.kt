@@ -1,0 +1,233 @@
+package app.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.account.WardRepository
+import app.auth.AuthRepository
+import app.tracking.BaseNavigationViewModel
+import app.classes.ClassesRepository
+import app.common.SecurePreferences
+import app.common.UiState
+import app.di.factories.OrganizationState
+import app.extensions.longValueOrZero
+import app.feature.Language
+import app.feature.NamedEntity
+import app.feature.NamedEntityFactory
+import app.feature.Notification
+import app.mapping.ModelListMapper
+import app.notifications2.NotificationsRepository2
+import app.notifications2.ToggleNotificationGroupResource
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.takeWhile
+import school.model.LanguageModel
+import school.model.SchoolsModel
+import school.repository.SchoolAppRepository
+
+class SettingsViewModel(
+    val authAppRepository: AuthRepository,
+    val notificationsRepository: NotificationsRepository2,
+    val schoolAppRepository: SchoolAppRepository,
+    val organizationRepository: OrganizationState,
+    val roomsInfoRepository: WardRepository,
+    val classesRepository: ClassesRepository,
+    val mapper: ModelListMapper,
+    val schoolMapper: NamedEntityFactory,
+    val sharedPreferencesManager: SecurePreferences
+) : BaseNavigationViewModel() {
+    val schools = organizationRepository.organizationsView.asLiveData()
+
+    val languages = organizationRepository.isLoadingStateView.asLiveData()
+
+    val selectedSchool: LiveData<List<SchoolsModel>> =
+        organizationRepository.organizationsView
+            .map { schools -> schools.filter { school -> school.isChecked } }
+            .asLiveData()
+    val selectedSchoolInfo = organizationRepository.languageView
+        .map { languageModel ->
+            Language(
+                languageModel.id,
+                languageModel.name,
+                languageModel.code
+            )
+        }.asLiveData()
+
+    val languageUpdates = organizationRepository.schoolTokenView
+    val supportedLanguages = organizationRepository.supportedLanguagesView
+        .map { list ->
+            list.map { Language(it.id, it.name, it.code) }
+        }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = listOf()
+        )
+    val selectedSchoolIdLive =
+        organizationRepository.selectedOrganizationView
+            .map { it.id }.asLiveData()
+            .switchMap {
+                schools.map { schools ->
+                    val school = schools.find { school -> school.id == it }
+    
+                    // An unknown school id yields a named entity with an empty name and id 0.
+                    schoolMapper.create(school?.name ?: "", school?.id.longValueOrZero())
+                }
+            }
+
+    val groupsLive =
+        notificationsRepository.groupsFlow
+            .map { groups -> mapper.toNotifications(groups) }
+            .asLiveData()
+            .map { groups ->
+                val schools = ArrayList<Notification>()
+                // Reads the current value of schools only when groups emit, so a later change to
+                // schools alone does not rebuild this list.
+                this.schools.value?.forEach{ school ->
+                    val notifications =
+                        groups.filter { group -> group.orgId == school.id }
+                    if(notifications.isNotEmpty()){
+                        // Each school gets a header entry with id 0 and unchecked state, added
+                        // only when that school has at least one group, followed by its groups.
+                        schools.add(
+                            Notification(0, school.name, false, school.id)
+                        )
+                        schools.addAll(notifications)
+                    }
+                }
+                schools
+            }
+
+    val notificationGroups =
+        notificationsRepository.groupsFlow
+            .map { groups -> mapper.toNotifications(groups.filter { group -> group.isSubscribed }) }
+            .asLiveData()
+   val selectedSchoolIdData = MediatorLiveData<Long>().apply {
+        // Mirrors every device id from the repository; a re-registration also writes here
+        // directly.
+        addSource(schoolAppRepository.deviceIdFlow.asLiveData(), ::updatePushToggle)
+    }
+
+    val selectedDeviceId: LiveData<Long> = selectedSchoolIdData
+
+    fun toSchoolArray(schools: LiveData<List<SchoolsModel>>):Array<NamedEntity>{
+        // Returns an empty array when the LiveData has no value yet.
+        return schools.value?.map { schoolMapper.create(it.name, it.id) }
+            ?.toTypedArray()
+            ?: arrayOf()
+    }
+    val organizationName =
+        organizationRepository.isFetchingStateView.asLiveData()
+
+    fun updateLanguage(language: Language) {
+        organizationRepository.setLanguage(
+            LanguageModel(
+                language?.entityId ?: -1, language?.entityName ?: "",
+                language?.languageCode ?: ""
+            )
+        )
+    }
+
+    val languageFlow = languageUpdates
+
+    val languageLive = languageFlow.asLiveData()
+
+    suspend fun updatePushGroups(
+        old: List<Notification>,
+        new: List<Notification>
+    ) {
+        var errorFound:Boolean =  false
+        // Membership uses equals on Notification, so an item counts as changed only if no equal
+        // item is in the other list.
+        val toBeRemoved = old.filter { item -> !new.contains(item) }
+        // isChecked is set on the caller's own objects, so the lists passed in are mutated, and
+        // later steps read these flags back.
+        toBeRemoved.map { it.isChecked = false }
+        val toBeAdded = new.filter { item -> !old.contains(item) }
+        toBeAdded.map { it.isChecked = true }
+
+        val list = ArrayList<Notification>().apply {
+            addAll(toBeRemoved)
+            addAll(toBeAdded)
+        }
+        for (notification in list) {
+            notificationsRepository
+                .toggleNotificationGroup(
+                    notification.notificationName,
+                    notification.notificationId.longValueOrZero(),
+                    selectedSchoolIdData.value.longValueOrZero(),
+                    notification.isChecked
+                ).takeWhile {
+                    // takeWhile stops collecting this toggle at the first 404, but the for loop
+                    // still runs the remaining groups; errorFound reflects only the last toggle's
+                    // last emission.
+                    errorFound = it is UiState.Error && it.errorCode == 404
+                    !errorFound
+                }.collectLatest{}
+        }
+        // Any non-404 error is ignored here, so only a 404 triggers re-registration; the loop
+        // above keeps going after other errors.
+        if (!errorFound) return
+        // A 404 means the device registration is gone: get a new one and send every group again
+        schoolAppRepository.erasedDeviceRegistration().collectLatest{result ->
+            if(result is UiState.Success){
+                // Stores the new device id before resending so later toggles use it instead of the
+                // erased one.
+                selectedSchoolIdData.value = result.data.id
+                val updatedNotifications = ArrayList<Notification>()
+                // Rebuilds the full subscription set for the new device: groups changed in this
+                // call keep the flag set above, every other old group is sent as checked.
+                old.forEach { notification ->
+                    val hasNotification = list.any { device -> device.notificationId == notification.notificationId }
+                    if (!hasNotification) {
+                        updatedNotifications.add(notification.apply { isChecked = true })
+                    } else {
+                        // first never throws here because hasNotification just proved a match
+                        // exists in list.
+                        updatedNotifications.add(list.first { device -> device.notificationId == notification.notificationId })
+                    }
+                }
+
+                val changedGroups = ArrayList<Notification>().apply {
+                    addAll(updatedNotifications)
+                }
+                // Each group is awaited in order; a failure in one emission does not stop the rest
+                // from being sent.
+                changedGroups.forEach {
+                    ToggleNotificationGroupResource(
+                        it.isChecked,
+                        notificationsRepository,
+                        it.notificationId.longValueOrZero(),
+                        true,
+                        result.data.id,
+                        it.notificationName
+                    ).asFlow().collectLatest{}
+                }
+            }
+
+        }
+    }
+    private fun updatePushToggle(deviceId: Long?){
+        selectedSchoolIdData.value = deviceId
+    }
+    init {
+        organizationRepository.syncingStateView.asLiveData()
+
+        // Copies observed groups into the repository state so groupsFlow consumers see them.
+        notificationsRepository.observeGroups().onEach { groups ->
+            notificationsRepository.groupsState.value = groups
+        }.launchIn(viewModelScope)
+        notificationsRepository.fetchNotificationGroups().asFlow().launchIn(viewModelScope)
+        organizationRepository.observeSchools().onEach { schools ->
+            organizationRepository.schools.value = schools
+        }.launchIn(viewModelScope)
+    }
+
+}

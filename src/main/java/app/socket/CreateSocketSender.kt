@@ -1,0 +1,21 @@
+package app.socket
+
+import app.util.AppLogger
+
+class CreateSocketSender(private var socket: MercuryWebSocketListener?) {
+    private var sequence = 1
+
+    /**
+     * The listener must be non-null at construction; passing null throws here.
+     */
+    val commandChannel = socket!!.events
+
+    fun sendCommand(messageCommand: String) {
+        AppLogger.info("Create Socket Command: $messageCommand")
+        // If the socket has not been created, the command is logged but not sent.
+        socket?.also {
+            val socket = it.webSocket
+            socket?.send(messageCommand)
+        }
+    }
+}

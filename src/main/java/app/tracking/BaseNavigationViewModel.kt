@@ -1,0 +1,19 @@
+package app.tracking
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
+
+/**
+ * Screens observe navigationEvents; each command is wrapped in an Event.
+ */
+abstract class BaseNavigationViewModel : ViewModel() {
+    private val liveEvent = MutableLiveData<Event<NavigationCommand>>()
+    val navigationEvents: LiveData<Event<NavigationCommand>> = liveEvent
+
+    fun navigate(direction: NavDirections) {
+        // Setting value directly requires calling on the main thread.
+        liveEvent.value = Event(NavigationCommand.Navigate(direction))
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import diningbinding.DiningBindingImpl;
+import dining.ui.DiningViewModel;
+import functions.Invokable;
+
+/**
+ * Refresh callback that works only when the host is a DiningBindingImpl, because any other host
+ * fails the cast.
+ */
+public final class RefreshAction implements Invokable {
+    public final Host host;
+
+    public interface Host {
+    }
+
+    public RefreshAction(Host host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        DiningViewModel diningViewModel = ((DiningBindingImpl) host).viewModel;
+        // The view model may not be bound yet, and in that case the call does nothing.
+        if (diningViewModel != null) {
+            diningViewModel.pagingController.refresh.invoke();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package assessment.data
+
+import app.forms.dto.FormsRequestResponse
+import app.network4.NetworkBoundResource
+import app.util.AppUtils
+import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
+import forms2.Form
+import forms2.FormField
+import forms2.FormItem
+
+/**
+ * Loads a form from the given url and maps the raw response into a Form.
+ */
+class AssessmentResource(
+    private val dependencies: AssessmentDataSource,
+    private val url: String
+) : NetworkBoundResource<FormsRequestResponse, Form>() {
+
+    /**
+     * Always false, so this resource never reports network as enabled.
+     */
+    override fun isNetworkEnabled(): Boolean {
+        return false
+    }
+
+    override fun emptyResult(response: FormsRequestResponse): Form {
+        return Form()
+    }
+
+    /**
+     * A null response or null form yields a Form with zero ids, empty strings and empty field
+     * lists.
+     */
+    override fun mapResponse(response: FormsRequestResponse?): Form {
+        // Missing values fall back to zero ids, empty strings and empty lists.
+        return Form(
+            formId = AppUtils.longValueOrZero(response?.form?.formId),
+            formName = response?.form?.formName ?: "",
+            url = response?.form?.url?.replace("http:", "https:") ?: "",
+            version = response?.form?.version ?: "",
+            formFields = response?.form?.formFields?.map {
+                FormField(
+                    formFieldId = AppUtils.longValueOrZero(it.formFieldId),
+                    fieldName = it.fieldName ?: "",
+                    fieldType = it.fieldType ?: FormFieldTypes.INPUT_FIELD,
+                    label = it.label ?: "",
+                    description = it.description ?: "",
+                    items = it.items?.map { item ->
+                        FormItem(item.itemName ?: "", item.itemId ?: 0L)
+                    } ?: listOf()
+                )
+            } ?: listOf(),
+            introTitle = response?.form?.introTitle ?: "",
+            introDescription = response?.form?.introDescription ?: "",
+            fontColor = response?.form?.fontColor ?: ""
+        )
+    }
+
+    override suspend fun fetchFromNetwork(): FormsRequestResponse {
+        // The same "http:" to "https:" rewrite as in mapResponse, so the request and the mapped
+        // url agree.
+        return dependencies.api.getUrl(url.replace("http:", "https:"))
+    }
+}

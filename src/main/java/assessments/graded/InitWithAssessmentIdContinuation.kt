@@ -1,0 +1,117 @@
+package assessments.graded
+
+import app.assessment.result.QuestionChoiceUI
+import app.assessment.result.QuestionResultUI
+import app.assessment.result.ResultType
+import app.common.Event
+import app.common.UiState
+import app.util.orDefaultZero
+import assessment.AssessmentResults
+import assessment.QuestionResult
+import assessment.QuestionType
+import com.branelor.sciotovalleyoh.R
+
+internal class InitWithAssessmentIdContinuation(
+    private val state: UiState<*>,
+    private val viewModel: GradedAssessmentViewModel
+) {
+    fun run() {
+        // Any state that is neither Error nor Success fires the error event and turns the loading
+        // flag off.
+        if (state !is UiState.Error && state !is UiState.Success) {
+            val assessmentResults = state.data as AssessmentResults?
+            viewModel.mutableErrorEvent.k(Event(Any()))
+            viewModel.mutableLoading.k(false)
+        }
+        if (state is UiState.Error) {
+            val assessmentResults = state.data as AssessmentResults?
+            val errorMessage = viewModel.application.getString(R.string.unable_to_load_content)
+            viewModel.mutableErrorMessage.k(Event(errorMessage))
+            // On error the loading flag is set to true, not false.
+            viewModel.mutableLoading.k(true)
+        }
+        if (state is UiState.Success) {
+            val assessmentResult = state.data as AssessmentResults
+            val questionResultUIS: MutableList<QuestionResultUI> = mutableListOf()
+            // Questions are numbered by their sorted position, so the "1." prefix follows position
+            // order and not the API order.
+            val sortedQuestionResults = assessmentResult.questionResults.sortedWith(OrderComparator<QuestionResult>())
+            sortedQuestionResults.forEachIndexed { index, questionResult ->
+                val pointsEarned = questionResult.pointsGiven.orDefaultZero().toInt()
+                val questionPoints = questionResult.question.points.orDefaultZero().toInt()
+                // Zero points earned counts as incorrect even when the question is worth 0;
+                // otherwise meeting or going over the question's points counts as correct, for
+                // example 3 of 5 is partial credit.
+                val resultType = when {
+                    pointsEarned == 0 -> {
+                        ResultType.INCORRECT
+                    }
+                    pointsEarned >= questionPoints -> {
+                        ResultType.CORRECT
+                    }
+                    else -> {
+                        ResultType.PARTIAL_CREDIT
+                    }
+                }
+                // Short and long answers show the answer text, while single and multiple choice
+                // show the correct choices next to the selected ones.
+                val questionResultUI = when (questionResult.question.type) {
+                    QuestionType.SHORT_ANSWER,
+                    QuestionType.LONG_ANSWER -> {
+                        QuestionResultUI.TextQuestionResultUI(
+                            id = questionResult.question.id,
+                            questionType = questionResult.question.type,
+                            pointsEarned = pointsEarned,
+                            questionPoints = questionPoints,
+                            title = "${(index + 1)}. ${questionResult.question.title}",
+                            description = questionResult.question.description,
+                            teacherUI = PersonUiMapper.map(questionResult.reviewer),
+                            feedback = questionResult.feedback,
+                            gradedWithAI = questionResult.autoGraded,
+                            questionResultType = resultType,
+                            answerText = questionResult.answerText
+                        )
+                    }
+                    QuestionType.SINGLE_CHOICE,
+                    QuestionType.MULTIPLE_CHOICE -> {
+                        QuestionResultUI.ChoiceQuestionResultUI(
+                            id = questionResult.question.id,
+                            questionType = questionResult.question.type,
+                            pointsEarned = pointsEarned,
+                            questionPoints = questionPoints,
+                            title = "${(index + 1)}. ${questionResult.question.title}",
+                            description = questionResult.question.description,
+                            teacherUI = PersonUiMapper.map(questionResult.reviewer),
+                            feedback = questionResult.feedback,
+                            gradedWithAI = questionResult.autoGraded,
+                            questionResultType = resultType,
+                            correctAnswers = questionResult.question.choices
+                                .filter { it.correctAnswer }
+                                .map {
+                                    QuestionChoiceUI(
+                                        id = it.id,
+                                        choice = it.title
+                                    )
+                                },
+                            selectedAnswers = questionResult.selectedChoices.map {
+                                QuestionChoiceUI(
+                                    id = it.id,
+                                    choice = it.title
+                                )
+                            }
+                        )
+                    }
+                }
+                questionResultUIS.add(questionResultUI)
+            }
+
+            viewModel.questionsFlow.value = questionResultUIS
+
+            // An empty result list sets the loading flag to true.
+            if (viewModel.questionsFlow.value.isEmpty()) {
+                viewModel.mutableLoading.k(true)
+            }
+        }
+    }
+
+}

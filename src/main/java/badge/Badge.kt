@@ -1,0 +1,7 @@
+package badge
+
+data class Badge(
+    val count : Int,
+    val classId : String,
+    val badgeType : BadgeType
+)

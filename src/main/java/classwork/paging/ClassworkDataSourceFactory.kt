@@ -1,0 +1,33 @@
+package classwork.paging
+
+import app.classroom2.StreamFilterState
+import app.classroom2.StreamList
+import app.classwork.ui.AttachmentsUiMapperHolder
+import app.mapper.PostsRepository
+import app.pagination.BaseDataSourceFactory
+import app.pagination.TokenBaseListDataSource
+import assignment.AssignmentItem
+
+/**
+ * Creates a new classwork data source for each load. The first page is set to 1 here, although the
+ * data source itself pages by token.
+ */
+class ClassworkDataSourceFactory(
+    val mapper :AttachmentsUiMapperHolder,
+    val repository:PostsRepository
+) : BaseDataSourceFactory<StreamList, AssignmentItem>(firstPage =
+1) {
+    /**
+     * A change to the filter takes effect only for data sources created after the change. The
+     * enum's name is what gets sent as the filter.
+     */
+    var filter:StreamFilterState = StreamFilterState.FILTER_CREATED
+
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<StreamList, AssignmentItem> {
+        return ClassworkDataSource(
+            mapper = mapper,
+            repository = repository,
+            filterName = filter.name
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package com.branelor.classwork.ui
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.assignments2.ClassworkListBinding
+import app.classwork.ui.ClassworkListAdapter
+import app.classwork.ui.ClassworkListViewModel
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.sciotovalleyoh.R
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.flow.collectLatest
+import app.tracking.BaseNavigationViewModel
+import util.intValueOrZero
+
+class ClassworkListFragment : BaseFragmentVM<ClassworkListBinding>() {
+
+    override fun getLayoutResId(): Int = R.layout.classwork_list_fragment
+
+    override fun onFragmentInit() {
+        adapter = ClassworkListAdapter(viewModel)
+    }
+
+    override fun initViews() {
+        // The list adapter is attached before filling the list, and each paged emission is
+        // submitted against the view lifecycle so paging stops when the view is destroyed.
+        binding.classworkListRv.adapter = adapter
+        viewModel.pagedAssignments.observe(viewLifecycleOwner) { assignments ->
+            adapter.submitData(viewLifecycleOwner.lifecycle, assignments)
+        }
+        // Reselects the tab stored in the view model, so a recreated view shows the same filter; h
+        // returns null when no tab has that index.
+        binding.tabLayout.h(viewModel.pendingRefreshes)?.a()
+
+        binding.tabLayout.a(object : TabLayout.d_2 {
+            override fun a(tab: TabLayout.g_2?) {
+                // Nothing to do here
+            }
+
+            override fun b(tab: TabLayout.g_2?) {
+                // A null tab or position falls back to 0, which becomes the index into filters, so
+                // filters must have one entry per tab.
+                val index = intValueOrZero(tab?.d)
+                viewModel.pendingRefreshes = index
+                viewModel.assignmentsDataSource.updateFilter(viewModel.filters[index])
+            }
+
+            override fun c(tab: TabLayout.g_2?) {
+                // Nothing to do here
+            }
+        })
+        // Every filter change reloads the paged list from the data source instead of reusing the
+        // pages already loaded.
+        viewModel.filterLiveData.observe(viewLifecycleOwner) { adapter.refresh() }
+
+        viewLifecycleOwner.lifecycleScope.i {
+            // collectLatest drops an older visibility update once a newer empty state arrives.
+            viewModel.emptyStateFlow.collectLatest { isEmpty: Boolean ->
+                binding.emptyStateTv.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    override fun onBindingReady() {
+        binding.viewModel = viewModel
+    }
+
+    override fun getViewModel(): BaseNavigationViewModel {
+        return viewModel
+    }
+
+    private lateinit var adapter: ClassworkListAdapter
+    private val viewModel: ClassworkListViewModel by viewModels { viewModelFactory }
+}

@@ -1,0 +1,21 @@
+package com.branelor.core_ui
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+
+import base.MessagesThreadViewModel
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import javax.inject.Inject
+
+/**
+ * Bottom sheet base that only carries an injected view model factory; the binding type parameter
+ * is not used here.
+ */
+abstract class BaseBottomSheetDialogVM<LayoutBinding: ViewDataBinding> : BottomSheetDialogFragment(),
+    MessagesThreadViewModel {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+}

@@ -1,0 +1,113 @@
+package com.branelor.core_ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.annotation.StringRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+import com.branelor.sciotovalleyoh.R
+
+import databinding.InstructionsDialogBinding
+
+import util.booleanValueOrTrue
+import util.intValueOrZero
+
+class InstructionDialog : DialogFragment() {
+
+    private var onCancelPressed: () -> Unit = {}
+    private var onActionPressed: () -> Unit = {}
+    private lateinit var binding: InstructionsDialogBinding
+
+    private var buttonLabelRes: Int = R.string.got_it
+    private var title: String? = null
+    private var message: String? = null
+    private var actionButtonText: Int? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = InstructionsDialogBinding.inflate(inflater, container, false)
+
+        // The title string is shown in messageView; a null title shows as empty.
+        binding.messageView.text = title.orEmpty()
+
+        binding.secondaryButton.setText(buttonLabelRes)
+        // The primary button appears only when an action label resource was given; otherwise only
+        // the secondary button shows.
+        if (actionButtonText != null) {
+            binding.primaryButton.visibility = View.VISIBLE
+            // actionButtonText is non-null here, so the zero fallback is not reached.
+            binding.primaryButton.setText(intValueOrZero(actionButtonText))
+        } else {
+            binding.primaryButton.visibility = View.GONE
+        }
+
+        binding.bodyText.text = message.orEmpty()
+        binding.bodyText.movementMethod = ScrollingMovementMethod()
+
+        // The callback runs before dismiss, so it still executes while the dialog is attached.
+        binding.secondaryButton.setOnClickListener {
+            onCancelPressed.invoke()
+            dismiss()
+        }
+
+        binding.primaryButton.setOnClickListener {
+            onActionPressed.invoke()
+            dismiss()
+        }
+
+        return binding.root
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
+        // Transparent window background lets the layout's own shape show without the default
+        // frame.
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+    }
+
+    companion object {
+
+        /**
+         * Callbacks and texts are stored as fields, not arguments, so they are lost if the system
+         * recreates the fragment.
+         */
+        fun show(
+            name: String = this::class.java.simpleName,
+            fragmentManager: FragmentManager,
+            title: String,
+            message: String,
+            @StringRes actionButtonText: Int? = null,
+            @StringRes buttonLabelRes: Int? = null,
+            onActionPressed: () -> Unit = {},
+            onCancelPressed: () -> Unit = {}
+        ) {
+            val fragment = fragmentManager.findFragmentByTag(name)
+            // Only show a new dialog when none with this tag is present yet
+            if (booleanValueOrTrue(fragment?.D()?.not())) {
+                InstructionDialog().apply {
+                    setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
+                    this.onCancelPressed = onCancelPressed
+                    this.onActionPressed = onActionPressed
+                    this.title = title
+                    this.message = message
+                    // Null label falls back to got_it, matching the field default.
+                    this.buttonLabelRes = buttonLabelRes ?: R.string.got_it
+                    this.actionButtonText = actionButtonText
+                    // Passed false, so the dialog is created non-cancelable.
+                    o0(false)
+                }.r0(
+                    fragmentManager,
+                    name
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.branelor.core_ui.customviews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.sciotovalleyoh.R
+import com.google.android.material.tabs.TabLayout
+
+class FontTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.tabStyle) : TabLayout(context, attrs, defStyleAttr) {
+    private val selectedTextAppearance: Int
+    private val unselectedTextAppearance: Int
+
+    init {
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FontTabLayout, 0, 0)
+
+        // Index 0 holds the selected appearance and index 1 the unselected one. The fallbacks are
+        // attribute ids passed where a style resource id is expected.
+        selectedTextAppearance = typedArray.getResourceId(0, R.attr.textAppearanceBody2)
+        unselectedTextAppearance = typedArray.getResourceId(1, R.attr.textAppearanceBody1)
+
+        a(object : TabLayout.d_2 {
+            override fun a(tab: TabLayout.g_2) { }
+
+            override fun b(tab: TabLayout.g_2) {
+                getTabTextView(tab.d)?.apply {
+                    // setTextAppearance may replace the text color, so `tabTextColors` is applied
+                    // again to keep the color state list.
+                    setTextAppearance(selectedTextAppearance)
+                    setTextColor(tabTextColors)
+                }
+            }
+
+            override fun c(tab: TabLayout.g_2) {
+                getTabTextView(tab.d)?.apply {
+                    setTextAppearance(unselectedTextAppearance)
+                    setTextColor(tabTextColors)
+                }
+            }
+        })
+
+
+        typedArray.recycle()
+    }
+
+    override fun b(tab: TabLayout.g_2, selectTab: Boolean) {
+        super.b(tab, selectTab)
+        getTabTextView(tab.d)?.apply {
+            // Restyles the tab's text to match `selectTab` after the base call.
+            setTextAppearance(if (selectTab) selectedTextAppearance else unselectedTextAppearance)
+            setTextColor(tabTextColors)
+        }
+    }
+
+    /**
+     * Walks the first child, then that child's child at `position`, then that view's first
+     * TextView. It returns null if any level is missing or is not a ViewGroup.
+     */
+    private fun getTabTextView(position: Int): TextView? {
+        if (childCount > 0) {
+
+            val childAt = getChildAt(0)
+
+            if (childAt is ViewGroup) {
+
+                val childAtTabPosition = childAt.getChildAt(position)
+
+                if (childAtTabPosition is ViewGroup) {
+
+                    for (j in 0 until childAtTabPosition.childCount) {
+
+                        if (childAtTabPosition.getChildAt(j) is TextView) {
+
+                            return childAtTabPosition.getChildAt(j) as TextView
+
+                        }
+                    }
+                }
+            }
+
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.branelor.media.athletics.ui
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.athletics.ui.AthleticsAdapter
+import app.athletics.ui.AthleticsAppBarListener
+import app.athletics.ui.AthleticsViewModel
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.sciotovalleyoh.R
+import databinding.AthleticsBinding
+import app.notifications5.ItemSpacingDecoration
+
+class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
+
+    lateinit var adapter: AthleticsAdapter
+
+    override fun getLayoutResId() = R.layout.athletics_fragment
+
+    override fun onFragmentInit() {}
+
+    override fun initViews() {
+        adapter = AthleticsAdapter(athleticsViewModel, binding.rvAthletics)
+        binding.rvAthletics.addItemDecoration(ItemSpacingDecoration())
+        binding.rvAthletics.adapter = adapter
+
+        athleticsViewModel.scoreCount.observe(viewLifecycleOwner) {
+            if (it != null) {
+                binding.scoreCount.text = it
+            }
+            // The score count is shown only while a value exists; a null hides it and keeps the
+            // last text.
+            binding.scoreCount.isVisible = it != null
+        }
+
+        binding.toolbar.setOnMenuItemClickListener {
+            athleticsViewModel.onMenuItemClick(it.itemId)
+            // Returning true marks every menu click as handled, whatever the view model does with
+            // the id.
+            true
+        }
+
+        athleticsViewModel.pagedList.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+            // Each new list scrolls back to the top, since INITIAL_STATE is position 0.
+            binding.rvAthletics.smoothScrollToPosition(INITIAL_STATE)
+        }
+
+        athleticsViewModel.selectedFilters.observe(viewLifecycleOwner) { selectedFilters ->
+            val selectedFiltersNotEmpty = selectedFilters.isNullOrEmpty().not()
+            binding.filterButton.setImageResource(
+                if (selectedFiltersNotEmpty) {
+                    R.drawable.ic_filters_selected
+                } else {
+                    R.drawable.ic_filters_default
+                }
+            )
+        }
+
+        binding.filterButton.setOnClickListener { athleticsViewModel.onFilterButtonClick() }
+
+        athleticsViewModel.selectedEvent.observe(viewLifecycleOwner) {
+            if (it != null) {
+                AthleticsFragmentDirections.toEventDetailsFragment(it)
+                    .navigate()
+                // Clearing the event after navigating stops the observer from navigating again
+                // when the view is recreated and the last value is redelivered.
+                athleticsViewModel.selectedEvent.value = null
+            }
+        }
+
+        athleticsViewModel.selectedScore.observe(viewLifecycleOwner) {
+            if (it != null) {
+                AthleticsFragmentDirections.toScoresDetailsFragment(it)
+                    .navigate()
+                athleticsViewModel.selectedScore.value = null
+            }
+        }
+
+        athleticsViewModel.openFilters.observe(viewLifecycleOwner) {
+            if (it != null) {
+                AthleticsFragmentDirections.toFiltersFragment()
+                    .navigate()
+                athleticsViewModel.openFilters.value = null
+            }
+        }
+
+        athleticsViewModel.isLoading.observe(viewLifecycleOwner) {
+            // A null loading value counts as not loading.
+            binding.progressBar.isVisible = it == true
+        }
+
+        athleticsViewModel.title.observe(viewLifecycleOwner) {
+            binding.toolbar.title = it
+        }
+
+        binding.appBar.addOnOffsetChangedListener(AthleticsAppBarListener(this))
+    }
+
+    override fun onBindingReady() {
+        binding.viewModel = athleticsViewModel
+    }
+
+    // The view model is created with the factory supplied by the base fragment
+    val athleticsViewModel by viewModels<AthleticsViewModel> { getViewModelFactory() }
+
+    override fun getViewModel() = athleticsViewModel
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,63 @@
+package com.branelor.media.events.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.events.AppBarOffsetListener
+import app.events.EventsAdapter
+import app.events.EventsMenuListener
+import app.events.EventsViewModel
+import app.tracking.BaseNavigationViewModel
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.sciotovalleyoh.R
+import app.notifications5.ItemSpacingDecoration
+import eventsbinding.EventsBinding
+
+/**
+ * Screen that lists events; its toolbar title follows the remote config module, and the screen
+ * links out to pages, detail screens and dialogs.
+ */
+class EventsFragment : BaseFragmentVM<EventsBinding>() {
+
+    val eventsViewModel: EventsViewModel by viewModels { viewModelFactory() }
+    lateinit var adapter: EventsAdapter
+    override val layoutResId: Int
+        get() = R.layout.events_fragment
+    override val viewModel: BaseNavigationViewModel
+        get() = eventsViewModel
+
+    override fun initViews() {
+        activity?.title = getString(R.string.title_events_fragment)
+        // This replaces the toolbar title set at start once the remote config module arrives.
+        eventsViewModel.remoteConfigModule.observe(viewLifecycleOwner) { binding.eventsToolbar.title = it.title }
+        binding.eventsToolbar.setOnMenuItemClickListener(EventsMenuListener(this))
+        // The adapter is built here rather than in a field initializer because it needs the
+        // binding's recycler view.
+        adapter = EventsAdapter(eventsViewModel, binding.rvEventsList)
+        binding.rvEventsList.addItemDecoration(ItemSpacingDecoration())
+        binding.rvEventsList.adapter = adapter
+        eventsViewModel.notifyAdapter.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        eventsViewModel.openUrl.observe(viewLifecycleOwner) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        // Only the dismissed row is removed, so the view model must emit the adapter position of
+        // that row.
+        eventsViewModel.onEventDismissed.observe(viewLifecycleOwner) { adapter.notifyItemRemoved(it) }
+        // When the error group is to be shown, the list is hidden, so the flag is inverted for the
+        // list.
+        eventsViewModel.setErrorGroupVisibility.observe(viewLifecycleOwner) { binding.rvEventsList.visibility = if (it) View.GONE else View.VISIBLE }
+        eventsViewModel.openEventInfoScreen.observe(viewLifecycleOwner) { findNavController().navigate(it) }
+        // The dialog is owned by the child fragment manager, so it goes away with this fragment.
+        eventsViewModel.openEventsInfoDialogFragment.observe(viewLifecycleOwner) { it.show(childFragmentManager, null) }
+        eventsViewModel.scrollToPosition.observe(viewLifecycleOwner) { binding.rvEventsList.scrollToPosition(it) }
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+    }
+
+    override fun onBindingReady() {
+        binding.viewModel = eventsViewModel
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,93 @@
+package com.branelor.media.staff.ui
+
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import app.core.BackPressHandler
+import app.staff.StaffItemDecoration
+import staff.ui.StaffListAdapter
+import staff.ui.StaffViewModel
+import app.staff.StaffBinding
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.sciotovalleyoh.R
+
+class StaffFragment : BaseFragmentVM<StaffBinding>(), BackPressHandler {
+
+    override fun getLayoutResId(): Int = R.layout.staff_fragment
+
+    override fun getViewModel(): StaffViewModel = staffViewModel
+
+    private val staffViewModel: StaffViewModel by viewModelAs()
+
+    lateinit var adapter: StaffListAdapter
+    private var searchView: SearchView? = null
+    var job: rs.f1_2? = null
+    lateinit var searchItem: MenuItem
+    private var searchQuery: String = ""
+
+    override fun onFragmentInit() {
+        adapter = StaffListAdapter(staffViewModel)
+    }
+
+    override fun onBackPressed(): Boolean {
+        // The searchItem is checked for initialisation first because it is lateinit and may not be
+        // set yet when back is pressed.
+        if (searchView != null && ::searchItem.isInitialized && searchItem.isActionViewExpanded) {
+            searchItem.collapseActionView()
+            // Returning false means the press was consumed by collapsing the search. Returning
+            // true lets the normal back handling go ahead.
+            return false
+        }
+        return true
+    }
+
+    override fun initViews() {
+        binding.viewState = staffViewModel
+        binding.staffList.adapter = adapter
+        binding.staffList.addItemDecoration(StaffItemDecoration())
+
+        binding.toolbar.setOnMenuItemClickListener {
+            if (it.itemId == R.id.action_show_fav) {
+                // This toggles the favourites filter: the checked state becomes the opposite of
+                // the view model flag, then is written back.
+                it.isChecked = !staffViewModel.showingOnlyFav
+                staffViewModel.showingOnlyFav = it.isChecked
+            }
+            true
+        }
+
+        staffViewModel.staffErrorTitleIdEvent.observe(viewLifecycleOwner) {
+            binding.errorTitle.text = getString(it)
+        }
+
+        staffViewModel.staffUiModelListEvent.observe(viewLifecycleOwner) { staffListAdapterItems ->
+            staffListAdapterItems.let {
+                adapter.submitList(it)
+                // Each new list jumps to the top so a filtered or refreshed result is not shown
+                // mid-scroll.
+                binding.staffList.scrollToPosition(0)
+            }
+        }
+
+        staffViewModel.staffLoadNextEvent.observe(viewLifecycleOwner) {
+            // The "next" group is revealed only when the snapshot already holds items, so an empty
+            // first load shows no pager.
+            if (staffViewModel.snapshot().isNotEmpty()) {
+                binding.nextProgress.animate().alpha(0f).start()
+                binding.groupNext.visibility = View.VISIBLE
+                binding.groupNext.animate().alpha(1f).start()
+            }
+        }
+
+        staffViewModel.staffLoadEvent.observe(viewLifecycleOwner) {
+            // The "next" group fades out and is hidden only after the fade ends. The spinner's end
+            // action is then cleared so it does not run again.
+            binding.groupNext.animate().withEndAction(object : Runnable {
+                override fun run() {
+                    binding.groupNext.visibility = View.GONE
+                    binding.nextProgress.animate().alpha(1f).withEndAction(null).start()
+                }
+            }).alpha(0f).start()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.branelor.rooms.message_thread.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.ItemTextBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var binding: ItemTextBinding
+    var isCompact: Boolean = false
+    var hasAttachments: Boolean = false
+    var onOptionSelected: ((Int) -> Unit)? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ItemTextBinding.inflate(
+            layoutInflater,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    /**
+     * Attachment options are shown only when there are attachments: compact mode shows the time
+     * row, otherwise the attachments view. With no attachments both are hidden.
+     */
+    override fun X(view: View) {
+        if (hasAttachments) {
+            if (isCompact) {
+                binding.timeText.visibility = View.VISIBLE
+            } else {
+                binding.attachmentsView.visibility = View.VISIBLE
+            }
+        } else {
+            binding.attachmentsView.visibility = View.GONE
+            binding.timeText.visibility = View.GONE
+        }
+        // Every option reports the id of the clicked view, so the receiver tells choices apart by
+        // view id. The sheet closes even when no callback is set.
+        binding.titleText.setOnClickListener {
+            onOptionSelected?.invoke(it.id)
+            dismiss()
+        }
+        binding.subtitleText.setOnClickListener {
+            onOptionSelected?.invoke(it.id)
+            dismiss()
+        }
+        binding.attachmentsView.setOnClickListener {
+            onOptionSelected?.invoke(it.id)
+            dismiss()
+        }
+        binding.timeText.setOnClickListener {
+            onOptionSelected?.invoke(it.id)
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.branelor.rooms.message_thread.ui
+
+import messagethread.MessagesThreadViewModel
+
+/**
+ * Only valid for a ResendMessage effect; any other effect makes the cast throw. Invoking resends
+ * that message.
+ */
+class MessageEventDeleteAction(private val fragment: MessagesThreadFragment,
+                               private val effect: MessagesThreadViewModel.Effect
+): () -> Unit {
+    override fun invoke() {
+        val messagesThreadViewModel = fragment.viewModel
+        val clickedMessage = (effect as MessagesThreadViewModel.Effect.ResendMessage).message
+        messagesThreadViewModel.resendMessage(clickedMessage)
+    }
+}

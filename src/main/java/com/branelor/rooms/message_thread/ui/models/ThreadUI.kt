@@ -1,0 +1,33 @@
+package com.branelor.rooms.message_thread.ui.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import app.chat.ParticipantUI
+import app.util.AppUtils
+import com.branelor.sciotovalleyoh.R
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+data class ThreadUI(
+    val id: String,
+    val participants:List<ParticipantUI>,
+    val wards:String = "",
+): Parcelable{
+    /**
+     * This is the negation of AppUtils.isNonEmptyList on the participants.
+     */
+    val isGroupChat: Boolean
+        get() = !AppUtils.isNonEmptyList(participants)
+
+    // Falls back to the student role when there is no participant or it has no role
+    fun participantRole():Int =
+        participants.takeIf(List<ParticipantUI>::isNotEmpty)?.firstOrNull<ParticipantUI>()?.role ?: R.string.student_type
+
+    /**
+     * Names are sorted alphabetically and joined with ", ", e.g. "Cy Li, Ada Ng".
+     */
+    fun threadName():String{
+        return participants.sortedBy { it.fullName }.joinToString(transform = {it.fullName})
+    }
+}

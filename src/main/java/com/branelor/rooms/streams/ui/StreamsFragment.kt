@@ -1,0 +1,157 @@
+package com.branelor.rooms.streams.ui
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.classes.model.SectionType
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.sciotovalleyoh.R
+import com.google.android.material.tabs.TabLayout
+import app.common.EventObserver
+import extensions.orZero
+import extensions.showSnackbar
+import java.util.Locale
+import kotlinx.coroutines.flow.collectLatest
+import app.tracking.BaseNavigationViewModel
+import stream.StreamAdapter
+import stream.StreamsViewModel
+import app.attachments2.ListFragmentBinding
+import text.capitalizeFirstLetter
+
+/**
+ * Shows stream posts per tab type, keeping the selected tab in the view model.
+ */
+class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
+
+    private val viewModel: StreamsViewModel by viewModels {
+        viewModelFactory
+    }
+
+    override fun getViewModel(): BaseNavigationViewModel = viewModel
+
+    override fun getLayoutResId(): Int = R.layout.streams_fragment
+
+    private lateinit var adapter: StreamAdapter
+
+    override fun onFragmentInit() {
+        adapter = StreamAdapter(viewModel)
+    }
+
+    override fun initViews() {
+        binding.root.announceForAccessibility(
+            getString(R.string.title_stream_fragment)
+        )
+
+        // Initialised before any list wiring so the repository serves the stream section.
+        viewModel.classesRepository.init(
+            SectionType.STREAMS
+        )
+
+        binding.streamsList.adapter = adapter
+        // Fixed size lets RecyclerView skip re-measuring itself when item contents change.
+        binding.streamsList.setHasFixedSize(true)
+
+        binding.streamsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(
+                recyclerView: RecyclerView,
+                dx: Int,
+                dy: Int
+            ) {
+                // Assumes a LinearLayoutManager; any other manager throws here. The position is -1
+                // when no item is fully visible.
+                viewModel.selectedTabMutable.value =
+                    (binding.streamsList.layoutManager as LinearLayoutManager)
+                        .findFirstCompletelyVisibleItemPosition()
+            }
+        })
+
+        viewModel.refreshLiveData.observe(
+            viewLifecycleOwner,
+            { refresh ->
+                if (refresh) {
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        )
+
+        // Restores the tab saved in the view model before the listener is attached, so this
+        // restore does not post a data source again.
+        binding.tabLayout.getTabAt(viewModel.selectedTab)?.select()
+
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                // A null tab falls back to position 0, which also indexes streamTypes, so that
+                // list must have an entry for every tab.
+                viewModel.selectedTab = tab?.position.orZero()
+                viewModel.postSelectDataSource(
+                    viewModel.streamTypes[viewModel.selectedTab]
+                )
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+        })
+
+        // Collection pauses while the view is below STARTED; collectLatest drops a handler still
+        // running when a newer state arrives.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.streamsFlow.collectLatest { streamsUiState ->
+                streamsUiState doOn { streamUi ->
+                    binding.loadingView.visibility = View.GONE
+
+                    binding.root.showSnackbar(
+                        String.format(
+                            resources.getString(R.string.success_translating_post),
+                            capitalizeFirstLetter(streamUi.type)
+                        )
+                    )
+
+                    // Index -1 means the translated stream is not in the loaded items and nothing
+                    // is refreshed. The item at the index is checked again before a single-row
+                    // update.
+                    adapter.getAdapterItems()?.indexOfFirst {
+                        it.streamId == streamUi.streamId
+                    }?.takeIf {
+                        it != -1
+                    }?.let {
+                        if (adapter.getItemByPos(it)?.streamId == streamUi.streamId) {
+                            adapter.notifyItemChanged(it)
+                        }
+                    }
+                } doOnLoading {
+                    binding.loadingView.visibility = View.VISIBLE
+                } doOnError { streamItemUI, _ ->
+                    binding.loadingView.visibility = View.GONE
+                }
+            }
+        }
+
+        viewModel.classesList.observe(
+            viewLifecycleOwner,
+            EventObserver {
+                // Any new classes event discards the pager's loaded pages so they load again.
+                viewModel.pager.invalidate()
+            }
+        )
+
+        viewModel.updatesLiveData.observe(
+            viewLifecycleOwner,
+            {
+                adapter.notifyDataSetChanged()
+            }
+        )
+        // Pending bindings are applied first so the visibility set below is not overwritten by the
+        // binding.
+        binding.executePendingBindings()
+        // visible only when the device language isn't English
+        binding.avatarView.visibility =
+            View.VISIBLE.takeIf { Locale.getDefault().language != "en" } ?: View.GONE
+    }
+
+    override fun onBindingReady() {
+        binding.presenter = viewModel
+    }
+}

@@ -1,0 +1,161 @@
+package com.branelor.selection_bottom_dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import databinding.SelectionDialogBinding
+import app.feature.NamedEntity
+import app.selection.dialog.SelectionAdapter
+import app.selection.dialog.SelectionSheetShowListener
+import app.selection.dialog.SelectionViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() {
+
+    private lateinit var binding: SelectionDialogBinding
+
+    private lateinit var adapter: SelectionAdapter<T>
+    private lateinit var onSingleSelection: (T) -> Unit
+    private lateinit var onMultiSelection: (List<T>) -> Unit
+    private lateinit var onNoFilterSelected: () -> Unit
+    private lateinit var onSelectionsChanged: (List<T>, List<T>) -> Unit
+    private lateinit var initSelectedItems: Array<T>
+
+    private val viewModel by viewModels<SelectionViewModel<T>>()
+
+    companion object {
+
+        /**
+         * Shows the dialog in single-selection mode, preselecting the item whose id matches [selectedId].
+         */
+        fun showSingleSelection(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<NamedEntity>,
+            selectedId: Long,
+            onSingleSelection: (NamedEntity) -> Unit,
+            onNoFilterSelected: () -> Unit,
+        ) {
+            val initSelectedItems = mutableListOf<NamedEntity>()
+            // At most one item is preselected; when no id matches, the dialog opens with nothing
+            // selected rather than failing.
+            items.find { it.entityId == selectedId }?.let(initSelectedItems::add)
+
+            showDialog(
+                fragmentManager,
+                title,
+                items,
+                initSelectedItems.toTypedArray(),
+                singleSelection = true,
+                onSingleSelection = onSingleSelection,
+                onNoFilterSelected = onNoFilterSelected
+            )
+        }
+
+        fun <T : NamedEntity> showDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedItems: Array<T>,
+            minOneSelected: Boolean = false,
+            singleSelection: Boolean = false,
+            isSearchActive: Boolean = false,
+            listHeaders: Boolean = false,
+            onSingleSelection: (T) -> Unit = {},
+            onMultiSelection: (List<T>) -> Unit = {},
+            onSelectionsChanged: (List<T>, List<T>) -> Unit = { _, _ -> },
+            onNoFilterSelected: () -> Unit = {}
+        ) {
+            SelectionBottomSheetDialog<T>().apply {
+                // The callbacks live only in fields, not in the arguments Bundle, so a dialog the
+                // system recreates leaves them unset and reaching one throws
+                // UninitializedPropertyAccessException.
+                this.onSingleSelection = onSingleSelection
+                this.onMultiSelection = onMultiSelection
+                this.onNoFilterSelected = onNoFilterSelected
+                this.onSelectionsChanged = onSelectionsChanged
+                arguments = Bundle().apply {
+                    putString("title", title)
+                    // Arrays go in as Serializable, so every element type must be serializable or
+                    // saving the fragment state fails.
+                    putSerializable("items", items)
+                    putSerializable("selected_items", selectedItems)
+                    putBoolean("single_selection", singleSelection)
+                    putBoolean("min_one_selected", minOneSelected)
+                    putBoolean("list_headers", listHeaders)
+                    putBoolean("is_search_active", isSearchActive)
+                }
+                // The tag is the literal string "javaClass", so every instance of this dialog
+                // shares one tag.
+                show(fragmentManager, "javaClass")
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel.apply {
+            // In single-selection mode mutableEnabled is set to true; multi-selection leaves it
+            // false.
+            mutableEnabled.value = requireArguments().getBoolean("single_selection")
+            @Suppress("UNCHECKED_CAST")
+            initSelectedItems = requireArguments().getSerializable("selected_items") as Array<T>
+            mutableItems.value = initSelectedItems.toList()
+            // When minOneSelected is set, mutableConfirm starts true.
+            mutableConfirm.value = requireArguments().getBoolean("min_one_selected", false)
+        }
+
+        adapter = SelectionAdapter(viewModel)
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(
+            (requireArguments().getSerializable("items") as Array<T>).toList()
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = SelectionDialogBinding.inflate(inflater, container, false).apply {
+            // The view lifecycle owner, not the fragment, lets the binding's LiveData stop
+            // updating once the view is destroyed.
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@SelectionBottomSheetDialog.viewModel
+            title = requireArguments().getString("title")
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        binding.recyclerView.adapter = adapter
+
+        // Observing with viewLifecycleOwner keeps a later view from adding a second observer,
+        // which would fire each callback twice.
+        viewModel.selected.observe(viewLifecycleOwner) {
+            if (it is SelectionEvent.Data) {
+                onMultiSelection(it.list)
+            } else if (it is SelectionEvent.Clicked) {
+                onSingleSelection(it.item)
+            } else if (it is SelectionEvent.NoFilterSelected) {
+                onNoFilterSelected()
+            } else if (it is SelectionEvent.SelectionsChanged) {
+                onSelectionsChanged(initSelectedItems.toList(), it.list)
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
+        // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog; the
+        // listener runs each time the sheet is shown.
+        setOnShowListener(SelectionSheetShowListener(this as BottomSheetDialog, this@SelectionBottomSheetDialog))
+    }
+}

@@ -1,0 +1,79 @@
+package documents
+
+import com.branelor.materials.documents.ui.models.Document
+import com.branelor.materials.documents.ui.models.DocumentFile
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import com.branelor.materials.documents.ui.models.DocumentOptions
+import app.files.Directory
+import app.files.Document2
+import formatting.formatFileSize
+
+object DocumentMapper {
+
+    /**
+     * Folders report childrenCount as fileSize. Files format their byte size for display.
+     */
+    fun toDocument(model: Document2, isRoot: Boolean): Document = if (model.isFolder) {
+        DocumentFolder(
+            id = model.id,
+            folderName = model.name,
+            fileSize = model.childrenCount,
+            inodes = model.size
+        )
+    } else {
+        DocumentFile(
+            fileSize = model.size.formatFileSize(),
+            fileName = model.name,
+            fileExtension = model.mimeType,
+            url = model.downloadUrl
+        )
+    }.also {
+        // Set after construction so both branches carry the model id.
+        it.id = model.id
+        it.childFile = true
+        // Items directly under the root are not flagged as having a parent folder.
+        it.parentFolder = !isRoot
+    }
+
+    fun toFolder(model: Directory, isRoot: Boolean): DocumentFolder {
+        // The root folder is built with id -1; the model id is assigned afterwards.
+        val id = if (isRoot) -1L else model.id
+        return DocumentFolder(
+            id,
+            model.name,
+            subFiles = model.files.map { toDocument(it, isRoot) },
+            subFolders = model.directories.map { toDocument(it, isRoot) }
+        ).also {
+            it.id = model.id
+            it.rootDirectory = isRoot
+            it.parentFolder = true
+        }
+    }
+
+    fun toOptions(document: Document): DocumentOptions {
+        return when (document) {
+            is DocumentFolder -> {
+                // A null folder name becomes an empty string.
+                DocumentOptions(
+                    id = document.id,
+                    fileName = document.folderName ?: "",
+                    fileSize = document.size,
+                    fileExtension = "folder",
+                    isSelected = false,
+                    isContent = true
+                )
+            }
+            is DocumentFile -> {
+                DocumentOptions(
+                    id = document.id,
+                    fileName = document.fileName,
+                    fileSize = document.fileSize,
+                    fileExtension = document.fileExtension,
+                    url = document.url,
+                    isSelected = false
+                )
+            }
+            else -> DocumentOptions(document.id, isSelected = false)
+        }
+    }
+}

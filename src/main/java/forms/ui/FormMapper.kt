@@ -1,0 +1,62 @@
+package forms.ui
+
+import app.staff.network.StaffDirectoryResponse
+import app.staff.network.StaffMemberResponse
+import app.util.longValueOrZero
+import base.BaseModel
+import directory.model.Contact
+import directory.model.DirectoryState
+
+class FormMapper : BaseModel() {
+    companion object {
+        /**
+         * Entries from the directory, directories and results lists are all appended into one list
+         * in that order, and a null response gives an empty contact list.
+         */
+        fun mapForm(staffDirectoryResponse: StaffDirectoryResponse?, page: Int): DirectoryState {
+            val fields = arrayListOf<Contact>()
+
+            staffDirectoryResponse?.directory?.map {
+                fields.add(mapField(it))
+            }
+
+            staffDirectoryResponse?.directories?.map {
+                fields.add(mapField(it))
+            }
+
+            staffDirectoryResponse?.results?.map {
+                fields.add(mapField(it))
+            }
+            // The paging window is worked out from the response meta, the number of contacts
+            // collected and the page that was asked for.
+            val nextPage = BaseModel.getPages(staffDirectoryResponse?.meta, fields.size, page)
+            return DirectoryState(
+                currentPageNumber = nextPage.start, nextPageNumber = nextPage.end, contacts = fields
+            )
+        }
+
+
+        private fun mapField(it: StaffMemberResponse): Contact {
+            return Contact(
+                id = it.id.longValueOrZero(),
+                avatar = it.avatar ?: "",
+                fullName = it.fullName ?: "",
+                firstName = it.firstName ?: it.fullName.orEmpty().substring(
+                    0, it.fullName.orEmpty().indexOf(
+                        " "
+                    )
+                ),
+                lastName = it.lastName ?: it.fullName.orEmpty().substring(
+                    it.fullName.orEmpty().indexOf(" ") + 1
+                ),
+                email = it.email ?: "",
+                phoneNumber = it.phoneNumber ?: "",
+                link = it.link ?: "",
+                jobTitle = it.title ?: "",
+                department = it.department ?: "",
+                filterColor = it.filterColor ?: ""
+            )
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package forms3
+
+/**
+ * A form element; nullable fields apply only to some element types.
+ */
+internal data class FormV2Element(
+    val id: String,
+    val title: String,
+    val position: Int,
+    val elementType: String,
+    val description: String,
+    val isRequired: Boolean,
+    val charactersLimit: Int,
+    val isDropdown : Boolean,
+    val dateTimeType: String?,
+    val elementChoices : List<ElementChoice>?,
+    val leftLabel : String?,
+    val rightLabel: String?,
+    val upperBound : Int?
+)

@@ -1,0 +1,37 @@
+package gallery
+
+import android.graphics.Bitmap
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.branelor.sciotovalleyoh.R
+import com.jsibbold.zoomage.ZoomageView
+import og.b_2
+
+internal class GalleryImageTarget(
+  private val viewHolder: GalleryViewHolder,
+  view: ZoomageView
+) : b_2<Bitmap>(view) {
+
+  override fun l(bitmap: Bitmap?) {
+    bitmap?.let {
+      if (it.height > it.width) {
+        val padding =
+            viewHolder.binding.root.resources.getDimensionPixelSize(R.dimen.portrait_gallery_image_padding)
+        val cornerRadius =
+            viewHolder.binding.root.resources.getDimension(R.dimen.portrait_gallery_image_rounded_corners)
+        viewHolder.binding.image.setPadding(padding, padding, padding, padding)
+        val bitmapDrawable = RoundedBitmapDrawableFactory.create(
+            viewHolder.binding.root.resources, it
+        ).apply {
+          this.cornerRadius = cornerRadius
+        }
+        viewHolder.binding.image.setImageDrawable(bitmapDrawable)
+      } else {
+        val padding =
+            viewHolder.binding.root.resources.getDimensionPixelSize(R.dimen.landscape_gallery_image_padding)
+
+        viewHolder.binding.image.setPadding(padding, padding, padding, padding)
+        viewHolder.binding.image.setImageBitmap(it)
+      }
+    }
+  }
+}

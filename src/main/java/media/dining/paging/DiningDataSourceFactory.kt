@@ -1,0 +1,39 @@
+package media.dining.paging
+
+import app.calendarevents.CalendarEventsDependencies
+import app.menu.MenuDirectory
+import app.pagination.BaseDataSourceFactory
+import app.pagination.BaseListDataSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+
+/**
+ * Factory for creating the dining datasource.
+ */
+class DiningDataSourceFactory(private val repository: CalendarEventsDependencies) :
+    BaseDataSourceFactory<MenuDirectory>() {
+
+    var pageKey: Long? = null
+
+    /**
+     * Holds the most recently created data source, so a new source replaces the old one as the
+     * value observed downstream.
+     */
+    private val pageState =
+        MutableStateFlow<DiningPaginationDataSource?>(null)
+
+    /**
+     * Follows only the latest source's title state; flatMapLatest drops the previous source's flow
+     * when a new one is set.
+     */
+    val pagingFlow = pageState.filterNotNull().flatMapLatest { it.state }
+
+    override fun createListDataSource(): BaseListDataSource<MenuDirectory> {
+        // Reads pageKey at creation time, so changing it later affects only sources created
+        // afterwards.
+        val diningDs = DiningPaginationDataSource(repository, pageKey)
+        pageState.value = diningDs
+        return diningDs
+    }
+}

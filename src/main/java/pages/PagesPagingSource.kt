@@ -1,0 +1,28 @@
+package pages
+
+import app.network4.NetworkBoundResource
+import app.pages.PagesResponse
+
+/**
+ * Maps the pages response to page models; an absent response yields an empty list.
+ */
+class PagesPagingSource(private val repository: PagesRepository) : NetworkBoundResource<PagesResponse?, List<PageModel>>() {
+    override fun mapCloudToDomain(cloud: PagesResponse?): List<PageModel> {
+        return cloud?.pages.orEmpty()
+    }
+
+    override fun mapDiskToDomain(disk: List<PageModel>?): List<PageModel> {
+        return disk.orEmpty()
+    }
+
+    override suspend fun fetchFromNetwork(): PagesResponse? {
+        return repository.pagesAPI.fetchPages()
+    }
+
+    /**
+     * Always false here, so this source reports the network as disabled.
+     */
+    override fun isNetworkEnabled(): Boolean {
+        return false
+    }
+}

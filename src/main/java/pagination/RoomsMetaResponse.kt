@@ -1,0 +1,11 @@
+package pagination
+
+import xo.SerializedName
+
+/**
+ * Totals arrive as strings and accept both snake_case and camelCase keys.
+ */
+internal data class RoomsMetaResponse(
+    @SerializedName(value = "total_items", alternate = ["totalItems"]) val totalItems: String? = null,
+    @SerializedName(value = "total_pages", alternate = ["totalPages"]) val totalPages: String? = null
+)

@@ -1,0 +1,10 @@
+package paging
+
+/**
+ * Action that does nothing, for callers that require one.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

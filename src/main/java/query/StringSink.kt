@@ -1,0 +1,10 @@
+package query
+
+interface StringSink {
+
+    /**
+     * Takes one key and value pair.
+     */
+    fun put(key: String, value: String)
+
+}

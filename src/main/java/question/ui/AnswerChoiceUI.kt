@@ -1,0 +1,11 @@
+package question.ui
+
+/**
+ * One answer option; questionId links it to its owning question.
+ */
+internal data class AnswerChoiceUI(
+    val id: String,
+    val questionId: String,
+    val title: String,
+    val isSelected: Boolean
+)

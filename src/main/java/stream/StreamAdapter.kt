@@ -1,0 +1,222 @@
+package stream
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.attachments2.AttachmentItemBinding
+import app.attachments2.DocumentItemBinding
+import ui.lifecycle.LifecycleListAdapterCompat
+import ui.lifecycle.LifecycleViewHolder
+import app.attachments2.AssignmentItemBinding
+import com.branelor.sciotovalleyoh.R
+import stream.ui.StreamItemUI
+
+internal class StreamAdapter(val viewModel: StreamsViewModel) :
+    LifecycleListAdapterCompat<StreamItemUI>(DIFF_CALLBACK) {
+
+    companion object {
+        /**
+         * Identity is the id; contents use data-class equality, so any field change rebinds the
+         * row.
+         */
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StreamItemUI>() {
+            override fun areItemsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI): Boolean {
+                return oldItem.id == newItem.id
+            }
+
+            override fun areContentsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI): Boolean {
+                return oldItem == newItem
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The layout resource id doubles as the view type, and createHolder switches on the same
+        // ids; unknown items fall back to the assignment layout.
+        return when(getItem(position)) {
+            is StreamItemUI.AnnouncementUI -> R.layout.announcement_stream_list_item
+            is StreamItemUI.AssessmentUI -> R.layout.assessment_stream_list_item
+            is StreamItemUI.AssignmentUI -> R.layout.assignment_stream_list_item
+            else -> R.layout.assignment_stream_list_item
+        }
+    }
+
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+        // A null item leaves the holder as it was.
+        val item = getItem(position) ?: return
+        when(holder) {
+            is AnnouncementViewHolder -> {
+                // This cast holds only while view types keep announcements in
+                // AnnouncementViewHolder; a mismatch throws ClassCastException.
+                item as StreamItemUI.AnnouncementUI
+
+                val binding = holder.binding
+                binding.item = item
+
+
+                val primaryButton = binding.primaryButton
+                // The button is hidden on every bind, yet its icon and listener are still set
+                // below.
+                primaryButton.visibility = View.GONE
+
+                // An empty list skips setItems, so a recycled row may keep the previous item's
+                // attachments.
+                if(item.attachments.isNotEmpty()) {
+                    binding.attachmentList.setItems(item.attachments)
+                }
+
+                // While pending, the author is shown in place of the content.
+                val subtitle = if(!item.isPending) item.content else null
+                val description = subtitle ?: item.author
+                val descriptionView = binding.descriptionView
+                descriptionView.text = description
+                descriptionView.contentDescription = descriptionView.text
+                // Empty text hides the view so it takes no space.
+                descriptionView.visibility = if(descriptionView.text.isEmpty()) View.GONE else View.VISIBLE
+
+                // Pending shows the undo icon, otherwise the language icon; both tap into
+                // translatePost.
+                if (item.isPending) {
+                    val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_undo)
+                    primaryButton.icon = icon
+                } else {
+                    val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_language_24)
+                    primaryButton.icon = icon
+                }
+
+                primaryButton.setOnClickListener { viewModel.translatePost(item) }
+                // Root and text share one listener so any tap selects the item.
+                val clickListener = View.OnClickListener { viewModel.selectStreamItem(item) }
+                holder.binding.root.setOnClickListener(clickListener)
+                descriptionView.setOnClickListener(clickListener)
+
+            }
+
+            is AssignmentViewHolder -> {
+                item as StreamItemUI.AssignmentUI
+
+                val binding = holder.binding
+                binding.item = item
+
+
+                val primaryButton = binding.primaryButton
+                primaryButton.visibility = View.GONE
+
+                if(item.attachments.isNotEmpty()) {
+                    binding.attachmentList.setItems(item.attachments)
+                }
+
+
+                // While pending, the title line shows the author.
+                val title = if(!item.isPending) item.title else null
+                val extraDescription = title ?: item.author
+                val extraDescriptionView = binding.descriptionView
+                extraDescriptionView.text = extraDescription
+
+
+                // While pending, the note line shows the date in place of the content.
+                val dueDate = if (!item.isPending) item.content else null
+                val description = dueDate ?: item.date
+                val descriptionView = binding.noteView
+                descriptionView.text = description
+                descriptionView.contentDescription = descriptionView.text
+                descriptionView.visibility = if(descriptionView.text.isEmpty()) View.GONE else View.VISIBLE
+
+                if (item.isPending) {
+                    val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_undo)
+                    primaryButton.icon = icon
+                } else {
+                    val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_language_24)
+                    primaryButton.icon = icon
+                }
+
+                primaryButton.setOnClickListener { viewModel.translatePost(item) }
+                val clickListener = View.OnClickListener { viewModel.selectStreamItem(item) }
+                holder.binding.root.setOnClickListener(clickListener)
+                extraDescriptionView.setOnClickListener(clickListener)
+                descriptionView.setOnClickListener(clickListener)
+
+            }
+
+            is AssessmentViewHolder -> {
+                item as StreamItemUI.AssessmentUI
+
+                val binding = holder.binding
+                binding.item = item
+
+                val primaryButton = binding.primaryButton
+                primaryButton.visibility = View.GONE
+
+                if(item.attachments.isNotEmpty()) {
+                    binding.attachmentList.setItems(item.attachments)
+                }
+
+                // Assessments switch on isOverdue, not isPending: overdue shows subtitle and
+                // author in place of title and content.
+                val title = if(!item.isOverdue) item.title else null
+                val extraDescription = title ?: item.subtitle
+                val extraDescriptionView = binding.extraDescriptionView
+                extraDescriptionView.text = extraDescription
+
+
+                val content = if(!item.isOverdue) item.content else null
+                val description = content ?: item.author
+                val descriptionView = binding.descriptionView
+                descriptionView.text = description
+                descriptionView.contentDescription = descriptionView.text
+                descriptionView.visibility = if(descriptionView.text.isEmpty()) View.GONE else View.VISIBLE
+
+                if (item.isOverdue) {
+                    val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_undo)
+                    primaryButton.icon = icon
+                } else {
+                    val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_language_24)
+                    primaryButton.icon = icon
+                }
+
+                // Uses StreamClickListener, which makes the same translatePost call as the lambdas
+                // in the other branches.
+                primaryButton.setOnClickListener(StreamClickListener(this@StreamAdapter, item))
+                val clickListener = View.OnClickListener { viewModel.selectStreamItem(item) }
+                holder.binding.root.setOnClickListener(clickListener)
+                extraDescriptionView.setOnClickListener(clickListener)
+                descriptionView.setOnClickListener(clickListener)
+
+            }
+        }
+    }
+
+    override fun createHolder(
+        parent: RecyclerView,
+        viewType: Int
+    ): LifecycleViewHolder {
+        val streamsViewModel = viewModel
+        // Each layout id needs a binding type that matches the holder checked in onBindViewHolder;
+        // unknown types get an announcement holder.
+        return when(viewType) {
+            R.layout.announcement_stream_list_item ->
+                AnnouncementViewHolder(AttachmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                    viewModel = streamsViewModel
+                })
+            R.layout.assignment_stream_list_item ->
+                AssignmentViewHolder(AssignmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                    presenter = streamsViewModel
+                    // Reads authUser's value once at inflation, so a later change does not reach
+                    // holders already built.
+                    listItemModel = streamsViewModel.authUser.value
+                })
+            R.layout.assessment_stream_list_item ->
+                AssessmentViewHolder(DocumentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                    viewModel = streamsViewModel
+                })
+            else -> { AnnouncementViewHolder(AttachmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { this.viewModel = streamsViewModel }) }
+        }
+    }
+
+
+    inner class AssignmentViewHolder(val binding: AssignmentItemBinding): LifecycleViewHolder(binding)
+    inner class AssessmentViewHolder(val binding: DocumentItemBinding): LifecycleViewHolder(binding)
+    inner class AnnouncementViewHolder(val binding: AttachmentItemBinding): LifecycleViewHolder(binding)
+}

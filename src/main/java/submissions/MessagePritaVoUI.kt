@@ -1,0 +1,17 @@
+package submissions
+
+import assignments.AssignmentSubmissionStatus
+import assignments.PublishState
+import app.attachments.AttachmentUI
+
+/**
+ * Defaults to a published, empty message whose status is unspecified until the server sets one.
+ */
+data class MessagePritaVoUI(
+        val action: PublishState = PublishState.PUBLISHED,
+        val attachments: List<AttachmentUI> = emptyList(),
+        val author: String = "",
+        val content: String = "",
+        val feedback: String = "",
+        val status: AssignmentSubmissionStatus = AssignmentSubmissionStatus.ASSIGNMENT_SUBMISSION_STATUS_UNSPECIFIED
+)

@@ -1,0 +1,8 @@
+package typesystem
+
+/**
+ * Most TypeOperations queries take this; asClassType and asEnclosing results are nullable.
+ */
+public interface ClassType : Type {
+
+}

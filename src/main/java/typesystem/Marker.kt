@@ -1,0 +1,8 @@
+package typesystem
+
+/**
+ * Returned by getBoundAt; read its variance with getVariance.
+ */
+public interface Marker {
+
+}

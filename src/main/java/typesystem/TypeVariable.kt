@@ -1,0 +1,5 @@
+package typesystem
+
+public interface TypeVariable : ChatDatabase {
+
+}
