@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 class RequiredFieldTextInputEditText  @JvmOverloads constructor(context: Context,
-                                                                attrs: AttributeSet? = null): TextInputEditText(context, attrs, com.facebook.stetho.R.attr.editTextStyle) {
+                                                                attrs: AttributeSet? = null): TextInputEditText(context, attrs, android.R.attr.editTextStyle) {
     private var hasError: Boolean = false
     /**
      * Extra drawable state merged in while an error is set, so backgrounds can style the error

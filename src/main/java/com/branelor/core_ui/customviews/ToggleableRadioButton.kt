@@ -3,7 +3,7 @@ package com.branelor.core_ui.customviews
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RadioGroup
-import com.facebook.stetho.R
+import android.R
 import com.google.android.material.radiobutton.MaterialRadioButton
 
 /**

@@ -1,0 +1,142 @@
+#!/usr/bin/env python3
+"""aapt-res.py ROOT AAR_WORK_DIR TARGET_DIR
+
+Makes R.java (the app's package and each library package that has resources) and a resource apk
+for Robolectric from ROOT/src/main/res and the res/ of the unpacked AARs, with Debian's aapt 1.
+aapt 1 can't read some syntax of current AAR values files, so each AAR's res is copied to
+TARGET_DIR/aar-res first and rewritten: <id name/> tags as <item type="id"/>, <macro> values inlined,
+framework attributes and -vNN folders newer than framework-res.apk dropped, attributes declared twice kept once.
+Language folders (values-fr, ...) are left out. Writes TARGET_DIR/generated-sources/r (with BuildConfig),
+TARGET_DIR/resources.ap_ and test_config.properties on the test class path.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+APP_PACKAGE = "com.branelor.sciotovalleyoh"
+NEWER = re.compile(r"-v(3\d|[4-9]\d)$")  # folders for APIs past framework-res.apk's 29
+LOCALE = re.compile(r"^values-(b\+[a-zA-Z+]+|[a-z]{2,3}(-r[A-Z]{2,3})?)(-.*)?$")
+
+root, aar_work, target = (os.path.abspath(a) for a in sys.argv[1:4])
+res_copy = os.path.join(target, "aar-res")
+gen = os.path.join(target, "generated-sources", "r")
+apk = os.path.join(target, "resources.ap_")
+
+
+def framework_attrs():
+    out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+    return set(re.findall(r"android:attr/(\w+):", out))
+
+
+def rewrite_values(text, known, macros, seen_attrs):
+    text = re.sub(r"<attr format=\"[^\"]*\" name=\"(android:\w+)\"", r'<attr name="\1"', text)
+    text = re.sub(r"<dimen name=\"(\w+)\">([\d.]+%)</dimen>", r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+    text = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+    text = re.sub(r"<id name=\"([^\"]+)\"\s*>\s*</id>", r'<item type="id" name="\1"/>', text)
+    text = re.sub(r"\s*<macro name=\"[^\"]+\">[^<]*</macro>", "", text)
+    text = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), "@null"), text)
+    # framework attributes this aapt does not know
+    def unknown(name):
+        return name not in known
+    text = re.sub(r"\s*<item name=\"android:(\w+)\"[^>]*>[^<]*</item>",
+                  lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+    text = re.sub(r"\s*<item name=\"android:(\w+)\"[^>]*/>",
+                  lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+    text = re.sub(r"\s*<attr name=\"android:(\w+)\"\s*/>",
+                  lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+    # top-level attrs with a format declared twice (within one library): keep the first
+    def dedupe(m):
+        name = m.group(1)
+        if name in seen_attrs:
+            return ""
+        seen_attrs.add(name)
+        return m.group(0)
+    text = re.sub(r"\n    <attr name=\"(\w+)\" format=\"[^\"]*\"\s*/>", dedupe, text)
+    text = re.sub(r"\n    <attr name=\"(\w+)\"( format=\"[^\"]*\")?>.*?\n    </attr>", dedupe, text, flags=re.S)
+    # an attribute named twice in one declare-styleable: keep the first
+    def styleable(m):
+        names = set()
+        def once(a):
+            if a.group(1) in names:
+                return ""
+            names.add(a.group(1))
+            return a.group(0)
+        return re.sub(r"\s*<attr name=\"([\w:]+)\"[^>]*/>", once, m.group(0))
+    return re.sub(r"<declare-styleable .*?</declare-styleable>", styleable, text, flags=re.S)
+
+
+def rewrite_xml(text, macros):
+    text = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), "@null"), text)
+    return re.sub(r"\"@id/", '"@+id/', text)
+
+
+def copy_aar_res(known):
+    shutil.rmtree(res_copy, ignore_errors=True)
+    dirs, packages = [], []
+    for name in sorted(os.listdir(aar_work)):
+        src = os.path.join(aar_work, name, "res")
+        manifest = os.path.join(aar_work, name, "AndroidManifest.xml")
+        if not os.path.isdir(src) or not os.listdir(src):
+            continue
+        dst = os.path.join(res_copy, name)
+        macros, seen_attrs = {}, set()
+        for folder in sorted(os.listdir(src)):
+            if LOCALE.match(folder) or NEWER.search(folder):
+                continue
+            shutil.copytree(os.path.join(src, folder), os.path.join(dst, folder))
+        for folder in sorted(os.listdir(dst)):
+            if not folder.startswith("values"):
+                continue
+            for f in sorted(os.listdir(os.path.join(dst, folder))):
+                p = os.path.join(dst, folder, f)
+                text = open(p, encoding="utf-8").read()
+                macros.update(re.findall(r"<macro name=\"([^\"]+)\">([^<]*)</macro>", text))
+        for folder in sorted(os.listdir(dst)):
+            for f in sorted(os.listdir(os.path.join(dst, folder))):
+                p = os.path.join(dst, folder, f)
+                if not p.endswith(".xml"):
+                    continue
+                text = open(p, encoding="utf-8").read()
+                if not folder.startswith("values"):
+                    open(p, "w", encoding="utf-8").write(rewrite_xml(text, macros))
+                    continue
+                open(p, "w", encoding="utf-8").write(rewrite_values(text, known, macros, seen_attrs if folder == "values" else set()))
+        dirs.append(dst)
+        if os.path.isfile(manifest):
+            m = re.search(r"package=\"([\w.]+)\"", open(manifest, encoding="utf-8").read())
+            if m and m.group(1) not in packages:
+                packages.append(m.group(1))
+    return dirs, packages
+
+
+def main():
+    known = framework_attrs()
+    dirs, packages = copy_aar_res(known)
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id", "--no-version-vectors",
+           "-J", gen, "-M", manifest, "-I", FRAMEWORK, "-F", apk, "-S", os.path.join(root, "src", "main", "res")]
+    for d in dirs:
+        cmd += ["-S", d]
+    assets = os.path.join(root, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    cmd += ["--extra-packages", ":".join(packages)]
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stderr)
+        sys.exit(r.returncode)
+    build_config = os.path.join(gen, *APP_PACKAGE.split("."), "BuildConfig.java")
+    with open(build_config, "w") as f:  # what the Android Gradle plugin would generate, as far as the code reads it
+        f.write(f"package {APP_PACKAGE};\n\npublic final class BuildConfig {{\n"
+                f"  public static final String APPLICATION_ID = \"{APP_PACKAGE}\";\n}}\n")
+    test_classes = os.path.join(target, "test-classes", "com", "android", "tools")
+    os.makedirs(test_classes, exist_ok=True)
+    with open(os.path.join(test_classes, "test_config.properties"), "w") as f:
+        f.write(f"android_resource_apk={apk}\n")
+        f.write(f"android_merged_manifest={manifest}\n")
+        f.write(f"android_merged_assets={assets}\n")
+        f.write(f"android_custom_package={APP_PACKAGE}\n")
+
+
+main()
