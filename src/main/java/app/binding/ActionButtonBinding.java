@@ -14,7 +14,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     public final MaterialButton button;
 
     public ActionButtonBinding(Object obj, View view, MaterialButton materialButton) {
-        super(bindingIndex, view, obj);
+        super(obj, view, bindingIndex);
         this.button = materialButton;
     }
 }

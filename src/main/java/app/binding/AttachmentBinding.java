@@ -25,9 +25,7 @@ public final class AttachmentBinding extends ItemTextBinding {
 
         // Maps 6 slots: index 0 is the root, and indexes 1 to 5 come from VIEW_IDS below.
         this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS));
-
     }
-
 
     private AttachmentBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
 
@@ -52,7 +50,7 @@ public final class AttachmentBinding extends ItemTextBinding {
 
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
 
         return false;
 
@@ -110,5 +108,12 @@ public final class AttachmentBinding extends ItemTextBinding {
         sparseIntArray.put(R.id.btn_report_attachment, 4);
         sparseIntArray.put(R.id.btn_remove_flag_attachment, 5);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -21,7 +21,7 @@ public abstract class AttachmentBinding2 extends ViewDataBinding {
      * The divider is typed as a plain View, so any widget can fill that slot.
      */
     public AttachmentBinding2(Object obj, View view, View v_divider, ImageView m_logo_image) {
-          super(bindingIndex, view, obj);
+          super(obj, view, bindingIndex);
           this.dividerView = v_divider;
           this.iconView = m_logo_image;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,10 @@ public final class AttachmentItemBinding extends AttachmentBinding2 {
     }
 
     public AttachmentItemBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private AttachmentItemBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 2 comes from sViewsWithIds and is passed in as the divider. Slot 1 is the icon.
         super(bindingComponent, view, (View) bindings[2], (ImageView) bindings[1]);
 
@@ -56,7 +60,7 @@ public final class AttachmentItemBinding extends AttachmentBinding2 {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -66,7 +70,7 @@ public final class AttachmentItemBinding extends AttachmentBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.attachment);
         requestRebind();
     }
 
@@ -90,11 +94,22 @@ public final class AttachmentItemBinding extends AttachmentBinding2 {
             fileName = attachmentUI.fileName;
         }
         if (changedFlags != 0) {
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(fileName);
             }
             // loadImage is called even with a null URL, so an emptied row still updates its icon.
             ViewBindingAdapters.loadImage(this.iconView, url);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((AttachmentUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +32,10 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
     }
 
     public AttachmentRowBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private AttachmentRowBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // The slot order must match the layout: 0 root, 1 icon, 2 name, 3 size and 4 delete
         // button.
         super(bindingComponent, view, (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
@@ -60,7 +67,7 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -70,7 +77,7 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.attachment);
         requestRebind();
     }
 
@@ -95,7 +102,7 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
             fileName = attachmentUI.fileName;
         }
         if (changedFlags != 0) {
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.downloadIcon.setContentDescription(fileName);
                 this.fileNameView.setContentDescription(fileName);
                 // removeFlagText holds the file size, not a flag label, despite its name.
@@ -104,8 +111,19 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
             // The attachment is passed even when null, so setAttachmentIcon receives null for an
             // empty row.
             AttachmentUtils.setAttachmentIcon(this.downloadIcon, attachmentUI);
-            t0.d_2.c(this.fileNameView, fileName);
-            t0.d_2.c(this.removeFlagText, fileSize);
+            TextViewBindingAdapter.setText(this.fileNameView, fileName);
+            TextViewBindingAdapter.setText(this.removeFlagText, fileSize);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((AttachmentUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,7 +23,7 @@ public abstract class AttachmentsToolbarBinding extends ViewDataBinding {
      * The 0 means no observable fields, and both views must be non-null.
      */
     public AttachmentsToolbarBinding(Object _bindingComponent, View _root, RecyclerView rvAttachments, MaterialToolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rvAttachments = rvAttachments;
         this.toolbar = toolbar;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.sciotovalleyoh.R;
@@ -31,12 +31,12 @@ public final class AttachmentsToolbarBindingImpl extends AttachmentsToolbarBindi
     }
     public long mDirtyFlags;
 
-    public AttachmentsToolbarBindingImpl(@NonNull View root, @Nullable f_2 bindingComponent) {
+    public AttachmentsToolbarBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The 4 covers the root at 0 and the id slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private AttachmentsToolbarBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private AttachmentsToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the list and slot 2 is the toolbar, passed in the order the superclass
         // expects.
         super(bindingComponent, root, (RecyclerView) bindings[3], (MaterialToolbar) bindings[2]);
@@ -44,36 +44,42 @@ public final class AttachmentsToolbarBindingImpl extends AttachmentsToolbarBindi
         this.mDirtyFlags = -1L;
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // A single bit is enough to mark the layout for a rebind.
             this.mDirtyFlags = 1L;
         }
 
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

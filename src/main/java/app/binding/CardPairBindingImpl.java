@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.sciotovalleyoh.R;
 import com.google.android.material.card.MaterialCardView;
@@ -30,12 +30,12 @@ public final class CardPairBindingImpl extends TwoCardBinding {
     }
     public long mDirtyFlags;
 
-    public CardPairBindingImpl(@NonNull View root, @Nullable f_2 bindingComponent) {
+    public CardPairBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The 4 covers the root at 0 and the id slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private CardPairBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CardPairBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 goes to the delete card and slot 2 to resend, which is the superclass argument
         // order and not the order of the id map.
         super(bindingComponent, root, (MaterialCardView) bindings[3], (MaterialCardView) bindings[2]);
@@ -43,35 +43,42 @@ public final class CardPairBindingImpl extends TwoCardBinding {
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0 is the only flag, and it means a full rebind.
             this.mDirtyFlags = 1L;
         }
 
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

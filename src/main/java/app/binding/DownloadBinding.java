@@ -34,7 +34,7 @@ public abstract class DownloadBinding extends ViewDataBinding {
                            ImageView iconImage, TextView nameText, ImageView statusIcon, ConstraintLayout layout) {
 
         // The 0 passed to super means no observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.progressButton = progressButton;
         this.iconImage = iconImage;
         this.nameText = nameText;

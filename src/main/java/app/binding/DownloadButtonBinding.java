@@ -34,7 +34,7 @@ public abstract class DownloadButtonBinding extends ViewDataBinding {
                                  TextView removeFlagText) {
 
         // The 0 passed to super means no observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.previewButton = previewButton;
         this.layout = layout;
         this.downloadIcon = downloadIcon;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 import app.attachments.AttachmentUI;
 import app.attachments4.AttachmentUtils;
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
 import com.branelor.sciotovalleyoh.R;
-import textbinding.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 
 /**
  * Dirty bits: 1 means the attachment changed, and 4 means invalidateAll. Bits 8 and 16 record
@@ -31,9 +32,7 @@ public final class DownloadItemBinding extends DownloadBinding {
 
         // Slot 0 is the root and slots 1 to 4 are tagged views; only slot 5 needs an id lookup.
         this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_IDS));
-
     }
-
 
     private DownloadItemBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
 
@@ -77,7 +76,7 @@ public final class DownloadItemBinding extends DownloadBinding {
             this.dirtyFlags |= 0x00000001L;
         }
         // Property id 19 is passed to notifyPropertyChanged for attachment observers.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.attachment);
         requestRebind();
 
     }
@@ -152,7 +151,7 @@ public final class DownloadItemBinding extends DownloadBinding {
 
             // This level is always met, so the content descriptions are always set whenever this
             // block runs.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.iconImage.setContentDescription(attachmentName);
                 this.nameText.setContentDescription(attachmentName);
@@ -203,5 +202,16 @@ public final class DownloadItemBinding extends DownloadBinding {
 
         sparseIntArray.put(R.id.attachment_timestamp_text, 5);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((AttachmentUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

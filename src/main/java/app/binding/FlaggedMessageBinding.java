@@ -1,5 +1,9 @@
 package app.binding;
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +25,10 @@ public final class FlaggedMessageBinding extends MessageFlagBinding {
     public long mDirtyFlags = -1L;
 
     public FlaggedMessageBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private FlaggedMessageBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 2 is the resolved-at text and slot 1 is the icon, in the reverse of the parameter
         // order.
         super(bindingComponent, view, (AppCompatTextView) bindings[2], (ImageView) bindings[1]);
@@ -53,7 +60,7 @@ public final class FlaggedMessageBinding extends MessageFlagBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -63,7 +70,7 @@ public final class FlaggedMessageBinding extends MessageFlagBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.message);
         requestRebind();
     }
 
@@ -73,7 +80,7 @@ public final class FlaggedMessageBinding extends MessageFlagBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -117,10 +124,23 @@ public final class FlaggedMessageBinding extends MessageFlagBinding {
             message = null;
         }
         if (changedFlags != 0) {
-            t0.d_2.c(this.resolvedAtView, resolvedAt);
+            TextViewBindingAdapter.setText(this.resolvedAtView, resolvedAt);
         }
-        if ((dirtyFlags & 5) != 0 && ViewDataBinding.I >= 4) {
+        if ((dirtyFlags & 5) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.flagIconView.setContentDescription(message);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((MessageUI) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((MessagesThreadViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +25,10 @@ public final class FlaggedMessageItemBinding extends MessageSimpleBinding {
     public long mDirtyFlags = -1L;
 
     public FlaggedMessageItemBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private FlaggedMessageItemBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // Indices follow the layout's tag order: 0 is the root, 1 the image and 2 the text. These
         // casts must match the layout exactly or construction throws.
         super(bindingComponent, view, (AppCompatTextView) bindings[2], (ImageView) bindings[1]);
@@ -54,7 +61,7 @@ public final class FlaggedMessageItemBinding extends MessageSimpleBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -64,7 +71,7 @@ public final class FlaggedMessageItemBinding extends MessageSimpleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.message);
         requestRebind();
     }
 
@@ -74,7 +81,7 @@ public final class FlaggedMessageItemBinding extends MessageSimpleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -117,10 +124,23 @@ public final class FlaggedMessageItemBinding extends MessageSimpleBinding {
             message = null;
         }
         if (changedFlags != 0) {
-            t0.d_2.c(this.textView, resolvedAt);
+            TextViewBindingAdapter.setText(this.textView, resolvedAt);
         }
-        if ((dirtyFlags & 5) != 0 && ViewDataBinding.I >= 4) {
+        if ((dirtyFlags & 5) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.imageView.setContentDescription(message);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((MessageUI) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((MessagesThreadViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

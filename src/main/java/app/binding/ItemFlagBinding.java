@@ -44,7 +44,7 @@ public abstract class ItemFlagBinding extends ViewDataBinding {
      * The 0 means no observable fields, and all views must be non-null.
      */
     public ItemFlagBinding(Object _bindingComponent, View _root, MaterialButton bOptions, ConstraintLayout clMain, ImageView ivDefaultFlaggedIcon, ImageView ivFlaggedIcon, TimeAgo tvSubtitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bOptions = bOptions;
         this.clMain = clMain;
         this.ivDefaultFlaggedIcon = ivDefaultFlaggedIcon;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.attachments.AttachmentUI;
-import app.textadapters.TextBindingAdapter;
-import app.viewadapters.ViewBindingAdapters;
+import app.bindingadapters.TextBindingAdapter;
+import app.bindingadapters.ViewBindingAdapters;
 
 import com.branelor.core_ui.customviews.TimeAgo;
 import com.branelor.sciotovalleyoh.R;
@@ -32,11 +33,11 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
     }
     public long mDirtyFlags;
 
-    public ItemFlagBindingImpl(@NonNull View root, @Nullable f_2 bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, null, sViewsWithIds));
+    public ItemFlagBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ItemFlagBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemFlagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 becomes clMain, slot 2 is the default icon and slot 1 is the flag
         // icon.
         super(bindingComponent, root, (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ImageView) bindings[1], (TimeAgo) bindings[3]);
@@ -46,11 +47,11 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
         this.ivFlaggedIcon.setTag((Object) null);
         this.tvSubtitle.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flag;
         boolean viewVisible;
         String imageUrl;
@@ -78,7 +79,7 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
         }
 
         if ((flag & 5L) != 0L) {
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.ivDefaultFlaggedIcon.setContentDescription(fileName);
                 this.tvSubtitle.setContentDescription(createdAt);
             }
@@ -92,24 +93,24 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value 4 is bit 2, the full-rebind bit that i() checks.
             this.mDirtyFlags = 4L;
         }
 
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -120,7 +121,18 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
             mDirtyFlags |= 1L;
         }
         // notify the item property
-        f(19);
-        J();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((AttachmentUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

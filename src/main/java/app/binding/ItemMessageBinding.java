@@ -56,7 +56,7 @@ public abstract class ItemMessageBinding extends ViewDataBinding {
     public ItemMessageBinding(Object _bindingComponent, View _root, MaterialButton bOptions, CardView card, ConstraintLayout container, ImageView ivAttachmentIcon, ImageView ivFlaggedIconReceived, ImageView ivFlaggedIconSent, TimeAgo tvCreatedAt, TextView tvTitle, TextView tvSubtitle) {
         // The leading 0 passed to the superclass is the count of observable fields this binding
         // tracks, so nothing here is watched for changes.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bOptions = bOptions;
         this.card = card;
         this.container = container;

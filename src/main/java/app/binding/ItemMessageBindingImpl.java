@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.attachments4.AttachmentUtils;
 import app.attachments.AttachmentUI;
-import app.textadapters.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 
 import com.branelor.core_ui.customviews.TimeAgo;
 import com.branelor.sciotovalleyoh.R;
@@ -40,12 +41,12 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
     }
     public long mDirtyFlags;
 
-    public ItemMessageBindingImpl(@NonNull View root, @Nullable f_2 bindingComponent) {
+    public ItemMessageBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The 10 is the slot count and must be larger than the highest index, 9.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ItemMessageBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[9], (CardView) bindings[5], (ConstraintLayout) bindings[6], (ImageView) bindings[1], (ImageView) bindings[7], (ImageView) bindings[8], (TimeAgo) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         // Setting all bits makes the first pass treat everything as dirty.
         this.mDirtyFlags = -1L;
@@ -55,11 +56,11 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
         this.tvTitle.setTag((Object) null);
         this.tvSubtitle.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flag;
         String fileName;
         String fileSize;
@@ -84,7 +85,7 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
 
         if ((flag & 3L) != 0L) {
 
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.ivAttachmentIcon.setContentDescription(fileName);
                 this.tvCreatedAt.setContentDescription(createdAt);
                 this.tvTitle.setContentDescription(fileName);
@@ -99,25 +100,25 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigning replaces any pending bits with the full-rebind bit, and that is enough
             // because any set bit forces a complete pass.
             this.mDirtyFlags = 2L;
         }
 
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever marks the row dirty.
         return false;
     }
@@ -129,7 +130,18 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
             mDirtyFlags |= 1L;
         }
         // notify the item property
-        f(19);
-        J();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((AttachmentUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -24,7 +24,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
     public ItemTextBinding(Object obj, View view, TextView titleText, TextView subtitleText, TextView timeText, TextView detailText) {
 
         // The 0 passed to super means no observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.timeText = timeText;

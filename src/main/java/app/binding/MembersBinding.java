@@ -28,9 +28,7 @@ public final class MembersBinding extends ToolbarRecyclerBinding {
         // Maps 4 slots: slot 0 is the tagged root, and slots 1 to 3 come from VIEW_IDS. The slot
         // count must cover the highest index used.
         this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_IDS));
-
     }
-
 
     private MembersBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
 
@@ -54,7 +52,7 @@ public final class MembersBinding extends ToolbarRecyclerBinding {
 
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
 
         return false;
 
@@ -109,5 +107,12 @@ public final class MembersBinding extends ToolbarRecyclerBinding {
         sparseIntArray.put(R.id.appBarLayout, 1);
         sparseIntArray.put(R.id.toolbar, 2);
         sparseIntArray.put(R.id.rv_members, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

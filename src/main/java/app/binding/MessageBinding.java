@@ -59,7 +59,7 @@ public abstract class MessageBinding extends ViewDataBinding {
                           TextView statusText) {
 
         // The 0 passed to super means no observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.timeLabel = timeLabel;
         this.replyButton = replyButton;
         this.senderText = senderText;

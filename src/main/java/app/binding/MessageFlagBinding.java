@@ -26,7 +26,7 @@ public abstract class MessageFlagBinding extends ViewDataBinding {
      * The text comes before the icon in the parameter order, and subclasses depend on this order.
      */
     public MessageFlagBinding(Object obj, View view, AppCompatTextView tv_resolved_at, ImageView flag_icon) {
-        super(bindingIndex, view, obj);
+        super(obj, view, bindingIndex);
         this.resolvedAtView = tv_resolved_at;
         this.flagIconView = flag_icon;
     }

@@ -1,5 +1,6 @@
 package app.binding
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentUI
 import app.bindingadapters.ViewBindingAdapters
@@ -20,9 +21,9 @@ import com.branelor.rooms.message_thread.ui.models.FlagDetailsUI
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.google.android.material.button.MaterialButton
-import t0.d_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
-class MessageItemBinding private constructor(bindingComponent: f_2?, root: View, bindings: Array<Any?>) : MessageBinding(bindingComponent, root, bindings[7] as AppCompatTextView?, bindings[14] as MaterialButton?, bindings[11] as AppCompatTextView?, bindings[13] as View?, bindings[9] as TextView?, bindings[8] as ImageView?, bindings[4] as CardView?, bindings[6] as ImageView?, bindings[2] as ImageView?, bindings[5] as ImageView?, bindings[3] as RecyclerView?, bindings[10] as TimeAgo?, bindings[1] as TextView?) {
+class MessageItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : MessageBinding(bindingComponent, root, bindings[7] as AppCompatTextView?, bindings[14] as MaterialButton?, bindings[11] as AppCompatTextView?, bindings[13] as View?, bindings[9] as TextView?, bindings[8] as ImageView?, bindings[4] as CardView?, bindings[6] as ImageView?, bindings[2] as ImageView?, bindings[5] as ImageView?, bindings[3] as RecyclerView?, bindings[10] as TimeAgo?, bindings[1] as TextView?) {
     /**
      * All bits set at construction, so the first pass of i() treats every input as changed.
      */
@@ -42,19 +43,19 @@ class MessageItemBinding private constructor(bindingComponent: f_2?, root: View,
         timeAgo.setTag(null)
         statusText.setTag(null)
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
-        t()
+        invalidateAll()
     }
 
     /**
      * The layout holds 15 views; indices 11 to 14 are resolved through sViewsWithIds.
      */
-    constructor(root: View, bindingComponent: f_2?) : this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 15, null, sViewsWithIds))
-    override fun C(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds))
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
     /**
-     * Bit 1 marks the message as changed; f(19) and J() then notify listeners and request a
+     * Bit 1 marks the message as changed; f(19) and requestRebind() then notify listeners and request a
      * rebind.
      */
     override fun setMessage(message: MessageUI?) {
@@ -62,8 +63,8 @@ class MessageItemBinding private constructor(bindingComponent: f_2?, root: View,
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        f(19)
-        J()
+        notifyPropertyChanged(BR.message)
+        requestRebind()
     }
 
     /**
@@ -74,15 +75,15 @@ class MessageItemBinding private constructor(bindingComponent: f_2?, root: View,
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        f(47)
-        J()
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
     }
 
     /**
      * Flags are read and cleared under the lock, so a setter running during binding marks the next
      * pass dirty.
      */
-    override fun i() {
+    override fun executeBindings() {
         var dirty = synchronized(this) {
             val flags = dirtyFlags
             dirtyFlags = 0L
@@ -197,10 +198,10 @@ class MessageItemBinding private constructor(bindingComponent: f_2?, root: View,
                 placeHolderBackgroundColor, placeHolderFontColor
             )
             ViewBindingAdapters.setVisible(repliesList, hasAttachments)
-            d_2.c(timeAgo, createdAt)
-            d_2.c(statusText, fullName)
-            // Content descriptions are set only when ViewDataBinding.I is at least 4.
-            if (ViewDataBinding.I >= 4) {
+            TextViewBindingAdapter.setText(timeAgo, createdAt)
+            TextViewBindingAdapter.setText(statusText, fullName)
+            // Content descriptions are set only when ViewDataBinding.getBuildSdkInt() is at least 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 imageTwo.contentDescription = firstName
                 timeAgo.contentDescription = createdAt
                 statusText.contentDescription = fullName
@@ -208,7 +209,7 @@ class MessageItemBinding private constructor(bindingComponent: f_2?, root: View,
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -217,12 +218,12 @@ class MessageItemBinding private constructor(bindingComponent: f_2?, root: View,
         }
     }
 
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Bit 4 forces a full rebind of message-driven views even when no setter has run.
             dirtyFlags = 4L
         }
-        J()
+        requestRebind()
     }
 
     companion object {

@@ -29,7 +29,7 @@ public abstract class MessageSimpleBinding extends ViewDataBinding {
                                 ImageView imageView) {
 
         // The 0 passed to super means no observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = textView;
         this.imageView = imageView;
 

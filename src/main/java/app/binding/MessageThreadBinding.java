@@ -62,7 +62,7 @@ public abstract class MessageThreadBinding extends ViewDataBinding {
     public MessageThreadBinding(Object _bindingComponent, View _root, ChipGroup chipGroup, SenderCenterBox chatFooter, TextView chatHeader, ChatHeaderTextView chatHeaderText, ConstraintLayout layout, AppCompatEditText messageInput, RecyclerView rvAttachmentList, RecyclerView rvChatList, Toolbar toolbar) {
         // Unlike the other bindings here, this one passes 4 as the observable-field count, so up
         // to four observable fields may be tracked for changes.
-        super(4, _root, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.chipGroup = chipGroup;
         this.chatFooter = chatFooter;
         this.chatHeader = chatHeader;

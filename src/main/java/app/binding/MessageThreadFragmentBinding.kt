@@ -1,5 +1,6 @@
 package app.binding
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -14,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallback
 import app.messagethread.MessagesThreadViewModel
 import app.messagethread.MessagesThreadViewModel.ThreadMode
-import app.text.TextBindingAdapter
-import app.ui.ViewBindingAdapters
+import app.bindingadapters.TextBindingAdapter
+import app.bindingadapters.ViewBindingAdapters
 import com.branelor.rooms.message_thread.ui.header.ChatHeaderTextView
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
 import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
@@ -117,7 +118,7 @@ class MessageThreadFragmentBinding private constructor(
      * localFieldId is the slot given to updateLiveDataRegistration. Only fieldId 0 marks a bit,
      * and true is returned only in that case.
      */
-    override fun C(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -146,7 +147,7 @@ class MessageThreadFragmentBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
-        this.notifyPropertyChanged(39)
+        notifyPropertyChanged(BR.chatId)
         this.requestRebind()
     }
 
@@ -155,7 +156,7 @@ class MessageThreadFragmentBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        this.notifyPropertyChanged(40)
+        notifyPropertyChanged(BR.unreadCount)
         this.requestRebind()
     }
 
@@ -164,7 +165,7 @@ class MessageThreadFragmentBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
-        this.notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.threadState)
         this.requestRebind()
     }
 

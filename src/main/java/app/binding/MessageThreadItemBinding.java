@@ -38,7 +38,7 @@ public abstract class MessageThreadItemBinding extends ViewDataBinding {
      * in this exact positional order.
      */
     public MessageThreadItemBinding(Object obj, View view, AppCompatTextView tv_message_name, AppCompatTextView tv_time, CardView message_card, ImageView m_avatar, ImageView flag_icon, ConstraintLayout layout, ImageView attachment_icon, RecyclerView sender_list, TimeAgo time_ago, AppCompatTextView message_body) {
-        super(bindingIndex, view, obj);
+        super(obj, view, bindingIndex);
         this.nameView = tv_message_name;
         this.timeView = tv_time;
         this.cardView = message_card;

@@ -23,7 +23,7 @@ public abstract class RecipientBinding extends ViewDataBinding {
      * Subclasses map these by position, and RecipientItemBinding2 swaps the name and role slots.
      */
     public RecipientBinding(Object obj, View view, ImageView avatarView, TextView nameView, TextView roleView) {
-        super(bindingIndex, view, obj);
+        super(obj, view, bindingIndex);
         this.avatarView = avatarView;
         this.nameView = nameView;
         this.roleView = roleView;

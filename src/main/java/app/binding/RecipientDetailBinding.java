@@ -29,7 +29,7 @@ public abstract class RecipientDetailBinding extends ViewDataBinding {
      * that order.
      */
     public RecipientDetailBinding(Object obj, View view, ImageView avatarView, ImageView removeIconView, TextView titleView, TextView subtitleView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.avatarView = avatarView;
         this.removeIconView = removeIconView;
         this.titleView = titleView;

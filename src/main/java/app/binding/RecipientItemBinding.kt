@@ -1,5 +1,6 @@
 package app.binding
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -7,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.i1_2
 import app.binding.callback.RecipientClickHandler
 import app.bindingadapters.ViewBindingAdapters
@@ -16,9 +17,9 @@ import app.messagethread.MessagesThreadViewModel
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import fl.b_2
 import kotlinx.coroutines.flow.MutableStateFlow
-import t0.d_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
-class RecipientItemBinding private constructor(bindingComponent: f_2?, root: View, bindings: Array<Any?>) : RecipientDetailBinding(bindingComponent, root, bindings[1] as ImageView?, bindings[2] as ImageView?, bindings[5] as TextView?, bindings[3] as TextView?), RecipientClickHandler.OnRecipientClickListener {
+class RecipientItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RecipientDetailBinding(bindingComponent, root, bindings[1] as ImageView?, bindings[2] as ImageView?, bindings[5] as TextView?, bindings[3] as TextView?), RecipientClickHandler.OnRecipientClickListener {
     var dirtyFlags: Long
     val clickCallback: RecipientClickHandler
     val rootView: ConstraintLayout
@@ -34,14 +35,14 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
         // The handler calls back onClick with action id 1.
         clickCallback = RecipientClickHandler(this, 1)
-        t()
+        invalidateAll()
     }
 
-    constructor(root: View, bindingComponent: f_2?) : this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, null, sViewsWithIds))
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
     /**
      * Only observed field 0, the recipient's isSelected, is tracked; field id 0 sets bit 1.
      */
-    override fun C(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }
@@ -60,8 +61,8 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
         synchronized(this) {
             dirtyFlags = (dirtyFlags or 2L)
         }
-        f(19)
-        J()
+        notifyPropertyChanged(BR.recipient)
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: MessagesThreadViewModel?) {
@@ -69,8 +70,8 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
         synchronized(this) {
             dirtyFlags = (dirtyFlags or 4L)
         }
-        f(47)
-        J()
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
     }
 
     /**
@@ -109,7 +110,7 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
         }
     }
 
-    override fun i() {
+    override fun executeBindings() {
         val dirty = synchronized(this) {
             val flags = dirtyFlags
             dirtyFlags = 0L
@@ -142,7 +143,7 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
             }
         }
         if ((dirty and 0xaL) != 0L) {
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 avatarView.contentDescription = firstName
                 nameText.contentDescription = fullName
             }
@@ -150,7 +151,7 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
                 avatarView, avatarUrl, fullName, null,
                 placeHolderBackgroundColor, placeHolderFontColor
             )
-            d_2.c(nameText, fullName)
+            TextViewBindingAdapter.setText(nameText, fullName)
         }
         if (selectionDirty != 0L) {
             // The avatar and the remove icon are mutually exclusive on the selected state.
@@ -163,7 +164,7 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -172,12 +173,12 @@ class RecipientItemBinding private constructor(bindingComponent: f_2?, root: Vie
         }
     }
 
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Bit 8 forces a full rebind, including the click listener.
             dirtyFlags = 8L
         }
-        J()
+        requestRebind()
     }
 
     companion object {

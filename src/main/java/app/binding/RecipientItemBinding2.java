@@ -1,5 +1,9 @@
 package app.binding;
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +30,10 @@ public final class RecipientItemBinding2 extends RecipientBinding {
     }
 
     public RecipientItemBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private RecipientItemBinding2(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // nameView gets slot 3, found through sViewsWithIds, and roleView gets tagged slot 2. Only
         // slot 2 is bound to text.
         super(bindingComponent, view, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
@@ -60,7 +67,7 @@ public final class RecipientItemBinding2 extends RecipientBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -70,7 +77,7 @@ public final class RecipientItemBinding2 extends RecipientBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.recipient);
         requestRebind();
     }
 
@@ -106,7 +113,7 @@ public final class RecipientItemBinding2 extends RecipientBinding {
             avatar_url = recipientAvatarUrl;
         }
         if (changedFlags != 0) {
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The avatar is described by the first name, while the role view's description is
                 // the full name.
                 this.avatarView.setContentDescription(first_name);
@@ -115,7 +122,18 @@ public final class RecipientItemBinding2 extends RecipientBinding {
             // The full name goes to loadAvatar along with the placeholder colors.
             ViewBindingAdapters.loadAvatar(this.avatarView, avatar_url, fullName, null, placeholder_bg_color, placeholder_font_color);
             // The full name is shown in roleView, which holds slot 2.
-            t0.d_2.c(this.roleView, fullName);
+            TextViewBindingAdapter.setText(this.roleView, fullName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.recipient == variableId) {
+            setRecipient((RecipientUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -27,13 +27,16 @@ public final class RemoveFlagBinding extends ActionButtonBinding {
     }
 
     public RemoveFlagBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private RemoveFlagBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view, (MaterialButton) bindings[3]);
         MaterialButton removeFlagButton = (MaterialButton) bindings[3];
         TextView bodyView = (TextView) bindings[2];
         TextView titleView = (TextView) bindings[1];
         // The title and body views are cast here but only the button is kept. The casts still fail
         // fast if the layout types change.
-        super(bindingComponent, view, removeFlagButton);
 
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
@@ -62,7 +65,7 @@ public final class RemoveFlagBinding extends ActionButtonBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -73,5 +76,12 @@ public final class RemoveFlagBinding extends ActionButtonBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -27,7 +27,7 @@ public abstract class ReportMessageBinding extends ViewDataBinding {
      * passed sixth, which ReportMessageFormBinding fills with the reason label.
      */
     public ReportMessageBinding(Object obj, View view, MaterialButton materialButton, RequiredFieldTextInputEditText requiredFieldTextInputEditText, RadioGroup radioGroup, MaterialToolbar materialToolbar, TextView textView, MaterialTextView materialTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.submitButton = materialButton;
         this.reasonInput = requiredFieldTextInputEditText;
         this.eventTypeGroup = radioGroup;

@@ -51,7 +51,12 @@ public final class ReportMessageFormBinding extends ReportMessageBinding {
     }
 
     public ReportMessageFormBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
+    }
+
+    private ReportMessageFormBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+
+        super(bindingComponent, view, (MaterialButton) bindings[15], (RequiredFieldTextInputEditText) bindings[13], (RadioGroup) bindings[6], (MaterialToolbar) bindings[2], (TextView) bindings[5], (MaterialTextView) bindings[14]);
         MaterialButton submitReportButton = (MaterialButton) bindings[15];
         RequiredFieldTextInputEditText reportInput = (RequiredFieldTextInputEditText) bindings[13];
         ImageView flaggedIcon = (ImageView) bindings[3];
@@ -70,8 +75,6 @@ public final class ReportMessageFormBinding extends ReportMessageBinding {
         // Several views, such as the radio buttons and the icon, are cast only to confirm their
         // types. They are not stored.
         TextView reportTitleView = (TextView) bindings[4];
-
-        super(bindingComponent, view, submitReportButton, reportInput, eventTypeRadioGroup, reportToolbar, reasonView, characterCountView);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
@@ -98,7 +101,7 @@ public final class ReportMessageFormBinding extends ReportMessageBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -107,5 +110,12 @@ public final class ReportMessageFormBinding extends ReportMessageBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding
 
+import com.branelor.sciotovalleyoh.BR
 import android.text.TextUtils
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
@@ -18,8 +19,8 @@ import app.callback.ClickCallback
 import app.compat.ContextHelper
 import app.messagethread.ActionThreadToSubmitAssignment
 import app.messagethread.MessagesThreadViewModel
-import app.text.TextBindingAdapter
-import app.ui.ViewBindingAdapters
+import app.bindingadapters.TextBindingAdapter
+import app.bindingadapters.ViewBindingAdapters
 import app.util.AppUtils
 import com.branelor.core_ui.customviews.TimeAgo
 import com.branelor.rooms.message_thread.ui.models.AssignmentUI
@@ -104,7 +105,7 @@ class SentMessageListItemBinding private constructor(
     /**
      * No observable fields are registered, so a field change never marks this row dirty.
      */
-    override fun C(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -115,7 +116,7 @@ class SentMessageListItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        this.notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.message)
         this.requestRebind()
     }
 
@@ -124,7 +125,7 @@ class SentMessageListItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        this.notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.viewModel)
         this.requestRebind()
     }
 
@@ -285,7 +286,7 @@ class SentMessageListItemBinding private constructor(
                     visibility = View.VISIBLE
                     setTextColor(AppUtils.resolveThemeColor(
                         context,
-                        if (status == 2) com.facebook.stetho.R.attr.colorError else R.attr.colorOnSurface
+                        if (status == 2) android.R.attr.colorError else R.attr.colorOnSurface
                     ))
                     text = context.getString(
                         if (status == 2)

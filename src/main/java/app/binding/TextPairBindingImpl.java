@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.sciotovalleyoh.R;
 
@@ -27,12 +27,12 @@ public final class TextPairBindingImpl extends TwoTextBinding {
     }
     public long mDirtyFlags;
 
-    public TextPairBindingImpl(@NonNull View root, @Nullable f_2 bindingComponent) {
+    public TextPairBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The 4 covers the root at 0 and the id slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TextPairBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private TextPairBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 becomes report and slot 2 becomes translate, following the order of the
         // superclass parameters.
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2]);
@@ -40,36 +40,42 @@ public final class TextPairBindingImpl extends TwoTextBinding {
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // A single bit means the layout must be rebound.
             this.mDirtyFlags = 1L;
         }
 
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -20,7 +20,7 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
     public ToolbarRecyclerBinding(Object obj, View view, RecyclerView recyclerView, MaterialToolbar toolbar) {
 
         // The 0 passed to super means no observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
 

@@ -24,7 +24,7 @@ public abstract class TwoCardBinding extends ViewDataBinding {
      * The 0 means no observable fields, and both cards must be non-null.
      */
     public TwoCardBinding(Object _bindingComponent, View _root, MaterialCardView cvDelete, MaterialCardView cvResend) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cvDelete = cvDelete;
         this.cvResend = cvResend;
     }

@@ -23,7 +23,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
      * The 0 means no observable fields, and both buttons must be non-null.
      */
     public TwoTextBinding(Object _bindingComponent, View _root, TextView btnReportMessage, TextView btnTranslateMessage) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnReportMessage = btnReportMessage;
         this.btnTranslateMessage = btnTranslateMessage;
     }

@@ -41,7 +41,7 @@ public abstract class AutocompleteListBinding extends ViewDataBinding {
   public AutocompleteListBinding(Object _bindingComponent, View _root,
       AutoCompleteTextView autoCompleteView, TextInputLayout layout, RecyclerView recyclerView,
       TextView titleView, TextView bottomLabel) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.autoCompleteView = autoCompleteView;
     this.layout = layout;
     this.recyclerView = recyclerView;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -32,7 +33,7 @@ public final class AutocompleteListBindingImpl extends AutocompleteListBinding {
     static {
         // Views with ids are found and put into these slots by id. Slots 0 to 2 are filled from
         // layout tags.
-        viewIdMap.put(com.facebook.stetho.R.id.content, 3);
+        viewIdMap.put(android.R.id.content, 3);
         viewIdMap.put(R.id.questionsCounter, 4);
         viewIdMap.put(R.id.menu, 5);
         viewIdMap.put(R.id.dropdown_menu, 6);
@@ -41,7 +42,11 @@ public final class AutocompleteListBindingImpl extends AutocompleteListBinding {
 
     public AutocompleteListBindingImpl(View root, DataBindingComponent component) {
         // Eight slots: 0 to 2 come from tags and 3 to 7 come from the id map.
-        Object[] bindings = x(component, root, 8, null, viewIdMap);
+        this(root, component, mapBindings(component, root, 8, null, viewIdMap));
+    }
+
+    private AutocompleteListBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
+        super(component, root, (AutoCompleteTextView) bindings[6], (TextInputLayout) bindings[5], (RecyclerView) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
         LinearLayout contentView = (LinearLayout) bindings[3];
         // The slot numbers must match the id map above. A wrong index throws ClassCastException or
         // passes the wrong view.
@@ -54,31 +59,30 @@ public final class AutocompleteListBindingImpl extends AutocompleteListBinding {
         TextView titleView = (TextView) bindings[2];
         // Slot 1 becomes bottomLabel, which gets the title with its required marker.
         TextView bottomLabel = (TextView) bindings[1];
-        super(component, root, autoCompleteView, layout, recyclerView, titleView, bottomLabel);
         // Only the tag-found views have their tags cleared. The id-found views keep theirs.
         contentLayout.setTag(null);
         titleView.setTag(null);
         bottomLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int index, int flag, Object object) {
+    public final boolean onFieldChange(int index, Object object, int flag) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind. Mask 3 in i() includes it.
             dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -88,7 +92,7 @@ public final class AutocompleteListBindingImpl extends AutocompleteListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -122,7 +126,18 @@ public final class AutocompleteListBindingImpl extends AutocompleteListBinding {
             // The view-model bit is marked and f(19) is notified before the pass is scheduled.
             dirtyFlags |= 1L;
         }
-        f(19);
-        super.J();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((Question) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

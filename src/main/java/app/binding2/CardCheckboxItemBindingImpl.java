@@ -1,10 +1,11 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.bindingadapters.CheckedBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.bindingadapters.TextBindingAdapter;
 import app.forms.details.FormV2DetailsViewModel;
 import app.survey.AnswerOption;
@@ -23,30 +24,33 @@ public final class CardCheckboxItemBindingImpl extends CheckboxRowBinding {
 
     public CardCheckboxItemBindingImpl(View root, DataBindingComponent component) {
         // Two slots are read here: the card root and the checkbox inside it.
-        Object[] bindings = x(component, root, 2, null, null);
+        this(root, component, mapBindings(component, root, 2, null, null));
+    }
+
+    private CardCheckboxItemBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
         super(component, root, (MaterialCheckBox) bindings[1]);
         ((MaterialCardView) bindings[0]).setTag(null);
         checkBox.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int index, int flag, Object object) {
+    public final boolean onFieldChange(int index, Object object, int flag) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks a full rebind, and mask 5 in i() picks it up.
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -56,7 +60,7 @@ public final class CardCheckboxItemBindingImpl extends CheckboxRowBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // The flags are cleared under the lock before drawing, so a concurrent setItem causes
@@ -72,12 +76,12 @@ public final class CardCheckboxItemBindingImpl extends CheckboxRowBinding {
         if (requiredFlags != 0L) {
             // A null item draws the box unchecked with a null title.
             if (currentItem != null) {
-                title = currentItem.title;
-                checked = currentItem.isSelected;
+                title = currentItem.getTitle();
+                checked = currentItem.isSelected();
             }
         }
         if (requiredFlags != 0L) {
-            CheckedBindings.setChecked(checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(checkBox, checked);
             TextBindingAdapter.setText(checkBox, title);
         }
     }
@@ -89,12 +93,25 @@ public final class CardCheckboxItemBindingImpl extends CheckboxRowBinding {
             // The listener setter marks no bit, so only an item change redraws.
             dirtyFlags |= 1L;
         }
-        f(19);
-        super.J();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
     public final void setListener(FormV2DetailsViewModel listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((AnswerOption) variable);
+        } else if (BR.listener == variableId) {
+            setListener((FormV2DetailsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

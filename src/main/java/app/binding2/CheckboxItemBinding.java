@@ -31,7 +31,7 @@ public abstract class CheckboxItemBinding extends ViewDataBinding {
    * layout.
    */
   public CheckboxItemBinding(Object _bindingComponent, View _root, MaterialCheckBox checkBox) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkBox = checkBox;
   }
 

@@ -1,10 +1,11 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.bindingadapters.CheckedBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.bindingadapters.TextBindingAdapter;
 import app.forms.details.FormV2DetailsViewModel;
 import app.survey.AnswerOption;
@@ -22,32 +23,32 @@ public final class CheckboxItemBindingImpl extends CheckboxItemBinding {
      * final there.
      */
     public CheckboxItemBindingImpl(View root, DataBindingComponent component) {
-        super(component, root, (MaterialCheckBox) x(component, root, 1, null, null)[0]);
+        super(component, root, (MaterialCheckBox) mapBindings(component, root, 1, null, null)[0]);
         // The tag is cleared so the view is not taken for an unbound layout tag later on.
         checkBox.setTag(null);
         // Tagging the root with this binding lets a lookup on the view find this instance again.
         root.setTag(R.id.dataBinding, this);
         // Marks the whole binding dirty so the first pass draws the current item.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int index, int flag, Object object) {
+    public final boolean onFieldChange(int index, Object object, int flag) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 means everything is dirty. The mask 5 in i() includes it, so a full rebind
             // redraws the box.
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -57,7 +58,7 @@ public final class CheckboxItemBindingImpl extends CheckboxItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock, so a set made during the
@@ -75,12 +76,12 @@ public final class CheckboxItemBindingImpl extends CheckboxItemBinding {
             // With a null item the box is drawn unchecked with a null title, which clears the old
             // row's state.
             if (currentItem != null) {
-                title = currentItem.title;
-                checked = currentItem.isSelected;
+                title = currentItem.getTitle();
+                checked = currentItem.isSelected();
             }
         }
         if (requiredFlags != 0L) {
-            CheckedBindings.setChecked(checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(checkBox, checked);
             TextBindingAdapter.setText(checkBox, title);
         }
     }
@@ -93,13 +94,26 @@ public final class CheckboxItemBindingImpl extends CheckboxItemBinding {
             // a redraw.
             dirtyFlags |= 1L;
         }
-        f(19);
-        super.J();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
     public final void setListener(FormV2DetailsViewModel listener) {
         // Storing the listener does not schedule a rebind.
         this.listener = listener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((AnswerOption) variable);
+        } else if (BR.listener == variableId) {
+            setListener((FormV2DetailsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -30,7 +30,7 @@ public abstract class CheckboxRowBinding extends ViewDataBinding {
    * checkBox is final, so the subclass passes it in from the layout slots.
    */
   public CheckboxRowBinding(Object _bindingComponent, View _root, MaterialCheckBox checkBox) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkBox = checkBox;
   }
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -14,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.sciotovalleyoh.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 import app.survey.Question;
-import common.AppModule;
+import app.app.di.AppModule;
 
 /**
  * Binding for a dropdown question: shows the question's description and required-marked title, and
@@ -50,7 +51,7 @@ public final class DropdownQuestionBinding extends RadioGroupListBinding {
     }
 
     @Override
-    public boolean C(int field, int branch, Object state) {
+    public boolean onFieldChange(int field, Object state, int branch) {
         return false;
     }
 
@@ -60,7 +61,7 @@ public final class DropdownQuestionBinding extends RadioGroupListBinding {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
     @Override
@@ -90,7 +91,7 @@ public final class DropdownQuestionBinding extends RadioGroupListBinding {
             // The description goes to secondText and the title, with its required marker, goes to
             // thirdText.
             TextBindingAdapter.setText(secondText, nullablePost);
-            AppModule.setRequiredText(thirdText, isImp, nullablePre);
+            AppModule.setTitleWithRequired(thirdText, isImp, nullablePre);
         }
     }
     @Override
@@ -110,11 +111,22 @@ public final class DropdownQuestionBinding extends RadioGroupListBinding {
     }
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(com.facebook.stetho.R.id.content, 3);
+        viewIdIndexes.put(android.R.id.content, 3);
         viewIdIndexes.put(R.id.questionsCounter,4);
         viewIdIndexes.put(R.id.menu,5);
         viewIdIndexes.put(R.id.dropdown_menu,6);
         viewIdIndexes.put(R.id.radioGroup,7);
         viewIdIndexes.put(R.id.divider5,8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((Question) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,29 +17,32 @@ public final class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
 
     public EmptyLayoutBindingImpl(View root, DataBindingComponent component) {
         // Slot 0 is the ConstraintLayout root, which gets its tag cleared.
-        Object[] bindings = x(component, root, 1, null, null);
+        this(root, component, mapBindings(component, root, 1, null, null));
+    }
+
+    private EmptyLayoutBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
         super(root, component);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int index, int flag, Object object) {
+    public final boolean onFieldChange(int index, Object object, int flag) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because nothing else can be dirty.
             dirtyFlags = 1L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -49,10 +52,17 @@ public final class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // There is nothing to draw, so a pending pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

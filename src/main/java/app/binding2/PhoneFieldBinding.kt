@@ -1,5 +1,6 @@
 package app.binding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -12,7 +13,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.survey.Question
-import views.AppModule
+import app.app.di.AppModule
 
 /**
  * Binds a numeric question to a phone field; the question's position doubles as the input's
@@ -81,7 +82,7 @@ class PhoneFieldBinding private constructor(
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
-    notifyPropertyChanged(19)
+    notifyPropertyChanged(BR.viewModel)
     super.requestRebind()
   }
 
@@ -150,7 +151,7 @@ class PhoneFieldBinding private constructor(
           this.label,
           viewModelDescription
       )
-      AppModule.setRequiredTitle(this.titleLabel, viewModelRequired, viewModelTitle)
+      AppModule.setTitleWithRequired(this.titleLabel, viewModelRequired, viewModelTitle)
     }
     // The watcher is attached only on a full invalidation, so it is not stacked again each time
     // the view model changes.
@@ -195,7 +196,7 @@ class PhoneFieldBinding private constructor(
         android.util.SparseIntArray()
 
     init {
-        viewIndexes.put(com.facebook.stetho.R.id.content, 5)
+        viewIndexes.put(android.R.id.content, 5)
         viewIndexes.put(R.id.questionsCounter, 6)
         viewIndexes.put(R.id.divider3, 7)
         viewIndexes.put(R.id.phone_title_label, 8)

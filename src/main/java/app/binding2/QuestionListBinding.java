@@ -29,7 +29,7 @@ public abstract class QuestionListBinding extends ViewDataBinding {
                                   ConstraintLayout sheet, AppCompatTextView header,
                                   RecyclerView list, MaterialButton submit, AppCompatTextView link) {
         // Root index 0; the bottom bar passed to super is slot 0, the root itself.
-        super(0, root, component);
+        super(component, root, 0);
         this.backButton = button;
         this.bottomBar = sheet;
         this.titleText = header;

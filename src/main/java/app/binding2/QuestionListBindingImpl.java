@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public final class QuestionListBindingImpl extends QuestionListBinding implement
     }
 
     @Override
-    public boolean C(int field,int branch,Object state) {
+    public boolean onFieldChange(int field, Object state, int branch) {
         return false;
     }
 
@@ -74,7 +75,7 @@ public final class QuestionListBindingImpl extends QuestionListBinding implement
             dirtyFlags |= 1L;
         }
         // Property id 47 here, versus 19 in the question bindings.
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.item);
         requestRebind();
     }
 
@@ -117,9 +118,19 @@ public final class QuestionListBindingImpl extends QuestionListBinding implement
         viewIdIndexes.put(R.id.rvQuestions,2);
         viewIdIndexes.put(R.id.toolbar,3);
         viewIdIndexes.put(R.id.back_button,4);
-        viewIdIndexes.put(com.facebook.stetho.R.id.title,5);
+        viewIdIndexes.put(android.R.id.title,5);
         viewIdIndexes.put(R.id.bottomBar,6);
         viewIdIndexes.put(R.id.privacyPolicyLink,7);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((FormV2DetailsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -11,8 +12,8 @@ import app.survey.Question
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import textadapters.TextBindingAdapter
-import viewutils.AppModule
+import app.bindingadapters.TextBindingAdapter
+import app.app.di.AppModule
 
 // bindings holds the views found by mapBindings, indexed as in sViewsWithIds
 class QuestionTextBinding private constructor(
@@ -52,7 +53,7 @@ class QuestionTextBinding private constructor(
         invalidateAll()
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, field: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -63,7 +64,7 @@ class QuestionTextBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
-        notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
@@ -113,7 +114,7 @@ class QuestionTextBinding private constructor(
             TextBindingAdapter.setMaxLength(textInput, androidxDatabindingViewDataBindingSafeUnboxViewModelQuestionMaxLength)
             TextBindingAdapter.setTextIfChanged(textInput, viewModelQuestionAnswer)
             TextBindingAdapter.setTextIfChanged(textView, viewModelQuestionDescription)
-            AppModule.setRequiredIndicator(requiredView, viewModelQuestionRequired, viewModelQuestionTitle)
+            AppModule.setTitleWithRequired(requiredView, viewModelQuestionRequired, viewModelQuestionTitle)
         }
         // The watcher is bound only on a full invalidate so it is attached once rather than on
         // every view model change.
@@ -149,7 +150,7 @@ class QuestionTextBinding private constructor(
             sViewsWithIds = SparseIntArray()
             sViewsWithIds!!.put(R.id.questionsCounter, 6)
             sViewsWithIds!!.put(R.id.divider4, 7)
-            sViewsWithIds!!.put(com.facebook.stetho.R.id.content, 5)
+            sViewsWithIds!!.put(android.R.id.content, 5)
             sViewsWithIds!!.put(R.id.textView, 8)
         }
     }

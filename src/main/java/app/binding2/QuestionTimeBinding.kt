@@ -1,5 +1,6 @@
 package app.binding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -11,8 +12,8 @@ import app.survey.Question
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import textadapters.TextBindingAdapter
-import viewutils.AppModule
+import app.bindingadapters.TextBindingAdapter
+import app.app.di.AppModule
 
 // bindings holds the views found by mapBindings, indexed as in sViewsWithIds
 class QuestionTimeBinding private constructor(
@@ -53,7 +54,7 @@ class QuestionTimeBinding private constructor(
         invalidateAll()
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, field: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -64,7 +65,7 @@ class QuestionTimeBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
-        notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
@@ -96,7 +97,7 @@ class QuestionTimeBinding private constructor(
         if (dirtyFlags and 0x5 != 0L) {
             TextBindingAdapter.setTextIfChanged(input, viewModelAnswer)
             TextBindingAdapter.setTextIfChanged(titleView, viewModelQuestionDescription)
-            AppModule.setRequiredIndicator(subtitleView, viewModelQuestionRequired, viewModelQuestionTitle)
+            AppModule.setTitleWithRequired(subtitleView, viewModelQuestionRequired, viewModelQuestionTitle)
         }
         // The watcher is bound only on a full invalidate so it is attached once rather than on
         // every view model change.
@@ -136,7 +137,7 @@ class QuestionTimeBinding private constructor(
             sViewsWithIds!!.put(R.id.guideline, 7)
             sViewsWithIds!!.put(R.id.questionsCounter, 5)
             sViewsWithIds!!.put(R.id.time_header, 9)
-            sViewsWithIds!!.put(com.facebook.stetho.R.id.content, 4)
+            sViewsWithIds!!.put(android.R.id.content, 4)
             sViewsWithIds!!.put(R.id.date_header, 6)
             sViewsWithIds!!.put(R.id.divider, 12)
         }

@@ -25,7 +25,7 @@ public abstract class RadioButtonRowBinding extends ViewDataBinding {
    */
   public RadioButtonRowBinding(Object _bindingComponent, View _root,
       MaterialRadioButton radioButton) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.radioButton = radioButton;
   }
 

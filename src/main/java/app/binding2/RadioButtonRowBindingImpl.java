@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -19,28 +20,28 @@ public final class RadioButtonRowBindingImpl extends RadioButtonRowBinding {
 
     public RadioButtonRowBindingImpl(View root, DataBindingComponent component) {
         // Slot 0 is the radio button, passed up because the field is final.
-        super(component, root, (MaterialRadioButton) x(component, root, 1, null, null)[0]);
+        super(component, root, (MaterialRadioButton) mapBindings(component, root, 1, null, null)[0]);
         radioButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int index, int flag, Object object) {
+    public final boolean onFieldChange(int index, Object object, int flag) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks a full rebind, though i() draws nothing.
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -50,7 +51,7 @@ public final class RadioButtonRowBindingImpl extends RadioButtonRowBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // A pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -59,5 +60,16 @@ public final class RadioButtonRowBindingImpl extends RadioButtonRowBinding {
 
     @Override
     public final void setItem(AnswerOption item) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((AnswerOption) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

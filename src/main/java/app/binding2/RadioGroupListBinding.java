@@ -40,7 +40,7 @@ public abstract class RadioGroupListBinding extends ViewDataBinding {
   public RadioGroupListBinding(Object _bindingComponent, View _root,
       AutoCompleteTextView autoCompleteView, TextInputLayout layout, RadioGroup radioGroup,
       TextView titleView, TextView secondLabel) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.autoCompleteView = autoCompleteView;
     this.layout = layout;
     this.radioGroup = radioGroup;

@@ -24,7 +24,7 @@ public abstract class RadioItemBinding extends ViewDataBinding {
    * radioButton is final and comes from the subclass's layout slot.
    */
   public RadioItemBinding(Object _bindingComponent, View _root, MaterialRadioButton radioButton) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.radioButton = radioButton;
   }
 

@@ -23,7 +23,7 @@ public abstract class RadioQuestionBinding extends ViewDataBinding {
     public RadioQuestionBinding(Object component, View root, RadioGroup group,
                                    TextView title, TextView subtitle, TextView description) {
         // Index 0 means the root view is the first slot in the mapped bindings array.
-        super(ROOT_INDEX, root, component);
+        super(component, root, ROOT_INDEX);
         this.radioGroup = group;
         this.firstText = title;
         this.secondText = subtitle;

@@ -33,7 +33,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
    */
   public RecyclerListBinding(Object _bindingComponent, View _root,
       RecyclerView recyclerView, TextView titleView, TextView countView, TextView footerView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.titleView = titleView;
     this.countView = countView;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
 
     static {
         // Slots 3 to 7 come from these ids, and slots 0 to 2 come from layout tags.
-        viewIdMap.put(com.facebook.stetho.R.id.content, 3);
+        viewIdMap.put(android.R.id.content, 3);
         viewIdMap.put(R.id.questionsCounter, 4);
         viewIdMap.put(R.id.options, 5);
         viewIdMap.put(R.id.divider7, 6);
@@ -37,7 +38,11 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
 
     public RecyclerListBindingImpl(View root, DataBindingComponent component) {
         // Eight slots are read. Each index below must agree with the id map.
-        Object[] bindings = x(component, root, 8, null, viewIdMap);
+        this(root, component, mapBindings(component, root, 8, null, viewIdMap));
+    }
+
+    private RecyclerListBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
+        super(component, root, (RecyclerView) bindings[5], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
         ConstraintLayout contentLayout = (ConstraintLayout) bindings[3];
         View dividerView = (View) bindings[6];
         RecyclerView recyclerView = (RecyclerView) bindings[5];
@@ -47,31 +52,30 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
         TextView footerView = (TextView) bindings[1];
         // Slot 7, the view mapped from requiredFieldLabel, is passed as titleView and nothing is
         // drawn into it here.
-        super(component, root, recyclerView, (TextView) bindings[7], countView, footerView);
         // Only the tag-found views are untagged.
         contentLayout2.setTag(null);
         countView.setTag(null);
         footerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int index, int flag, Object object) {
+    public final boolean onFieldChange(int index, Object object, int flag) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind and is caught by mask 3.
             dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -81,7 +85,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -116,7 +120,18 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
             // drop it.
             dirtyFlags |= 1L;
         }
-        f(19);
-        super.J();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((Question) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -12,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.sciotovalleyoh.R;
 
-import adapters.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 import app.survey.Question;
-import common.AppModule;
+import app.app.di.AppModule;
 
 /**
  * Radio question binding that shows the description and the title with a required marker; the
@@ -48,7 +49,7 @@ public final class RequiredRadioQuestionBinding extends RadioQuestionBinding {
     }
 
     @Override
-    public boolean C(int field, int branch, Object state) {
+    public boolean onFieldChange(int field, Object state, int branch) {
         return false;
     }
 
@@ -58,7 +59,7 @@ public final class RequiredRadioQuestionBinding extends RadioQuestionBinding {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.state);
         requestRebind();
     }
     @Override
@@ -85,7 +86,7 @@ public final class RequiredRadioQuestionBinding extends RadioQuestionBinding {
         }
         if (dirtyMask != 0L) {
             TextBindingAdapter.setText(secondText, nullablePost);
-            AppModule.setRequiredText(thirdText, isImp, nullablePre);
+            AppModule.setTitleWithRequired(thirdText, isImp, nullablePre);
         }
     }
     @Override
@@ -105,10 +106,21 @@ public final class RequiredRadioQuestionBinding extends RadioQuestionBinding {
     }
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(com.facebook.stetho.R.id.content, 3);
+        viewIdIndexes.put(android.R.id.content, 3);
         viewIdIndexes.put(R.id.questionsCounter,4);
         viewIdIndexes.put(R.id.radioGroup,5);
         viewIdIndexes.put(R.id.divider6,6);
         viewIdIndexes.put(R.id.required_field_label,7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.state == variableId) {
+            setState((Question) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.forms.details.FormV2DetailsViewModel
 import app.survey.Question
-import views.AppModule
+import app.app.di.AppModule
 
 /**
  * Binds a text question to a timed input; its position sets the counter and maximum length exactly
@@ -80,7 +81,7 @@ class SimpleFieldBinding private constructor(
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
-    notifyPropertyChanged(19)
+    notifyPropertyChanged(BR.state)
     super.requestRebind()
   }
 
@@ -149,7 +150,7 @@ class SimpleFieldBinding private constructor(
           viewModelAnswer
       )
       TextViewBindingAdapter.setText(this.titleText, viewModelDescription)
-      AppModule.setRequiredTitle(this.titleLabel, viewModelRequired, viewModelTitle)
+      AppModule.setTitleWithRequired(this.titleLabel, viewModelRequired, viewModelTitle)
     }
     // Attaching the watcher only on full invalidation keeps a single listener on the input.
     if (dirtyFlags and 0x4L != 0L) {
@@ -184,7 +185,7 @@ class SimpleFieldBinding private constructor(
         android.util.SparseIntArray()
 
     init {
-        viewIndexes.put(com.facebook.stetho.R.id.content, 5)
+        viewIndexes.put(android.R.id.content, 5)
         viewIndexes.put(R.id.questionsCounter, 6)
         viewIndexes.put(R.id.divider2, 7)
     }

@@ -51,7 +51,7 @@ public abstract class SliderBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, TextView titleView, View dividerView, TextView valueLabel,
       Slider slider, TextView minLabel, TextView maxLabel, TextView leftLabel, TextView rightLabel,
       TextView toolTip) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.titleView = titleView;
     this.dividerView = dividerView;

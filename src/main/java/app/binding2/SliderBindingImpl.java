@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -40,41 +41,44 @@ public final class SliderBindingImpl extends SliderBinding {
 
     public SliderBindingImpl(View root, DataBindingComponent component) {
         // Twelve slots are read. The indices passed to super below must agree with this map.
-        Object[] bindings = x(component, root, 12, null, viewIdMap);
+        this(root, component, mapBindings(component, root, 12, null, viewIdMap));
+    }
+
+    private SliderBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
+        super(component, root, (ConstraintLayout) bindings[1], (TextView) bindings[10], (View) bindings[4], (TextView) bindings[11],
+                (Slider) bindings[9], (TextView) bindings[7], (TextView) bindings[3],
+                (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[8]);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[1];
         // The view in slot 10 is mapped from leftLabel but is passed as titleView.
         TextView titleView = (TextView) bindings[10];
         AppCompatTextView questionsCounter = (AppCompatTextView) bindings[5];
         // The arguments go in this order: root layout, title, divider (4), value (11), slider (9),
         // min (7), max (3), left (2), right (6), tooltip (8).
-        super(component, root, rootLayout, titleView, (View) bindings[4], (TextView) bindings[11],
-                (Slider) bindings[9], (TextView) bindings[7], (TextView) bindings[3],
-                (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[8]);
         // Only tag-found views are untagged: slot 1, slot 0, maxLabel (3) and leftLabel (2).
         this.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.maxLabel.setTag(null);
         this.leftLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int index, int flag, Object object) {
+    public final boolean onFieldChange(int index, Object object, int flag) {
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind and is caught by mask 3.
             dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -84,7 +88,7 @@ public final class SliderBindingImpl extends SliderBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -118,7 +122,18 @@ public final class SliderBindingImpl extends SliderBinding {
             // The view-model bit is set under the lock before the pass is scheduled.
             dirtyFlags |= 1L;
         }
-        f(19);
-        super.J();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((Question.ScaleQuestion) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
                                TextView secondText, TextInputEditText fieldBox,
                                TextInputLayout border, Object component) {
         // Index 0 is the root slot in the mapped bindings array.
-        super(ROOT_INDEX, root, component);
+        super(component, root, ROOT_INDEX);
         this.titleText = firstText;
         this.subtitleText = secondText;
         this.inputEdit = fieldBox;

@@ -35,7 +35,7 @@ public abstract class TextInputEditBinding extends ViewDataBinding {
    */
   public TextInputEditBinding(View _root, TextView description, TextView label,
       TextInputEditText input, TextInputLayout layout, Object _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.input = input;
     this.layout = layout;
     this.description = description;

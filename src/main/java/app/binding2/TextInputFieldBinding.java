@@ -36,7 +36,7 @@ public abstract class TextInputFieldBinding extends ViewDataBinding {
    */
   public TextInputFieldBinding(View _root, TextView description, TextView label,
       TextInputEditText textInput, TextInputLayout textLayout, Object _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textLayout = textLayout;
     this.textInput = textInput;
     this.description = description;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +14,9 @@ import com.branelor.sciotovalleyoh.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 import app.survey.Question;
-import common.AppModule;
+import app.app.di.AppModule;
 
 /**
  * Time question binding that shows the question's description and required-marked title; the time
@@ -59,7 +60,7 @@ public final class TimeInputBinding extends TextInputBinding {
     }
 
     @Override
-    public boolean C(int _fieldId,int branch,Object _data) {
+    public boolean onFieldChange(int _fieldId, Object _data, int branch) {
         return false;
     }
 
@@ -69,7 +70,7 @@ public final class TimeInputBinding extends TextInputBinding {
         synchronized(this){
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.state);
         requestRebind();
     }
 
@@ -98,7 +99,7 @@ public final class TimeInputBinding extends TextInputBinding {
         }
         if(dirtyGuard !=0L){
             TextBindingAdapter.setText(titleText,nullGuardDescription);
-            AppModule.setRequiredText(subtitleText,requireshowFill,nullGuardTitle);
+            AppModule.setTitleWithRequired(subtitleText,requireshowFill,nullGuardTitle);
         }
     }
 
@@ -124,7 +125,7 @@ public final class TimeInputBinding extends TextInputBinding {
 
     static{
         viewIdIndexes=new SparseIntArray();
-        viewIdIndexes.put(com.facebook.stetho.R.id.content,3);
+        viewIdIndexes.put(android.R.id.content,3);
         viewIdIndexes.put(R.id.questionsCounter,4);
         viewIdIndexes.put(R.id.time_header,5);
         viewIdIndexes.put(R.id.time_input_layout,6);
@@ -132,4 +133,14 @@ public final class TimeInputBinding extends TextInputBinding {
         viewIdIndexes.put(R.id.divider,8);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.state == variableId) {
+            setState((Question.DateTimeQuestion) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -26,7 +26,7 @@ public abstract class TimedTextInputEditBinding extends ViewDataBinding {
     public TimedTextInputEditBinding(Object component, View root, TextInputLayout layout,
                                         TextInputEditText edit, TextView title, TextView subtitle) {
         // Root index 0 is the first entry of the mapped bindings array.
-        super(ROOT_INDEX, root, component);
+        super(component, root, ROOT_INDEX);
         this.inputLayout = layout;
         this.inputEdit = edit;
         this.titleText = title;

@@ -42,7 +42,7 @@ public abstract class TwoFieldFormBinding extends ViewDataBinding {
   public TwoFieldFormBinding(Object _bindingComponent, View _root,
       TextInputLayout inputLayout, TextInputEditText input, TextInputLayout secondLayout,
       TextInputEditText secondInput, TextView titleView, TextView subtitleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.inputLayout = inputLayout;
     this.input = input;
     this.secondLayout = secondLayout;

@@ -23,12 +23,12 @@ public final class AddDocumentBinding extends SimpleBaseBinding {
 
     static {
         // Slots 1 to 6 must match the count of 7 passed to mapBindings, with slot 0 for the root.
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tv_title, 1);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.ll_input, 2);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tie_document_text, 3);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tie_name_text, 4);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.btn_add_document, 5);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.btn_cancel, 6);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tv_title, 1);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.ll_input, 2);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tie_document_text, 3);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tie_name_text, 4);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.btn_add_document, 5);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.btn_cancel, 6);
     }
 
     public AddDocumentBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -47,7 +47,7 @@ public final class AddDocumentBinding extends SimpleBaseBinding {
         ConstraintLayout root = (ConstraintLayout) dataBindingArgs[0];
         // Only the root's tag is cleared; the other views carry no binding tags.
         root.setTag(null);
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -70,7 +70,7 @@ public final class AddDocumentBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -79,5 +79,12 @@ public final class AddDocumentBinding extends SimpleBaseBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -21,10 +21,10 @@ public final class BlurDialogBinding extends BlurDialogBaseBinding {
 
     static {
         // Slot 1 is the title and slot 2 the message; slot 0 is the blur layout root.
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tv_title, 1);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tv_message, 2);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.b_action, 3);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.b_cancel, 4);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tv_title, 1);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tv_message, 2);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.b_action, 3);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.b_cancel, 4);
     }
 
     public BlurDialogBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -41,7 +41,7 @@ public final class BlurDialogBinding extends BlurDialogBaseBinding {
                 , (TextView) dataBindingArgs[1]);
         // The blur layout is the root, so its tag is the one cleared.
         this.backgroundBlur.setTag(null);
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public final class BlurDialogBinding extends BlurDialogBaseBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -73,5 +73,12 @@ public final class BlurDialogBinding extends BlurDialogBaseBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.bindings;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import textadapters.TextBindingAdapter;
-import viewadapters.ViewBindingAdapters;
+import app.bindingadapters.TextBindingAdapter;
+import app.bindingadapters.ViewBindingAdapters;
 
 public final class CharLimitInputBinding extends InputFieldBaseBinding {
     public static final SparseIntArray indexByViewId = new SparseIntArray();
@@ -51,8 +52,8 @@ public final class CharLimitInputBinding extends InputFieldBaseBinding {
     static {
         // Only two ids are mapped; the other views are found by their binding tags in slots 0 to
         // 4.
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tv_have_question_label, 5);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.iv_dropdown_arrow, 6);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tv_have_question_label, 5);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.iv_dropdown_arrow, 6);
     }
 
     public CharLimitInputBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -72,12 +73,12 @@ public final class CharLimitInputBinding extends InputFieldBaseBinding {
         layer2.setTag(null);
         this.inputLayout.setTag(null);
         this.counterText.setTag(null);
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -87,7 +88,7 @@ public final class CharLimitInputBinding extends InputFieldBaseBinding {
         synchronized (this) {
             this.pendingFlags |= 2L;
         }
-        this.notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.enabledState);
         this.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public final class CharLimitInputBinding extends InputFieldBaseBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        this.notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.maxLength);
         this.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public final class CharLimitInputBinding extends InputFieldBaseBinding {
         synchronized (this) {
             this.pendingFlags |= 4L;
         }
-        this.notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.maxLength);
         this.requestRebind();
     }
 
@@ -213,5 +214,16 @@ public final class CharLimitInputBinding extends InputFieldBaseBinding {
             pendingFlags = 16;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.enabledState == variableId) {
+            setEnabledState((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,8 +19,8 @@ public final class DownloadProgressBinding extends SimpleBaseBinding {
 
     static {
         // Slot numbers must stay below the count of 3 given to mapBindings.
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.download_button, 1);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.progress_loading, 2);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.download_button, 1);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.progress_loading, 2);
     }
 
     public DownloadProgressBinding(View view
@@ -38,7 +38,7 @@ public final class DownloadProgressBinding extends SimpleBaseBinding {
         // reach these views through this binding.
         MaterialButton btn_download = (MaterialButton) dataBindingArgs[1];
         ProgressBar progress_loading = (ProgressBar) dataBindingArgs[2];
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         // Marks the binding dirty so the first frame runs executeBindings.
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class DownloadProgressBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -83,5 +83,12 @@ public final class DownloadProgressBinding extends SimpleBaseBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

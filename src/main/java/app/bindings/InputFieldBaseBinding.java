@@ -60,7 +60,7 @@ public abstract class InputFieldBaseBinding
             , TextInputLayout layout
             , MaterialTextView materialTextView
             , MaterialTextView text) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.submitButton = button;
         this.inputField = textInput;
         this.dropdownArrow = dropdown;

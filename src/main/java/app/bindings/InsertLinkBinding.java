@@ -23,12 +23,12 @@ public final class InsertLinkBinding extends SimpleBaseBinding {
     static {
         // Ids are shared with other layouts, but each map is private to its class, so equal slot
         // numbers do not clash.
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tv_title, 1);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.ll_input, 2);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tv_link_title, 3);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tie_link_text, 4);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tie_url_text, 5);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.btn_insert_link, 6);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tv_title, 1);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.ll_input, 2);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tv_link_title, 3);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tie_link_text, 4);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tie_url_text, 5);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.btn_insert_link, 6);
     }
 
     public InsertLinkBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -48,7 +48,7 @@ public final class InsertLinkBinding extends SimpleBaseBinding {
         TextView tv_title = (TextView) dataBindingArgs[1];
         ConstraintLayout root = (ConstraintLayout) dataBindingArgs[0];
         root.setTag(null);
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         // Sets a single dirty bit so the rebind runs once.
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public final class InsertLinkBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -81,5 +81,12 @@ public final class InsertLinkBinding extends SimpleBaseBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

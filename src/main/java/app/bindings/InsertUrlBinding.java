@@ -21,11 +21,11 @@ public final class InsertUrlBinding extends SimpleBaseBinding {
     public long pendingFlags = -1L;
 
     static {
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tv_title, 1);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.ll_input, 2);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tv_title, 1);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.ll_input, 2);
         // The URL field sits in slot 3 here, not in slot 5 as in the insert-link form.
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.tie_url_text, 3);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.btn_insert_link, 4);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.tie_url_text, 3);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.btn_insert_link, 4);
     }
 
     public InsertUrlBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -41,7 +41,7 @@ public final class InsertUrlBinding extends SimpleBaseBinding {
         TextView tv_title = (TextView) dataBindingArgs[1];
         ConstraintLayout root = (ConstraintLayout) dataBindingArgs[0];
         root.setTag(null);
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         // Clears any earlier state and schedules executeBindings.
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public final class InsertUrlBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -74,5 +74,12 @@ public final class InsertUrlBinding extends SimpleBaseBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

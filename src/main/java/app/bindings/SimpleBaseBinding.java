@@ -13,13 +13,13 @@ public abstract class SimpleBaseBinding extends ViewDataBinding {
      * Passes 0 as the local field count because these layouts observe nothing.
      */
     public SimpleBaseBinding(Object dataBindingComponent, View view) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
     }
 
     /**
      * The variant argument is ignored; both constructors behave the same.
      */
     public SimpleBaseBinding(Object dataBindingComponent, View view, int variant) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
     }
 }

@@ -25,7 +25,7 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
             , AppCompatTextView subtitleView
             , View divider) {
         // Passes 0 as the number of local observable fields, since this layout observes none.
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.divider = divider;

@@ -19,7 +19,7 @@ public final class TextPairBinding extends TextPairBaseBinding {
      */
     public TextPairBinding(DataBindingComponent dataBindingComponent, View[] views) {
         // Requests 3 slots and passes no id map, so only tagged views are collected.
-        this(dataBindingComponent, views, ViewDataBinding.B(dataBindingComponent, views, 3, null));
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 3, null, null));
     }
 
     private TextPairBinding(DataBindingComponent dataBindingComponent, View[] views, Object[] dataBindingArgs) {
@@ -35,7 +35,7 @@ public final class TextPairBinding extends TextPairBaseBinding {
 
         // Every top-level view gets the tag so a lookup from any of them finds this binding.
         for (View view : views) {
-            view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+            view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         }
 
         invalidateAll();
@@ -60,7 +60,7 @@ public final class TextPairBinding extends TextPairBaseBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -69,5 +69,12 @@ public final class TextPairBinding extends TextPairBaseBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -32,7 +32,7 @@ public abstract class TitledItemBaseBinding
 
     public TitledItemBaseBinding(Object dataBindingComponent, View view
             , TextView textView, TextView textView2) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.titleView = textView;
         this.subtitleView = textView2;
     }

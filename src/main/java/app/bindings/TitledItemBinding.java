@@ -1,5 +1,6 @@
 package app.bindings;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.breadcrumb.BreadCrumb;
-import textadapters.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 
 /**
  * Bits are 1 for title, 2 for item model and 4 for a full refresh.
@@ -30,13 +31,13 @@ public final class TitledItemBinding extends TitledItemBaseBinding {
         this.subtitleView.setTag(null);
         ConstraintLayout base = (ConstraintLayout) dataBindingArgs[0];
         base.setTag(null);
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         invalidateAll();
 
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -47,7 +48,7 @@ public final class TitledItemBinding extends TitledItemBaseBinding {
             // Sets the bit under the lock so it is not lost against the reset in executeBindings.
             pendingFlags |= 2;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.itemModel);
         requestRebind();
     }
 
@@ -57,7 +58,7 @@ public final class TitledItemBinding extends TitledItemBaseBinding {
         synchronized (this) {
             pendingFlags |= 1;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.title);
         requestRebind();
     }
 
@@ -78,7 +79,7 @@ public final class TitledItemBinding extends TitledItemBaseBinding {
 
         // Mask 6 is bits 2 and 4; a null model gives a null subtitle.
         if (((pendingFlagSet & 6L) != 0) && itemModel != null) {
-            itemModelTitle = itemModel.title;
+            itemModelTitle = itemModel.getTitle();
         } else {
             itemModelTitle = null;
         }
@@ -110,5 +111,18 @@ public final class TitledItemBinding extends TitledItemBaseBinding {
             pendingFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.itemModel == variableId) {
+            setItemModel((BreadCrumb) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,7 +19,7 @@ public final class WaitProgressBinding extends SimpleBaseBinding {
 
     static {
         // Slot 1 must stay below the count of 2 passed to mapBindings.
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.progress_indicator_container, 1);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.progress_indicator_container, 1);
     }
 
     public WaitProgressBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -32,7 +32,7 @@ public final class WaitProgressBinding extends SimpleBaseBinding {
         ConstraintLayout root = (ConstraintLayout) dataBindingArgs[0];
         root.setTag(null);
         // Lets the root view be looked up back to this binding.
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public final class WaitProgressBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -64,5 +64,12 @@ public final class WaitProgressBinding extends SimpleBaseBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

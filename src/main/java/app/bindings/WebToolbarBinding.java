@@ -25,7 +25,7 @@ public abstract class WebToolbarBinding
             , MaterialToolbar toolbar
             , WebView webView) {
         // Passes 0 as the local field count because nothing is observed.
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
 
         this.toolbar = toolbar;
         this.webView = webView;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -28,11 +28,11 @@ public final class WebViewFragmentBinding extends WebToolbarBinding {
          VIEW_IDS.put(com.branelor.sciotovalleyoh.R.id.wv_web_view_fragment, 3);
     }
 
-    public WebViewFragmentBinding(final View view, final f_2 bindingComponent) {
+    public WebViewFragmentBinding(final View view, final DataBindingComponent bindingComponent) {
         this(bindingComponent, view, mapBindings(bindingComponent, view));
     }
 
-    private WebViewFragmentBinding(final f_2 bindingComponent, final View view, final Object[] bindings) {
+    private WebViewFragmentBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, ((MaterialToolbar) bindings[2]), ((WebView) bindings[3]));
         // All bits stay dirty until t() sets the flags to 1.
         this.dirtyFlags = -1;
@@ -40,16 +40,16 @@ public final class WebViewFragmentBinding extends WebToolbarBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root view with this binding so the binding can be found from the view.
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
     
     // Resolves the layout's views once, indexed by their binding position.
-    private static Object[] mapBindings(final f_2 bindingComponent, final View view) {
-        return ViewDataBinding.x(bindingComponent, view, 4, null, WebViewFragmentBinding.VIEW_IDS);
+    private static Object[] mapBindings(final DataBindingComponent bindingComponent, final View view) {
+        return ViewDataBinding.mapBindings(bindingComponent, view, 4, null, WebViewFragmentBinding.VIEW_IDS);
     }
     
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no variables, so an update only clears the pending flag.
             this.dirtyFlags = 0L;
@@ -57,23 +57,30 @@ public final class WebViewFragmentBinding extends WebToolbarBinding {
     }
     
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.J();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean C(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No fields are observed, so a change is never reported.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

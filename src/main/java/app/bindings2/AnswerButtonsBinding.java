@@ -19,7 +19,7 @@ public abstract class AnswerButtonsBinding extends ViewDataBinding {
     }
 
     public AnswerButtonsBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.resumeButton = materialButton;
         this.saveButton = materialButton2;
     }

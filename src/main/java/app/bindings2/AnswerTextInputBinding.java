@@ -14,7 +14,7 @@ public abstract class AnswerTextInputBinding extends ViewDataBinding {
     public AnswerTextInputBinding(Object dataBindingComponent,
                             View rootViewGroup, TextInputEditText inputEditText, QuestionItemBinding headerBinding, TextInputLayout inputLayout, MaterialTextView labelView) {
         // One observed slot, matching QuestionTextInputBinding.
-        super(1, rootViewGroup, dataBindingComponent);
+        super(dataBindingComponent, rootViewGroup, 1);
         this.inputEditText = inputEditText;
         // An included header binding that the parent must drive for lifecycle and rebinds.
         this.headerBinding = headerBinding;

@@ -15,7 +15,7 @@ public abstract class BaseCheckBoxBinding extends ViewDataBinding {
      */
     public BaseCheckBoxBinding(Object dataBindingComponent,
                                View rootViewGroup, MaterialCheckBox checkBox) {
-        super(0, rootViewGroup, dataBindingComponent);
+        super(dataBindingComponent, rootViewGroup, 0);
         this.checkBox = checkBox;
     }
 

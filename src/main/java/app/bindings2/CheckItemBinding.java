@@ -20,7 +20,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
     }
 
     public CheckItemBinding(View view, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
     /**

@@ -1,5 +1,11 @@
 package app.bindings2;
 
+
+
+
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -27,11 +33,11 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
         this.checkBox = (AppCompatCheckBox) bindings[0];
         this.checkBox.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -42,8 +48,8 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
             // Bit 1 is the item, bit 2 the view model, bit 4 the initial state.
             this.dirtyFlags |= 1;
         }
-        f(19);
-        J();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
     }
 
     @Override
@@ -52,12 +58,12 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         boolean checked;
         String label;
@@ -78,10 +84,10 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
         }
         // Mask 5 rebinds checked state, text and description only on item or initial changes.
         if ((5 & flags) != 0) {
-            t0.a_2.a(this.checkBox, checked);
-            t0.d_2.c(this.checkBox, label);
-            // Content description is set only when the ViewDataBinding.I value is at least 4.
-            if (ViewDataBinding.I >= 4) {
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            TextViewBindingAdapter.setText(this.checkBox, label);
+            // Content description is set only when the ViewDataBinding.getBuildSdkInt() value is at least 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.checkBox.setContentDescription(label);
             }
         }
@@ -92,7 +98,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -102,10 +108,23 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((Choice) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((QuestionsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,11 @@
 package app.bindings2;
 
+
+
+
+import com.branelor.sciotovalleyoh.BR;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +20,7 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean C(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so change callbacks never mark anything dirty.
         return false;
     }
@@ -27,8 +33,8 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
             // schedules a rebind.
             this.mDirtyFlags |= 0x4L;
         }
-        super.f(18);
-        this.J();
+        notifyPropertyChanged(BR.checked);
+        this.requestRebind();
     }
 
     @Override
@@ -37,8 +43,8 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        super.f(47);
-        this.J();
+        notifyPropertyChanged(BR.handler);
+        this.requestRebind();
     }
 
     @Override
@@ -47,22 +53,22 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        super.f(19);
-        this.J();
+        notifyPropertyChanged(BR.item);
+        this.requestRebind();
     }
 
-    public ChecklistItemBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent) {
+    public ChecklistItemBinding(final View rootViewGroup, final androidx.databinding.DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, rootViewGroup,
-                (MaterialCheckBox) ViewDataBinding.x(dataBindingComponent, rootViewGroup, 1, null, null)[0]);
+                (MaterialCheckBox) ViewDataBinding.mapBindings(dataBindingComponent, rootViewGroup, 1, null, null)[0]);
         // -1 marks everything dirty so that the first pass binds all values.
         this.mDirtyFlags = -1L;
         this.checkBox.setTag(null);
         rootViewGroup.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -81,19 +87,19 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
             // Title and selection are read only when the item or init bit is set; a null item
             // gives null text and unchecked.
             if ((dirtyFlags & 0x9L) != 0L && mItem != null) {
-                s = mItem.title;
+                s = mItem.getTitle();
                 b = mItem.selected;
             }
             // A null mChecked unboxes to false.
-            checked = ViewDataBinding.L(mChecked);
+            checked = ViewDataBinding.safeUnbox(mChecked);
         } else {
             checked = false;
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            t0.a_2.a(this.checkBox, b);
-            t0.d_2.c(this.checkBox, s);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, b);
+            TextViewBindingAdapter.setText(this.checkBox, s);
             // Content description is set only when the platform level is 4 or higher.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.checkBox.setContentDescription(s);
             }
         }
@@ -103,7 +109,7 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -113,12 +119,27 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the init bit is set, yet the 0x9 and 0xF masks both include it, so a full
             // rebind still follows.
             this.mDirtyFlags = 8L;
         }
-        this.J();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((SubmitAssessmentViewModel) variable);
+        } else if (BR.item == variableId) {
+            setItem((AnswerChoiceUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ public abstract class ChoicesBinding extends ViewDataBinding {
     public ChoicesBinding(Object dataBindingComponent,
                               View rootViewGroup, QuestionItemBinding headerBinding, RecyclerView choicesView, AppCompatSpinner choicesSpinner) {
         // One observed slot, used by ChoicesSpinnerBinding's C only for slot 0.
-        super(1, rootViewGroup, dataBindingComponent);
+        super(dataBindingComponent, rootViewGroup, 1);
         this.headerBinding = headerBinding;
         this.choicesView = choicesView;
         this.choicesSpinner = choicesSpinner;

@@ -1,12 +1,13 @@
 package app.bindings2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import assessments.submit.ui.SubmitAssessmentViewModel;
@@ -16,7 +17,7 @@ public final class ChoicesSpinnerBinding  extends ChoicesBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean C(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         if (n != 0) {
             return false;
@@ -31,9 +32,9 @@ public final class ChoicesSpinnerBinding  extends ChoicesBinding {
     }
 
     @Override
-    public final void S(final g0_2 lifecycleOwner) {
-        super.S(lifecycleOwner);
-        this.headerBinding.S(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -46,12 +47,12 @@ public final class ChoicesSpinnerBinding  extends ChoicesBinding {
         this.mHandler = mHandler;
     }
 
-    public ChoicesSpinnerBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent) {
+    public ChoicesSpinnerBinding(final View rootViewGroup, final androidx.databinding.DataBindingComponent dataBindingComponent) {
         this(rootViewGroup, dataBindingComponent,
-                ViewDataBinding.x(dataBindingComponent, rootViewGroup, 4, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(dataBindingComponent, rootViewGroup, 4, sIncludes, sViewsWithIds));
     }
 
-    private ChoicesSpinnerBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent,
+    private ChoicesSpinnerBinding(final View rootViewGroup, final androidx.databinding.DataBindingComponent dataBindingComponent,
                                   final Object[] objects) {
         super(dataBindingComponent, rootViewGroup, (QuestionItemBinding) objects[1], (RecyclerView) objects[2], (AppCompatSpinner) objects[3]);
         final LinearLayout linearLayout = (LinearLayout) objects[0];
@@ -60,53 +61,64 @@ public final class ChoicesSpinnerBinding  extends ChoicesBinding {
         final QuestionItemBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
             // The parent is linked so that header invalidations reach this binding.
-            headerBinding.D = this;
+            setContainedBinding(headerBinding);
         }
         rootViewGroup.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Flags are cleared with no bound expressions; only the included header needs rebinding.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.headerBinding.j();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.headerBinding.o()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Init bit; the header is invalidated as well so that both bind on the next frame.
             this.mDirtyFlags = 8L;
         }
-        this.headerBinding.t();
-        this.J();
+        this.headerBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @SuppressWarnings({"unused"})
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @SuppressWarnings({"unused"})
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.e_2(4);
-        sIncludes.a(new int[] { 1 }, new int[] { R.layout.submit_question_header }, new String[] { "submit_question_header" });
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] { "submit_question_header" }, new int[] { 1 }, new int[] { R.layout.submit_question_header });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_choices, 2);
         sViewsWithIds.put(R.id.spinner, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((SubmitAssessmentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

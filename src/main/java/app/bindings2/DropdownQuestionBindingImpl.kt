@@ -1,5 +1,6 @@
 package app.bindings2
 
+import com.branelor.sciotovalleyoh.BR
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
@@ -42,7 +43,7 @@ class DropdownQuestionBindingImpl private constructor(
      * Field 0 is the question LiveData registered in executeBindings; any change to it marks bit 1
      * so the label is recomputed.
      */
-    override fun C(fieldId: Int, changeType: Int, observed: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, observed: Any?, changeType: Int): Boolean {
         var handled = false
         if (fieldId != 0) {
         } else {
@@ -67,7 +68,7 @@ class DropdownQuestionBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        notifyPropertyChanged(30)
+        notifyPropertyChanged(BR.text)
         requestRebind()
     }
 
@@ -76,7 +77,7 @@ class DropdownQuestionBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
-        notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.handler)
         requestRebind()
     }
 

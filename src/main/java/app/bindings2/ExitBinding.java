@@ -19,7 +19,7 @@ public abstract class ExitBinding extends ViewDataBinding {
     }
 
     public ExitBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.exitButton = materialButton;
         this.returnButton = materialButton2;
     }

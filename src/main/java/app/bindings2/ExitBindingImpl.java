@@ -36,16 +36,16 @@ public final class ExitBindingImpl extends ExitBinding {
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // No bound expressions; executing only clears the pending flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -53,7 +53,7 @@ public final class ExitBindingImpl extends ExitBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,11 +63,18 @@ public final class ExitBindingImpl extends ExitBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial state and the only bit ever set.
             this.dirtyFlags = 4;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

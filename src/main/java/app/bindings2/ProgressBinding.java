@@ -26,7 +26,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     }
 
     public ProgressBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2, LinearProgressIndicator linearProgressIndicator, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.progressIndicator = linearProgressIndicator;

@@ -24,7 +24,7 @@ public abstract class QuestionChoicesBinding extends ViewDataBinding {
 
     public QuestionChoicesBinding(Object obj, View view, QuestionItemBinding headerBinding, RecyclerView recyclerView, AppCompatSpinner appCompatSpinner) {
         // One observed local field, the included header.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.headerBinding = headerBinding;
         this.choicesList = recyclerView;
         this.questionSpinner = appCompatSpinner;

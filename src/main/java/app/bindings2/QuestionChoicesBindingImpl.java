@@ -1,5 +1,6 @@
 package app.bindings2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public final class QuestionChoicesBindingImpl extends QuestionChoicesBinding {
         String[] layouts = {"submit_question_header"};
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The header layout occupies slot 1 of 4.
-        sIncludes.a(new int[]{1}, new int[]{R.layout.submit_question_header}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.submit_question_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The list and spinner carry ids but no expressions, so they only fill slots 2 and 3.
@@ -40,14 +41,14 @@ public final class QuestionChoicesBindingImpl extends QuestionChoicesBinding {
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         if (this.headerBinding != null) {
-            this.headerBinding.D = this;
+            setContainedBinding(this.headerBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -80,34 +81,45 @@ public final class QuestionChoicesBindingImpl extends QuestionChoicesBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Nothing of its own is bound; the pass just clears flags and forwards to the header.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.headerBinding.j();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.o()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the initial state; it is never set by any other path here.
             this.dirtyFlags = 8;
         }
-        this.headerBinding.t();
-        J();
+        this.headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((QuestionsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

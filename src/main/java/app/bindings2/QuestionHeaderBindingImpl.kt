@@ -1,5 +1,6 @@
 package app.bindings2
 
+import com.branelor.sciotovalleyoh.BR
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -9,12 +10,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import colorcompat.ContextColors
+import androidx.core.content.ContextCompat
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textview.MaterialTextView
 import question.ui.QuestionUI
-import textadapters.TextBindingAdapter
-import viewadapters.ViewBindingAdapters
+import app.bindingadapters.TextBindingAdapter
+import app.bindingadapters.ViewBindingAdapters
 
 /**
  * Renders a question's header "n/total", its points, title and description.
@@ -52,7 +53,7 @@ class QuestionHeaderBindingImpl private constructor(
         ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds)
     )
 
-    override fun C(fieldId: Int, changeType: Int, observed: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, observed: Any?, changeType: Int): Boolean {
         return false
     }
 
@@ -61,7 +62,7 @@ class QuestionHeaderBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.item)
         requestRebind()
     }
 
@@ -70,7 +71,7 @@ class QuestionHeaderBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        notifyPropertyChanged(29)
+        notifyPropertyChanged(BR.questionNumber)
         requestRebind()
     }
 
@@ -127,7 +128,7 @@ class QuestionHeaderBindingImpl private constructor(
         if (flags and 5 != 0L) {
             // Content descriptions are only set when the SDK level reported by ViewDataBinding is
             // 4 or higher.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The titleView slot shows the description and statusView shows the title, so
                 // their content descriptions follow the same swap.
                 titleView.contentDescription = description
@@ -164,10 +165,9 @@ class QuestionHeaderBindingImpl private constructor(
                     R.style.TextAppearance_Branelor_Subtitle2
                 ), 0, slashIndex, 33
             )
-            val colorHolder: Any? = ContextColors.lock
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(
-                    ContextColors.ColorLookup.getColor(
+                    ContextCompat.getColor(
                         textView2.context,
                         R.color.purple50
                     )
@@ -200,5 +200,15 @@ class QuestionHeaderBindingImpl private constructor(
         val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
             put(R.id.v_divider, 5)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.item -> setItem(variable as QuestionUI?)
+            BR.questionNumber -> setQuestionNumber(variable as Int?)
+            else -> variableSet = false
+        }
+        return variableSet
     }
 }

@@ -7,33 +7,33 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import question.ui.Question;
+import question.ui.QuestionUI;
 
 /**
  * Header shown above each question; it observes no local fields.
  */
 public abstract class QuestionItemBinding extends ViewDataBinding {
-    public final MaterialTextView description;
+    public final MaterialTextView descriptionView;
     public final ConstraintLayout root;
-    public Question item;
+    public QuestionUI item;
     /**
      * Number and item are nullable fields set through the abstract setters.
      */
     public Integer questionNumber;
-    public final MaterialTextView status;
-    public final MaterialTextView title;
-    public final MaterialTextView type;
+    public final MaterialTextView statusView;
+    public final MaterialTextView titleView;
+    public final MaterialTextView headerView;
 
     public QuestionItemBinding(Object obj, View view, ConstraintLayout constraintLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.root = constraintLayout;
-        this.description = materialTextView;
-        this.status = materialTextView2;
-        this.title = materialTextView3;
-        this.type = materialTextView4;
+        this.descriptionView = materialTextView;
+        this.statusView = materialTextView2;
+        this.titleView = materialTextView3;
+        this.headerView = materialTextView4;
     }
 
-    public abstract void setItem(Question item);
+    public abstract void setItem(QuestionUI item);
 
     public abstract void setQuestionNumber(Integer num);
 }

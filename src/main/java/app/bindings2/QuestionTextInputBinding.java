@@ -15,7 +15,7 @@ public abstract class QuestionTextInputBinding extends ViewDataBinding {
                             View rootViewGroup, TextInputEditText inputEditText, QuestionItemBinding headerBinding, TextInputLayout inputLayout, MaterialTextView labelView) {
         // One observed slot; in SubmitQuestionBinding slot 0 is the only one whose changes mark a
         // field dirty.
-        super(1, rootViewGroup, dataBindingComponent);
+        super(dataBindingComponent, rootViewGroup, 1);
         this.inputEditText = inputEditText;
         // The header is an included binding, and its lifecycle, rebinds and dirty checks go
         // through this parent.

@@ -24,7 +24,7 @@ public abstract class QuestionsBinding extends ViewDataBinding {
     public QuestionsViewModel viewModel;
 
     public QuestionsBinding(Object obj, View view, NestedScrollView nestedScrollView2, WaitProgress waitProgress, RecyclerView recyclerView, MaterialToolbar materialToolbar) {
-        super(3, view, obj);
+        super(obj, view, 3);
         this.nestedScrollView = nestedScrollView2;
         this.pbQuestions = waitProgress;
         this.rvQuestions = recyclerView;

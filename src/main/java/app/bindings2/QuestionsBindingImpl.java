@@ -1,5 +1,6 @@
 package app.bindings2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,9 +20,9 @@ import java.util.List;
 
 import com.branelor.sciotovalleyoh.R;
 
-import ah.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 import assessments.submit.ui.QuestionsViewModel;
-import sd.ClickCallback;
+import app.callback.ClickCallback;
 import app.common.Event;
 
 public final class QuestionsBindingImpl extends QuestionsBinding implements ClickCallback.Listener {
@@ -59,11 +60,11 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
         // navigation, 2 on the submit button.
         this.mCallback1 = new ClickCallback(this, 1);
         this.mCallback2 = new ClickCallback(this, 2);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local fields: 0 questions (bit 1), 1 loading (bit 2), 2 submit enabled (bit 4).
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -93,8 +94,8 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
             // Bit 8 is the title, bit 16 the view model, bit 32 the initial state.
             this.mDirtyFlags |= 8;
         }
-        f(42);
-        J();
+        notifyPropertyChanged(BR.title);
+        requestRebind();
     }
 
     @Override
@@ -103,8 +104,8 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     public final boolean onChangeSubmitEnabled(int fieldId) {
@@ -128,7 +129,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -150,7 +151,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
                 // Registration must rerun whenever the view model changes, so the old LiveData is
                 // dropped and the new one observed.
                 updateLiveDataRegistration(0, questionsData);
-                List questions = questionsData != null ? (List) questionsData.d() : null;
+                List questions = questionsData != null ? (List) questionsData.getValue() : null;
                 // A null list counts as having questions, since only an empty list hides the
                 // button: null gives false, negated to true.
                 hasQuestions = !(questions != null ? questions.isEmpty() : false);
@@ -160,7 +161,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
             if ((flags & 50) != 0) {
                 LiveData loadingData = viewModel != null ? viewModel.loading : null;
                 updateLiveDataRegistration(1, loadingData);
-                Event event = loadingData != null ? (Event) loadingData.d() : null;
+                Event event = loadingData != null ? (Event) loadingData.getValue() : null;
                 // Loading arrives wrapped in an event; a null event or content leaves the loading
                 // value null.
                 loading = event != null ? (Boolean) event.content : null;
@@ -171,7 +172,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
                 LiveData submitEnabledData = viewModel != null ? viewModel.submitEnabled : null;
                 updateLiveDataRegistration(2, submitEnabledData);
                 // A missing value unboxes to false, so the button stays disabled.
-                submitEnabled = ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.d() : noValue);
+                submitEnabled = ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : noValue);
             }
         } else {
             hasQuestions = false;
@@ -198,7 +199,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -208,12 +209,25 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the initial bit is set, but it falls in every mask, so the first pass binds
             // everything.
             this.mDirtyFlags = 32;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((QuestionsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

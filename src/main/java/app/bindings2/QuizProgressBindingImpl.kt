@@ -1,5 +1,6 @@
 package app.bindings2
 
+import com.branelor.sciotovalleyoh.BR
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.text.style.TextAppearanceSpan
@@ -37,8 +38,8 @@ class QuizProgressBindingImpl private constructor(
         val titleView = os[4] as MaterialTextView
         (os[0] as FrameLayout).tag = null
         progressIndicator.tag = null
-        statusView.tag = null
-        descriptionView.tag = null
+        progressDescription.tag = null
+        progressCounter.tag = null
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -49,7 +50,7 @@ class QuizProgressBindingImpl private constructor(
         ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds)
     )
 
-    override fun C(fieldId: Int, changeType: Int, observed: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, observed: Any?, changeType: Int): Boolean {
         return false
     }
 
@@ -58,7 +59,7 @@ class QuizProgressBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.totalCount)
         requestRebind()
     }
 
@@ -67,7 +68,7 @@ class QuizProgressBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        notifyPropertyChanged(44)
+        notifyPropertyChanged(BR.doneCount)
         requestRebind()
     }
 
@@ -107,11 +108,11 @@ class QuizProgressBindingImpl private constructor(
             progressIndicator.setProgress(progress)
         }
         if (changedFlags != 0L) {
-            val textView: MaterialTextView = statusView
+            val textView: MaterialTextView = progressDescription
             textView.text = if (allAnswered != 0) textView.resources.getText(R.string.all_questions_have_been_answered) else textView.resources.getText(
                 R.string.some_questions_have_been_left_unanswered
             )
-            val textView2: MaterialTextView = descriptionView
+            val textView2: MaterialTextView = progressCounter
             val spannableStringBuilder =
                 SpannableStringBuilder(textView2.resources.getQuantityString(
                     R.plurals.questions_answered,
@@ -151,5 +152,15 @@ class QuizProgressBindingImpl private constructor(
             put(R.id.b_resume, 5)
             put(R.id.b_submit, 6)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.totalCount -> setTotalCount(variable as Int?)
+            BR.doneCount -> setDoneCount(variable as Int?)
+            else -> variableSet = false
+        }
+        return variableSet
     }
 }

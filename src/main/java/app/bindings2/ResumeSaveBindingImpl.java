@@ -37,16 +37,16 @@ public final class ResumeSaveBindingImpl extends AnswerButtonsBinding {
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // The layout has no bound expressions; executing only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -54,7 +54,7 @@ public final class ResumeSaveBindingImpl extends AnswerButtonsBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,11 +64,18 @@ public final class ResumeSaveBindingImpl extends AnswerButtonsBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial state and the only bit this binding ever sets.
             this.dirtyFlags = 4;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

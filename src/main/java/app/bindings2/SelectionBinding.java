@@ -10,7 +10,7 @@ import question.ui.AnswerChoiceUI;
 public abstract class SelectionBinding  extends ViewDataBinding {
     public SelectionBinding(View rootViewGroup, Object dataBindingComponent) {
         // No observed LiveData slots, because the item and handler are plain fields.
-        super(0, rootViewGroup, dataBindingComponent);
+        super(dataBindingComponent, rootViewGroup, 0);
     }
 
     public abstract void setItem(AnswerChoiceUI mItem);

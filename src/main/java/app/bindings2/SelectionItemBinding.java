@@ -1,5 +1,11 @@
 package app.bindings2;
 
+
+
+
+import com.branelor.sciotovalleyoh.BR;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -15,7 +21,7 @@ public final class SelectionItemBinding extends SelectionBinding {
     public final AppCompatCheckBox checkBox;
 
     @Override
-    public final boolean C(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -26,8 +32,8 @@ public final class SelectionItemBinding extends SelectionBinding {
             // Bits: 0x1 item, 0x2 handler, 0x4 init.
             this.mDirtyFlags |= 0x1L;
         }
-        super.f(19);
-        this.J();
+        notifyPropertyChanged(BR.item);
+        this.requestRebind();
     }
 
     @Override
@@ -36,16 +42,16 @@ public final class SelectionItemBinding extends SelectionBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        super.f(47);
-        this.J();
+        notifyPropertyChanged(BR.handler);
+        this.requestRebind();
     }
 
-    public SelectionItemBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent) {
+    public SelectionItemBinding(final View rootViewGroup, final androidx.databinding.DataBindingComponent dataBindingComponent) {
         this(rootViewGroup, dataBindingComponent,
-                ViewDataBinding.x(dataBindingComponent, rootViewGroup, 1, null, null));
+                ViewDataBinding.mapBindings(dataBindingComponent, rootViewGroup, 1, null, null));
     }
 
-    private SelectionItemBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent,
+    private SelectionItemBinding(final View rootViewGroup, final androidx.databinding.DataBindingComponent dataBindingComponent,
                                  final Object[] bindings) {
         super(rootViewGroup, dataBindingComponent);
         // Slot 0 is the root checkbox; the layout has only one bound view.
@@ -54,11 +60,11 @@ public final class SelectionItemBinding extends SelectionBinding {
         this.mDirtyFlags = -1L;
         this.checkBox.setTag(null);
         rootViewGroup.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -74,16 +80,16 @@ public final class SelectionItemBinding extends SelectionBinding {
         // A null item, or a pass caused by the handler alone, gives null text and unchecked here;
         // those values are written only when 0x5 is set.
         if (n != 0L && (dirtyFlags & 0x5L) != 0L && mItem != null) {
-            s = mItem.title;
+            s = mItem.getTitle();
             checked = mItem.selected;
         } else {
             s = null;
             checked = false;
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            t0.a_2.a(this.checkBox, checked);
-            t0.d_2.c(this.checkBox, s);
-            if (ViewDataBinding.I >= 4) {
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            TextViewBindingAdapter.setText(this.checkBox, s);
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.checkBox.setContentDescription(s);
             }
         }
@@ -95,7 +101,7 @@ public final class SelectionItemBinding extends SelectionBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -105,12 +111,25 @@ public final class SelectionItemBinding extends SelectionBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Init bit only; it falls within both the 0x5 and 0x7 masks, so the first pass binds
             // everything.
             this.mDirtyFlags = 4L;
         }
-        this.J();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((AnswerChoiceUI) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((SubmitAssessmentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,10 +1,12 @@
 package app.bindings2;
 
+import com.branelor.sciotovalleyoh.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import assessments.submit.ui.SubmitAssessmentViewModel;
 import com.branelor.sciotovalleyoh.R;
@@ -13,13 +15,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import items.ItemBindings;
 import question.ui.QuestionUI;
-import views.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 
 public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean C(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Only slot 0 with field id 0 marks bit 0x1; any other slot is ignored.
         boolean changed = false;
         if (n != 0) {
@@ -35,10 +37,10 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
     }
 
     @Override
-    public final void S(final g0_2 lifecycleOwner) {
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on so that the included header can observe LiveData too.
-        super.S(lifecycleOwner);
-        this.headerBinding.S(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -48,8 +50,8 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
             // Bits: 0x1 observed slot, 0x2 item, 0x4 handler, 0x8 init.
             this.mDirtyFlags |= 0x2L;
         }
-        super.f(19);
-        this.J();
+        notifyPropertyChanged(BR.item);
+        this.requestRebind();
     }
 
     @Override
@@ -58,16 +60,16 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        super.f(47);
-        this.J();
+        notifyPropertyChanged(BR.handler);
+        this.requestRebind();
     }
 
-    public SubmitQuestionBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent) {
+    public SubmitQuestionBinding(final View rootViewGroup, final androidx.databinding.DataBindingComponent dataBindingComponent) {
         this(rootViewGroup, dataBindingComponent,
-                ViewDataBinding.x(dataBindingComponent, rootViewGroup, 5, sIncludes, null));
+                ViewDataBinding.mapBindings(dataBindingComponent, rootViewGroup, 5, sIncludes, null));
     }
 
-    private SubmitQuestionBinding(final View rootViewGroup, final androidx.databinding.f_2 dataBindingComponent,
+    private SubmitQuestionBinding(final View rootViewGroup, final androidx.databinding.DataBindingComponent dataBindingComponent,
                                   final Object[] objects) {
         super(dataBindingComponent, rootViewGroup, (TextInputEditText) objects[2], (QuestionItemBinding) objects[4], (TextInputLayout) objects[1], (MaterialTextView) objects[3]);
         this.mDirtyFlags = -1L;
@@ -77,16 +79,16 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
         if (headerBinding != null) {
             // The parent is linked as the header's container so that its invalidations reach this
             // binding.
-            headerBinding.D = this;
+            setContainedBinding(headerBinding);
         }
         this.inputLayout.setTag(null);
         this.labelView.setTag(null);
         rootViewGroup.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -101,8 +103,8 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
         if (n2 != 0L && (dirtyFlags & 0xAL) != 0L) {
             String textAnswer;
             if (mItem != null) {
-                s = mItem.charLimit;
-                textAnswer = mItem.textAnswer;
+                s = mItem.getCharLimit();
+                textAnswer = mItem.getTextAnswer();
             } else {
                 textAnswer = null;
             }
@@ -116,7 +118,7 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
             s = textAnswer;
         }
         if ((dirtyFlags & 0xAL) != 0L) {
-            t0.d_2.c(this.inputEditText, s);
+            TextViewBindingAdapter.setText(this.inputEditText, s);
             ViewBindingAdapters.setVisible(this.labelView, empty);
             ItemBindings.bindLabel(this.labelView, mItem, this.inputLayout);
         }
@@ -124,38 +126,51 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
             ItemBindings.bindInputLayout(mHandler, mItem, this.inputLayout);
         }
         // The header is rebound on every pass, after this binding's own views.
-        this.headerBinding.j();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the header count as pending here too.
-        if (this.headerBinding.o()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
         // The header is invalidated as well, so that both rebind in full.
-        this.headerBinding.t();
-        this.J();
+        this.headerBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @SuppressWarnings({"unused"})
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.e_2(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // Slot 4 is filled with a binding inflated from submit_question_header.
-        sIncludes.a(new int[] { 4 }, new int[] { R.layout.submit_question_header }, new String[] { "submit_question_header" });
+        sIncludes.setIncludes(0, new String[] { "submit_question_header" }, new int[] { 4 }, new int[] { R.layout.submit_question_header });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((QuestionUI.QuestionTextUI) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((SubmitAssessmentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,9 @@
 package app.bindings2;
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import com.branelor.sciotovalleyoh.R;
 
-import ah.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 import bt.AnswerBindingAdapters;
 import assessments.submit.ui.QuestionsViewModel;
 import question.ui.Question;
@@ -27,7 +31,7 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The header layout is included at binding slot 4 among 5 slots, so the constructor casts
         // bindings[4] to the header binding.
-        sIncludes.a(new int[]{4}, new int[]{R.layout.submit_question_header}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{4}, new int[]{R.layout.submit_question_header});
     }
 
     public SubmitQuestionBindingImpl(View view, DataBindingComponent bindingComponent) {
@@ -44,16 +48,16 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         if (this.headerBinding != null) {
             // Links the header back to this binding so header changes can mark this one dirty.
-            this.headerBinding.D = this;
+            setContainedBinding(this.headerBinding);
         }
         this.inputLayout.setTag(null);
         this.counterText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -85,8 +89,8 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
         }
         // 19 and 47 are the property ids notified for item and handler; the view model setter in
         // CheckItemBindingImpl uses the same pair.
-        f(19);
-        J();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
     }
 
     @Override
@@ -95,12 +99,12 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.handler);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         String answerText;
         boolean showCounter;
@@ -132,7 +136,7 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
             answerText = answer;
         }
         if ((flags & 10) != 0) {
-            t0.d_2.c(this.inputEditText, answerText);
+            TextViewBindingAdapter.setText(this.inputEditText, answerText);
             ViewBindingAdapters.setVisible(this.counterText, showCounter);
             AnswerBindingAdapters.bindCounter(this.counterText, item, this.inputLayout);
         }
@@ -141,31 +145,44 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
             AnswerBindingAdapters.bindAnswerInput(handler, item, this.inputLayout);
         }
         // The header is executed after this binding's own views on every pass.
-        this.headerBinding.j();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (this.headerBinding.o()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the initial bit; it falls in every mask checked in i(), forcing a full first
             // bind.
             this.dirtyFlags = 8;
         }
-        this.headerBinding.t();
-        J();
+        this.headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((Question.TextQuestion) variable);
+        } else if (BR.handler == variableId) {
+            setHandler((QuestionsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

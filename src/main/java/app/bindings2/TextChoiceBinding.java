@@ -9,7 +9,7 @@ import assessments.submit.ui.SubmitAssessmentViewModel;
 public abstract class TextChoiceBinding extends ViewDataBinding {
     public TextChoiceBinding(View rootViewGroup, Object dataBindingComponent) {
         // One observed slot is reserved.
-        super(1, rootViewGroup, dataBindingComponent);
+        super(dataBindingComponent, rootViewGroup, 1);
     }
 
     public abstract void setHandler(SubmitAssessmentViewModel mHandler);

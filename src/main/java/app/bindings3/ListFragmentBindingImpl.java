@@ -67,4 +67,11 @@ public final class ListFragmentBindingImpl extends RecyclerViewBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.bindings3;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public final class MenuFragmentBindingImpl extends MenuBindingBase implements Me
             // model refreshes everything.
             dirtyFlags |= 16;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -257,5 +258,16 @@ public final class MenuFragmentBindingImpl extends MenuBindingBase implements Me
             ViewBindingAdapters.setVisible(this.classesList, listVisible);
             ViewBindingAdapters.setVisible(this.titleText, listEmpty);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ClassesMenuViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

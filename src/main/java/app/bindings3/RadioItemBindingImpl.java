@@ -1,5 +1,6 @@
 package app.bindings3;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -44,7 +45,7 @@ public final class RadioItemBindingImpl extends RadioItemBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.checked);
         requestRebind();
     }
 
@@ -54,7 +55,7 @@ public final class RadioItemBindingImpl extends RadioItemBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.item);
         requestRebind();
     }
 
@@ -88,5 +89,18 @@ public final class RadioItemBindingImpl extends RadioItemBinding {
             }
             TextViewBindingAdapter.setText(this.radioButton, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else if (BR.item == variableId) {
+            setItem((SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,15 +1,16 @@
 package app.databinding
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.bindings.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import app.di.providers3.DocumentDetailsViewModel
 import app.extensions.BooleanChecks
-import app.textbinding.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import com.branelor.materials.documents.ui.models.DocumentDetail
 import com.branelor.materials.documents.ui.models.Owner
 import com.branelor.sciotovalleyoh.R
@@ -17,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 
 class DocumentDetailBinding private constructor(
-    bindingComponent: androidx.databinding.f_2,
+    bindingComponent: androidx.databinding.DataBindingComponent,
     rootView: View,
     views: Array<out Any?>
 ) :
@@ -44,10 +45,10 @@ class DocumentDetailBinding private constructor(
     /**
      * 21 is the total view count: 13 bound views plus the 8 listed in viewIndexMap.
      */
-    constructor(rootView: View, bindingComponent: androidx.databinding.f_2) : this(
+    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent) : this(
         bindingComponent,
         rootView,
-        ViewDataBinding.x(bindingComponent, rootView, 21, null, viewIndexMap)
+        ViewDataBinding.mapBindings(bindingComponent, rootView, 21, null, viewIndexMap)
     )
 
     init {
@@ -65,21 +66,21 @@ class DocumentDetailBinding private constructor(
         ownerNameTv.tag = null
         groupsTv.tag = null
         rootView.setTag(R.id.dataBinding, this)
-        t()
+        invalidateAll()
     }
 
     /**
      * A full rebind sets only bit 3, which both masks in i() include.
      */
-    override fun t()
+    override fun invalidateAll()
     {
         synchronized(this) {
             dirtyFlags = 8L
         }
-        J()
+        requestRebind()
     }
 
-    override fun o(): Boolean
+    override fun hasPendingBindings(): Boolean
     {
         synchronized(this) {
             return if (dirtyFlags != 0L) {
@@ -91,7 +92,7 @@ class DocumentDetailBinding private constructor(
     /**
      * Only field 0, the detail LiveData, is observed; any other field or id reports no change.
      */
-    override fun C(localFieldId: Int, fieldId: Int, newValue: Any?): Boolean
+    override fun onFieldChange(localFieldId: Int, newValue: Any?, fieldId: Int): Boolean
     {
         if (localFieldId != 0) {
             return false
@@ -115,11 +116,11 @@ class DocumentDetailBinding private constructor(
         {
             dirtyFlags = dirtyFlags or 4L
         }
-        f(47)
-        J()
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirty = synchronized(this) {
             val pending = dirtyFlags
             dirtyFlags = 0L
@@ -147,7 +148,7 @@ class DocumentDetailBinding private constructor(
         {
             val detailLiveData: LiveData<*>? = viewModel?.documentDetailLiveData
             // Registers the LiveData as observed field 0, so later changes reach C and set bit 0.
-            U(0, detailLiveData)
+            updateLiveDataRegistration(0, detailLiveData)
             detail = detailLiveData?.d() as DocumentDetail?
             val owner: Owner?
             val folder: Boolean

@@ -28,7 +28,7 @@ public abstract class DocumentFileBinding extends ViewDataBinding {
 
     public DocumentFileBinding(Object obj, View view, MaterialButton materialButton, ImageView imageView, TextView textView) {
         // No observable fields; rows refresh only when setFile is called.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.downloadButton = materialButton;
         this.iconView = imageView;
         this.nameView = textView;

@@ -1,14 +1,15 @@
 package app.databinding
 
+import com.branelor.sciotovalleyoh.BR
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.bindings.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import app.di.providers3.DocumentsListViewModel
 import app.di.providers3.setDocumentIcon
 import app.documents.DocumentType
-import app.textbinding.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
@@ -16,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 import java.util.Locale
 
 class DocumentFileBinding2 private constructor(
-    bindingComponent: androidx.databinding.f_2,
+    bindingComponent: androidx.databinding.DataBindingComponent,
     rootView: View,
     views: Array<out Any?>
 ) :
@@ -33,10 +34,10 @@ class DocumentFileBinding2 private constructor(
     /**
      * 6 views with no extra id map; every view used is reached by tag.
      */
-    constructor(rootView: View, bindingComponent: androidx.databinding.f_2) : this(
+    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent) : this(
         bindingComponent,
         rootView,
-        ViewDataBinding.x(bindingComponent, rootView, 6, null, null)
+        ViewDataBinding.mapBindings(bindingComponent, rootView, 6, null, null)
     )
 
     init {
@@ -47,38 +48,38 @@ class DocumentFileBinding2 private constructor(
         titleView.tag = null
         divider.tag = null
         rootView.setTag(R.id.dataBinding, this)
-        t()
+        invalidateAll()
     }
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (dirtyFlags != 0L) {
                 true
             } else false
         }
     }
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) { dirtyFlags = 4L }
-        J()
+        requestRebind()
     }
     /**
      * This binding observes no LiveData, so field changes never mark it dirty.
      */
-    override fun C(localFieldId: Int, fieldId: Int, newValue: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, newValue: Any?, fieldId: Int): Boolean {
         return false
     }
     override fun setFile(file: DocumentFile?) {
         mFile = file
         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-        f(12)
-        J()
+        notifyPropertyChanged(BR.file)
+        requestRebind()
     }
     override fun setItemViewModel(itemViewModel: DocumentsListViewModel?) {
         mItemViewModel = itemViewModel
         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-        f(47)
-        J()
+        notifyPropertyChanged(BR.itemViewModel)
+        requestRebind()
     }
-    override fun i() {
+    override fun executeBindings() {
         var l2 = synchronized(this) {
             val pending = dirtyFlags
             dirtyFlags = 0L

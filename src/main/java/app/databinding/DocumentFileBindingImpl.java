@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.di.providers3.DocumentIconKt;
 
-import bindingadapters.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
@@ -35,11 +36,11 @@ public final class DocumentFileBindingImpl extends DocumentFileBinding {
         sViewsWithIds.put(com.branelor.sciotovalleyoh.R.id.b_documents_download_dialog_cancel, 4);
     }
 
-    public DocumentFileBindingImpl(View view, androidx.databinding.f_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.x(bindingComponent, view, 5, null, sViewsWithIds));
+    public DocumentFileBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private DocumentFileBindingImpl(View view, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private DocumentFileBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // The download button is slot 4; slot 3 holds a progress bar that is not bound.
         super(bindingComponent, view, (MaterialButton) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
         ProgressBar progressBar = (ProgressBar) bindings[3];
@@ -47,11 +48,11 @@ public final class DocumentFileBindingImpl extends DocumentFileBinding {
         ((MaterialCardView) bindings[0]).setTag((Object) null);
         this.nameView.setTag((Object) null);
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so observer changes never trigger a rebind.
         return false;
     }
@@ -63,12 +64,12 @@ public final class DocumentFileBindingImpl extends DocumentFileBinding {
             this.mDirtyFlags |= 1;
         }
         // 12 is the binding-resource id for the file property.
-        f(12);
-        J();
+        notifyPropertyChanged(BR.file);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         String extension;
         String fileName;
         long dirtyFlags;
@@ -100,7 +101,7 @@ public final class DocumentFileBindingImpl extends DocumentFileBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -110,11 +111,22 @@ public final class DocumentFileBindingImpl extends DocumentFileBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the initial-bind flag, which also drives the mask-3 updates.
             this.mDirtyFlags = 2;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.file == variableId) {
+            setFile((DocumentsFileUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

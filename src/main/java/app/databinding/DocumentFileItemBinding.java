@@ -34,7 +34,7 @@ public abstract class DocumentFileItemBinding extends ViewDataBinding {
 
     public DocumentFileItemBinding(Object obj, View view, MaterialButton materialButton, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2, View view2) {
         // No observable fields; updates come only from the two setters.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.openButton = materialButton;
         this.fileIcon = appCompatImageView;
         this.titleView = materialTextView;

@@ -31,7 +31,7 @@ public abstract class DocumentFolderItemBinding extends ViewDataBinding {
 
     public DocumentFolderItemBinding(Object obj, View view, MaterialButton materialButton, MaterialTextView materialTextView, MaterialTextView materialTextView2, View view2) {
         // No observable fields; updates come only from the two setters.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.openButton = materialButton;
         this.nameView = materialTextView;
         this.countView = materialTextView2;

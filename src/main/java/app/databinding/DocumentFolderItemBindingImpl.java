@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import app.documents.DocumentFolderClickListener;
 import app.di.providers3.DocumentsListViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 
 import com.branelor.materials.documents.ui.models.DocumentFolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewadapters.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 
 /**
  * Shows a folder name and a singular or plural item count, and controls count, button and divider
@@ -38,11 +39,11 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
         sparseIntArray.put(com.branelor.sciotovalleyoh.R.id.img_folder_icon, 5);
     }
 
-    public DocumentFolderItemBindingImpl(View view, androidx.databinding.f_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.x(bindingComponent, view, 6, null, sViewsWithIds));
+    public DocumentFolderItemBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private DocumentFolderItemBindingImpl(View view, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private DocumentFolderItemBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot order is open button 4, nameView 3, countView 2, divider 1.
         super(bindingComponent, view, (MaterialButton) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (View) bindings[1]);
         AppCompatImageView folderIcon = (AppCompatImageView) bindings[5];
@@ -56,11 +57,11 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
         // apart by these ids.
         this.folderClickListener = new DocumentFolderClickListener(this, 2);
         this.nameClickListener = new DocumentFolderClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so observer changes never trigger a rebind.
         return false;
     }
@@ -72,8 +73,8 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
             this.mDirtyFlags |= 1;
         }
         // 13 is the binding-resource id for the folder property.
-        f(13);
-        J();
+        notifyPropertyChanged(BR.folder);
+        requestRebind();
     }
 
     @Override
@@ -84,12 +85,12 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
             this.mDirtyFlags |= 2;
         }
         // 47 is the binding-resource id for the item view model property.
-        f(47);
-        J();
+        notifyPropertyChanged(BR.itemViewModel);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -195,7 +196,7 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -205,11 +206,24 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets flags to just the initial-bind bit before scheduling execution.
             this.mDirtyFlags = 4;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.folder == variableId) {
+            setFolder((DocumentFolder) variable);
+        } else if (BR.itemViewModel == variableId) {
+            setItemViewModel((DocumentsListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

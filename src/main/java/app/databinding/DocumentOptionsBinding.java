@@ -25,7 +25,7 @@ public abstract class DocumentOptionsBinding extends ViewDataBinding {
 
     public DocumentOptionsBinding(Object obj, View view, MaterialButton materialButtonBackForward, MaterialButton materialButtonBackForward2, ImageView imageView, MaterialTextView materialTextView, MaterialButton materialButtonBackForward3, MaterialTextView materialTextView2, MaterialButton materialButtonBackForward4) {
         // Zero observable fields: the options object is only set, never watched.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.copyLinkButton = materialButtonBackForward;
         this.downloadButton = materialButtonBackForward2;
         this.fileIcon = imageView;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.providers3.DocumentIconKt;
-import app.text.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 import com.branelor.materials.documents.ui.models.DocumentOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -45,11 +46,11 @@ public final class DocumentOptionsBindingImpl extends DocumentOptionsBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.fileNameText.setTag((Object) null);
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind flag; bit 1 marks a new options object.
             this.dirtyFlags = 2;
@@ -58,14 +59,14 @@ public final class DocumentOptionsBindingImpl extends DocumentOptionsBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean C(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observables are registered, so no change event can mark this binding dirty.
         return false;
     }
@@ -76,12 +77,12 @@ public final class DocumentOptionsBindingImpl extends DocumentOptionsBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.documentOptions);
         requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         String name;
         String mimeType;
@@ -108,5 +109,16 @@ public final class DocumentOptionsBindingImpl extends DocumentOptionsBinding {
             TextBindingAdapter.setText(this.sizeText, size);
             TextBindingAdapter.setText(this.fileNameText, name);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.documentOptions == variableId) {
+            setDocumentOptions((DocumentOptions) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

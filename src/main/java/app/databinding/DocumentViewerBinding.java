@@ -31,7 +31,7 @@ public abstract class DocumentViewerBinding extends ViewDataBinding {
 
     public DocumentViewerBinding(Object obj, View view, ProgressBar progressBar2, WaitProgress waitProgress2, MaterialToolbar materialToolbar, VideoView videoView2, WebView webView2, LinearLayout linearLayout) {
         // Tracks one observable field from the preview view model.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.progressBar = progressBar2;
         this.waitProgress = waitProgress2;
         this.toolbar = materialToolbar;

@@ -1,5 +1,6 @@
 package app.databinding
 
+import com.branelor.sciotovalleyoh.BR
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -13,7 +14,7 @@ import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.bindings.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import app.common.Event
 import app.di.providers3.DocumentPreviewViewModel
 import app.documents.DocumentType
@@ -24,7 +25,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.appbar.MaterialToolbar
 
 class DocumentViewerBinding2 private constructor(
-    bindingComponent: androidx.databinding.f_2,
+    bindingComponent: androidx.databinding.DataBindingComponent,
     rootView: View,
     views: Array<out Any?>
 ) :
@@ -41,10 +42,10 @@ class DocumentViewerBinding2 private constructor(
     // bit 0: state LiveData, bit 1: web client, bit 2: options, bit 3: view model, bit 4: full rebind
     var dirtyFlags = -1L
 
-    constructor(rootView: View, bindingComponent: androidx.databinding.f_2) : this(
+    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent) : this(
         bindingComponent,
         rootView,
-        ViewDataBinding.x(bindingComponent, rootView, 7, null, viewIndexMap)
+        ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, viewIndexMap)
     )
 
     init {
@@ -53,20 +54,20 @@ class DocumentViewerBinding2 private constructor(
         toolbar.tag = null
         webView.tag = null
         rootView.setTag(R.id.dataBinding, this)
-        t()
+        invalidateAll()
     }
 
     /**
      * Bit 4 alone forces a full rebind because every mask in i() includes it.
      */
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16L
         }
-        J()
+        requestRebind()
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (dirtyFlags != 0L) {
                 true
@@ -74,7 +75,7 @@ class DocumentViewerBinding2 private constructor(
         }
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, newValue: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, newValue: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }
@@ -90,8 +91,8 @@ class DocumentViewerBinding2 private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
-        f(27)
-        J()
+        notifyPropertyChanged(BR.options)
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: DocumentPreviewViewModel?) {
@@ -99,8 +100,8 @@ class DocumentViewerBinding2 private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
-        f(47)
-        J()
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
     }
 
     override fun setWebViewClient(webViewClient: WebViewClient?) {
@@ -108,11 +109,11 @@ class DocumentViewerBinding2 private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        f(48)
-        J()
+        notifyPropertyChanged(BR.webViewClient)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         val l = synchronized(this) {
             val pending = dirtyFlags
             dirtyFlags = 0L
@@ -139,7 +140,7 @@ class DocumentViewerBinding2 private constructor(
         if (l1 != 0L) {
             val viewModelStateLiveData: LiveData<*>? = viewModel?.stateLiveData
             // Registers stateLiveData as observed field 0 so changes come back through C.
-            U(0, viewModelStateLiveData)
+            updateLiveDataRegistration(0, viewModelStateLiveData)
             val stateValue: Event<*>? = viewModelStateLiveData?.d() as Event<*>?
             val viewModelStateLiveDataDContent: ViewState? = stateValue?.content as ViewState?
             viewModelStateLiveDataIsLoading = viewModelStateLiveDataDContent?.isLoading ?: false

@@ -30,7 +30,7 @@ public abstract class DocumentsHeaderBinding extends ViewDataBinding {
 
     public DocumentsHeaderBinding(Object obj, View view, MaterialTextView materialTextView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, MaterialTextView materialTextView6, MaterialToolbar materialToolbar, MaterialTextView materialTextView7, MaterialTextView materialTextView8, MaterialTextView materialTextView9) {
         // One observable field is tracked for this layout.
-        super(1, view, obj);
+        super(obj, view, 1);
         // Constructor parameters are not in field declaration order: title first, then both icons,
         // labels one to five, toolbar, then labels six to eight.
         this.titleText = materialTextView;

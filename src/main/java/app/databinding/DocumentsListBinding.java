@@ -28,7 +28,7 @@ public abstract class DocumentsListBinding extends ViewDataBinding {
 
     public DocumentsListBinding(Object obj, View view, MaterialButton materialButton, WaitProgress waitProgress2, RecyclerView recyclerView2, BreadCrumbView breadCrumbView2, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
         // Seven observable fields from the list view model are tracked.
-        super(7, view, obj);
+        super(obj, view, 7);
         // Fields are assigned in constructor parameter order, so subclasses must pass views in
         // that sequence.
         this.backButton = materialButton;

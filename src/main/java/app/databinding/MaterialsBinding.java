@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.common.Event;
 import app.di.providers3.DocumentsListViewModel;
-import app.ui.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 import kotlinx.coroutines.flow.r0_2;
 import school.model.SchoolsModel;
 import school.model.SectionModel;
@@ -59,11 +60,11 @@ public final class MaterialsBinding extends DocumentsListBinding {
         this.toolbar.setTag((Object) null);
         this.titleText.setTag((Object) null);
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 256 sits in every mask the execute pass tests, so each expression is recomputed
             // and every view rewritten.
@@ -73,14 +74,14 @@ public final class MaterialsBinding extends DocumentsListBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean C(int localFieldId, int i, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int i) {
         // localFieldId matches the registration index used in the execute pass; an id with no case
         // is not observed, so it returns false.
         switch (localFieldId) {
@@ -117,7 +118,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
             // A new view model invalidates every derived value; bit 128 is in all the masks below.
             this.dirtyFlags |= 128;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -186,7 +187,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
      * arriving meanwhile set fresh bits for the next pass.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -448,5 +449,16 @@ public final class MaterialsBinding extends DocumentsListBinding {
         if (subtitleDirty != 0L) {
             this.toolbar.setSubtitle(subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DocumentsListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,7 +33,7 @@ public abstract class AvatarLabelBinding extends ViewDataBinding {
 
     public AvatarLabelBinding(Object component, View view, ConstraintLayout container, ImageView avatarImage, TextView labelText) {
         // Zero observable fields are tracked.
-        super(0, view, component);
+        super(component, view, 0);
         this.container = container;
         this.avatarImage = avatarImage;
         this.labelText = labelText;

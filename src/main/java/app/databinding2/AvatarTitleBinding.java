@@ -34,7 +34,7 @@ public abstract class AvatarTitleBinding extends ViewDataBinding {
 
     public AvatarTitleBinding(Object component, View view, ConstraintLayout container, ImageView avatarImage, MaterialTextView titleText) {
         // Zero observable fields are tracked.
-        super(0, view, component);
+        super(component, view, 0);
         this.container = container;
         this.avatarImage = avatarImage;
         this.titleText = titleText;

@@ -24,7 +24,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
 
     public BaseItemBinding(Object component, View view, ConstraintLayout container) {
         // Zero observable fields are tracked.
-        super(0, view, component);
+        super(component, view, 0);
         this.container = container;
     }
 

@@ -35,7 +35,7 @@ public abstract class BaseLiveFeedBinding extends ViewDataBinding {
             Object _bindingComponent)
     {
         // 3 is the number of observable slots, matching localFieldId 0 to 2 in LiveFeedBinding.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

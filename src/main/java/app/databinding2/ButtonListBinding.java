@@ -29,7 +29,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
             MaterialButton button,
             RecyclerView recyclerView)
     {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.recyclerView = recyclerView;
     }

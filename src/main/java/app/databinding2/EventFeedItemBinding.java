@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import callback.FeedClickListener;
+import app.bindingadapters.TextBindingAdapter;
+import app.callback.ClickCallback;
 import app.events.model.EventUI;
 import app.feed2.HomeViewModel;
 import app.di.factories.OrganizationState;
@@ -17,7 +18,7 @@ import app.di.factories.OrganizationState;
  * Binds an event feed row: copies event text into five text views, hides redundant ones and routes
  * a row click to the event's section.
  */
-public final class EventFeedItemBinding extends EventFeedBindingBase implements FeedClickListener.ClickHandler {
+public final class EventFeedItemBinding extends EventFeedBindingBase implements ClickCallback.Listener {
 
     /**
      * Only the view with id 6 is looked up by id; it is not exposed as a field.
@@ -27,18 +28,18 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
     // Dirty bits: 1 = event item, 2 = view model, 4 = full rebind.
     public long dirtyFlags = -1;
 
-    public final FeedClickListener clickListener;
+    public final ClickCallback clickListener;
 
     static {
         viewIds.put(com.branelor.sciotovalleyoh.R.id.view, 6);
     }
 
-    public EventFeedItemBinding(View view, androidx.databinding.f_2 component) {
+    public EventFeedItemBinding(View view, androidx.databinding.DataBindingComponent component) {
         // Seven views are collected; index order must match the casts in the private constructor.
-        this(view, component, ViewDataBinding.x(component, view, 7, null, viewIds));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 7, null, viewIds));
     }
 
-    private EventFeedItemBinding(View view, androidx.databinding.f_2 component, Object[] views) {
+    private EventFeedItemBinding(View view, androidx.databinding.DataBindingComponent component, Object[] views) {
         // Indices are not in field order: start date is views[1], end date views[2], location
         // views[5], title views[4].
         super(component, view, (ConstraintLayout) views[0], (TextView) views[2], (TextView) views[1], (TextView) views[3], (TextView) views[5], (TextView) views[4]);
@@ -50,13 +51,13 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
         this.titleText.setTag(null);
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         // One listener instance, attached in rebind only when the full-rebind bit is set.
-        this.clickListener = new FeedClickListener(this, 1);
+        this.clickListener = new ClickCallback(this, 1);
         // Requests a full rebind so the first pass sets the click listener and all texts.
-        t();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,8 +67,8 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(19);
-        J();
+        notifyPropertyChanged(BR.eventItem);
+        requestRebind();
     }
 
     @Override // app.databinding2.EventFeedBindingBase
@@ -76,11 +77,11 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
-    @Override // callback.FeedClickListener.ClickHandler
+    @Override // app.callback.ClickCallback.Listener
     public final void onClick(int sourceId) {
         EventUI eventUI = this.eventItem;
         HomeViewModel homeViewModel = this.viewModel;
@@ -89,12 +90,12 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
             return;
         }
         long sectionId = eventUI.sectionId;
-        Long eventId = eventUI.id;
+        Long eventId = eventUI.getId();
         OrganizationState.selectFeature$default(homeViewModel.organizationState, sectionId, eventId, null, 4);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -117,11 +118,11 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
             String endDate;
             if (eventUI != null) {
                 itemLocation = eventUI.location;
-                title = eventUI.title;
+                title = eventUI.getTitle();
                 allDay = eventUI.allDay;
-                endDate = eventUI.endDate;
+                endDate = eventUI.getEndDate();
                 time = eventUI.time;
-                startDate = eventUI.startDate;
+                startDate = eventUI.getStartDate();
             } else {
                 // A null item clears every text and leaves time and location visible.
                 startDate = null;
@@ -176,7 +177,7 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
         }
         if ((flags & 5) != 0) {
             // Content descriptions are only set on API level 4 and above.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.endDateText.setContentDescription(dateLabel);
                 this.startDateText.setContentDescription(startDate);
                 this.timeText.setContentDescription(time);
@@ -195,17 +196,30 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.eventItem == variableId) {
+            setEventItem((EventUI) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,11 +1,12 @@
 package app.databinding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import callback.FeedClickListener;
+import app.callback.ClickCallback;
 import app.feed2.HomeViewModel;
 import app.di.factories.OrganizationState;
 import school.model.SchoolsModel;
@@ -18,24 +19,24 @@ import java.util.Iterator;
 /**
  * Header row for events; a click opens the events section.
  */
-public final class EventsHeaderBinding extends BaseItemBinding implements FeedClickListener.ClickHandler {
+public final class EventsHeaderBinding extends BaseItemBinding implements ClickCallback.Listener {
 
     // Dirty bits: 1 = view model, 2 = full rebind.
     public long dirtyFlags = -1;
 
-    public final FeedClickListener clickListener;
+    public final ClickCallback clickListener;
 
-    public EventsHeaderBinding(View view, androidx.databinding.f_2 component) {
+    public EventsHeaderBinding(View view, androidx.databinding.DataBindingComponent component) {
         // Only the root container is collected from the layout.
-        super(component, view, (ConstraintLayout) ViewDataBinding.x(component, view, 1, null, null)[0]);
+        super(component, view, (ConstraintLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
         this.container.setTag(null);
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-        this.clickListener = new FeedClickListener(this, 1);
-        t();
+        this.clickListener = new ClickCallback(this, 1);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -45,18 +46,18 @@ public final class EventsHeaderBinding extends BaseItemBinding implements FeedCl
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
-    @Override // callback.FeedClickListener.ClickHandler
+    @Override // app.callback.ClickCallback.Listener
     public final void onClick(int sourceId) {
         HomeViewModel homeViewModel = this.viewModel;
         // Without a view model the click is ignored.
         if ((homeViewModel != null ? 1 : 0) != 0) {
             OrganizationState organizationState = homeViewModel.organizationState;
             // Uses the schools value current at click time; it may still be null.
-            SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.d();
+            SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.getValue();
             Long sectionId = null;
             if (schoolsModel != null) {
                 Iterable<SectionModel> sections = schoolsModel.sections;
@@ -82,7 +83,7 @@ public final class EventsHeaderBinding extends BaseItemBinding implements FeedCl
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -95,18 +96,29 @@ public final class EventsHeaderBinding extends BaseItemBinding implements FeedCl
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full rebind is bit 2 in this binding, not 4.
             this.dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

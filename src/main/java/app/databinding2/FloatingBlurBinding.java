@@ -47,7 +47,7 @@ public abstract class FloatingBlurBinding extends ViewDataBinding {
             TextView subtitleView)
     {
         // Reserves 5 observable slots, which subclasses index from 0 to 4.
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.fab = fab;
         this.blurLayout = blurLayout;
         this.button = button;

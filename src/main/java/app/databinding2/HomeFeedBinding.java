@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,8 +23,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
-import binding.ViewBindingAdapters;
+import app.bindingadapters.TextBindingAdapter;
+import app.bindingadapters.ViewBindingAdapters;
 import app.feed2.HomeViewModel;
 import app.menu.Menu;
 import school.model.SchoolsModel;
@@ -109,8 +110,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
     }
 
     @Override
-    public final boolean C(
-            int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // localFieldId is the slot given to updateLiveDataRegistration: 0 is homeItems, 1 is
         // loading, 2 is banners, 3 is activeItems and 4 is feedEvents. The dirty bit for each slot
@@ -156,7 +156,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
             // Bit 0x20 is the tabs variable; only the tabsLoading check (mask 0xa0) reads it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.tabs);
         requestRebind();
     }
 
@@ -169,7 +169,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
             // the view model re-registers and re-reads every observed LiveData.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -294,9 +294,9 @@ public final class HomeFeedBinding extends HomeScreenBinding {
                 updateLiveDataRegistration(4, menuLiveData);
                 Menu menu = menuLiveData != null ? (Menu) menuLiveData.getValue() : null;
                 if (menu != null) {
-                    lunch = menu.lunch;
-                    dinner = menu.dinner;
-                    breakfast = menu.breakfast;
+                    lunch = menu.getLunch();
+                    dinner = menu.getDinner();
+                    breakfast = menu.getBreakfast();
                 } else {
                     dinner = null;
                     breakfast = null;
@@ -429,4 +429,16 @@ public final class HomeFeedBinding extends HomeScreenBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.tabs == variableId) {
+            setTabs((UiState) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

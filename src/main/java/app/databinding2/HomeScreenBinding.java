@@ -59,7 +59,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
 
     public HomeScreenBinding(Object component, View view, ConstraintLayout headerLayout, ConstraintLayout contentLayout, ConstraintLayout emptyLayout, ConstraintLayout errorLayout, ConstraintLayout tabsLayout, ImageView logoImage, RecyclerView feedList, RecyclerView sectionList, SwipeRefreshLayout swipeRefresh, TabLayout tabLayout, MaterialToolbar toolbar, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView emptyText, MaterialTextView errorText, MaterialTextView footerText) {
         // Five observable fields are tracked; the subclass maps their changes to dirty bits.
-        super(5, view, component);
+        super(component, view, 5);
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.emptyLayout = emptyLayout;

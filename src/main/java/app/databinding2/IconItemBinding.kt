@@ -1,5 +1,6 @@
 package app.databinding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -64,14 +65,14 @@ class IconItemBinding private constructor(
         invalidateAll()
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     override fun setItem(Item: SectionModel?) {
         this.mItem = Item
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
         }
-        this.notifyPropertyChanged(33)
+        notifyPropertyChanged(BR.item)
         super.requestRebind()
     }
 
@@ -80,7 +81,7 @@ class IconItemBinding private constructor(
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
         }
-        this.notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -237,7 +238,7 @@ class IconItemBinding private constructor(
          * the icon and index 3 is the custom icon.
          */
         init {
-            sViewsWithIds.put(com.facebook.stetho.R.id.icon, 2)
+            sViewsWithIds.put(android.R.id.icon, 2)
             sViewsWithIds.put(com.branelor.sciotovalleyoh.R.id.custom_icon, 3)
         }
     }

@@ -1,5 +1,6 @@
 package app.databinding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -12,7 +13,7 @@ import com.branelor.core_ui.customviews.ExpandableTextView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.bindingadapters.TextBindingAdapter
-import app.imagebinding.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import app.livefeed.ImagesAdapter
 import app.livefeed.KeyCallbackListener
 import app.livefeed2.LiveFeed
@@ -58,14 +59,14 @@ class ImageCarouselBinding private constructor(
         invalidateAll()
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     override fun setStateViewModel(StateViewModel: PageState?) {
         this.mStateViewModel = StateViewModel
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
         }
-        this.notifyPropertyChanged(7)
+        notifyPropertyChanged(BR.stateViewModel)
         super.requestRebind()
     }
 
@@ -74,7 +75,7 @@ class ImageCarouselBinding private constructor(
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
         }
-        this.notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.feedViewModel)
         super.requestRebind()
     }
 

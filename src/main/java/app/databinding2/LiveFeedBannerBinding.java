@@ -1,12 +1,13 @@
 package app.databinding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import callback.FeedClickListener;
+import app.callback.ClickCallback;
 import app.feed.CombinedFeed;
 import app.feed2.HomeViewModel;
 import app.di.factories.OrganizationState;
@@ -24,30 +25,30 @@ import java.util.NoSuchElementException;
  * Live feed banner row; a click opens the live feed or combined feed section with this item
  * selected.
  */
-public final class LiveFeedBannerBinding extends AvatarTitleBinding implements FeedClickListener.ClickHandler {
+public final class LiveFeedBannerBinding extends AvatarTitleBinding implements ClickCallback.Listener {
 
     // Dirty bits: 1 = live feed item, 2 = view model, 4 = full rebind.
     public long dirtyFlags = -1;
 
-    public final FeedClickListener clickListener;
+    public final ClickCallback clickListener;
 
-    public LiveFeedBannerBinding(View view, androidx.databinding.f_2 component) {
-        this(view, component, ViewDataBinding.x(component, view, 3, null, null));
+    public LiveFeedBannerBinding(View view, androidx.databinding.DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 3, null, null));
     }
 
-    private LiveFeedBannerBinding(View view, androidx.databinding.f_2 component, Object[] views) {
+    private LiveFeedBannerBinding(View view, androidx.databinding.DataBindingComponent component, Object[] views) {
         // Three views are collected: container, avatar, title, in that index order.
         super(component, view, (ConstraintLayout) views[0], (ImageView) views[1], (MaterialTextView) views[2]);
         this.container.setTag(null);
         this.avatarImage.setTag(null);
         this.titleText.setTag(null);
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-        this.clickListener = new FeedClickListener(this, 1);
-        t();
+        this.clickListener = new ClickCallback(this, 1);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -57,8 +58,8 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements F
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(19);
-        J();
+        notifyPropertyChanged(BR.liveFeedItem);
+        requestRebind();
     }
 
     @Override // app.databinding2.AvatarTitleBinding
@@ -67,11 +68,11 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements F
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
-    @Override // callback.FeedClickListener.ClickHandler
+    @Override // app.callback.ClickCallback.Listener
     public final void onClick(int sourceId) {
         CombinedFeed combinedFeed = this.liveFeedItem;
         HomeViewModel homeViewModel = this.viewModel;
@@ -81,7 +82,7 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements F
         }
         Long itemId = combinedFeed.id;
         // No action if the schools value is not loaded yet.
-        SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.d();
+        SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.getValue();
         if (schoolsModel != null) {
             // A null flag is treated as disabled.
             boolean combinedFeedEnabled = AppUtils.booleanValueOrFalse(schoolsModel.isCombinedFeedEnabled);
@@ -120,7 +121,7 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements F
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void executeBindings() {
         CombinedFeed combinedFeed;
         long flags;
         String author;
@@ -146,7 +147,7 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements F
         if (itemFlags != 0) {
             // Only content descriptions are bound; the avatar image and title text are not set
             // here.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(author);
                 this.titleText.setContentDescription(content);
             }
@@ -154,17 +155,30 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements F
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.liveFeedItem == variableId) {
+            setLiveFeedItem((CombinedFeed) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

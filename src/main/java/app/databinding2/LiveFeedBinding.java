@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 import callback.LiveFeedHandler;
 import app.livefeed2.LiveFeed;
 import functions.CallbackResult;
@@ -68,8 +69,7 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
     }
 
     @Override
-    public final boolean C(
-            int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // Slots: 0 is chatCountLiveData (bit 0x1), 1 is pagedFeedList (bit 0x2), and 2 is
         // eventCountLiveData (bit 0x4). Only fieldId 0 marks a slot dirty.
@@ -106,7 +106,7 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
             // setting it re-reads all three.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -216,4 +216,14 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LiveFeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

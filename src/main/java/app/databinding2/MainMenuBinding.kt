@@ -1,5 +1,6 @@
 package app.databinding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Build.VERSION
@@ -12,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.binding.TextBindingAdapter
-import app.binding.ViewBindingAdapters
+import app.bindingadapters.TextBindingAdapter
+import app.bindingadapters.ViewBindingAdapters
 import app.common.UiState
 import app.feeds.listeners.FeedClickListener
 import app.main.listeners.MainViewModel
@@ -51,7 +52,7 @@ class MainMenuBinding private constructor(component: DataBindingComponent, view:
         invalidateAll()
     }
 
-    override fun C(fieldIndex: Int, changeType: Int, value: Any?): Boolean {
+    override fun onFieldChange(fieldIndex: Int, value: Any?, changeType: Int): Boolean {
         var z: Boolean = false
         when (fieldIndex) {
             0 -> {
@@ -91,7 +92,7 @@ class MainMenuBinding private constructor(component: DataBindingComponent, view:
             this.dirtyFlags = this.dirtyFlags or 0x20L
         }
         // binding id of the viewModel variable
-        notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -1,5 +1,6 @@
 package app.databinding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -47,14 +48,14 @@ class NewsItemBinding private constructor(
         invalidateAll()
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     override fun setItem(Item: CombinedFeed?) {
         this.mItem = Item
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
         }
-        this.notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.item)
         super.requestRebind()
     }
 
@@ -63,7 +64,7 @@ class NewsItemBinding private constructor(
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
         }
-        this.notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -1,9 +1,10 @@
 package app.databinding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.bindingadapters.CheckedBindings
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import app.bindingadapters.TextBindingAdapter
 import app.callback.ClickCallback
 import app.schools.SchoolsMenuViewModel
@@ -36,14 +37,14 @@ class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent) 
         invalidateAll()
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     override fun setItem(Item: SchoolsModel?) {
         this.mItem = Item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        this.notifyPropertyChanged(32)
+        notifyPropertyChanged(BR.item)
         super.requestRebind()
     }
 
@@ -52,7 +53,7 @@ class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent) 
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
-        this.notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -88,7 +89,7 @@ class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent) 
             }
         }
         if (dirtyFlagsVar0 != 0L) {
-            CheckedBindings.setChecked(this.checkBox, itemIsChecked)
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, itemIsChecked)
             TextBindingAdapter.setText(this.checkBox, itemName)
             if (getBuildSdkInt() >= 4) {
                 this.checkBox.contentDescription = itemName

@@ -1,5 +1,6 @@
 package app.databinding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.os.Build
 import android.os.Build.VERSION
 import android.view.View
@@ -8,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.binding.TextBindingAdapter
-import app.binding.ViewBindingAdapters
+import app.bindingadapters.TextBindingAdapter
+import app.bindingadapters.ViewBindingAdapters
 import app.feeds.listeners.FeedClickListener
 import app.schools.SchoolsMenuViewModel
 import com.branelor.sciotovalleyoh.R
@@ -35,7 +36,7 @@ class SchoolItemBinding private constructor(component: DataBindingComponent, vie
         invalidateAll()
     }
 
-    override fun C(fieldIndex: Int, changeType: Int, value: Any?): Boolean {
+    override fun onFieldChange(fieldIndex: Int, value: Any?, changeType: Int): Boolean {
         when (fieldIndex) {
             0 -> {
                 val liveData = value as LiveData<Long?>?
@@ -57,7 +58,7 @@ class SchoolItemBinding private constructor(component: DataBindingComponent, vie
             this.dirtyFlags = this.dirtyFlags or 2L
         }
         // binding id of the item variable
-        notifyPropertyChanged(32)
+        notifyPropertyChanged(BR.item)
         requestRebind()
     }
 
@@ -67,7 +68,7 @@ class SchoolItemBinding private constructor(component: DataBindingComponent, vie
             this.dirtyFlags = this.dirtyFlags or 4L
         }
         // binding id of the viewModel variable
-        notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -1,5 +1,6 @@
 package app.databinding2
 
+import com.branelor.sciotovalleyoh.BR
 import android.graphics.Typeface
 import android.util.SparseIntArray
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import app.binding.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import app.feeds.listeners.FeedClickListener
 import app.schools.SchoolsMenuViewModel
 import app.util.AppUtils
@@ -42,7 +43,7 @@ class SchoolsMenuBinding private constructor(component: DataBindingComponent, vi
         invalidateAll()
     }
 
-    override fun C(fieldIndex: Int, changeType: Int, value: Any?): Boolean {
+    override fun onFieldChange(fieldIndex: Int, value: Any?, changeType: Int): Boolean {
         when (fieldIndex) {
             0 -> {
                 val flow = value as q0_2<*>?
@@ -80,7 +81,7 @@ class SchoolsMenuBinding private constructor(component: DataBindingComponent, vi
             this.dirtyFlags = this.dirtyFlags or 0x20L
         }
         // binding id of the viewModel variable
-        notifyPropertyChanged(47)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -27,9 +27,9 @@ public final class SubscribeMenuBinding extends ButtonListBinding {
     public long pendingFlags = -1L;
 
     static {
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.subscribeTitle, 1);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.subscribeElements, 2);
-        indexByViewId.put(com.branelor.sciotovalleyoh.R.ResourceIds.menuDoneButton, 3);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.subscribeTitle, 1);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.subscribeElements, 2);
+        indexByViewId.put(com.branelor.sciotovalleyoh.R.id.menuDoneButton, 3);
     }
 
     public SubscribeMenuBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -50,7 +50,7 @@ public final class SubscribeMenuBinding extends ButtonListBinding {
         root.setTag(null);
         TextView tv_title = (TextView) dataBindingArgs[1];
         // Lets the view be looked up back to this binding.
-        view.setTag(com.branelor.sciotovalleyoh.R.ResourceIds.dataBinding, this);
+        view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -73,7 +73,7 @@ public final class SubscribeMenuBinding extends ButtonListBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int variableId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int variableId) {
         return false;
     }
 
@@ -82,5 +82,12 @@ public final class SubscribeMenuBinding extends ButtonListBinding {
         synchronized (this) {
             pendingFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -53,7 +53,7 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
     {
         // 5 is the number of observable slots that subclasses may register with
         // updateLiveDataRegistration.
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.switchView = switchView;
         this.container = container;
         this.frame = frame;

@@ -57,7 +57,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     {
         // 0 is the number of observed LiveData slots; the variables are set only through the
         // setters.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
         this.container = container;
         this.tabLayout = tabLayout;

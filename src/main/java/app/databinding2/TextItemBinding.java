@@ -23,7 +23,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
             TextView textView)
     {
         // 1 observable slot is reserved, index 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.textView = textView;
     }
 

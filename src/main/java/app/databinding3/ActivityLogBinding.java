@@ -30,29 +30,32 @@ public final class ActivityLogBinding extends ActivityLogBindingBase {
     }
 
     public ActivityLogBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] obj = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
+    }
+
+    private ActivityLogBinding(View view, DataBindingComponent bindingComponent, Object[] obj) {
         // Argument order follows the base constructor, not the slot numbers. For example, the
         // RecyclerView is slot 3 but goes second.
         super(bindingComponent, view, (ConstraintLayout) obj[1], (RecyclerView) obj[3], (AppCompatTextView) obj[2], (AppCompatTextView) obj[4], (WaitListProgress) obj[5]);
         ((NestedScrollView) obj[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
-    public final boolean C(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     /**
      * With no variables, executing bindings only resets the flags.
      */
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,10 +67,17 @@ public final class ActivityLogBinding extends ActivityLogBindingBase {
     /**
      * Sets the one dirty bit and requests a rebind.
      */
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -20,7 +20,7 @@ public abstract class ActivityLogBindingBase extends ViewDataBinding {
     public final WaitListProgress progressList;
 
     public ActivityLogBindingBase(Object obj, View view, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, WaitListProgress waitListProgress) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
         this.activityLogList = recyclerView;
         this.emptyLogText = appCompatTextView;

@@ -24,7 +24,7 @@ public abstract class ExpandableNoteBindingBase extends ViewDataBinding {
     }
 
     public ExpandableNoteBindingBase(Object obj, View view, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
         this.icon = appCompatImageView;
         this.expandLabel = appCompatTextView;

@@ -27,30 +27,33 @@ public final class IncentiveRewardBinding extends IncentiveRewardBindingBase {
     public IncentiveRewardBinding(View view, DataBindingComponent bindingComponent) {
         // mapBindings returns an array of 4 slots. Index 0 is the root card, and 1 to 3 follow
         // viewIdMap.
-        Object[] obj = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
+    }
+
+    private IncentiveRewardBinding(View view, DataBindingComponent bindingComponent, Object[] obj) {
         super(bindingComponent, view, (TimeAgo) obj[1], (AppCompatTextView) obj[2], (AppCompatTextView) obj[3]);
         ((CardView) obj[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     /**
      * No observed fields, so a change notice never marks anything dirty.
      */
-    public final boolean C(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     /**
      * Nothing to bind, so this only clears the dirty flags.
      */
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -63,10 +66,17 @@ public final class IncentiveRewardBinding extends IncentiveRewardBindingBase {
      * Marks the binding dirty and asks for a rebind, which the constructor needs for the first
      * pass.
      */
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

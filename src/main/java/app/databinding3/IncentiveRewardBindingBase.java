@@ -23,7 +23,7 @@ public abstract class IncentiveRewardBindingBase extends ViewDataBinding {
     }
 
     public IncentiveRewardBindingBase(Object obj, View view, TimeAgo timeAgo, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.timeAgo = timeAgo;
         this.tvEarnedPoints = appCompatTextView;
         this.tvIncentiveTitle = appCompatTextView2;

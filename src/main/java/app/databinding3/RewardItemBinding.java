@@ -28,24 +28,27 @@ public final class RewardItemBinding extends RewardItemBindingBase {
      * Slot 0 is the ConstraintLayout root, and slots 1 to 3 follow viewIdMap.
      */
     public RewardItemBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] obj = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
+    }
+
+    private RewardItemBinding(View view, DataBindingComponent bindingComponent, Object[] obj) {
         super(bindingComponent, view, (AppCompatImageView) obj[1], (AppCompatTextView) obj[2], (AppCompatTextView) obj[3]);
         ((ConstraintLayout) obj[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
-    public final boolean C(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -54,10 +57,17 @@ public final class RewardItemBinding extends RewardItemBindingBase {
         }
     }
 
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

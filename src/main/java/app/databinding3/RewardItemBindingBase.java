@@ -20,7 +20,7 @@ public abstract class RewardItemBindingBase extends ViewDataBinding {
     }
 
     public RewardItemBindingBase(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.icon = appCompatImageView;
         this.rewardName = appCompatTextView;
         this.rewardValue = appCompatTextView2;

@@ -25,7 +25,7 @@ public abstract class TabbedPagerBindingBase extends ViewDataBinding {
     public final MaterialTextView title;
 
     public TabbedPagerBindingBase(Object obj, View view, FloatingActionButton floatingActionButton, ViewPager2 viewPager2, WaitProgress waitProgress, TabLayout tabLayout, MaterialTextView materialTextView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.fab = floatingActionButton;
         this.pager = viewPager2;
         this.progress = waitProgress;

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -37,7 +41,10 @@ public final class TeacherNoteBinding extends ExpandableNoteBindingBase {
     }
 
     public TeacherNoteBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] obj = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, viewIdMap));
+    }
+
+    private TeacherNoteBinding(View view, DataBindingComponent bindingComponent, Object[] obj) {
         // The container comes from slot 4 and the label from slot 1; slots 5 to 12 are only
         // mapped, not kept.
         super(bindingComponent, view, (ConstraintLayout) obj[4], (AppCompatImageView) obj[3], (AppCompatTextView) obj[1]);
@@ -47,10 +54,10 @@ public final class TeacherNoteBinding extends ExpandableNoteBindingBase {
         appCompatTextView.setTag((Object) null);
         this.expandLabel.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
-    public final boolean C(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -61,11 +68,11 @@ public final class TeacherNoteBinding extends ExpandableNoteBindingBase {
             this.mDirtyFlags |= 1;
         }
         // Notifies property 25 after setting the view state.
-        f(25);
-        J();
+        notifyPropertyChanged(BR.viewState);
+        requestRebind();
     }
 
-    public final void i() {
+    public final void executeBindings() {
         String str;
         long j;
         synchronized (this) {
@@ -79,17 +86,17 @@ public final class TeacherNoteBinding extends ExpandableNoteBindingBase {
         if ((j & 5) == 0 || pbisNoteUI == null) {
             str = null;
         } else {
-            str2 = pbisNoteUI.body;
-            str = pbisNoteUI.date;
+            str2 = pbisNoteUI.getBody();
+            str = pbisNoteUI.getDate();
         }
         if ((j & 5) != 0) {
             // body goes to mboundView2 and date goes to expandLabel.
-            t0.d_2.c(this.mboundView2, str2);
-            t0.d_2.c(this.expandLabel, str);
+            TextViewBindingAdapter.setText(this.mboundView2, str2);
+            TextViewBindingAdapter.setText(this.expandLabel, str);
         }
     }
 
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,10 +108,21 @@ public final class TeacherNoteBinding extends ExpandableNoteBindingBase {
     /**
      * Bit 4 makes the first i() pass bind text even before any view state is set.
      */
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewState == variableId) {
+            setViewState((PbisNoteUI) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,21 +40,24 @@ public final class TranslatableTabsBinding extends TabbedPagerBindingBase {
     }
 
     public TranslatableTabsBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] obj = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
+    }
+
+    private TranslatableTabsBinding(View view, DataBindingComponent bindingComponent, Object[] obj) {
         // Title is slot 1, the bound view with no id entry; the other views come from viewIdMap
         // slots 2 to 6.
         super(bindingComponent, view, (FloatingActionButton) obj[3], (ViewPager2) obj[5], (WaitProgress) obj[6], (TabLayout) obj[4], (MaterialTextView) obj[1]);
         ((ConstraintLayout) obj[0]).setTag((Object) null);
         this.title.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     /**
      * Only observable slot 0 with field id 0 (the whole LiveData value) sets bit 1; anything else
      * is ignored.
      */
-    public final boolean C(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -71,11 +78,11 @@ public final class TranslatableTabsBinding extends TabbedPagerBindingBase {
             this.mDirtyFlags |= 2;
         }
         // Notifies property 47 so two-way observers see the new view state.
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewState);
+        requestRebind();
     }
 
-    public final void i() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -92,18 +99,18 @@ public final class TranslatableTabsBinding extends TabbedPagerBindingBase {
             updateLiveDataRegistration(0, liveData);
             // Missing links in the chain (view model, LiveData, event, class) all end with a null
             // title.
-            Event event = liveData != null ? (Event) liveData.d() : null;
+            Event event = liveData != null ? (Event) liveData.getValue() : null;
             ClassModel classModel = event != null ? (ClassModel) event.content : null;
             if (classModel != null) {
                 str = classModel.className;
             }
         }
         if (dirtyBits != 0) {
-            t0.d_2.c(this.title, str);
+            TextViewBindingAdapter.setText(this.title, str);
         }
     }
 
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -115,10 +122,21 @@ public final class TranslatableTabsBinding extends TabbedPagerBindingBase {
     /**
      * Bit 4 alone forces the first bind through the mask in i().
      */
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewState == variableId) {
+            setViewState((BehaviorViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

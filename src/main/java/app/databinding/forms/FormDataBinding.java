@@ -33,7 +33,7 @@ public abstract class FormDataBinding extends ViewDataBinding {
     public FormDataBinding(Object obj, View view, MaterialCardView materialCardView, MaterialCardView materialCardView2, MaterialCardView materialCardView3, MaterialCardView materialCardView4, MaterialCardView materialCardView5, RequiredFieldTextInputEditText requiredFieldTextInputEditText, RequiredFieldTextInputEditText requiredFieldTextInputEditText2, RequiredFieldTextInputEditText requiredFieldTextInputEditText3, MaterialButton materialButton, WaitProgress waitProgress, WebView webView) {
         // Passes 2 as the count of observable fields this layout tracks, plus the root view and
         // binding component.
-        super(2, view, obj);
+        super(obj, view, 2);
         // Fields are assigned in constructor parameter order, so subclasses must pass views in the
         // same sequence.
         this.cardOne = materialCardView;

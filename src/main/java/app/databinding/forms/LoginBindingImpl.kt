@@ -1,15 +1,16 @@
 package app.databinding.forms
 
+import com.branelor.sciotovalleyoh.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
 import app.clicks.PositionClickListener
 import app.di.network.LoginViewModel
-import bindings.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import com.branelor.core_ui.customviews.RequiredFieldTextInputEditText
 import com.branelor.core_ui.customviews.WaitProgress
 import com.branelor.sciotovalleyoh.R
@@ -17,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
 class LoginBindingImpl private constructor(
-    bindingComponent: f_2?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     oss: Array<Any?>,
 ) : FormDataBinding(bindingComponent, root, oss[17] as MaterialCardView?,
@@ -36,10 +37,10 @@ class LoginBindingImpl private constructor(
      * 19 is the number of views gathered into oss; indexes 10 to 18 come from sViewsWithIds and
      * the rest from tagged views.
      */
-    constructor(root: View, bindingComponent: f_2?) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
-        ViewDataBinding.x(bindingComponent, root, 19, null, sViewsWithIds),
+        ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds),
     )
 
     /**
@@ -86,14 +87,14 @@ class LoginBindingImpl private constructor(
         mCallback5 = PositionClickListener(this, 5)
         mCallback3 = PositionClickListener(this, 3)
         mCallback1 = PositionClickListener(this, 1)
-        t()
+        invalidateAll()
     }
 
     /**
      * Field 0 is the loading-state live data and field 1 is loading, matching the U() calls in
      * i(); any other field is ignored.
      */
-    override fun C(localFieldId: Int, fieldId: Int, data: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelLiveData(data as LiveData<Boolean>?, fieldId)
@@ -131,7 +132,7 @@ class LoginBindingImpl private constructor(
         }
         return false
     }
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         // Flags are copied and cleared under the lock, so a change arriving during the bind sets
         // fresh bits and schedules another pass instead of being lost.
@@ -156,7 +157,7 @@ class LoginBindingImpl private constructor(
                 }
                 // Re-registers field 0 on the current live data, so C() hears its changes; passing
                 // null drops the old observer when the view model is gone.
-                U(0, viewModelLiveData1)
+                updateLiveDataRegistration(0, viewModelLiveData1)
 
                 androidxLifecycleLiveDataBooleanGetValue = viewModelLiveData1?.d()
             }
@@ -166,7 +167,7 @@ class LoginBindingImpl private constructor(
                     viewModelLoading = viewModel.loading
                 }
                 // Same as field 0 but for loading; C() maps field 1 to dirty bit 0x2.
-                U(1, viewModelLoading)
+                updateLiveDataRegistration(1, viewModelLoading)
 
                 boxBoolViewModelLoading = viewModelLoading?.d()
             }
@@ -198,13 +199,13 @@ class LoginBindingImpl private constructor(
      * Sets only 0x8, discarding earlier flags, so the first pass attaches listeners and reads
      * everything through the masks that include 0x8.
      */
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        J()
+        requestRebind()
     }
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -220,8 +221,8 @@ class LoginBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        f(47)
-        J()
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
     }
 
     /**

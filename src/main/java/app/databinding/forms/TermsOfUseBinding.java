@@ -21,7 +21,7 @@ public abstract class TermsOfUseBinding extends ViewDataBinding {
     public TermsOfUseBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2, WebView webView) {
         // Two observable fields are tracked: the checked state and the loading state of the view
         // model.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.termsWebView = webView;

@@ -1,5 +1,6 @@
 package app.databinding.forms;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,17 +42,17 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views with ids but no binding expressions, mapped to their slot in the bindings array.
-        sparseIntArray.put(com.facebook.stetho.R.id.title, 2);
+        sparseIntArray.put(android.R.id.title, 2);
         sViewsWithIds.put(com.branelor.sciotovalleyoh.R.id.btn_close, 3);
         sViewsWithIds.put(com.branelor.sciotovalleyoh.R.id.wv_terms_of_use, 4);
     }
 
-    public TermsOfUseBindingImpl(View view, androidx.databinding.f_2 bindingComponent) {
+    public TermsOfUseBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Five slots: root at 0, the accept button at 1 and the three id-only views at 2 to 4.
-        this(view, bindingComponent, ViewDataBinding.x(bindingComponent, view, 5, null, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private TermsOfUseBindingImpl(View view, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private TermsOfUseBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (MaterialButton) bindings[1], (MaterialButton) bindings[3], (WebView) bindings[4]);
         MaterialTextView titleView = (MaterialTextView) bindings[2];
         this.firstButton.setTag((Object) null);
@@ -60,11 +61,11 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
         // Click id 1 is routed back to onPositionClick.
         this.clickListener = new PositionClickListener(this, 1);
         // Marks the binding fully dirty and schedules the first bind.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 is isChecked and sets bit 1; field 1 is isLoading and sets bit 2; other fields
         // are ignored.
         if (localFieldId != 0) {
@@ -94,8 +95,8 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
             this.mDirtyFlags |= 4;
         }
         // 47 is the binding-resource id for the view model property.
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     public final boolean onStateChanged(int fieldId) {
@@ -126,7 +127,7 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         boolean isChecked;
         boolean notLoading;
         long dirtyFlags;
@@ -148,13 +149,13 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
                 liveData = null;
             }
             // Registers isChecked as observed field 0, or clears the registration when null.
-            U(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             Boolean bool = null;
             if (liveData != null) {
-                bool = (Boolean) liveData.d();
+                bool = (Boolean) liveData.getValue();
             }
             // A null value counts as false.
-            isChecked = ViewDataBinding.L(bool);
+            isChecked = ViewDataBinding.safeUnbox(bool);
             if ((dirtyFlags & 15) != 0) {
                 // Bit 32 requests the loading branch; bit 16 marks it skipped.
                 if (isChecked) {
@@ -174,13 +175,13 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
             } else {
                 liveData2 = null;
             }
-            U(1, liveData2);
+            updateLiveDataRegistration(1, liveData2);
             Boolean bool2 = null;
             if (liveData2 != null) {
-                bool2 = (Boolean) liveData2.d();
+                bool2 = (Boolean) liveData2.getValue();
             }
             // Null loading counts as not loading, so notLoading becomes true.
-            notLoading = Boolean.valueOf(ViewDataBinding.L(bool2)).booleanValue() ^ true;
+            notLoading = Boolean.valueOf(ViewDataBinding.safeUnbox(bool2)).booleanValue() ^ true;
         } else {
             // When unchecked, notLoading stays false and the button is disabled regardless of
             // loading.
@@ -199,7 +200,7 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -209,11 +210,22 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets flags to just the initial-bind bit before scheduling execution.
             this.mDirtyFlags = 8;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TermsOfUseViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

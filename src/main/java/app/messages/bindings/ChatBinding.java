@@ -27,7 +27,7 @@ public abstract class ChatBinding extends ViewDataBinding {
     public ChatBinding(Object obj, View view, ImageButton imageButton, RecyclerView recyclerView, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, WaitListProgress waitListProgress) {
         // Four observable slots, one for each LiveData the implementation watches, numbered 0 to
         // 3.
-        super(4, view, obj);
+        super(obj, view, 4);
         this.createChatButton = imageButton;
         this.messagesList = recyclerView;
         this.firstLabel = materialTextView;

@@ -1,5 +1,6 @@
 package app.messages.bindings;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,9 +21,9 @@ import com.branelor.core_ui.customviews.WaitListProgress;
 import com.branelor.sciotovalleyoh.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindingadapters.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 import messages.list.MessagesListViewModel;
-import textbinding.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 
 public final class ChatBindingImpl extends ChatBinding {
     /**
@@ -67,7 +68,7 @@ public final class ChatBindingImpl extends ChatBinding {
     }
 
     @Override
-    public final boolean C(int n, int i, Object object) {
+    public final boolean onFieldChange(int n, Object object, int i) {
         boolean changed = false;
         switch (n) {
             case 0: {
@@ -147,7 +148,7 @@ public final class ChatBindingImpl extends ChatBinding {
             this.dirtyFlags |= 0x10L;
         }
         // 47 is the generated id for the viewModel property.
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -244,7 +245,7 @@ public final class ChatBindingImpl extends ChatBinding {
         }
         if ((0x34L & flags) != 0L) {
             // The content description is set only at API 4 or later.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 ((ChatBinding) this).thirdLabel.setContentDescription(className);
             }
             TextBindingAdapter.setText(((ChatBinding) this).thirdLabel, className);
@@ -273,5 +274,16 @@ public final class ChatBindingImpl extends ChatBinding {
             this.dirtyFlags = 32L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MessagesListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

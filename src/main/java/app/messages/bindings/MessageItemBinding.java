@@ -32,7 +32,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
 
     public MessageItemBinding(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TimeAgo timeAgo2, BadgeView badgeView) {
         // Zero observable slots, so item and viewModel update only through their setters.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.primaryIcon = imageView;
         this.secondaryIcon = imageView2;
         this.tertiaryIcon = imageView3;

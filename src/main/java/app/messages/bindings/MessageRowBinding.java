@@ -32,7 +32,7 @@ public abstract class MessageRowBinding extends ViewDataBinding {
 
     public MessageRowBinding(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, TimeAgo timeAgo2, BadgeView badgeView) {
         // No LiveData is observed, so updates come only from setItem and setViewModel.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.primaryIcon = imageView;
         this.secondaryIcon = imageView2;
         this.nameView = textView;

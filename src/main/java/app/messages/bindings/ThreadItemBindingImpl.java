@@ -1,5 +1,6 @@
 package app.messages.bindings;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,8 @@ import app.chat2.ChatUI;
 import app.common.FeatureFlagClient;
 import messages.list.MessagesListViewModel;
 import app.strings.JoinUtil;
-import app.text.TextBindingAdapter;
-import app.ui.ViewBindingAdapters;
+import app.bindingadapters.TextBindingAdapter;
+import app.bindingadapters.ViewBindingAdapters;
 import com.branelor.core_ui.customviews.BadgeView;
 import com.branelor.core_ui.customviews.TimeAgo;
 import com.branelor.sciotovalleyoh.R;
@@ -40,14 +41,14 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
     public long mDirtyFlags;
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     public ThreadItemBindingImpl(View root, DataBindingComponent component) {
         // 9 is the size of the bound-view array: slots 0 to 7 are bound views and slot 8 is
         // tv_profile.
-        this(component, root, ViewDataBinding.x(component, root, 9, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
     private ThreadItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -68,7 +69,7 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
         root.setTag(R.id.dataBinding, this);
         // One listener is shared for the row and reports back through onClick.
         this.mClickCallback2 = new BindingClickListener(this);
-        t();
+        invalidateAll();
     }
 
     @Override
@@ -78,8 +79,8 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
             // Under the lock so a concurrent i() cannot clear this bit before it is seen.
             this.mDirtyFlags |= 1;
         }
-        f(19);
-        J();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
     }
 
     @Override
@@ -88,8 +89,8 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     /**
@@ -110,7 +111,7 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
      * bits for the next pass. Views are touched only for the groups whose bits were taken.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -283,7 +284,7 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
         }
         if (itemDirty != 0) {
             // Content descriptions are set only when this check passes.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.primaryIcon.setContentDescription(displayName);
                 this.tertiaryIcon.setContentDescription(subtitle);
                 this.messageView.setContentDescription(lastMessage);
@@ -315,17 +316,30 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
      * Reports whether any change is waiting to be bound.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ChatUI) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((MessagesListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.messages.bindings;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,8 @@ import app.chat2.ChatUI;
 import app.common.FeatureFlagClient;
 import messages.list.MessagesListViewModel;
 import app.strings.JoinUtil;
-import app.text.TextBindingAdapter;
-import app.ui.ViewBindingAdapters;
+import app.bindingadapters.TextBindingAdapter;
+import app.bindingadapters.ViewBindingAdapters;
 import com.branelor.core_ui.customviews.BadgeView;
 import com.branelor.core_ui.customviews.TimeAgo;
 import com.branelor.sciotovalleyoh.R;
@@ -40,14 +41,14 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
     public long mDirtyFlags;
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     public ThreadItemCompactBindingImpl(View root, DataBindingComponent component) {
         // 8 is the size of the bound-view array: slots 0 to 6 are bound views and slot 7 is
         // tv_profile.
-        this(component, root, ViewDataBinding.x(component, root, 8, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
     private ThreadItemCompactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -66,7 +67,7 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
         this.unreadBadge.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mClickCallback1 = new BindingClickListener(this);
-        t();
+        invalidateAll();
     }
 
     @Override
@@ -75,8 +76,8 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(19);
-        J();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
     }
 
     @Override
@@ -85,8 +86,8 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(47);
-        J();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     /**
@@ -107,7 +108,7 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
      * groups whose bits are set are rebound.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -209,7 +210,7 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
             flaggedMessagesEnabled = false;
         }
         if (itemDirty != 0) {
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The title describes both the avatar and the detail text.
                 this.primaryIcon.setContentDescription(title);
                 this.nameView.setContentDescription(lastMessage);
@@ -235,17 +236,30 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        J();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ChatUI) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((MessagesListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

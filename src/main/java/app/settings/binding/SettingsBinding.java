@@ -86,7 +86,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
         // 5 is the number of observed LiveData slots, matching the field ids 0 to 4 handled in the
         // subclass.
-        super(5, rootView, component);
+        super(component, rootView, 5);
 
         this.languageCard = languageCard;
         this.schoolCard = schoolCard;

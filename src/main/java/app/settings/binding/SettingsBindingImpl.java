@@ -1,5 +1,6 @@
 package app.settings.binding;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,13 +19,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 import app.feature.Language;
 import app.feature.NamedEntity;
 import app.settings.SettingsFlow;
 import app.settings.SettingsViewModel;
 
-import t0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated-style binding. It tracks pending work in dirtyFlags: bits 1, 2, 4, 8 and 16 are
@@ -145,11 +146,11 @@ public final class SettingsBindingImpl extends SettingsBinding {
         // Lets the binding be looked up from the root view.
         rootView.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first bind.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(int adapterViewPosition, int row, Object element) {
+    public final boolean onFieldChange(int adapterViewPosition, Object element, int row) {
         switch (adapterViewPosition){
             case 0 -> {
                 LiveData data = (LiveData) element;
@@ -182,7 +183,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         NamedEntity selectedEntity = null;
         String schoolsTitle = null;
@@ -235,7 +236,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 }
 
                 if(language != null) {
-                    languageName = language.entityName;
+                    languageName = language.getEntityName();
                 }
             }
 
@@ -324,7 +325,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 }
 
                 if(selectedEntity != null) {
-                    schoolName = selectedEntity.entityName;
+                    schoolName = selectedEntity.getEntityName();
                 }
             }
         }
@@ -352,24 +353,24 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
 
         if((flags & 193) != 0) {
-            d_2.c(languageLabel, languageName);
+            TextViewBindingAdapter.setText(languageLabel, languageName);
         }
 
         if((flags & 208) != 0) {
-            d_2.c(schoolLabel, schoolName);
+            TextViewBindingAdapter.setText(schoolLabel, schoolName);
         }
 
         if((flags & 194) != 0) {
-            d_2.c(schoolNameView, schoolsTitle);
+            TextViewBindingAdapter.setText(schoolNameView, schoolsTitle);
         }
 
         if((flags & 160) != 0) {
-            d_2.c(versionText, versionLabel);
+            TextViewBindingAdapter.setText(versionText, versionLabel);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
 
         synchronized(this) {
             if(this.dirtyFlags != 0) {
@@ -380,13 +381,13 @@ public final class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the flags with only the full-rebind bit; every mask includes 128, so all
             // views refresh.
             this.dirtyFlags = 0x80;
         }
-        this.J();
+        this.requestRebind();
     }
 
     @Override
@@ -396,8 +397,8 @@ public final class SettingsBindingImpl extends SettingsBinding {
             this.dirtyFlags |= 32;
         }
         // 46 and 47 are the property ids passed to notifyPropertyChanged for the two variables.
-        this.notifyPropertyChanged(46);
-        this.J();
+        notifyPropertyChanged(BR.versionName);
+        this.requestRebind();
     }
 
     @Override
@@ -406,8 +407,8 @@ public final class SettingsBindingImpl extends SettingsBinding {
         synchronized(this) {
             this.dirtyFlags |= 64;
         }
-        this.notifyPropertyChanged(47);
-        this.J();
+        notifyPropertyChanged(BR.viewState);
+        this.requestRebind();
     }
 
     /**
@@ -467,5 +468,18 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.versionName == variableId) {
+            setVersionName((String) variable);
+        } else if (BR.viewState == variableId) {
+            setViewState((SettingsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

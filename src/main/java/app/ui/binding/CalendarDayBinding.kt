@@ -1,6 +1,7 @@
 package app.ui.binding
 
-import adapters.TextBindingAdapter
+import com.branelor.sciotovalleyoh.BR
+import app.bindingadapters.TextBindingAdapter
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.calendar3.BaseCalendarViewModel
 import app.calendar3.CalendarDay
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.branelor.sciotovalleyoh.R
 import compat.ContextResources
 
@@ -32,7 +33,7 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 0x10L
 		}
-		notifyPropertyChanged(34)
+		notifyPropertyChanged(BR.maxValue)
 		requestRebind()
 	}
 
@@ -41,7 +42,7 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 8L
 		}
-		notifyPropertyChanged(43)
+		notifyPropertyChanged(BR.minValue)
 		requestRebind()
 	}
 
@@ -50,7 +51,7 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 0x20L
 		}
-		notifyPropertyChanged(24)
+		notifyPropertyChanged(BR.defaultValue)
 		requestRebind()
 	}
 
@@ -59,7 +60,7 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 0x100L
 		}
-		notifyPropertyChanged(15)
+		notifyPropertyChanged(BR.step)
 		requestRebind()
 	}
 
@@ -68,7 +69,7 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 0x40L
 		}
-		notifyPropertyChanged(8)
+		notifyPropertyChanged(BR.uiState)
 		requestRebind()
 	}
 
@@ -77,13 +78,13 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 0x80L
 		}
-		notifyPropertyChanged(47)
+		notifyPropertyChanged(BR.navigation)
 		requestRebind()
 	}
 
 	public val mCallback1: ClickCallback
 
-	public override fun C(i: Int, i2: Int, obj: Any?): Boolean {
+	public override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
 		if (i == 0) {
 			obj as LiveData<*>?
 			if (i2 != 0) {
@@ -256,7 +257,7 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 			0
 		}
 		if ((0x240L and j) != 0L) {
-			if (ViewDataBinding.I >= 4) {
+			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				mboundView0.contentDescription = str
 			}
 			mboundView0.isEnabled = z

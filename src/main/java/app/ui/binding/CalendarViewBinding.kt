@@ -1,6 +1,7 @@
 package app.ui.binding
 
-import adapters.TextBindingAdapter
+import com.branelor.sciotovalleyoh.BR
+import app.bindingadapters.TextBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar3.BaseCalendarViewModel
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -45,7 +46,7 @@ public class CalendarViewBinding private constructor(
 	 * Twelve views are mapped; the ids listed in sViewsWithIds fill slots 4 to 11.
 	 */
 	public constructor(component: DataBindingComponent?, views: Array<View>) :
-		this(component, views, ViewDataBinding.B(component, views, 12, sViewsWithIds))
+		this(component, views, ViewDataBinding.mapBindings(component, views, 12, sViewsWithIds))
 
 	public val mCallback1: ClickCallback
 	public val mCallback2: ClickCallback
@@ -74,11 +75,11 @@ public class CalendarViewBinding private constructor(
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 2L
 		}
-		notifyPropertyChanged(47)
+		notifyPropertyChanged(BR.navigation)
 		requestRebind()
 	}
 
-	public override fun C(i: Int, i2: Int, obj: Any?): Boolean {
+	public override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
 		if (i != 0) {
 			return false
 		}
@@ -125,7 +126,7 @@ public class CalendarViewBinding private constructor(
 		}
 		if (yearFlags != 0L) {
 			// Only on SDK 4 or higher is contentDescription written.
-			if (ViewDataBinding.I >= 4) {
+			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				mboundView10.contentDescription = str
 			}
 			TextBindingAdapter.setText(mboundView10, str)

@@ -26,7 +26,7 @@ public abstract class FormBinding extends ViewDataBinding {
     public FormBinding(Object obj, View view, TextView textView) {
         // Passes 3 as the count of observable fields the base class tracks, so subclasses register
         // listeners in slots 0 to 2.
-        super(3, view, obj);
+        super(obj, view, 3);
         this.titleView = textView;
     }
 

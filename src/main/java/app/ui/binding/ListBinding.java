@@ -15,7 +15,7 @@ public abstract class ListBinding extends ViewDataBinding {
 
     public ListBinding(Object obj, View view, RecyclerView recyclerView) {
         // Zero observable fields, because this layout binds no live data.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.recyclerView = recyclerView;
     }
 }

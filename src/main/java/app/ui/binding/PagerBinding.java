@@ -39,7 +39,7 @@ public abstract class PagerBinding extends ViewDataBinding {
      */
     public PagerBinding(Object obj, View view, MaterialButton materialButton, ConstraintLayout constraintLayout, FloatingActionButton floatingActionButton, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, ViewPager2 viewPager2) {
         // One observable field slot is reserved for the base class.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.primaryButton = materialButton;
         this.contentLayout = constraintLayout;
         this.fab = floatingActionButton;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindings.CombinedFeedBinding;
-import bindings.EmptyFragmentBinding;
+import basebinding.EmptyFragmentBinding;
 import app.databinding2.EventFeedItemBinding;
 import app.databinding2.EventsHeaderBinding;
 import app.databinding2.HomeFeedBinding;
@@ -339,6 +339,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/schools_menu_subscribe_item_0", R.layout.schools_menu_subscribe_item);
       sKeys.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
       sKeys.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(50);
+
+    static {
+      sKeys.put(com.branelor.sciotovalleyoh.BR._all, "_all");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.assessment, "assessment");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.assignmentItem, "assignmentItem");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.attachment, "attachment");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.chatId, "chatId");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.checked, "checked");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.classworkListViewModel, "classworkListViewModel");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.defaultValue, "defaultValue");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.documentFile, "documentFile");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.documentOptions, "documentOptions");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.doneCount, "doneCount");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.enabledState, "enabledState");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.eventItem, "eventItem");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.feedViewModel, "feedViewModel");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.file, "file");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.folder, "folder");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.handler, "handler");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.item, "item");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.itemModel, "itemModel");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.itemViewModel, "itemViewModel");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.listItemModel, "listItemModel");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.listener, "listener");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.liveFeedItem, "liveFeedItem");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.maxLength, "maxLength");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.maxValue, "maxValue");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.message, "message");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.minValue, "minValue");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.navigation, "navigation");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.options, "options");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.presenter, "presenter");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.pritaVo, "pritaVo");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.questionNumber, "questionNumber");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.recipient, "recipient");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.result, "result");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.state, "state");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.stateViewModel, "stateViewModel");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.step, "step");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.tabs, "tabs");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.text, "text");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.threadState, "threadState");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.title, "title");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.totalCount, "totalCount");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.uiState, "uiState");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.unreadCount, "unreadCount");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.user, "user");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.versionName, "versionName");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.viewModel, "viewModel");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.viewState, "viewState");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.webClient, "webClient");
+      sKeys.put(com.branelor.sciotovalleyoh.BR.webViewClient, "webViewClient");
     }
   }
 }

@@ -63,14 +63,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/class_section_menu_fragment_0".equals(tag)) {
                     return new PririLorFragmentBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for class_section_menu_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for class_section_menu_fragment is invalid. Received: " + tag);
             } else if (localizedLayoutId == 2) {
                 if ("layout/class_section_menu_item_0".equals(tag)) {
                     // class_section_menu_item is bound by BadgeItemBinding. The tag check, not the
                     // class name, decides the pairing.
                     return new BadgeItemBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for class_section_menu_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for class_section_menu_item is invalid. Received: " + tag);
             }
         }
         return null;
@@ -109,5 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTags.put("layout/class_section_menu_fragment_0", R.layout.class_section_menu_fragment);
             layoutTags.put("layout/class_section_menu_item_0", R.layout.class_section_menu_item);
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

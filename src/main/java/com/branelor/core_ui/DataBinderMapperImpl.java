@@ -20,7 +20,7 @@ import app.bindings.WebViewFragmentBinding;
 
 import com.branelor.sciotovalleyoh.R;
 
-import helpers.LayoutTagMaps;
+import maphelpers.MapPairFiller;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,52 +75,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // getDataBinder overloads.
                     return new TextPairBinding(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for branelor_switch is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for branelor_switch is invalid. Received: " + tag);
             case 2:
                 if ("layout/download_progress_button_0".equals(tag)) {
                     return new DownloadProgressBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for download_progress_button is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for download_progress_button is invalid. Received: " + tag);
             case 3:
                 if ("layout/fragment_add_document_dialog_0".equals(tag)) {
                     return new AddDocumentBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for fragment_add_document_dialog is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_add_document_dialog is invalid. Received: " + tag);
             case 4:
                 if ("layout/fragment_insert_link_dialog_0".equals(tag)) {
                     return new InsertLinkBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for fragment_insert_link_dialog is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_insert_link_dialog is invalid. Received: " + tag);
             case 5:
                 if ("layout/fragment_insert_url_dialog_0".equals(tag)) {
                     return new InsertUrlBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for fragment_insert_url_dialog is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_insert_url_dialog is invalid. Received: " + tag);
             case 6:
                 if ("layout/have_question_view_0".equals(tag)) {
                     return new CharLimitInputBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for have_question_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for have_question_view is invalid. Received: " + tag);
             case 7:
                 if ("layout/instructions_dialog_0".equals(tag)) {
                     return new BlurDialogBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for instructions_dialog is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for instructions_dialog is invalid. Received: " + tag);
             case 8:
                 if ("layout/item_bread_crumb_0".equals(tag)) {
                     return new TitledItemBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for item_bread_crumb is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_bread_crumb is invalid. Received: " + tag);
             case 9:
                 if ("layout/progress_indicator_dialog_0".equals(tag)) {
                     return new WaitProgressBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for progress_indicator_dialog is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for progress_indicator_dialog is invalid. Received: " + tag);
             case 10:
                 if ("layout/webview_fragment_0".equals(tag)) {
                     return new WebViewFragmentBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for webview_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for webview_fragment is invalid. Received: " + tag);
             // This is reached only if a code is put in layoutCodes without a matching case. Such a
             // layout then silently gets no binding.
             default:
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/branelor_switch_0".equals(tag)) {
                         return new TextPairBinding(bindingComponent, views);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for branelor_switch is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for branelor_switch is invalid. Received: " + tag);
                 }
             }
         }
@@ -169,10 +169,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // Each helper call stores four tag-to-layout entries.
-            LayoutTagMaps.putFourTags(R.layout.branelor_switch, layoutTags, "layout/branelor_switch_0", R.layout.download_progress_button, "layout/download_progress_button_0", R.layout.fragment_add_document_dialog, "layout/fragment_add_document_dialog_0", R.layout.fragment_insert_link_dialog, "layout/fragment_insert_link_dialog_0");
-            LayoutTagMaps.putFourTags(R.layout.fragment_insert_url_dialog, layoutTags, "layout/fragment_insert_url_dialog_0", R.layout.have_question_view, "layout/have_question_view_0", R.layout.instructions_dialog, "layout/instructions_dialog_0", R.layout.item_bread_crumb, "layout/item_bread_crumb_0");
+            MapPairFiller.putFourEntries(R.layout.branelor_switch, layoutTags, "layout/branelor_switch_0", R.layout.download_progress_button, "layout/download_progress_button_0", R.layout.fragment_add_document_dialog, "layout/fragment_add_document_dialog_0", R.layout.fragment_insert_link_dialog, "layout/fragment_insert_link_dialog_0");
+            MapPairFiller.putFourEntries(R.layout.fragment_insert_url_dialog, layoutTags, "layout/fragment_insert_url_dialog_0", R.layout.have_question_view, "layout/have_question_view_0", R.layout.instructions_dialog, "layout/instructions_dialog_0", R.layout.item_bread_crumb, "layout/item_bread_crumb_0");
             layoutTags.put("layout/progress_indicator_dialog_0", R.layout.progress_indicator_dialog);
             layoutTags.put("layout/webview_fragment_0", R.layout.webview_fragment);
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

@@ -68,12 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new GalleryActivityBinding(view, component);
                 }
                 // A matching layout id with a different tag fails here instead of returning null.
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for gallery_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for gallery_activity is invalid. Received: " + tag);
             case 2:
                 if ("layout/gallery_item_0".equals(tag)) {
                     return new GalleryItemBinding2(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for gallery_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
             default:
                 return null;
         }
@@ -103,5 +103,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Local indices start at 1 because 0 is the missing-key value of SparseIntArray.
         layoutIds.put(R.layout.gallery_activity, 1);
         layoutIds.put(R.layout.gallery_item, 2);
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

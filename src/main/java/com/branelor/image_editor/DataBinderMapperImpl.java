@@ -73,22 +73,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityImageEditorBinding(view, component);
                 }
                 // The layout id matched but the tag did not, so no binding is returned.
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for activity_image_editor is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_image_editor is invalid. Received: " + tag);
             case 2:
                 if ("layout/empty_position_item_0".equals(tag)) {
                     return new EmptyPositionItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for empty_position_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for empty_position_item is invalid. Received: " + tag);
             case 3:
                 if ("layout/fragment_choose_input_photo_0".equals(tag)) {
                     return new FragmentChooseInputPhotoBinding(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for fragment_choose_input_photo is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_choose_input_photo is invalid. Received: " + tag);
             case 4:
                 if ("layout/image_item_0".equals(tag)) {
                     return new ImageItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for image_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
             default:
                 return null;
         }
@@ -122,5 +122,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.empty_position_item, 2);
         sparseIntArray.put(R.layout.fragment_choose_input_photo, 3);
         sparseIntArray.put(R.layout.image_item, 4);
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.sciotovalleyoh.R;
 
-import maps.MapPairFiller;
+import maphelpers.MapPairFiller;
 
 import app.bindings3.ListFragmentBindingImpl;
 import app.bindings3.MenuFragmentBindingImpl;
@@ -146,12 +146,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Fills all four tag-to-layout entries. The first argument is a layout id and the map is the
       // second argument, so the argument order differs from layoutTags.put.
-      MapPairFiller.putPairs(R.layout.classes_menu_fragment, 
+      MapPairFiller.putFourEntries(R.layout.classes_menu_fragment, 
 layoutTags
               ,"layout/classes_menu_fragment_0", R.layout.classes_menu_item, 
 "layout/classes_menu_item_0", R.layout.ward_list_item, 
 "layout/ward_list_item_0", R.layout.ward_selector_bottom_sheet_dialog, 
 "layout/ward_selector_bottom_sheet_dialog_0");
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+    // the variables of every module.
+    return null;
   }
 }

@@ -125,4 +125,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/filters_dialog_item_0", R.layout.filters_dialog_item);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+    // the variables of every module.
+    return null;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.sciotovalleyoh.R;
 
-import maps.MapPairFiller;
+import maphelpers.MapPairFiller;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(5);
     static {
       // Adds the first four pairs with the layout id first and the map second.
-      MapPairFiller.putPairs(R.layout.assignment_attachment_list_item, 
+      MapPairFiller.putFourEntries(R.layout.assignment_attachment_list_item, 
 layoutTags
               ,"layout/assignment_attachment_list_item_0", R.layout.submission_history_fragment, 
 "layout/submission_history_fragment_0", R.layout.submission_history_list_item, 
@@ -159,5 +159,12 @@ layoutTags
       // The fifth pair is put directly, so all five layouts can be looked up by tag.
       layoutTags.put("layout/view_assignment_fragment_0", R.layout.view_assignment_fragment);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+    // the variables of every module.
+    return null;
   }
 }

@@ -75,4 +75,10 @@ extends DataBinderMapper
         public static final HashMap<String, Integer> layoutIdMap = new HashMap<>(0);
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
+    }
 }

@@ -77,7 +77,7 @@ extends DataBinderMapper
                             };
                             return new CalendarViewBinding(component, views);
                         }
-                        throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for calendar_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for calendar_view is invalid. Received: " + tag);
                     }
                 } else {
                     if ("layout/calendar_month_item_0".equals(tag)) {
@@ -85,13 +85,13 @@ extends DataBinderMapper
                         // constructor takes the view before the component.
                         return new ListBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for calendar_month_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for calendar_month_item is invalid. Received: " + tag);
                 }
             } else {
                 if ("layout/calendar_day_item_0".equals(tag)) {
                     return new CalendarDayBinding(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for calendar_day_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for calendar_day_item is invalid. Received: " + tag);
             }
         }
         return null;
@@ -113,7 +113,7 @@ extends DataBinderMapper
                 if ("layout/calendar_view_0".equals(tag)) {
                     return new CalendarViewBinding(component, views);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for calendar_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for calendar_view is invalid. Received: " + tag);
             }
         }
         return null;
@@ -145,4 +145,10 @@ extends DataBinderMapper
         }
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
+    }
 }

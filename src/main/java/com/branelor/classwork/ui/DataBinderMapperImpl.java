@@ -69,12 +69,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/assessment_list_item_0".equals(tag)) {
                     return new AssessmentItemBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for assessment_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for assessment_list_item is invalid. Received: " + tag);
             } else if (localizedLayoutId == 2) {
                 if ("layout/assignment_list_item_0".equals(tag)) {
                     return new AssignmentItemBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for assignment_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for assignment_list_item is invalid. Received: " + tag);
             } else if (localizedLayoutId == 3) {
                 // classwork_list_fragment is bound by AssignmentDetailBinding. It is chosen by the
                 // tag and the local code 3, not by name.
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // A wrong tag for a known layout is rejected with the received tag in the message,
                 // instead of returning null as for unknown layouts.
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for classwork_list_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for classwork_list_fragment is invalid. Received: " + tag);
             }
         }
         return null;
@@ -121,5 +121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTags.put("layout/assignment_list_item_0", R.layout.assignment_list_item);
             layoutTags.put("layout/classwork_list_fragment_0", R.layout.classwork_list_fragment);
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

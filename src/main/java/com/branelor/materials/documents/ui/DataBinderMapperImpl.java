@@ -87,42 +87,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/document_details_fragment_0".equals(tag)) {
                     return new DocumentDetailBinding(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for document_details_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for document_details_fragment is invalid. Received: " + tag);
             case 2:
                 if ("layout/document_preview_fragment_0".equals(tag)) {
                     return new DocumentViewerBinding2(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for document_preview_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for document_preview_fragment is invalid. Received: " + tag);
             case 3:
                 if ("layout/documents_download_dialog_fragment_0".equals(tag)) {
                     // documents_download_dialog_fragment is bound by DocumentFileBindingImpl, not
                     // by a dialog-named class.
                     return new DocumentFileBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for documents_download_dialog_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for documents_download_dialog_fragment is invalid. Received: " + tag);
             case 4:
                 if ("layout/documents_file_item_0".equals(tag)) {
                     // documents_file_item uses DocumentFileBinding2, a different class from case
                     // 3.
                     return new DocumentFileBinding2(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for documents_file_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for documents_file_item is invalid. Received: " + tag);
             case 5:
                 if ("layout/documents_folder_item_0".equals(tag)) {
                     return new DocumentFolderItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for documents_folder_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for documents_folder_item is invalid. Received: " + tag);
             case 6:
                 if ("layout/documents_fragment_0".equals(tag)) {
                     return new MaterialsBinding(view, component);
                 }
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for documents_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for documents_fragment is invalid. Received: " + tag);
             case 7:
                 if ("layout/documents_interaction_dialog_0".equals(tag)) {
                     return new DocumentOptionsBindingImpl(view, component);
                 }
                 // The id matched but the tag did not, so this throws instead of returning null.
-                throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for documents_interaction_dialog is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for documents_interaction_dialog is invalid. Received: " + tag);
             default:
                 return null;
         }
@@ -160,5 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.documents_folder_item, 5);
         sparseIntArray.put(R.layout.documents_fragment, 6);
         sparseIntArray.put(R.layout.documents_interaction_dialog, 7);
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

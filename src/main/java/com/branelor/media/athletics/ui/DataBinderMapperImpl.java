@@ -66,15 +66,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag must match exactly, e.g. "layout/athletics_fragment_0"; a tag from another
         // layout or another variant is rejected, not bound.
         if (!"layout/athletics_fragment_0".equals(tag)) {
-          throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for athletics_fragment is invalid. Received: ",
-              tag));
+          throw new IllegalArgumentException("The tag for athletics_fragment is invalid. Received: " + tag);
         }
         return new AthleticsFragmentBinding(view, component);
       }
       if (internalId == 2) {
         if (!"layout/athletics_list_item_0".equals(tag)) {
-          throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for athletics_list_item is invalid. Received: ",
-              tag));
+          throw new IllegalArgumentException("The tag for athletics_list_item is invalid. Received: " + tag);
         }
         return new AthleticsListItemBinding(view, component);
       }
@@ -116,5 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayoutIds.put("layout/athletics_fragment_0", R.layout.athletics_fragment);
       tagLayoutIds.put("layout/athletics_list_item_0", R.layout.athletics_list_item);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+    // the variables of every module.
+    return null;
   }
 }

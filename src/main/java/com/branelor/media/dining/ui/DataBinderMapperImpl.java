@@ -62,15 +62,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag must match exactly, e.g. "layout/dining_fragment_0"; any other tag is rejected,
         // not bound.
         if (!"layout/dining_fragment_0".equals(tag)) {
-          throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for dining_fragment is invalid. Received: ",
-              tag));
+          throw new IllegalArgumentException("The tag for dining_fragment is invalid. Received: " + tag);
         }
         return new DiningFragmentBinding(view, component);
       }
       if (internalId == 2) {
         if (!"layout/dining_list_item_0".equals(tag)) {
-          throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for dining_list_item is invalid. Received: ",
-              tag));
+          throw new IllegalArgumentException("The tag for dining_list_item is invalid. Received: " + tag);
         }
         return new DiningListItemBinding(view, component);
       }
@@ -111,5 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayoutIds.put("layout/dining_fragment_0", R.layout.dining_fragment);
       tagLayoutIds.put("layout/dining_list_item_0", R.layout.dining_list_item);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+    // the variables of every module.
+    return null;
   }
 }

@@ -64,8 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag must match exactly, e.g. "layout/events_fragment_0"; any other tag is rejected,
         // not bound.
         if (!"layout/events_fragment_0".equals(tag)) {
-          throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for events_fragment is invalid. Received: ",
-              tag));
+          throw new IllegalArgumentException("The tag for events_fragment is invalid. Received: " + tag);
         }
         // Id 1 is events_fragment and builds ScreenFragment, not EventFragment; keep the pairing
         // when editing.
@@ -73,8 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       if (internalId == 2) {
         if (!"layout/events_list_item_0".equals(tag)) {
-          throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for events_list_item is invalid. Received: ",
-              tag));
+          throw new IllegalArgumentException("The tag for events_list_item is invalid. Received: " + tag);
         }
         // Id 2 is events_list_item and builds EventFragment.
         return new EventFragment(view, component);
@@ -115,5 +113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayoutIds.put("layout/events_fragment_0", R.layout.events_fragment);
       tagLayoutIds.put("layout/events_list_item_0", R.layout.events_list_item);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+    // the variables of every module.
+    return null;
   }
 }

@@ -99,4 +99,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Integer tmpVal = UiKeyMap.layoutIdsByKey.get(tag);
         return tmpVal == null ? 0 : tmpVal.intValue();
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
+    }
 }

@@ -74,4 +74,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final class LayoutTags {
     public static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(0);
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+    // the variables of every module.
+    return null;
+  }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.a_2;
 
 import com.branelor.sciotovalleyoh.R;
 
@@ -80,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/pages_fragment_0".equals(tag)) {
                 return new WebPageBindingImpl(root, bindingComponent);
             }
-            throw new IllegalArgumentException(a_2.g("The tag for pages_fragment is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for pages_fragment is invalid. Received: " + tag);
         }
     }
 
@@ -101,5 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer id = TagToLayoutIdMap.idByTag.get(tag);
         return id != null ? id.intValue() : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.a_2;
 
 import com.branelor.sciotovalleyoh.R;
 
@@ -83,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/settings_fragment_0".equals(tag)) {
                 return new SettingsBindingImpl(root, bindingComponent);
             }
-            throw new IllegalArgumentException(a_2.g("The tag for settings_fragment is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
         }
     }
 
@@ -105,5 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer id = TagToLayoutIdMap.idByTag.get(tag);
         return id != null ? id.intValue() : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

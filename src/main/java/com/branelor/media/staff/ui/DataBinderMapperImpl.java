@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.a_2;
 
 import com.branelor.sciotovalleyoh.R;
 
@@ -85,25 +84,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/staff_detail_button_0".equals(tag)) {
                 return new StaffDetailButtonBinding(root, bindingComponent);
             }
-            throw new IllegalArgumentException(a_2.g("The tag for staff_detail_button is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_detail_button is invalid. Received: " + tag);
         } else if (id == 2) {
             // Code 2, staff_detail_element, builds a StaffMemberItemBinding; the class name
             // differs from the layout name.
             if ("layout/staff_detail_element_0".equals(tag)) {
                 return new StaffMemberItemBinding(root, bindingComponent);
             }
-            throw new IllegalArgumentException(a_2.g("The tag for staff_detail_element is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_detail_element is invalid. Received: " + tag);
         } else if (id == 3) {
             if ("layout/staff_fragment_0".equals(tag)) {
                 return new StaffFragmentBinding(root, bindingComponent);
             }
-            throw new IllegalArgumentException(a_2.g("The tag for staff_fragment is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_fragment is invalid. Received: " + tag);
         } else if (id == 4) {
             // Code 4, staff_list_item, builds a StaffMemberItem.
             if ("layout/staff_list_item_0".equals(tag)) {
                 return new StaffMemberItem(root, bindingComponent);
             }
-            throw new IllegalArgumentException(a_2.g("The tag for staff_list_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for staff_list_item is invalid. Received: " + tag);
         } else {
             return null;
         }
@@ -125,5 +124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer id = TagToLayoutIdMap.idByTag.get(tag);
         return id != null ? id.intValue() : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

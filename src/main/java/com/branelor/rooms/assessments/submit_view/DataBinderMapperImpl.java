@@ -107,79 +107,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message names the layout and appends the tag that was actually found, so
                     // a mismatch shows both sides.
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for dropdown_choice_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dropdown_choice_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DROPDOWNHEADERITEM: {
                     if ("layout/dropdown_header_item_0".equals(tag)) {
                         return new DropdownQuestionBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for dropdown_header_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dropdown_header_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MULTICHOICESIMPLEITEM: {
                     if ("layout/multi_choice_simple_item_0".equals(tag)) {
                         return new SelectionItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for multi_choice_simple_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for multi_choice_simple_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_QUESTIONLONGANSWER: {
                     if ("layout/question_long_answer_0".equals(tag)) {
                         return new SubmitQuestionBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for question_long_answer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for question_long_answer is invalid. Received: " + tag);
                 }
                 case  LAYOUT_QUESTIONMULTICHOICEANSWER: {
                     if ("layout/question_multi_choice_answer_0".equals(tag)) {
                         return new ChoicesSpinnerBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for question_multi_choice_answer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for question_multi_choice_answer is invalid. Received: " + tag);
                 }
                 case  LAYOUT_QUESTIONSHORTANSWER: {
                     if ("layout/question_short_answer_0".equals(tag)) {
                         return new SubmitQuestionBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for question_short_answer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for question_short_answer is invalid. Received: " + tag);
                 }
                 case  LAYOUT_QUESTIONSINGLECHOICEANSWER: {
                     if ("layout/question_single_choice_answer_0".equals(tag)) {
                         return new QuestionChoicesBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for question_single_choice_answer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for question_single_choice_answer is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SAVEANDEXITDIALOG: {
                     if ("layout/save_and_exit_dialog_0".equals(tag)) {
                         return new ResumeSaveBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for save_and_exit_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for save_and_exit_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SINGLECHOICESIMPLEITEM: {
                     if ("layout/single_choice_simple_item_0".equals(tag)) {
                         return new CheckItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for single_choice_simple_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for single_choice_simple_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUBMITASSESSMENTDIALOG: {
                     if ("layout/submit_assessment_dialog_0".equals(tag)) {
                         return new QuizProgressBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for submit_assessment_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for submit_assessment_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUBMITASSESSMENTFRAGMENT: {
                     if ("layout/submit_assessment_fragment_0".equals(tag)) {
                         return new QuestionsBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for submit_assessment_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for submit_assessment_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUBMITQUESTIONHEADER: {
                     if ("layout/submit_question_header_0".equals(tag)) {
                         return new QuestionHeaderBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for submit_question_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for submit_question_header is invalid. Received: " + tag);
                 }
                 case  LAYOUT_UNABLETOSAVEDIALOG: {
                     if ("layout/unable_to_save_dialog_0".equals(tag)) {
                         return new ExitBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for unable_to_save_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for unable_to_save_dialog is invalid. Received: " + tag);
                 }
             }
         }
@@ -237,5 +237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             aux.put("layout/unable_to_save_dialog_0", R.layout.unable_to_save_dialog);
             layoutTags = aux;
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

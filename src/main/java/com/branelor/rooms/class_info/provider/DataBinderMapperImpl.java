@@ -82,4 +82,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTags = aux;
         }
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
+    }
 }

@@ -67,13 +67,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/class_info_fragment_0".equals(tag)) {
                         return new DetailContentBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for class_info_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for class_info_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TEACHERLISTITEM: {
                     if ("layout/teacher_list_item_0".equals(tag)) {
                         return new TeacherListItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.fragment.app.a_2.g("The tag for teacher_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for teacher_list_item is invalid. Received: " + tag);
                 }
             }
         }
@@ -117,5 +117,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             aux.put("layout/teacher_list_item_0", R.layout.teacher_list_item);
             layoutTags = aux;
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
     }
 }

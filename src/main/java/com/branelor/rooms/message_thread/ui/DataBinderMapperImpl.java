@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.StringConcat;
 
 import com.branelor.sciotovalleyoh.R;
 
@@ -34,7 +33,7 @@ import app.binding.ReportMessageFormBinding;
 import app.binding.SentMessageListItemBinding;
 import app.binding.TextPairBindingImpl;
 
-import mapping.LayoutTagMaps;
+import maphelpers.MapPairFiller;
 
 /**
  * Maps this module's 19 bound layouts to their binding classes, checking each root view's tag
@@ -103,23 +102,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // Each call registers four tag-to-layout pairs
-            LayoutTagMaps.putFour(R.layout.attachment_options_bottom_sheet_dialog, tagToLayoutId,
+            MapPairFiller.putFourEntries(R.layout.attachment_options_bottom_sheet_dialog, tagToLayoutId,
                     "layout/attachment_options_bottom_sheet_dialog_0", R.layout.attachments_list_item,
                     "layout/attachments_list_item_0", R.layout.document_attachment_list_item,
                     "layout/document_attachment_list_item_0", R.layout.fragment_remove_message_flag_bottom_sheet_dialog,
                     "layout/fragment_remove_message_flag_bottom_sheet_dialog_0");
             // Second group of four tag-to-layout pairs.
-            LayoutTagMaps.putFour(R.layout.fragment_report_message, tagToLayoutId, "layout/fragment_report_message_0",
+            MapPairFiller.putFourEntries(R.layout.fragment_report_message, tagToLayoutId, "layout/fragment_report_message_0",
                     R.layout.image_attachment_list_item, "layout/image_attachment_list_item_0",
                     R.layout.members_list_item, "layout/members_list_item_0",
                     R.layout.message_document_attachment_list_item, "layout/message_document_attachment_list_item_0");
             // Third group of four, ending with the thread fragment layout.
-            LayoutTagMaps.putFour(R.layout.message_failed_bottom_sheet_dialog, tagToLayoutId, "layout/message_failed_bottom_sheet_dialog_0",
+            MapPairFiller.putFourEntries(R.layout.message_failed_bottom_sheet_dialog, tagToLayoutId, "layout/message_failed_bottom_sheet_dialog_0",
                     R.layout.message_image_attachment_list_item, "layout/message_image_attachment_list_item_0",
                     R.layout.message_options_bottom_sheet_dialog, "layout/message_options_bottom_sheet_dialog_0",
                     R.layout.message_thread_fragment, "layout/message_thread_fragment_0");
             // Fourth group of four, covering through received_message_resolved_list_item.
-            LayoutTagMaps.putFour(R.layout.messages_thread_attachments_fragment, tagToLayoutId, "layout/messages_thread_attachments_fragment_0",
+            MapPairFiller.putFourEntries(R.layout.messages_thread_attachments_fragment, tagToLayoutId, "layout/messages_thread_attachments_fragment_0",
                     R.layout.messages_thread_members_fragment, "layout/messages_thread_members_fragment_0",
                     R.layout.received_message_list_item, "layout/received_message_list_item_0",
                     R.layout.received_message_resolved_list_item, "layout/received_message_resolved_list_item_0");
@@ -173,99 +172,99 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/attachment_options_bottom_sheet_dialog_0".equals(tag)) {
                         return new AttachmentBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for attachment_options_bottom_sheet_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for attachment_options_bottom_sheet_dialog is invalid. Received: " + tag);
                 case LAYOUT_ATTACHMENTSLISTITEM:
                     if ("layout/attachments_list_item_0".equals(tag)) {
                         return new DownloadItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for attachments_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for attachments_list_item is invalid. Received: " + tag);
                 case LAYOUT_DOCUMENTATTACHMENTLISTITEM:
                     if ("layout/document_attachment_list_item_0".equals(tag)) {
                         return new AttachmentRowBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for document_attachment_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTREMOVEMESSAGEFLAGBOTTOMSHEETDIALOG:
                     if ("layout/fragment_remove_message_flag_bottom_sheet_dialog_0".equals(tag)) {
                         return new RemoveFlagBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_remove_message_flag_bottom_sheet_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_remove_message_flag_bottom_sheet_dialog is invalid. Received: " + tag);
                 case LAYOUT_FRAGMENTREPORTMESSAGE:
                     if ("layout/fragment_report_message_0".equals(tag)) {
                         return new ReportMessageFormBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_report_message is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_report_message is invalid. Received: " + tag);
                 case LAYOUT_IMAGEATTACHMENTLISTITEM:
                     if ("layout/image_attachment_list_item_0".equals(tag)) {
                         return new AttachmentItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for image_attachment_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for image_attachment_list_item is invalid. Received: " + tag);
                 case LAYOUT_MEMBERSLISTITEM:
                     if ("layout/members_list_item_0".equals(tag)) {
                         // members_list_item binds to RecipientItemBinding2, distinct from
                         // RecipientItemBinding used for recipient_list_item.
                         return new RecipientItemBinding2(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for members_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for members_list_item is invalid. Received: " + tag);
                 case LAYOUT_MESSAGEDOCUMENTATTACHMENTLISTITEM:
                     if ("layout/message_document_attachment_list_item_0".equals(tag)) {
                         return new ItemMessageBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for message_document_attachment_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
                 case LAYOUT_MESSAGEFAILEDBOTTOMSHEETDIALOG:
                     if ("layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
                         return new CardPairBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for message_failed_bottom_sheet_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for message_failed_bottom_sheet_dialog is invalid. Received: " + tag);
                 case LAYOUT_MESSAGEIMAGEATTACHMENTLISTITEM:
                     if ("layout/message_image_attachment_list_item_0".equals(tag)) {
                         return new ItemFlagBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for message_image_attachment_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for message_image_attachment_list_item is invalid. Received: " + tag);
                 case LAYOUT_MESSAGEOPTIONSBOTTOMSHEETDIALOG:
                     if ("layout/message_options_bottom_sheet_dialog_0".equals(tag)) {
                         return new TextPairBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for message_options_bottom_sheet_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for message_options_bottom_sheet_dialog is invalid. Received: " + tag);
                 case LAYOUT_MESSAGETHREADFRAGMENT:
                     if ("layout/message_thread_fragment_0".equals(tag)) {
                         return new MessageThreadFragmentBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for message_thread_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for message_thread_fragment is invalid. Received: " + tag);
                 case LAYOUT_MESSAGESTHREADATTACHMENTSFRAGMENT:
                     if ("layout/messages_thread_attachments_fragment_0".equals(tag)) {
                         return new AttachmentsToolbarBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for messages_thread_attachments_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for messages_thread_attachments_fragment is invalid. Received: " + tag);
                 case LAYOUT_MESSAGESTHREADMEMBERSFRAGMENT:
                     if ("layout/messages_thread_members_fragment_0".equals(tag)) {
                         return new MembersBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for messages_thread_members_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for messages_thread_members_fragment is invalid. Received: " + tag);
                 case LAYOUT_RECEIVEDMESSAGELISTITEM:
                     if ("layout/received_message_list_item_0".equals(tag)) {
                         return new MessageItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for received_message_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for received_message_list_item is invalid. Received: " + tag);
                 case LAYOUT_RECEIVEDMESSAGERESOLVEDLISTITEM:
                     if ("layout/received_message_resolved_list_item_0".equals(tag)) {
                         return new FlaggedMessageItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for received_message_resolved_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for received_message_resolved_list_item is invalid. Received: " + tag);
                 case LAYOUT_RECIPIENTLISTITEM:
                     if ("layout/recipient_list_item_0".equals(tag)) {
                         return new RecipientItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for recipient_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for recipient_list_item is invalid. Received: " + tag);
                 case LAYOUT_SENTMESSAGELISTITEM:
                     if ("layout/sent_message_list_item_0".equals(tag)) {
                         return new SentMessageListItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for sent_message_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for sent_message_list_item is invalid. Received: " + tag);
                 case LAYOUT_SENTMESSAGERESOLVEDLISTITEM:
                     if ("layout/sent_message_resolved_list_item_0".equals(tag)) {
                         return new FlaggedMessageBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for sent_message_resolved_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for sent_message_resolved_list_item is invalid. Received: " + tag);
             }
         }
         // Reached only for layout ids not in layoutIds; every owned layout either returns a
@@ -294,4 +293,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal.intValue();
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The names of the variable ids are looked up in the app module's mapper, whose BR holds
+        // the variables of every module.
+        return null;
+    }
 }
