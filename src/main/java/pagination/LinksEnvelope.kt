@@ -1,6 +1,6 @@
 package pagination
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A way to deserialize only the "links" part of the API response

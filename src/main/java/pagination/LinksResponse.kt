@@ -1,6 +1,6 @@
 package pagination
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deserialized links block; only last is readable outside, the other links are kept private.

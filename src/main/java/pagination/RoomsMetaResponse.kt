@@ -1,6 +1,6 @@
 package pagination
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Totals arrive as strings and accept both snake_case and camelCase keys.

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     /**
-     * A null event, or one that was already handled, is ignored.
+     * An event that was already handled is ignored.
      */
-    override fun onChanged(value: Event<T>?) {
-        value?.getContentIfNotHandled()?.let { onEventUnhandledContent(it) }
+    override fun onChanged(value: Event<T>) {
+        value.getContentIfNotHandled()?.let { onEventUnhandledContent(it) }
     }
 }

@@ -1,5 +1,7 @@
 package app.common
 
+import timber.log.Timber
+
 object Logger {
 
     @JvmStatic
@@ -10,6 +12,6 @@ object Logger {
     ) {
         // The throwable comes after the message, so callers can leave it out by naming the
         // arguments.
-        au.a_2.a.l(message, throwable, *messageArgs)
+        Timber.e(throwable, message, *messageArgs)
     }
 }

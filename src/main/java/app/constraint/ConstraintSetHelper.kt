@@ -1,11 +1,11 @@
 package app.constraint
 
-import androidx.constraintlayout.widget.a_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
- * Adds a start-side connect on top of a_2, passing anchor 6 to e.
+ * Adds a start-side clear on top of ConstraintSet, passing anchor 6 to clear.
  */
-class ConstraintSetHelper : a_2() {
+class ConstraintSetHelper : ConstraintSet() {
     // anchor 6 is the start side
-    fun connectStart(id: Int) { e(id, 6) }
+    fun connectStart(id: Int) { clear(id, 6) }
 }

@@ -6,9 +6,9 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 
 abstract class BaseDataSourceFactory(val type: Int) : DataSource.Factory<Int, Any>() {
-  val dataSourceLiveData = MutableLiveData<PageKeyedDataSource<Int, Any>>()
-  val dataSourceLiveDataAlias: LiveData<PageKeyedDataSource<Int, Any>> = dataSourceLiveData
-  var dataSource: PageKeyedDataSource<Int, Any>? = null
+  val dataSourceLiveData = MutableLiveData<PageKeyedDataSource<*, Any>>()
+  val dataSourceLiveDataAlias: LiveData<PageKeyedDataSource<*, Any>> = dataSourceLiveData
+  var dataSource: PageKeyedDataSource<*, Any>? = null
 
   abstract fun createListDataSource(): BaseListDataSource<Any, Any>
   abstract fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any>
@@ -31,7 +31,9 @@ abstract class BaseDataSourceFactory(val type: Int) : DataSource.Factory<Int, An
         val source = createSecondaryDataSource()
         dataSource = source
         dataSourceLiveData.postValue(source)
-        return source
+        // The token source is keyed by String; the list it feeds only sees the values.
+        @Suppress("UNCHECKED_CAST")
+        return source as DataSource<Int, Any>
       }
     }
   }

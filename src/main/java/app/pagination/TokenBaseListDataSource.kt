@@ -2,7 +2,7 @@ package app.pagination
 
 import androidx.lifecycle.MutableLiveData
 import app.common.UiState
-import app.paging.j_2
+import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<String, ListItem>() {
+abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : PageKeyedDataSource<String, ListItem>() {
 
     /**
      * The scope gets its own Job so cancelling it ends only this source's loads.
@@ -35,21 +35,21 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<S
      * Loading is final here; subclasses supply fetching, key, position and item mapping through
      * the abstract methods.
      */
-    final override fun o(params: j_2.e_2<String>, callback: j_2.c_2<String, ListItem>) {
+    final override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<String, ListItem>) {
         scope.launch(Dispatchers.IO) {
             // The first page is always requested with size 20 and an empty token.
             fetchPage(20, "").collect(LoadInitialCollector(callback, params))
         }
     }
 
-    final override fun m(params: j_2.f_2<String>, callback: j_2.a_2<String, ListItem>) {
+    final override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, ListItem>) {
         scope.launch(Dispatchers.IO) {
             // Later pages use the key and load size supplied in params.
-            fetchPage(params.b, params.a).collect(LoadAfterCollector(callback, params))
+            fetchPage(params.requestedLoadSize, params.key).collect(LoadAfterCollector(callback, params))
         }
     }
 
-    final override fun n(params: j_2.f_2<String>, callback: j_2.a_2<String, ListItem>) {
+    final override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, ListItem>) {
     }
 
     abstract fun fetchPage(requestedLoadSize: Int, key: String): Flow<UiState<DomainType>>
@@ -65,8 +65,8 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<S
     }
 
     private inner class LoadInitialCollector(
-            private val callback: j_2.c_2<String, ListItem>,
-            private val params: j_2.e_2<String>
+            private val callback: LoadInitialCallback<String, ListItem>,
+            private val params: LoadInitialParams<String>
     ) : FlowCollector<UiState<DomainType>> {
         override suspend fun emit(value: UiState<DomainType>) {
             when (value) {
@@ -76,8 +76,10 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<S
                     if (items.isNotEmpty()) {
                         val position = extractPosition(value.data!!)
                         val key = extractKey(value.data!!)
-                        // A blank token means there is no next page.
-                        callback.a(items, position, if (key.isBlank()) null else key)
+                        // A blank token means there is no next page. The first page has no
+                        // previous key; its position is not passed (onResult takes it only
+                        // together with a total count).
+                        callback.onResult(items, null, if (key.isBlank()) null else key)
                     }
                     val success = UiState.Success(Any())
                     // The first page reports the same state to both streams, while later pages
@@ -88,7 +90,7 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<S
                 is UiState.Error -> {
                     // On failure the retry repeats the whole first-page load with the same params
                     // and callback, replacing any retry stored before.
-                    retryCallback = { o(params, callback) }
+                    retryCallback = { loadInitial(params, callback) }
                     val data = Any()
                     val error = UiState.Error(data, value.message, value.errorCode)
                     networkStateMutable.postValue(error)
@@ -105,8 +107,8 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<S
     }
 
     private inner class LoadAfterCollector(
-            private val callback: j_2.a_2<String, ListItem>,
-            private val params: j_2.f_2<String>
+            private val callback: LoadCallback<String, ListItem>,
+            private val params: LoadParams<String>
     ) : FlowCollector<UiState<DomainType>> {
         override suspend fun emit(value: UiState<DomainType>) {
             when (value) {
@@ -117,12 +119,12 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<S
                     val items = transform(toItems(value.data!!))
                     val key = extractKey(value.data!!)
                     // A blank token means there is no next page.
-                    callback.a(if (key.isBlank()) null else key, items)
+                    callback.onResult(items, if (key.isBlank()) null else key)
                     networkStateMutable.postValue(UiState.Success(Any()))
                 }
                 is UiState.Error -> {
                     // The retry re-requests the same key and size that failed.
-                    retryCallback = { m(params, callback) }
+                    retryCallback = { loadAfter(params, callback) }
                     networkStateMutable.postValue(UiState.Error(Any(), value.message, value.errorCode))
                 }
                 else -> {
@@ -132,8 +134,8 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : j_2<S
         }
     }
 
-    final override fun c() {
-        super.c()
+    final override fun invalidate() {
+        super.invalidate()
         // Cancelling the scope stops every load still running for this source; launches on it
         // afterwards do not run.
         scope.cancel()

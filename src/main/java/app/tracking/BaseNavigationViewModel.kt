@@ -4,16 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
+import app.common.Event
 
 /**
  * Screens observe navigationEvents; each command is wrapped in an Event.
  */
 abstract class BaseNavigationViewModel : ViewModel() {
-    private val liveEvent = MutableLiveData<Event<NavigationCommand>>()
-    val navigationEvents: LiveData<Event<NavigationCommand>> = liveEvent
+    private val liveEvent = MutableLiveData<Event<NavigationEvent>>()
+    val navigationEvents: LiveData<Event<NavigationEvent>> = liveEvent
 
     fun navigate(direction: NavDirections) {
         // Setting value directly requires calling on the main thread.
-        liveEvent.value = Event(NavigationCommand.Navigate(direction))
+        liveEvent.value = Event(NavigationEvent.Navigate(direction))
     }
 }

@@ -15,25 +15,24 @@ open class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
     private val root: View = binding.root
     private var pendingResume = false
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
         binding.lifecycleOwner = this
         // The registry moves through INITIALIZED to CREATED before any attach event.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
-        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 // The first attach reaches only STARTED; each later re-attach after a detach goes
                 // straight to RESUMED.
                 if (pendingResume) {
-                    lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
+                    lifecycleRegistry.currentState = Lifecycle.State.RESUMED
                     pendingResume = false
                 } else {
-                    lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+                    lifecycleRegistry.currentState = Lifecycle.State.STARTED
                 }
             }
 
@@ -41,7 +40,7 @@ open class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
                 pendingResume = true
                 // Detach drops back to CREATED so bound observers stop until the view attaches
                 // again.
-                lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+                lifecycleRegistry.currentState = Lifecycle.State.CREATED
             }
         })
     }

@@ -5,16 +5,14 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 
-import checks.Preconditions
-
 import dagger.android.DispatchingAndroidInjector
-
-import injection.AndroidInjectorHolder
+import dagger.android.HasAndroidInjector
+import dagger.internal.Preconditions
 
 import javax.inject.Inject
 
 abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<LayoutBinding>(),
-    AndroidInjectorHolder {
+    HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -31,13 +29,13 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
     override fun onCreate(savedInstanceState: Bundle?) {
         val application = application
 
-        // The application is the only source of the injector; without AndroidInjectorHolder there
+        // The application is the only source of the injector; without HasAndroidInjector there
         // is nothing to inject from, so startup fails fast with the class name.
-        if (application !is AndroidInjectorHolder) {
+        if (application !is HasAndroidInjector) {
             throw RuntimeException(
                 String.format(
                     "%s does not implement %s",
-                    application::class.java.canonicalName, AndroidInjectorHolder::class.java.canonicalName
+                    application.javaClass.canonicalName, HasAndroidInjector::class.java.canonicalName
                 )
             )
         }
@@ -46,11 +44,11 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
         Preconditions.checkNotNull(
             androidInjector,
             "%s.androidInjector() returned null",
-            application::class.java
+            application.javaClass
         )
 
         // Fills androidInjector and viewModelFactory on this activity.
-        androidInjector.s(this)
+        androidInjector.inject(this)
         super.onCreate(savedInstanceState)
     }
 }

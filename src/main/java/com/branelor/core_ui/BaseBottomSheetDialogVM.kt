@@ -3,7 +3,7 @@ package com.branelor.core_ui
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 
-import base.MessagesThreadViewModel
+import injection.Injectable
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -14,7 +14,7 @@ import javax.inject.Inject
  * is not used here.
  */
 abstract class BaseBottomSheetDialogVM<LayoutBinding: ViewDataBinding> : BottomSheetDialogFragment(),
-    MessagesThreadViewModel {
+    Injectable {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -24,10 +24,10 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
     open fun onViewReady() {}
 
     /**
-     * Runs onFragmentInit once the superclass J has done its work, before any view exists.
+     * Runs onFragmentInit once the superclass onCreate has done its work, before any view exists.
      */
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         onFragmentInit()
     }
 
@@ -46,8 +46,8 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
             null
         )
 
-        // Binding follows the lifecycle owner returned by A rather than the fragment itself.
-        binding.setLifecycleOwner(A())
+        // Binding follows the view lifecycle owner rather than the fragment itself.
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // onBindingReady sees an assigned binding but the view is not yet returned to the
         // fragment.
         onBindingReady()
@@ -57,7 +57,7 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
     /**
      * onViewReady always runs before initViews.
      */
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onViewReady()
         initViews()
     }

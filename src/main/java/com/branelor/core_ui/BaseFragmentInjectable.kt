@@ -2,10 +2,10 @@ package com.branelor.core_ui
 
 import androidx.databinding.ViewDataBinding
 
-import base.MessagesThreadViewModel
+import injection.Injectable
 
 /**
- * Adds MessagesThreadViewModel to BaseFragment without any members of its own.
+ * Adds Injectable to BaseFragment without any members of its own.
  */
 abstract class BaseFragmentInjectable<LayoutBinding : ViewDataBinding> :
-    BaseFragment<LayoutBinding>(), MessagesThreadViewModel
+    BaseFragment<LayoutBinding>(), Injectable

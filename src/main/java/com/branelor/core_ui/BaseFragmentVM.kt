@@ -7,8 +7,6 @@ import app.tracking.BaseNavigationViewModel
 
 import javax.inject.Inject
 
-import app.home.feed.FragmentObserver2
-
 abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> :
     BaseFragmentInjectable<LayoutBinding>() {
 
@@ -18,15 +16,15 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> :
     abstract fun getViewModel(): BaseNavigationViewModel
 
     /**
-     * Subscribes to navigation events tied to the owner from A, so the observer is tied to that
+     * Subscribes to navigation events tied to the view lifecycle owner, so the observer is tied to that
      * lifecycle.
      */
-    override fun G() {
-        super.G()
+    override fun onStart() {
+        super.onStart()
 
-        getViewModel().navigationEvents.e(
-            A(),
-            FragmentObserver2(6, this)
+        getViewModel().navigationEvents.observe(
+            viewLifecycleOwner,
+            NavigationEventObserver(this)
         )
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.Bindable
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.snackbar.ContentViewCallback
 import app.notifications5.CardSwipeTouchListener
 
 /**
@@ -18,14 +18,14 @@ import app.notifications5.CardSwipeTouchListener
  */
 class NotificationCardView  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), Bindable{
+) : ConstraintLayout(context, attrs, defStyleAttr), ContentViewCallback {
     internal interface OnBarTouchListener {
     }
 
-    private val dimFactor = 0.1f
-    private val activeAlpha = 0.6f
-    private val animateEnabled = true
-    private val animationDurationMs = 800f
+    internal val dimFactor = 0.1f
+    internal val activeAlpha = 0.6f
+    internal val animateEnabled = true
+    internal val animationDurationMs = 800f
 
     var notificationMessage: TextView
     var notificationIcon: ImageView
@@ -43,7 +43,7 @@ class NotificationCardView  @JvmOverloads constructor(
         notificationCardView = findViewById(R.id.notification_card_view)
     }
 
-    override fun onBind() {
+    override fun animateContentIn(delay: Int, duration: Int) {
     }
 
     /**
@@ -58,7 +58,7 @@ class NotificationCardView  @JvmOverloads constructor(
         )
     }
 
-    override fun onUnbind() {
+    override fun animateContentOut(delay: Int, duration: Int) {
     }
 
     @Keep

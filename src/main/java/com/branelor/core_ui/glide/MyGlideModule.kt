@@ -1,8 +1,8 @@
 package com.branelor.core_ui.glide
 
-import lg.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Body comes entirely from the base class.
  */
-class MyGlideModule : a_2()
+class MyGlideModule : AppGlideModule()
