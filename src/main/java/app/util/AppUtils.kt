@@ -399,7 +399,7 @@ class AppUtils {
         fun List<*>?.isNonEmptyList(): Boolean = this?.firstOrNull() != null
 
         @JvmStatic
-        fun ImageView.playLoadingAnimation() {
+        fun startAnimatedLogo(imageView: ImageView) = with(imageView) {
             val animatedDrawable = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_thrillshare_anim)
             animatedDrawable?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                 override fun onAnimationEnd(drawable: Drawable?) {

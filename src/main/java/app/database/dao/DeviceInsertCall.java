@@ -19,16 +19,16 @@ public final class DeviceInsertCall implements Callable {
     @Override
     public final Object call() {
         DeviceRepository deviceRepository = this.repository;
-        k1.w_2 database = deviceRepository.database;
-        database.c();
+        androidx.room.RoomDatabase database = deviceRepository.database;
+        database.beginTransaction();
         try {
             deviceRepository.deviceDao.e(this.device);
             // The transaction is marked successful only after the insert returns, so a throwing
             // insert is rolled back in the finally block.
-            database.n();
-            return qp.l_2.a;
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

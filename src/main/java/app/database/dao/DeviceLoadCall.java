@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * Loads at most one device row from the given query; returns null when the query yields no rows.
  */
 public final class DeviceLoadCall implements Callable {
-    public final k1.b0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final DeviceRepository repository;
 
-    public DeviceLoadCall(DeviceRepository deviceRepository, k1.b0_2 query) {
+    public DeviceLoadCall(DeviceRepository deviceRepository, androidx.room.RoomSQLiteQuery query) {
         this.repository = deviceRepository;
         this.query = query;
     }
@@ -21,16 +21,16 @@ public final class DeviceLoadCall implements Callable {
     @Override
     public final Object call() {
         NotificationDeviceEntity notificationDeviceEntity;
-        Cursor cursor = n1.c_2.b(this.repository.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.repository.database, this.query, false, null);
         try {
             // Columns are looked up by name, so the query's column order does not matter.
-            int idIndex = n1.b_2.b(cursor, "id");
-            int deviceIdIndex = n1.b_2.b(cursor, "device_id");
-            int receiveNotificationsIndex = n1.b_2.b(cursor, "receive_notifications");
-            int phoneUuidIndex = n1.b_2.b(cursor, "phone_uuid");
-            int skuIndex = n1.b_2.b(cursor, "sku");
-            int fcmTokenIndex = n1.b_2.b(cursor, "fcm_token");
-            int syncServerIndex = n1.b_2.b(cursor, "sync_server");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int deviceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+            int receiveNotificationsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "receive_notifications");
+            int phoneUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phone_uuid");
+            int skuIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int fcmTokenIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fcm_token");
+            int syncServerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sync_server");
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idIndex);
@@ -57,6 +57,6 @@ public final class DeviceLoadCall implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.t();
+        this.query.release();
     }
 }

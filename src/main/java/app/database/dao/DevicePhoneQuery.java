@@ -5,14 +5,14 @@ import com.branelor.db.BlackHatDb;
 /**
  * Sets the phone UUID and SKU of one device row, leaving the sync flag unchanged.
  */
-public final class DevicePhoneQuery extends k1.f0_2 {
+public final class DevicePhoneQuery extends androidx.room.SharedSQLiteStatement {
     public DevicePhoneQuery(BlackHatDb blackHatDb) {
         super(blackHatDb);
     }
 
     // SQL run by this statement.
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE device SET phone_uuid = ?, sku = ? WHERE id = ?";
     }
 }

@@ -19,16 +19,16 @@ public final class FilterInsertCall implements Callable {
     @Override
     public final Object call() {
         DatabaseRepository_Impl databaseRepository_Impl = this.repository;
-        k1.w_2 database = databaseRepository_Impl.database;
-        database.c();
+        androidx.room.RoomDatabase database = databaseRepository_Impl.database;
+        database.beginTransaction();
         // If the insert throws, the transaction is ended without being marked successful and is
         // rolled back.
         try {
             long insert = databaseRepository_Impl.filterDao.g(this.filter);
-            database.n();
+            database.setTransactionSuccessful();
             return Long.valueOf(insert);
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class FilterListFunction implements cq.l_2 {
     @Override
     public final Object invoke(Object obj) {
         // The single argument is the coroutine continuation.
-        up.d_2 continuation = (up.d_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         return androidx.fragment.app.a_2.d(this.repository, this.filters, continuation);
     }
 }

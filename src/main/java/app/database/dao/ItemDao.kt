@@ -4,15 +4,16 @@ import app.sections.NotificationGroupEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Item storage; observeSettings emits null until settings have been saved.
+ * Notification group storage (NotificationGroupDao holds the SQL); observeSettings emits every
+ * group again whenever the table changes.
  */
 interface ItemDao {
-    fun observeSettings(): Flow<ClickListenerEntity?>
-    suspend fun saveSettings(enabled: Boolean)
+    fun observeSettings(): Flow<List<NotificationGroupEntity>>
+    suspend fun saveSettings(enabled: Boolean): List<NotificationGroupEntity>
 
-    suspend fun insertItems(items: List<ItemEntity>)
-    suspend fun insertItem()
-    suspend fun updateItem()
+    suspend fun insertItems(items: List<NotificationGroupEntity>)
+    suspend fun insertItem(): List<NotificationGroupEntity>
+    suspend fun clearItems()
     /**
      * Returns null when no item has this id.
      */

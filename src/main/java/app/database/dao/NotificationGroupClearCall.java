@@ -15,18 +15,18 @@ public final class NotificationGroupClearCall implements Callable {
     @Override
     public final Object call() {
         NotificationGroupDao notificationGroupDao = this.dao;
-        k1.f0_2 query = notificationGroupDao.deleteAllQuery;
-        r1.f_2 statement = query.a();
-        k1.w_2 database = notificationGroupDao.database;
-        database.c();
+        androidx.room.SharedSQLiteStatement query = notificationGroupDao.deleteAllQuery;
+        androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
+        androidx.room.RoomDatabase database = notificationGroupDao.database;
+        database.beginTransaction();
         try {
-            statement.q();
-            database.n();
-            return qp.l_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
             // The shared delete statement is handed back only after the transaction has ended.
-            query.c(statement);
+            query.release(statement);
         }
     }
 }

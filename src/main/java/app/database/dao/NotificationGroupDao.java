@@ -3,7 +3,6 @@ package app.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.notifications2.LoadGroupsCheckedContinuation;
 import app.sections.NotificationGroupEntity;
 
 import com.branelor.db.BlackHatDb;
@@ -21,7 +20,7 @@ public final class NotificationGroupDao implements ItemDao {
     /**
      * Every statement and adapter below is bound to this same database.
      */
-    public final k1.w_2 database;
+    public final androidx.room.RoomDatabase database;
     public final NotificationGroupInsertAdapter insertAdapter;
     public final NotificationGroupCheckQuery markCheckedQuery;
     public final NotificationGroupUncheckQuery markUncheckedQuery;
@@ -41,84 +40,84 @@ public final class NotificationGroupDao implements ItemDao {
      * Despite the name, this sets isChecked = 1 on the given group and deletes no row.
      */
     @Override
-    public final Object deleteItem(long groupId, up.d_2<? super qp.l_2> continuation) {
+    public final Object deleteItem(long groupId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable markChecked = new Callable() {
             @Override
             public final Object call() {
                 NotificationGroupDao notificationGroupDao = NotificationGroupDao.this;
-                k1.f0_2 query = notificationGroupDao.markCheckedQuery;
-                r1.f_2 statement = query.a();
+                androidx.room.SharedSQLiteStatement query = notificationGroupDao.markCheckedQuery;
+                androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
                 // The group id binds to the single WHERE placeholder.
-                statement.E(1, groupId);
-                k1.w_2 database = notificationGroupDao.database;
-                database.c();
+                statement.bindLong(1, groupId);
+                androidx.room.RoomDatabase database = notificationGroupDao.database;
+                database.beginTransaction();
                 try {
-                    statement.q();
-                    database.n();
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     // The transaction is marked successful only after the update returns.
-                    return qp.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                     // The shared statement is handed back after the transaction ends, so later
                     // calls can reuse it.
-                    query.c(statement);
+                    query.release(statement);
                 }
             }
         };
-        return bh.g_2.z(this.database, markChecked, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, markChecked, continuation);
     }
 
     /**
      * Despite the name, this reads every notification group and inserts nothing.
      */
     @Override
-    public final Object insertItem(NotificationGroupContinuation continuation) {
+    public final Object insertItem(kotlin.coroutines.Continuation continuation) {
         // The first argument is the number of bind placeholders; this query has none.
-        k1.b0_2 query = k1.b0_2.g(0, "SELECT * FROM NotificationGroupEntity");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         CancellationSignal signal = new CancellationSignal();
         NotificationGroupListCall listCall = new NotificationGroupListCall(this, query);
-        return bh.g_2.A(this.database, false, signal, listCall, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, listCall, continuation);
     }
 
     /**
      * Removes all notification groups.
      */
     @Override
-    public final Object clearItems(NotificationGroupContinuation continuation) {
+    public final Object clearItems(kotlin.coroutines.Continuation continuation) {
         NotificationGroupClearCall clearCall = new NotificationGroupClearCall(this);
-        return bh.g_2.z(this.database, clearCall, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, clearCall, continuation);
     }
 
     /**
      * Batch insert; groups whose ids already exist are left unchanged by INSERT OR IGNORE.
      */
     @Override
-    public final Object insertItems(List list, NotificationGroupContinuation continuation) {
-        return bh.g_2.z(this.database, new NotificationGroupInsertListCall(this, list), continuation);
+    public final Object insertItems(List list, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new NotificationGroupInsertListCall(this, list), continuation);
     }
 
     /**
      * Loads one group by id, or null when no row has that id.
      */
     @Override
-    public final Object loadItem(long groupId, up.d_2<? super NotificationGroupEntity> continuation) {
-        k1.b0_2 query = k1.b0_2.g(1, "SELECT * FROM NotificationGroupEntity WHERE id = ?");
-        query.E(1, groupId);
+    public final Object loadItem(long groupId, kotlin.coroutines.Continuation<? super NotificationGroupEntity> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE id = ?", 1);
+        query.bindLong(1, groupId);
         CancellationSignal signal = new CancellationSignal();
         Callable loadCall = new Callable() {
             @Override
             public final Object call() {
                 String str;
                 NotificationGroupEntity notificationGroupEntity;
-                k1.w_2 database = NotificationGroupDao.this.database;
+                androidx.room.RoomDatabase database = NotificationGroupDao.this.database;
                 // Stays false unless the stored isChecked value is non-zero.
                 boolean checked = false;
-                Cursor cursor = n1.c_2.b(database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    int idIndex = n1.b_2.b(cursor, "id");
-                    int nameIndex = n1.b_2.b(cursor, "name");
-                    int isCheckedIndex = n1.b_2.b(cursor, "isChecked");
-                    int orgIdIndex = n1.b_2.b(cursor, "org_id");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int isCheckedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+                    int orgIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "org_id");
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
                         if (cursor.isNull(nameIndex)) {
@@ -137,63 +136,63 @@ public final class NotificationGroupDao implements ItemDao {
                 } finally {
                     cursor.close();
                     // The one-shot query is released together with the cursor.
-                    query.t();
+                    query.release();
                 }
             }
         };
-        return bh.g_2.A(this.database, false, signal, loadCall, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, loadCall, continuation);
     }
 
     /**
      * Despite the name, this sets isChecked = 0 on the given group and deletes no row.
      */
     @Override
-    public final Object removeItem(long groupId, up.d_2<? super qp.l_2> continuation) {
+    public final Object removeItem(long groupId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable markUnchecked = new Callable() {
             @Override
             public final Object call() {
                 NotificationGroupDao notificationGroupDao = NotificationGroupDao.this;
-                k1.f0_2 query = notificationGroupDao.markUncheckedQuery;
-                r1.f_2 statement = query.a();
-                statement.E(1, groupId);
-                k1.w_2 database = notificationGroupDao.database;
-                database.c();
+                androidx.room.SharedSQLiteStatement query = notificationGroupDao.markUncheckedQuery;
+                androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
+                statement.bindLong(1, groupId);
+                androidx.room.RoomDatabase database = notificationGroupDao.database;
+                database.beginTransaction();
                 try {
-                    statement.q();
-                    database.n();
-                    return qp.l_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    query.c(statement);
+                    database.endTransaction();
+                    query.release(statement);
                 }
             }
         };
-        return bh.g_2.z(this.database, markUnchecked, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, markUnchecked, continuation);
     }
 
     /**
      * Despite the name, this reads the groups whose isChecked equals the given flag.
      */
     @Override
-    public final Object saveSettings(boolean checked, LoadGroupsCheckedContinuation loadGroupsCheckedContinuation) {
-        k1.b0_2 query = k1.b0_2.g(1, "SELECT * FROM NotificationGroupEntity WHERE isChecked = ?");
+    public final Object saveSettings(boolean checked, kotlin.coroutines.Continuation loadGroupsCheckedContinuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE isChecked = ?", 1);
         // The flag is bound as 1 or 0 to match the stored integer values.
-        query.E(1, checked ? 1 : 0);
+        query.bindLong(1, checked ? 1 : 0);
         CancellationSignal signal = new CancellationSignal();
         NotificationGroupListSnapshotCall listCall = new NotificationGroupListSnapshotCall(this, query);
-        return bh.g_2.A(this.database, false, signal, listCall, loadGroupsCheckedContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, listCall, loadGroupsCheckedContinuation);
     }
 
     /**
      * Returns a flow of all groups that emits again whenever NotificationGroupEntity changes.
      */
     @Override
-    public final kotlinx.coroutines.flow.g0_2 observeSettings() {
-        k1.b0_2 query = k1.b0_2.g(0, "SELECT * FROM NotificationGroupEntity");
+    public final kotlinx.coroutines.flow.Flow observeSettings() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         // The table names listed here determine which changes make the flow emit; a query over
         // another table would need it listed.
         String[] strArr = {"NotificationGroupEntity"};
         NotificationGroupFlowCall flowCall = new NotificationGroupFlowCall(this, query);
-        return bh.g_2.w(this.database, false, strArr, flowCall);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, strArr, flowCall);
     }
 }

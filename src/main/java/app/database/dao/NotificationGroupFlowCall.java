@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class NotificationGroupFlowCall implements Callable {
     public final NotificationGroupDao dao;
-    public final k1.b0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public NotificationGroupFlowCall(NotificationGroupDao notificationGroupDao, k1.b0_2 query) {
+    public NotificationGroupFlowCall(NotificationGroupDao notificationGroupDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = notificationGroupDao;
         this.query = query;
     }
@@ -22,12 +22,12 @@ public final class NotificationGroupFlowCall implements Callable {
     @Override
     public final Object call() {
         NotificationGroupDao notificationGroupDao = this.dao;
-        Cursor cursor = n1.c_2.b(notificationGroupDao.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(notificationGroupDao.database, this.query, false, null);
         try {
-            int idIndex = n1.b_2.b(cursor, "id");
-            int nameIndex = n1.b_2.b(cursor, "name");
-            int isCheckedIndex = n1.b_2.b(cursor, "isChecked");
-            int orgIdIndex = n1.b_2.b(cursor, "org_id");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isCheckedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+            int orgIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "org_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new NotificationGroupEntity(cursor.getLong(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(isCheckedIndex) != 0, cursor.getLong(orgIdIndex)));
@@ -42,6 +42,6 @@ public final class NotificationGroupFlowCall implements Callable {
     // The query is reused on each flow emission, so it is released only when this call is collected.
     @Override
     public final void finalize() {
-        this.query.t();
+        this.query.release();
     }
 }

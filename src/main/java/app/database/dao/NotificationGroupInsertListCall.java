@@ -22,13 +22,13 @@ public final class NotificationGroupInsertListCall implements Callable {
     @Override
     public final Object call() {
         NotificationGroupDao notificationGroupDao = this.dao;
-        k1.w_2 database = notificationGroupDao.database;
-        database.c();
+        androidx.room.RoomDatabase database = notificationGroupDao.database;
+        database.beginTransaction();
         ArrayList arrayList;
         try {
             NotificationGroupInsertAdapter notificationGroupInsertAdapter = notificationGroupDao.insertAdapter;
             Collection collection = this.groups;
-            r1.f_2 statement = notificationGroupInsertAdapter.a();
+            androidx.sqlite.db.SupportSQLiteStatement statement = notificationGroupInsertAdapter.acquire();
             try {
                 // The statement is handed back in the inner finally block even if binding or
                 // executing an element throws.
@@ -38,17 +38,17 @@ public final class NotificationGroupInsertListCall implements Callable {
                 while (it.hasNext()) {
                     notificationGroupInsertAdapter.d(statement, it.next());
                     // Results are kept in input order, so index i matches the i-th group.
-                    arrayList.add(index, Long.valueOf(statement.C0()));
+                    arrayList.add(index, Long.valueOf(statement.executeInsert()));
                     index++;
                 }
             } finally {
-                notificationGroupInsertAdapter.c(statement);
+                notificationGroupInsertAdapter.release(statement);
             }
             // Reached only when every element was inserted, so a failure part-way rolls back the
             // whole batch.
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return arrayList;
     }

@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public final class NotificationGroupListCall implements Callable {
     public final NotificationGroupDao dao;
-    public final k1.b0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public NotificationGroupListCall(NotificationGroupDao notificationGroupDao, k1.b0_2 query) {
+    public NotificationGroupListCall(NotificationGroupDao notificationGroupDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = notificationGroupDao;
         this.query = query;
     }
@@ -23,14 +23,14 @@ public final class NotificationGroupListCall implements Callable {
     @Override
     public final Object call() {
         NotificationGroupDao notificationGroupDao = this.dao;
-        k1.w_2 database = notificationGroupDao.database;
-        k1.b0_2 query = this.query;
-        Cursor cursor = n1.c_2.b(database, query, false);
+        androidx.room.RoomDatabase database = notificationGroupDao.database;
+        androidx.room.RoomSQLiteQuery query = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
-            int idIndex = n1.b_2.b(cursor, "id");
-            int nameIndex = n1.b_2.b(cursor, "name");
-            int isCheckedIndex = n1.b_2.b(cursor, "isChecked");
-            int orgIdIndex = n1.b_2.b(cursor, "org_id");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isCheckedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+            int orgIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "org_id");
             // The list is sized to the row count, so it needs no regrowth while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -41,7 +41,7 @@ public final class NotificationGroupListCall implements Callable {
         } finally {
             cursor.close();
             // The query is released after a single use, so this call must not run twice.
-            query.t();
+            query.release();
         }
     }
 }

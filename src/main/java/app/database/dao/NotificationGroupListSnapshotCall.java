@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class NotificationGroupListSnapshotCall implements Callable {
     public final NotificationGroupDao dao;
-    public final k1.b0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public NotificationGroupListSnapshotCall(NotificationGroupDao notificationGroupDao, k1.b0_2 query) {
+    public NotificationGroupListSnapshotCall(NotificationGroupDao notificationGroupDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = notificationGroupDao;
         this.query = query;
     }
@@ -22,14 +22,14 @@ public final class NotificationGroupListSnapshotCall implements Callable {
     @Override
     public final Object call() {
         NotificationGroupDao notificationGroupDao = this.dao;
-        k1.w_2 database = notificationGroupDao.database;
-        k1.b0_2 query = this.query;
-        Cursor cursor = n1.c_2.b(database, query, false);
+        androidx.room.RoomDatabase database = notificationGroupDao.database;
+        androidx.room.RoomSQLiteQuery query = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
-            int idIndex = n1.b_2.b(cursor, "id");
-            int nameIndex = n1.b_2.b(cursor, "name");
-            int isCheckedIndex = n1.b_2.b(cursor, "isChecked");
-            int orgIdIndex = n1.b_2.b(cursor, "org_id");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isCheckedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+            int orgIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "org_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // A null name stays null; a non-zero isChecked value reads as true.
@@ -39,7 +39,7 @@ public final class NotificationGroupListSnapshotCall implements Callable {
         } finally {
             cursor.close();
             // The query is released after use, so this call must not be invoked again.
-            query.t();
+            query.release();
         }
     }
 }

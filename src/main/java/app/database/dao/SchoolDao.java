@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  */
 public final class SchoolDao implements OrganizationDao {
 
-    public final k1.w_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final SchoolInsertAdapter schoolInsertion;
 
@@ -87,14 +87,14 @@ public final class SchoolDao implements OrganizationDao {
                 androidx.window.layout.e_2.g(keyCount, newStringBuilder);
                 newStringBuilder.append(")");
                 String sql = newStringBuilder.toString();
-                k1.b0_2 acquire = k1.b0_2.g(keyCount + 0, sql);
+                androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.g(keyCount + 0, sql);
                 // SQL parameters are 1-based, so argIndex starts at 1 while keyIndex starts at 0.
                 int argIndex = 1;
                 for (int keyIndex = 0; keyIndex < longSparseArray.l(); keyIndex++) {
-                    acquire.E(argIndex, longSparseArray.i(keyIndex));
+                    acquire.bindLong(argIndex, longSparseArray.i(keyIndex));
                     argIndex++;
                 }
-                Cursor query = n1.c_2.b(this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
                 try {
                     int columnIndex = n1.b_2.a(query, "sectionId");
                     // Without a sectionId column no rows are attached, and the lists stay as
@@ -149,13 +149,13 @@ public final class SchoolDao implements OrganizationDao {
                 androidx.window.layout.e_2.g(keyCount, newStringBuilder);
                 newStringBuilder.append(")");
                 String sql = newStringBuilder.toString();
-                k1.b0_2 acquire = k1.b0_2.g(keyCount + 0, sql);
+                androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.g(keyCount + 0, sql);
                 int argIndex = 1;
                 for (int keyIndex = 0; keyIndex < longSparseArray.l(); keyIndex++) {
-                    acquire.E(argIndex, longSparseArray.i(keyIndex));
+                    acquire.bindLong(argIndex, longSparseArray.i(keyIndex));
                     argIndex++;
                 }
-                Cursor query = n1.c_2.b(this.database, acquire, true);
+                Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, true, null);
                 try {
                     int columnIndex = n1.b_2.a(query, "schoolId");
                     if (columnIndex != -1) {
@@ -211,23 +211,23 @@ public final class SchoolDao implements OrganizationDao {
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object deleteSchool(final long id, up.d_2<? super qp.l_2> continuation) {
+    public final Object deleteSchool(final long id, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable deleteCallable = new Callable() {
             @Override
             public final Object call() {
                 SchoolDao dao = SchoolDao.this;
-                k1.f0_2 statement = dao.filterDeleteStatement;
-                r1.f_2 boundStatement = statement.a();
-                boundStatement.E(1, id);
-                k1.w_2 db = dao.database;
-                db.c();
+                androidx.room.SharedSQLiteStatement statement = dao.filterDeleteStatement;
+                androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
+                boundStatement.bindLong(1, id);
+                androidx.room.RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    boundStatement.q();
-                    db.n();
-                    return qp.l_2.a;
+                    boundStatement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.j();
-                    statement.c(boundStatement);
+                    db.endTransaction();
+                    statement.release(boundStatement);
                 }
             }
         };
@@ -235,23 +235,23 @@ public final class SchoolDao implements OrganizationDao {
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object deleteSection(final long id, up.d_2<? super qp.l_2> continuation) {
+    public final Object deleteSection(final long id, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable deleteCallable = new Callable() {
             @Override
             public final Object call() {
                 SchoolDao dao = SchoolDao.this;
-                k1.f0_2 statement = dao.sectionDeleteStatement;
-                r1.f_2 boundStatement = statement.a();
-                boundStatement.E(1, id);
-                k1.w_2 db = dao.database;
-                db.c();
+                androidx.room.SharedSQLiteStatement statement = dao.sectionDeleteStatement;
+                androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
+                boundStatement.bindLong(1, id);
+                androidx.room.RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    boundStatement.q();
-                    db.n();
-                    return qp.l_2.a;
+                    boundStatement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.j();
-                    statement.c(boundStatement);
+                    db.endTransaction();
+                    statement.release(boundStatement);
                 }
             }
         };
@@ -267,7 +267,7 @@ public final class SchoolDao implements OrganizationDao {
     @Override // app.database.dao.OrganizationDao
     public final Object insertSchoolList(SchoolsContinuation continuation) {
         // Reads every row of schools, and each call gets its own CancellationSignal.
-        k1.b0_2 acquire = k1.b0_2.g(0, "select * from schools");
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from schools", 0);
         return AppUtils.executeCancellable(this.database, true, new CancellationSignal(), new InsertSchoolListCallable(this, acquire), continuation);
     }
 
@@ -288,8 +288,8 @@ public final class SchoolDao implements OrganizationDao {
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final kotlinx.coroutines.flow.g0_2 observeSchools() {
-        k1.b0_2 acquire = k1.b0_2.g(0, "select * from schools");
+    public final kotlinx.coroutines.flow.Flow observeSchools() {
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from schools", 0);
         // Names the tables a school result is drawn from, and must stay in step with the tables
         // the callable reads.
         String[] tableNames = {"filters", "section", "schools"};

@@ -5,14 +5,14 @@ import com.branelor.db.BlackHatDb;
 /**
  * Deletes every row in the schools table.
  */
-public final class SchoolDeleteAllQuery extends k1.f0_2 {
+public final class SchoolDeleteAllQuery extends androidx.room.SharedSQLiteStatement {
     public SchoolDeleteAllQuery(BlackHatDb blackHatDb) {
         super(blackHatDb);
     }
 
     // SQL run by this statement.
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM schools";
     }
 }

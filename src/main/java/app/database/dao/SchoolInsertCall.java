@@ -19,16 +19,16 @@ public final class SchoolInsertCall implements Callable {
     @Override
     public final Object call() {
         DatabaseRepository_Impl databaseRepository_Impl = this.repository;
-        k1.w_2 database = databaseRepository_Impl.database;
-        database.c();
+        androidx.room.RoomDatabase database = databaseRepository_Impl.database;
+        database.beginTransaction();
         try {
             long insert = databaseRepository_Impl.schoolDao.g(this.school);
             // The transaction is marked successful only if the insert did not throw; otherwise it
             // is rolled back.
-            database.n();
+            database.setTransactionSuccessful();
             return Long.valueOf(insert);
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -7,50 +7,50 @@ import com.branelor.db.BlackHatDb;
 /**
  * Insert adapter for the section table; an existing row with the same id is replaced.
  */
-public final class SectionInsertAdapter extends k1.h_2 {
+public final class SectionInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public SectionInsertAdapter(BlackHatDb blackHatDb) {
         super(blackHatDb);
     }
 
     // Binds the entity's fields to the insert statement's placeholders.
     @Override
-    public final void d(r1.f_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         SectionEntity sectionEntity = (SectionEntity) obj;
-        statement.E(1, sectionEntity.sectionId);
+        statement.bindLong(1, sectionEntity.sectionId);
         String str = sectionEntity.sectionName;
         if (str == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, str);
+            statement.bindString(2, str);
         }
         String str2 = sectionEntity.iconName;
         if (str2 == null) {
-            statement.j0(3);
+            statement.bindNull(3);
         } else {
-            statement.n(3, str2);
+            statement.bindString(3, str2);
         }
         String str3 = sectionEntity.links;
         if (str3 == null) {
-            statement.j0(4);
+            statement.bindNull(4);
         } else {
-            statement.n(4, str3);
+            statement.bindString(4, str3);
         }
         // The int type and position are widened to long because the integer binder takes a long.
-        statement.E(5, (long) sectionEntity.type);
+        statement.bindLong(5, (long) sectionEntity.type);
         String str4 = sectionEntity.features;
         if (str4 == null) {
-            statement.j0(6);
+            statement.bindNull(6);
         } else {
-            statement.n(6, str4);
+            statement.bindString(6, str4);
         }
         // The owning school's id is stored so sections can be looked up by school.
-        statement.E(7, sectionEntity.schoolId);
-        statement.E(8, (long) sectionEntity.position);
+        statement.bindLong(7, sectionEntity.schoolId);
+        statement.bindLong(8, (long) sectionEntity.position);
     }
 
     // SQL run by this adapter.
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `section` (`id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position`) VALUES (?,?,?,?,?,?,?,?)";
     }
 }

@@ -18,7 +18,7 @@ public final class SectionListFunction implements cq.l_2 {
     @Override
     public final Object invoke(Object obj) {
         // The single argument is the coroutine continuation.
-        up.d_2 continuation = (up.d_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         return androidx.fragment.app.a_2.e(this.repository, this.sections, continuation);
     }
 }

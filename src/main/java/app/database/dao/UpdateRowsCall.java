@@ -22,32 +22,32 @@ public final class UpdateRowsCall implements Callable {
     @Override
     public final Object call() {
         DeviceRepository deviceRepository = this.repository;
-        k1.f0_2 query = deviceRepository.deviceRegistrationQuery;
-        r1.f_2 statement = query.a();
+        androidx.room.SharedSQLiteStatement query = deviceRepository.deviceRegistrationQuery;
+        androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
         String str = this.key;
         // Null arguments are bound as SQL NULL.
         if (str == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, str);
+            statement.bindString(1, str);
         }
         String str2 = this.value;
         if (str2 == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, str2);
+            statement.bindString(2, str2);
         }
-        statement.E(3, this.count);
-        k1.w_2 database = deviceRepository.database;
-        database.c();
+        statement.bindLong(3, this.count);
+        androidx.room.RoomDatabase database = deviceRepository.database;
+        database.beginTransaction();
         try {
-            statement.q();
-            database.n();
-            return qp.l_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
             // The transaction is ended before the statement is handed back to its query for reuse.
-            database.j();
-            query.c(statement);
+            database.endTransaction();
+            query.release(statement);
         }
     }
 }

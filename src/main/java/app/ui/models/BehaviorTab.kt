@@ -7,5 +7,5 @@ import com.branelor.core_ui.BaseFragmentVM
  */
 data class BehaviorTab(
     val title: Int,
-    val content: BaseFragmentVM
+    val content: BaseFragmentVM<*>
 )

@@ -37,10 +37,10 @@ class NotificationCardView  @JvmOverloads constructor(
         // Lets children draw outside the padding, so a translated inner card is not clipped at the
         // edges.
         clipToPadding = false
-        notificationMessage = findViewById(R.id.notification_message)
-        notificationIcon = findViewById(R.id.notification_icon)
-        notificationButton = findViewById(R.id.notification_button)
-        notificationCardView = findViewById(R.id.notification_card_view)
+        notificationMessage = findViewById<TextView>(R.id.notification_message)!!
+        notificationIcon = findViewById<ImageView>(R.id.notification_icon)!!
+        notificationButton = findViewById<Button>(R.id.notification_button)!!
+        notificationCardView = findViewById<MaterialCardView>(R.id.notification_card_view)!!
     }
 
     override fun animateContentIn(delay: Int, duration: Int) {
