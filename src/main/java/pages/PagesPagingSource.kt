@@ -2,16 +2,17 @@ package pages
 
 import app.network4.NetworkBoundResource
 import app.pages.PagesResponse
+import app.pages.model.Page
 
 /**
  * Maps the pages response to page models; an absent response yields an empty list.
  */
-class PagesPagingSource(private val repository: PagesRepository) : NetworkBoundResource<PagesResponse?, List<PageModel>>() {
-    override fun mapCloudToDomain(cloud: PagesResponse?): List<PageModel> {
+class PagesPagingSource(private val repository: PagesRepository) : NetworkBoundResource<PagesResponse?, List<Page>>() {
+    override fun mapCloudToDomain(cloud: PagesResponse?): List<Page> {
         return cloud?.pages.orEmpty()
     }
 
-    override fun mapDiskToDomain(disk: List<PageModel>?): List<PageModel> {
+    override fun mapDiskToDomain(disk: List<Page>?): List<Page> {
         return disk.orEmpty()
     }
 

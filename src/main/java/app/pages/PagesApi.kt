@@ -1,12 +1,12 @@
 package app.pages
 
-import xt.z
-import zt.f_2
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
  * The bracketed path segments are placeholders; this interface never fills them itself.
  */
 interface PagesApi {
-    @f_2("v1/o/[school_id]/s/[section_id]/pages.json")
-    suspend fun fetchPages(): z<PagesResponse>
+    @GET("v1/o/[school_id]/s/[section_id]/pages.json")
+    suspend fun fetchPages(): Response<PagesResponse>
 }

@@ -1,12 +1,12 @@
 package app.pages
 
 import app.pages.model.Page
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults, so a missing "pages" key yields null, not empty.
  */
 data class PagesResponse(
-    @c_2("pages")
+    @SerializedName("pages")
     val pages: List<Page>? = null
 )

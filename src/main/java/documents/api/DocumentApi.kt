@@ -29,7 +29,7 @@ interface DocumentApi {
      * A null folder id makes Retrofit throw when the request is built, because path parameters
      * cannot be null.
      */
-    @GET("v1/o/[school_id]/s/[school_id]/documents/{folder_id}.json")
+    @GET("v1/o/[school_id]/s/[section_id]/documents/{folder_id}.json")
     suspend fun getFolderDocuments(
         @Path("folder_id") folderId: Long?
     ): Response<SingleFolderResponse>

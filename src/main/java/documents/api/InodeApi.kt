@@ -1,6 +1,6 @@
 package documents.api
 
-import documents.remote.models.DocumentDto
+import documents.remote.models.DocumentDTO
 import documents.remote.models.ParentDirectoryDTO
 import documents.remote.models.SearchDirectoryDTO
 import retrofit2.Response
@@ -26,7 +26,7 @@ interface InodeApi {
     @GET("inodes/{file_id}/info.json")
     suspend fun getInodeInfo(
         @Path("file_id") fileId: String
-    ): Response<DocumentDto>
+    ): Response<DocumentDTO>
 
     @GET("directories/{directory_id}.json")
     suspend fun getDirectory(

@@ -7,7 +7,7 @@ import retrofit2.http.Query
 
 interface SectionMenuService {
 
-    @GET("v2/s/ [section_id] /menus.json")
+    @GET("v2/s/[section_id]/menus.json")
     suspend fun fetchMenus(
         @Query("query_id") queryId: Long?,
         @Query("page_no") page: Int?,

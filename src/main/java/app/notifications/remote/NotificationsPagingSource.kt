@@ -4,8 +4,8 @@ import app.network4.NetworkBoundResource
 import app.notifications3.Notification
 import app.notifications3.NotificationsList
 import base.BaseModel
-import notification.model.NotificationsPrototype
-import xt.z
+import notification.model.NotificationsPayload
+import retrofit2.Response
 
 /**
  * Loads one notifications page; the network switch returns false here.
@@ -14,8 +14,8 @@ class NotificationsPagingSource(
     private val repository: NotificationsRepository,
     private val pageSize: Int,
     private val pageNumber: Int,
-) : NetworkBoundResource<NotificationsPrototype, NotificationsList>() {
-    override suspend fun fetchFromNetwork(): z<NotificationsPrototype> {
+) : NetworkBoundResource<NotificationsPayload, NotificationsList>() {
+    override suspend fun fetchFromNetwork(): Response<NotificationsPayload> {
         return repository.api.getNotifications(pageNumber, pageSize)
     }
 
@@ -29,7 +29,7 @@ class NotificationsPagingSource(
     override fun mapDiskToDomain(item: Any?): NotificationsList = NotificationsList(0)
 
     override fun mapCloudToDomain(item: Any?): NotificationsList {
-        val prototype = item as NotificationsPrototype?
+        val prototype = item as NotificationsPayload?
 
         val notifications = ArrayList<Notification>().apply {
             prototype?.notifications?.map {

@@ -1,13 +1,13 @@
 package documents.remote.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either list may be null when the payload omits it; treat null as empty.
  */
 data class RootFolderResponse(
-    @c_2("assets")
+    @SerializedName("assets")
     val assets: List<FileResponse>? = null,
-    @c_2("folders")
+    @SerializedName("folders")
     val folders: List<FolderResponse>? = null,
 )

@@ -1,11 +1,11 @@
 package documents.remote.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing inodes key leaves the list null, not empty.
  */
 data class SearchDirectoryDTO(
-    @c_2("inodes")
-    val inodes: List<InodeDto>? = null,
+    @SerializedName("inodes")
+    val inodes: List<InodeDTO>? = null,
 )

@@ -1,11 +1,11 @@
 package documents.remote.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The folder is null when the response omits it.
  */
 data class SingleFolderResponse(
-    @c_2("folder")
+    @SerializedName("folder")
     val folder: FolderResponse? = null,
 )

@@ -9,7 +9,7 @@ import app.bindings.WebToolbarBinding
 import com.branelor.core_ui.BaseFragment
 import com.branelor.sciotovalleyoh.R
 import app.util.AppUtils
-import web.CustomWebViewClient
+import app.tracking.LinkOpeningWebViewClient
 import web.FileDownloadListener
 
 class WebViewFragment : BaseFragment<WebToolbarBinding>() {
@@ -26,7 +26,7 @@ class WebViewFragment : BaseFragment<WebToolbarBinding>() {
         binding.webView.settings.loadWithOverviewMode = true
         binding.webView.settings.useWideViewPort = true
         binding.webView.settings.domStorageEnabled = true
-        binding.webView.webViewClient = CustomWebViewClient(requireActivity())
+        binding.webView.webViewClient = LinkOpeningWebViewClient(requireActivity())
         // Anything not starting with "http" is treated as an HTML fragment and rendered inline.
         if (url.startsWith("http")) {
             binding.webView.loadUrl(url)
@@ -34,10 +34,10 @@ class WebViewFragment : BaseFragment<WebToolbarBinding>() {
             @ColorInt val colorInt: Int =
                 AppUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary)
             // toHexString gives "#AARRGGBB" for an opaque color, e.g. 0xFF1A2B3C -> "#ff1a2b3c";
-            // dropping the first three characters leaves "1a2b3c".
+            // dropping the first three characters and putting the "#" back gives "#1a2b3c".
             val primaryColor: String = "#" + Integer.toHexString(colorInt)
             // remove the alpha channel
-            val hexColorCode = primaryColor.substring(3)
+            val hexColorCode = "#" + primaryColor.substring(3)
             // The CSS keeps links in the theme color and scales images and iframes to the screen
             // width.
             val htmlData = "<meta name=\"viewport\" content=\"initial-scale=1.0\" />" +

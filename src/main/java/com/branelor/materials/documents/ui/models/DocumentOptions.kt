@@ -1,7 +1,6 @@
 package com.branelor.materials.documents.ui.models
 
 import androidx.annotation.Keep
-import i8.DocumentType
 import java.io.Serializable
 
 @Keep

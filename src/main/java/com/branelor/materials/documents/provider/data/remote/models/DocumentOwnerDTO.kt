@@ -1,7 +1,7 @@
 package com.branelor.materials.documents.provider.data.remote.models
 
 import androidx.annotation.Keep
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming these fields; every field defaults to null, so absent JSON
@@ -9,8 +9,8 @@ import xo.c_2
  */
 @Keep
 data class DocumentOwnerDTO(
-    @c_2("arn") val arn: String? = null,
-    @c_2("avatar") val avatar: String? = null,
-    @c_2("email") val email: String? = null,
-    @c_2("name") val name: String? = null
+    @SerializedName("arn") val arn: String? = null,
+    @SerializedName("avatar") val avatar: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("name") val name: String? = null
 )
