@@ -5,7 +5,7 @@ import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import app.files.Directory
-import app.files.Document2
+import app.files.Document as Document2
 import formatting.formatFileSize
 
 object DocumentMapper {
@@ -15,10 +15,10 @@ object DocumentMapper {
      */
     fun toDocument(model: Document2, isRoot: Boolean): Document = if (model.isFolder) {
         DocumentFolder(
-            id = model.id,
+            folderId = model.id,
             folderName = model.name,
-            fileSize = model.childrenCount,
-            inodes = model.size
+            itemsCount = model.childrenCount,
+            size = model.size
         )
     } else {
         DocumentFile(
@@ -41,8 +41,8 @@ object DocumentMapper {
         return DocumentFolder(
             id,
             model.name,
-            subFiles = model.files.map { toDocument(it, isRoot) },
-            subFolders = model.directories.map { toDocument(it, isRoot) }
+            assets = model.files.map { toDocument(it, isRoot) },
+            folders = model.directories.map { toDocument(it, isRoot) }
         ).also {
             it.id = model.id
             it.rootDirectory = isRoot
@@ -56,24 +56,24 @@ object DocumentMapper {
                 // A null folder name becomes an empty string.
                 DocumentOptions(
                     id = document.id,
-                    fileName = document.folderName ?: "",
-                    fileSize = document.size,
-                    fileExtension = "folder",
-                    isSelected = false,
-                    isContent = true
+                    name = document.folderName ?: "",
+                    size = document.size,
+                    mimeType = "folder",
+                    canDelete = false,
+                    isFolder = true
                 )
             }
             is DocumentFile -> {
                 DocumentOptions(
                     id = document.id,
-                    fileName = document.fileName,
-                    fileSize = document.fileSize,
-                    fileExtension = document.fileExtension,
+                    name = document.fileName,
+                    size = document.fileSize,
+                    mimeType = document.fileExtension,
                     url = document.url,
-                    isSelected = false
+                    canDelete = false
                 )
             }
-            else -> DocumentOptions(document.id, isSelected = false)
+            else -> DocumentOptions(document.id, canDelete = false)
         }
     }
 }

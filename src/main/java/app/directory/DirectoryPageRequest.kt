@@ -28,7 +28,7 @@ class DirectoryPageRequest(private val repository: DirectoryRepository,
     }
 
     override suspend fun fetchFromNetwork(): Response<StaffDirectoryResponse> {
-        return repository.api.getDirectories(filterId, pageSize, page)
+        return repository.api.getDirectories(filterId, page, pageSize)
     }
 
     override fun isNetworkEnabled(): Boolean {

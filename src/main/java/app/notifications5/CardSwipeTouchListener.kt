@@ -5,8 +5,8 @@ import android.view.VelocityTracker
 import android.view.View
 import com.branelor.core_ui.customviews.NotificationCardView
 import kotlin.math.abs
-import m0.l0_2
-import b1.b_2
+import androidx.core.view.ViewCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Drags the card's parent horizontally with the finger and, on release, either slides it off the
@@ -89,19 +89,19 @@ class CardSwipeTouchListener(private val cardView: NotificationCardView) : View.
                     // A zero-distance release counts as leftward.
                     val direction: Int = if (upX - downX > 0) 1 else -1
                     // Animate view to the right/left
-                    val slideAnimator = l0_2.a(cardParent)
+                    val slideAnimator = ViewCompat.animate(cardParent)
                     // Moves the card's parent by its full width so it ends fully off the side.
                     val targetX = direction * cardParent.width.toFloat()
-                    slideAnimator.a.get()?.animate()?.translationX(targetX)
-                    slideAnimator.d(b_2())
-                    slideAnimator.c(CardSwipeTouchListener.ANIMATION_DURATION)
-                    slideAnimator.e(null)
-                    slideAnimator.f()
+                    slideAnimator.translationX(targetX)
+                    slideAnimator.setInterpolator(FastOutSlowInInterpolator())
+                    slideAnimator.setDuration(CardSwipeTouchListener.ANIMATION_DURATION)
+                    slideAnimator.setListener(null)
+                    slideAnimator.start()
                     // Animate view to 0 opacity
-                    val fadeAnimator = l0_2.a(cardParent)
-                    fadeAnimator.a(0.0f)
-                    fadeAnimator.c(CardSwipeTouchListener.ANIMATION_DURATION)
-                    fadeAnimator.f()
+                    val fadeAnimator = ViewCompat.animate(cardParent)
+                    fadeAnimator.alpha(0.0f)
+                    fadeAnimator.setDuration(CardSwipeTouchListener.ANIMATION_DURATION)
+                    fadeAnimator.start()
 
                 } else { // Neither dragged past half the width nor flung fast enough
                     // Drag not complete, bring back view to initial position
@@ -110,18 +110,18 @@ class CardSwipeTouchListener(private val cardView: NotificationCardView) : View.
                     // immediate reset below is not reached.
                     if (abs(upX - downX) >= 0) {
                         // Animate view to initial position
-                        val slideAnimator = l0_2.a(cardParent)
-                        slideAnimator.a.get()?.animate()?.translationX(0f)
-                        slideAnimator.d(b_2())
-                        slideAnimator.c(CardSwipeTouchListener.ANIMATION_DURATION)
-                        slideAnimator.e(null)
-                        slideAnimator.f()
+                        val slideAnimator = ViewCompat.animate(cardParent)
+                        slideAnimator.translationX(0f)
+                        slideAnimator.setInterpolator(FastOutSlowInInterpolator())
+                        slideAnimator.setDuration(CardSwipeTouchListener.ANIMATION_DURATION)
+                        slideAnimator.setListener(null)
+                        slideAnimator.start()
 
                         // Animate view to initial opacity
-                        val fadeAnimator = l0_2.a(cardParent)
-                        fadeAnimator.a(1f)
-                        fadeAnimator.c(CardSwipeTouchListener.ANIMATION_DURATION)
-                        fadeAnimator.f()
+                        val fadeAnimator = ViewCompat.animate(cardParent)
+                        fadeAnimator.alpha(1f)
+                        fadeAnimator.setDuration(CardSwipeTouchListener.ANIMATION_DURATION)
+                        fadeAnimator.start()
                     } else { // Reset views to their initial values
                         cardParent.translationX = 0f
                         cardParent.alpha = 1f

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.branelor.core_ui.customviews.NotificationCardView
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import timber.log.Timber
 
 /**
  * The card is both content and the content view callback for BaseTransientBottomBar.
@@ -33,7 +34,7 @@ class NotificationSnackbar(
 
     /**
      * Returns null instead of throwing when no parent is found or inflation fails. The exception
-     * is passed to au.a_2.a.n.
+     * is logged with Timber.e.
      */
     companion object NotificationSnackbarFactory {
         fun make(
@@ -108,7 +109,7 @@ class NotificationSnackbar(
                     animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
                 }
             } catch (e: Exception) {
-                au.a_2.a.n(e)
+                Timber.e(e)
                 null
             }
         }

@@ -3,6 +3,7 @@ package app.notifications5
 import android.animation.ValueAnimator
 import android.animation.ValueAnimator.AnimatorUpdateListener
 import android.content.res.ColorStateList
+import androidx.core.widget.TextViewCompat
 import com.branelor.core_ui.customviews.BranelorSwitch
 
 /**
@@ -16,7 +17,7 @@ class SwitchSecondaryTextColorUpdater(val switch: BranelorSwitch) : AnimatorUpda
             animation.animatedValue as Int
         ).also { colorStateList ->
             switch.binding.secondaryLabel.setTextColor(colorStateList)
-            q0.m.b(switch.binding.secondaryLabel, colorStateList)
+            TextViewCompat.setCompoundDrawableTintList(switch.binding.secondaryLabel, colorStateList)
         }
     }
 }

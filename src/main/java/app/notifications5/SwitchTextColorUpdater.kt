@@ -3,6 +3,7 @@ package app.notifications5
 import android.animation.ValueAnimator
 import android.animation.ValueAnimator.AnimatorUpdateListener
 import android.content.res.ColorStateList
+import androidx.core.widget.TextViewCompat
 import com.branelor.core_ui.customviews.BranelorSwitch
 
 /**
@@ -14,7 +15,7 @@ class SwitchTextColorUpdater(val switch: BranelorSwitch) : AnimatorUpdateListene
         val value = animation.animatedValue
         val color = ColorStateList.valueOf(value as Int)
         switch.binding.primaryLabel.setTextColor(color)
-        // Applies the same colour list through q0.m.b as well as setTextColor.
-        q0.m.b(switch.binding.primaryLabel, color)
+        // Applies the same colour list to the label's compound drawables as well as its text.
+        TextViewCompat.setCompoundDrawableTintList(switch.binding.primaryLabel, color)
     }
 }

@@ -95,14 +95,15 @@ class StaffMemberItemBinding private constructor(
         }
     }
 
-    override fun setViewModel(viewModel: StaffDetailViewModel?) {
-        this.viewModel = viewModel
-        synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x2L
+    override var viewModel: StaffDetailViewModel? = null
+        set(viewModel) {
+            field = viewModel
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 0x2L
+            }
+            notifyPropertyChanged(47)
+            super.requestRebind()
         }
-        notifyPropertyChanged(47)
-        super.requestRebind()
-    }
 
     override fun executeBindings() {
         var avatar: String?

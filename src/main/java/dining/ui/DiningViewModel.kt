@@ -11,6 +11,7 @@ import app.di.factories.OrganizationState
 import app.executors.AppExecutors
 import app.feature.NamedEntityFactory
 import app.menu.Menu
+import app.menu.MenuLabel
 import app.pagination.Listing
 import app.tracking.BaseNavigationViewModel
 import kotlinx.coroutines.flow.filter
@@ -50,7 +51,7 @@ class DiningViewModel(
     ).setFetchExecutor(AppExecutors.networkExecutor).run {
         Listing(
             pagedList = build(),
-            initialState = dataSourceFactory.dataSourceLiveDataAlias.switchMap { it.initialState },
+            resourceState = dataSourceFactory.dataSourceLiveDataAlias.switchMap { it.initialState },
             refreshState = dataSourceFactory.dataSourceLiveDataAlias.switchMap { it.pageState },
             refresh = dataSourceFactory::invalidate,
             retry = dataSourceFactory::retry,
@@ -60,7 +61,7 @@ class DiningViewModel(
 
     val pagedList = pagingController.pagedList
     val networkState = pagingController.refreshState
-    val organization: LiveData<UiState<Any>> = dataSourceFactory.pagingFlow.asLiveData()
+    val organization: LiveData<MenuLabel> = dataSourceFactory.pagingFlow.asLiveData()
 
     override fun onCleared() {
         // Cancels the data source factory's coroutines so they do not outlive this view model.

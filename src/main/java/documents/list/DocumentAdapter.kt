@@ -67,11 +67,11 @@ class DocumentAdapter(
          * other field changes do not rebind a row.
          */
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Document> = object: DiffUtil.ItemCallback<Document>() {
-            override fun a(oldItem: Document, newItem: Document): Boolean {
+            override fun areContentsTheSame(oldItem: Document, newItem: Document): Boolean {
                 return oldItem.name == newItem.name && oldItem.parentFolder == newItem.parentFolder
             }
 
-            override fun b(oldItem: Document, newItem: Document): Boolean {
+            override fun areItemsTheSame(oldItem: Document, newItem: Document): Boolean {
                 return oldItem.id == newItem.id
             }
         }

@@ -11,10 +11,10 @@ fun DocumentFileViewHolder.bind(documentFile: DocumentFile, documentClickListene
     binding.apply {
         this.documentFile = documentFile
         openButton.setOnClickListener {
-            documentClickListener(DocumentViewerAction.ShowDocument(documentFile))
+            documentClickListener(DocumentViewerAction.ShowDocumentOptions(documentFile))
         }
         root.setOnClickListener {
-            documentClickListener(DocumentViewerAction.ShowDocument(documentFile))
+            documentClickListener(DocumentViewerAction.ShowDocumentOptions(documentFile))
         }
         // Applies the new bindings at once so a recycled row never shows the previous item's data.
         executePendingBindings()

@@ -10,7 +10,7 @@ fun DocumentFolderViewHolder.bind(documentFolder: DocumentFolder, documentClickL
     binding.apply {
         folder = documentFolder
         openButton.setOnClickListener {
-            documentClickListener(DocumentViewerAction.ShowDocument(documentFolder))
+            documentClickListener(DocumentViewerAction.ShowDocumentOptions(documentFolder))
         }
         executePendingBindings()
     }

@@ -19,7 +19,7 @@ class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val viewHolderPosition = RecyclerView.H(view)
+        val viewHolderPosition = parent.getChildAdapterPosition(view)
         val columnPosition = viewHolderPosition % columnCount
         val spacingPixelValue =
             if (layoutType == 3) {

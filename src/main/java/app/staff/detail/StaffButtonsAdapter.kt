@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.staff.StaffDetailButtonBinding
 import app.util.dpToPx
 import com.branelor.sciotovalleyoh.R
-import q0.m
+import androidx.core.widget.TextViewCompat
 
 class StaffButtonsAdapter(
     private val viewModel: StaffDetailViewModel
@@ -30,6 +30,13 @@ class StaffButtonsAdapter(
     }
 
     override fun getItemCount(): Int = buttonsByType.size
+
+    /**
+     * Buttons shown, which the sheet's spacing decoration takes as its layout type (three buttons
+     * get the wider spacing).
+     */
+    val columnCount: Int
+        get() = buttonsByType.size
 
     override fun onBindViewHolder(holder: ButtonViewHolder, position: Int) {
         // elementAt walks the collection, so each bind costs time linear in button count.
@@ -55,8 +62,8 @@ class StaffButtonsAdapter(
                 contactButton.height = 48.dpToPx()
             } else {
                 contactButton.iconPadding = 8.dpToPx()
-                m.b_2.f(contactButton, 0, iconRes, 0, 0)
-                contactButton.isIncludeFontPadding = false
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(contactButton, 0, iconRes, 0, 0)
+                contactButton.includeFontPadding = false
                 contactButton.setPadding(0, 16.dpToPx(), 0, 16.dpToPx())
                 contactButton.height = 80.dpToPx()
             }

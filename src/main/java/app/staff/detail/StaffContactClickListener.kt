@@ -39,7 +39,7 @@ class StaffContactClickListener(
             }
             ).let {
             // The intent is handed to the view model for the screen to launch.
-            viewModel.intentEvent.i(it)
+            viewModel.intentEvent.value = it
         }
     }
 }

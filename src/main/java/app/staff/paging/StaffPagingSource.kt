@@ -15,7 +15,7 @@ class StaffPagingSource(
     private val staffDataMapper: StaffDataMapper,
     private val departmentId: Long?,
     private val query: String?
-) : BaseListDataSource() {
+) : BaseListDataSource<StaffMemberUI, DirectoryState>() {
 
     override fun loadPage(
         page:Int,
@@ -24,14 +24,14 @@ class StaffPagingSource(
         // A null or empty query pages the directory; any other query runs a search, which takes no
         // page number.
         return if(query.isNullOrEmpty())
-            DirectoryPageRequest(repository, pageSize, departmentId, page).asFlow()
+            DirectoryPageRequest(repository, page, departmentId, pageSize).resultFlow
         else
-            DirectorySearchRequest(repository, pageSize, departmentId, query).asFlow()
+            DirectorySearchRequest(repository, page, departmentId, query).resultFlow
     }
 
     override fun mapToItems(data: DirectoryState): List<StaffMemberUI> {
         val staff = arrayListOf<StaffMemberUI>()
-        data.items.forEach { staffMember ->
+        data.directory.forEach { staffMember ->
             staff.add(staffDataMapper.mapToItem(staffMember))
         }
         return staff

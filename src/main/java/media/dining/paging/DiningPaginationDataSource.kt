@@ -3,6 +3,7 @@ package media.dining.paging
 import app.calendarevents.CalendarEventsDependencies
 import app.calendarevents.CalendarEventsFetcher
 import app.common.UiState
+import app.menu.Menu
 import app.menu.MenuDirectory
 import app.menu.MenuLabel
 import app.pagination.BaseListDataSource
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 class DiningPaginationDataSource(
     private val repository: CalendarEventsDependencies,
     private val sourceId: Long?
-) : BaseListDataSource<MenuDirectory>() {
+) : BaseListDataSource<Menu, MenuDirectory>() {
 
     /**
      * Starts with an empty label until the first successful page carries a title.
@@ -23,12 +24,12 @@ class DiningPaginationDataSource(
     val state = MutableStateFlow(MenuLabel(null, null))
 
     override fun loadPage(position: Int, size: Int) =
-        CalendarEventsFetcher(repository, size, sourceId, position)
+        CalendarEventsFetcher(repository, position, sourceId, size)
             .resultFlow.onEach {
                 // Only a successful result with a non-null title that differs from the current one
                 // updates the state, avoiding redundant emissions.
-                if (it is UiState.Success && it.getData()?.title != null && state.value != it.getData()!!.title)
-                    state.value = it.getData()!!.title!!
+                if (it is UiState.Success && it.data?.title != null && state.value != it.data!!.title)
+                    state.value = it.data!!.title!!
             }
 
     /**

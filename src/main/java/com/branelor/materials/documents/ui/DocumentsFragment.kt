@@ -78,7 +78,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
                 { viewerAction: DocumentViewerAction ->
                     val documentOptions = mapper.toOptions(viewerAction.document)
                     when (viewerAction) {
-                        is DocumentViewerAction.ShowDocument -> {
+                        is DocumentViewerAction.ShowDocumentOptions -> {
                             val classesState = viewModel.classes.value?.contents?.id
                             // A null classes state or id counts as false, so the sheet is compact
                             // only when the class id is non-empty.

@@ -11,24 +11,23 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.StaffDetailElementBinding
+import app.staff.StaffBinding
 import java.util.HashMap
 import java.util.regex.Pattern
-import patterns.EmailPatterns
+import android.util.Patterns
 import app.staff.detail.SpacingItemDecoration
 import app.staff.detail.StaffButtonsAdapter
 import app.staff.detail.StaffDetailBottomSheetArgs
 import app.staff.detail.StaffDetailViewModel
-import tracking.MessagesThreadViewModel
 import app.util.AppUtils
 import viewmodel.ViewModelFactory
 
-class StaffDetailBottomSheet : BottomSheetDialogFragment(), MessagesThreadViewModel {
+class StaffDetailBottomSheet : BottomSheetDialogFragment() {
 
     private val navArgs by navArgs<StaffDetailBottomSheetArgs>()
 
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var binding : StaffDetailElementBinding
+    private lateinit var binding : StaffBinding
     private lateinit var adapter : StaffButtonsAdapter
 
     private val viewModel by viewModels<StaffDetailViewModel>()
@@ -36,7 +35,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), MessagesThreadViewMo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.let {
-            it.position.value = navArgs.position
+            it.selectedPosition.value = navArgs.position
             it.selectedStaffMember.value = navArgs.staffMember
             // A null staff member posts no buttons at all.
             if (navArgs.staffMember != null) {
@@ -49,7 +48,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), MessagesThreadViewMo
                 if (phone != null) buttons[R.string.call] = phone
                 // Any angle-bracketed markup is stripped before the address check, and text that
                 // fails the pattern gives no email button.
-                val email = Pattern.compile("<.+?>").matcher(navArgs.staffMember!!.email).replaceAll("").takeIf { e -> e.isNotEmpty() && EmailPatterns.EMAIL_ADDRESS.matcher(e).matches() } ?: ""
+                val email = Pattern.compile("<.+?>").matcher(navArgs.staffMember!!.email).replaceAll("").takeIf { e -> e.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(e).matches() } ?: ""
                 if (email.isNotEmpty()) buttons[R.string.email] = email
                 it.contactButtons.postValue(buttons)
             }
@@ -89,7 +88,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), MessagesThreadViewMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.viewModel = viewModel
 
-        binding.staffButtons.apply {
+        binding.rvStaffButtons.apply {
             adapter = this@StaffDetailBottomSheet.adapter
             // Spacing uses the adapter's column count, so it must match the grid's span count.
             addItemDecoration(SpacingItemDecoration(this@StaffDetailBottomSheet.adapter.columnCount))
