@@ -34,7 +34,7 @@ class NotificationSnackbar(
 
     /**
      * Returns null instead of throwing when no parent is found or inflation fails. The exception
-     * is logged with Timber.e.
+     * is logged through Timber.
      */
     companion object NotificationSnackbarFactory {
         fun make(
