@@ -6,8 +6,8 @@ import app.common.SecurePreferences
 import app.news.NewsApi
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
-import factory.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**

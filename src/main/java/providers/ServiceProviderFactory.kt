@@ -15,8 +15,8 @@ import app.util.DispatchersProvider
 import app.util.SchoolAppModule_ProvideDispatchersFactory
 import badges.BadgeDataMapper
 import badges.BadgesModule_ProvideBadgeDataMapperFactory
-import factory.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
 /**

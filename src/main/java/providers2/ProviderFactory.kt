@@ -7,8 +7,8 @@ import app.submissions.SubmitAssignmentAPI
 import app.windowlayout.DocumentsModule
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import documents.api.FilesAPI
-import lp.Factory
-import pp.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.network6.MessagesListModule
 import xt.Retrofit
 

@@ -2,8 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import pp.Provider
-
+import javax.inject.Provider
 /**
  * Looks up view model providers by class; the map is injected as is.
  */

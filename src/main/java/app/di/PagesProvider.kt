@@ -6,7 +6,7 @@ import app.directory.DirectoryRepository
 import app.pages.PagesAPI
 import forms.ui.FormMapper
 import forms.ui.FormUiModule
-import lp.b_2
+import dagger.internal.Factory
 import modules.AppModule
 import xt.a0_2
 
@@ -16,11 +16,11 @@ import xt.a0_2
  */
 class PagesProvider private constructor(
     val kind: Int,
-    val provider: pp.a_2<*>,
+    val provider: javax.inject.Provider<*>,
     val value: Any,
-) : b_2<Any> {
-    constructor(appModule: AppModule, provider: pp.a_2<*>) : this(0, provider, appModule)
-    constructor(provider: pp.a_2<*>) : this(1, provider, FormUiModule.InstanceHolder.INSTANCE)
+) : Factory<Any> {
+    constructor(appModule: AppModule, provider: javax.inject.Provider<*>) : this(0, provider, appModule)
+    constructor(provider: javax.inject.Provider<*>) : this(1, provider, FormUiModule.InstanceHolder.INSTANCE)
 
     override fun get(): Any {
         return when (kind) {
@@ -34,7 +34,7 @@ class PagesProvider private constructor(
             }
             else -> DirectoryRepository(
                 provider.get() as DirectoryApi,
-                (value as pp.a_2<*>).get() as FormMapper,
+                (value as javax.inject.Provider<*>).get() as FormMapper,
             )
         }
     }

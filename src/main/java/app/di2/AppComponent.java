@@ -2,6 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
+import com.branelor.app.application.BlackHatApplication;
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService;
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker;
@@ -14,6 +15,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
@@ -111,6 +113,9 @@ public final class AppComponent {
 	public ModuleValueFactory roomsServiceFactory;
 	public providers.SingleDependencyFactory chatServiceFactory;
 	public Provider<messagelist.MessageListRepository> messageListRepositoryProvider;
+	public Provider<app.network5.NetworkMonitor> networkMonitorProvider;
+	public Provider<app.fallback.UnavailableHandler> sessionProvider;
+	public Provider<kotlinx.coroutines.CoroutineScope> applicationScopeProvider;
 
 	/**
 	 * Several module parameters share a type: three CoreModule, two NetworkModule, two
@@ -242,6 +247,50 @@ public final class AppComponent {
 		roomsServiceFactory = new ModuleValueFactory(roomsServiceModule, roomsApiClientProvider, 1);
 		chatServiceFactory = new providers.SingleDependencyFactory(chatModule, chatApiClientProvider, 1);
 		messageListRepositoryProvider = DoubleCheck.provider(new providers.ServiceProviderFactory(chatModule, messagesListDbProvider, 1));
+		// The Application's own singletons: the connectivity monitor it starts and stops, the
+		// logging fallback for unavailable managers, and a scope that outlives every screen.
+		networkMonitorProvider = DoubleCheck.provider((dagger.internal.Provider<app.network5.NetworkMonitor>) () -> new app.network5.ConnectivityNetworkMonitor(application));
+		sessionProvider = DoubleCheck.provider((dagger.internal.Provider<app.fallback.UnavailableHandler>) app.fallback.DefaultUnavailableHandler::new);
+		applicationScopeProvider = DoubleCheck.provider((dagger.internal.Provider<kotlinx.coroutines.CoroutineScope>) () -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault())));
+	}
+
+	/**
+	 * Fills the Application's injected fields: the dispatching injector, the shared HTTP client,
+	 * the network monitor, the unavailable-manager callbacks, the application scope, analytics and
+	 * the app's SKU.
+	 */
+	public final void inject(BlackHatApplication application) {
+		application.dispatchingAndroidInjector = dispatchingAndroidInjector();
+		application.session = baseHttpClientProvider.get();
+		application.networkMonitor = networkMonitorProvider.get();
+		application.managerFunctions = sessionProvider.get();
+		application.applicationScope = applicationScopeProvider.get();
+		application.analytics = analyticsTrackerProvider.get();
+		application.appSku = configNameProvider.get();
+	}
+
+	/**
+	 * Called as AppComponent.Builder().application(app).build(). Every module is stateless, so
+	 * build() makes a new instance of each in the constructor's argument order.
+	 */
+	public static final class Builder {
+		private Application application;
+
+		public Builder application(Application application) {
+			this.application = Preconditions.checkNotNull(application);
+			return this;
+		}
+
+		public AppComponent build() {
+			Preconditions.checkBuilderRequirement(application, Application.class);
+			return new AppComponent(new coremodule.CoreModule(), new networkmodule.NetworkModule(), new coremodule.CoreModule(),
+					new databasemodule.DatabaseModule(), new apimodule.ApiModule(), new androidx.lifecycle.q_2(),
+					new servicemodule.ServiceModule(), new servicemodule.ServiceModule(), new featuremodules.ChatModule(),
+					new coremodule.CoreModule(), new networkmodule.NetworkModule(),
+					new androidx.window.layout.e_2(), new coremodule.CoreModule(), new apimodule.ApiModule(),
+					new configmodule.ConfigModule(), new alertsmodule.AlertsModule(), new classesmodule.ClassesModule(),
+					new configmodule.ConfigModule(), application);
+		}
 	}
 
 	/**
@@ -250,7 +299,7 @@ public final class AppComponent {
 	 */
 	public final DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
 		// Sized for the five entries below.
-		Map map = maputil.MapUtils.newLinkedHashMapWithExpectedSize(5);
+		Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(5);
 		map.put(BlackHatFirebaseMessagingService.class, blackHatFirebaseMessagingServiceInjectorProvider);
 		map.put(MainActivity.class, mainActivityInjectorProvider);
 		map.put(ImageEditorActivity.class, imageEditorActivityInjectorProvider);

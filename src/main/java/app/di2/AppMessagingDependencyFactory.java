@@ -4,7 +4,7 @@ package app.di2;
  * Provider registered for MessageThreadWorker injection; each get yields a new builder bound to
  * the app component.
  */
-public final class AppMessagingDependencyFactory implements pp.a_2<Object> {
+public final class AppMessagingDependencyFactory implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public AppMessagingDependencyFactory(AppComponent appComponent) {

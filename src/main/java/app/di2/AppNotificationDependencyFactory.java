@@ -4,7 +4,7 @@ package app.di2;
  * Provider registered for AssignmentMessageThreadWorker injection; each get returns a new builder
  * tied to the app component.
  */
-public final class AppNotificationDependencyFactory implements pp.a_2<Object> {
+public final class AppNotificationDependencyFactory implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public AppNotificationDependencyFactory(AppComponent appComponent) {

@@ -8,9 +8,9 @@ import school.strings.SchoolStrings
 
 class ApplicationApiProvider(
     val module: Any,
-    val provider: pp.a_2<*>,
+    val provider: javax.inject.Provider<*>,
     val index: Int
-) : lp.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Index 0 builds the API service; any other index builds SchoolStrings.

@@ -87,7 +87,7 @@ public final class ApplicationComponentImpl implements AndroidInjector {
    * Scoped MainViewModel provider; child subcomponents read it when they build their own view
    * model maps, so it must be set before any child inject runs.
    */
-  public pp.a_2<MainViewModel> viewModelFactoryProvider;
+  public javax.inject.Provider<MainViewModel> viewModelFactoryProvider;
 
   /**
    * Built in initialize with tag 7. It is not used within this class.
@@ -277,7 +277,7 @@ public final class ApplicationComponentImpl implements AndroidInjector {
 
     // Sized for two entries; the activity gets only the shared MainViewModel and Tracker
     // providers, unlike the fragments, which add their own view model.
-    Map factoryMap2 = aj.a_2.y(2);
+    Map factoryMap2 = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(2);
     factoryMap2.put(MainViewModel.class, viewModelFactoryProvider);
     factoryMap2.put(Tracker.class, appComponent.localeProvider);
     Map factoryMap3 = factoryMap2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(factoryMap2);
@@ -346,14 +346,14 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     this.behaviorActivityLogFragmentBuilder = new SharedStateProvider(selfComponent);
     // The steps from here depend on appComponent providers and the module, so they follow the
     // builder fields and run before inject can use them.
-    lp.c_2 user = appComponent.applicationProvider;
+    dagger.internal.InstanceFactory<android.app.Application> user = appComponent.applicationProvider;
 
     // Tag 1 picks the variant used for this module; it feeds the MainViewModel factory below.
     ClassesApiProvider classesRepository = new ClassesApiProvider(module, user, 1);
 
     // Wrapped by lp.a_2.a so every consumer shares one provider. The argument order must match the
     // MainViewModelFactory constructor.
-    this.viewModelFactoryProvider = lp.a_2.a(new MainViewModelFactory(appComponent.userDataProvider, appComponent.threadStoreProvider, appComponent.roomsStoreProvider, appComponent.notificationProvider, appComponent.uploadProvider, appComponent.sessionStoreProvider, appComponent.fileSyncProvider, appComponent.versionCodeProvider, appComponent.appVersionProvider, classesRepository, appComponent.assignmentDaoProvider, appComponent.userPrefsProvider, appComponent.tenantProvider));
+    this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new MainViewModelFactory(appComponent.userDataProvider, appComponent.threadStoreProvider, appComponent.roomsStoreProvider, appComponent.notificationProvider, appComponent.uploadProvider, appComponent.sessionStoreProvider, appComponent.fileSyncProvider, appComponent.versionCodeProvider, appComponent.appVersionProvider, classesRepository, appComponent.assignmentDaoProvider, appComponent.userPrefsProvider, appComponent.tenantProvider));
     // Built with the FormatUtils passed to the constructor and tag 7.
     this.injectorFactory = new ApiServiceProvider(day, appComponent.messageRepositoryProvider, 7);
   }

@@ -8,7 +8,7 @@ import collect.BaseModel;
 import com.branelor.media.athletics.ui.AthleticsFragment;
 import dagger.android.AndroidInjector;
 import feature.RoomRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import media.MediaFactory;
 import paging.PagingFactory;

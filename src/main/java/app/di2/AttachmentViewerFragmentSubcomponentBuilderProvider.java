@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get returns a new builder bound to the parent's appComponent and selfComponent.
  */
-public final class AttachmentViewerFragmentSubcomponentBuilderProvider implements pp.a_2<Object> {
+public final class AttachmentViewerFragmentSubcomponentBuilderProvider implements javax.inject.Provider<Object> {
     public final ApplicationComponentImpl parentComponent;
 
     public AttachmentViewerFragmentSubcomponentBuilderProvider(ApplicationComponentImpl parentComponent) {

@@ -10,7 +10,7 @@ import collect.BaseModel;
 import com.branelor.attachments.AttachmentViewerFragment;
 import dagger.android.AndroidInjector;
 import app.injection2.ProviderSwitch;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import scope.CachedProvider;
 import app.tracking.Tracker;

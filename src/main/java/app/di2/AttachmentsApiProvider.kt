@@ -7,9 +7,9 @@ import retrofit2.Retrofit
 
 class AttachmentsApiProvider(
     val module: Any,
-    val provider: pp.a_2<*>,
+    val provider: javax.inject.Provider<*>,
     val index: Int
-) : lp.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * The index chosen at construction selects which object get builds.

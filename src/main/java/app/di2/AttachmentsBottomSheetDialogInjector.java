@@ -24,32 +24,32 @@ public final class AttachmentsBottomSheetDialogInjector implements AndroidInject
 
     public final AppComponent appComponent;
 
-    public pp.a_2<ViewModel> firstViewModelProvider;
+    public javax.inject.Provider<ViewModel> firstViewModelProvider;
 
-    public pp.a_2<ViewModel> secondViewModelProvider;
+    public javax.inject.Provider<ViewModel> secondViewModelProvider;
 
     public AttachmentsBottomSheetDialogInjector(AppComponent appComponent,
         ApplicationComponentImpl parentComponent) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // The final 0 selects the switch branch; other values bind a different type.
-        this.firstViewModelProvider = lp.a_2.a(new AttachmentsViewModelSwitch(ProviderSwitch.create(appComponent.fragmentFactory), AttachmentsMapperFactory.SingletonHolder.INSTANCE, 0));
+        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider(new AttachmentsViewModelSwitch(ProviderSwitch.create(appComponent.fragmentFactory), AttachmentsMapperFactory.SingletonHolder.INSTANCE, 0));
         // Wraps a shared singleton factory, so the per-injector wrapper is the only thing built
         // here.
-        this.secondViewModelProvider = lp.a_2.a(AttachmentsViewModelFactory.SingletonHolder.INSTANCE);
+        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(AttachmentsViewModelFactory.SingletonHolder.INSTANCE);
     }
 
     @Override
     public final void inject(Object o) {
         AttachmentsBottomSheetDialog injectee = (AttachmentsBottomSheetDialog) o;
         // Sized for the four entries below.
-        Map map = aj.a_2.y(4);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(AttachmentsDialogViewModel.class, firstViewModelProvider);
         map.put(AttachmentsViewModel.class, secondViewModelProvider);
         // Read-only view of a local map not modified afterwards.
-        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>unmodifiableMap(map);
         injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
     }
 }

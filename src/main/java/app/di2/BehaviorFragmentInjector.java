@@ -27,17 +27,17 @@ public final class BehaviorFragmentInjector implements AndroidInjector<BehaviorF
 
   public final ApplicationComponentImpl activityComponent;
 
-  public pp.a_2<BehaviorApi> adapterProvider;
+  public javax.inject.Provider<BehaviorApi> adapterProvider;
 
-  public pp.a_2<ClassesDataSource> repositoryProvider;
+  public javax.inject.Provider<ClassesDataSource> repositoryProvider;
 
-  public pp.a_2<FetchStudentNotesUseCase> presenterProvider;
+  public javax.inject.Provider<FetchStudentNotesUseCase> presenterProvider;
 
-  public pp.a_2<FetchStudentSummaryUseCase> summaryProvider;
+  public javax.inject.Provider<FetchStudentSummaryUseCase> summaryProvider;
 
-  public pp.a_2<FetchStudentOverviewUseCase> listenerProvider;
+  public javax.inject.Provider<FetchStudentOverviewUseCase> listenerProvider;
 
-  public pp.a_2<BehaviorViewModel> viewModelProvider;
+  public javax.inject.Provider<BehaviorViewModel> viewModelProvider;
 
   public BehaviorFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       FragmentDependency fragmentDependency) {
@@ -45,20 +45,20 @@ public final class BehaviorFragmentInjector implements AndroidInjector<BehaviorF
     this.activityComponent = activityComponent;
     // The wiring matches StudentOverviewFragmentInjector line for line, so a change in one likely
     // applies to the other. The order is a chain, with each provider built from the previous one.
-    this.adapterProvider = lp.a_2.a(new BehaviorApiProvider(fragmentDependency, this.appComponent.messageRepositoryProvider, 3));
+    this.adapterProvider = dagger.internal.DoubleCheck.provider(new BehaviorApiProvider(fragmentDependency, this.appComponent.messageRepositoryProvider, 3));
     // All three use-case providers below read from this repository provider.
-    this.repositoryProvider = lp.a_2.a(new DataSourceProviderSwitch(1, adapterProvider));
-    this.presenterProvider = lp.a_2.a(new SwitchingProvider(repositoryProvider, 2));
-    this.summaryProvider = lp.a_2.a(new SubmissionProvider(repositoryProvider, 2));
-    this.listenerProvider = lp.a_2.a(new StudentsDataProvider(repositoryProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(new DataSourceProviderSwitch(1, adapterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(repositoryProvider, 2));
+    this.summaryProvider = dagger.internal.DoubleCheck.provider(new SubmissionProvider(repositoryProvider, 2));
+    this.listenerProvider = dagger.internal.DoubleCheck.provider(new StudentsDataProvider(repositoryProvider));
     // This needs the three providers above to be assigned first, or it captures nulls.
-    this.viewModelProvider = lp.a_2.a(BehaviorViewModelFactory.create(this.appComponent.userDataProvider, this.appComponent.roomsStoreProvider, this.appComponent.threadStoreProvider, presenterProvider, summaryProvider, listenerProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(BehaviorViewModelFactory.create(this.appComponent.userDataProvider, this.appComponent.roomsStoreProvider, this.appComponent.threadStoreProvider, presenterProvider, summaryProvider, listenerProvider));
   }
 
   @Override
   public final void inject(BehaviorFragment instance) {
     // Providers keyed by class for the fragment's view model factory
-    Map viewModelProviders = aj.a_2.y(3);
+    Map viewModelProviders = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModelProviders.put(MainViewModel.class, activityComponent.viewModelFactoryProvider);
     viewModelProviders.put(Tracker.class, appComponent.localeProvider);
     viewModelProviders.put(BehaviorViewModel.class, viewModelProvider);

@@ -1,6 +1,6 @@
 package app.di2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each call returns a new AthleticsFragmentSubcomponentBuilder bound to this session's components.

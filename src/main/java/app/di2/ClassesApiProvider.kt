@@ -9,9 +9,9 @@ import retrofit2.Retrofit
 
 class ClassesApiProvider(
     val module: Any,
-    val provider: pp.a_2<*>,
+    val provider: javax.inject.Provider<*>,
     val index: Int
-) : lp.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Index 0 returns -1; 1 builds AppResources; any other index builds the Classes service.

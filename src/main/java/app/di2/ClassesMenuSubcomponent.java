@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import androidx.lifecycle.ViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Per-fragment injector for ClassesMenuFragment, holding one cached view-model provider.

@@ -17,7 +17,7 @@ import data.cloud.CloudRepositoryFactory;
 import java.util.Collections;
 import java.util.Map;
 import androidx.lifecycle.ViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Per-fragment injector for ClassworkListFragment, holding two cached providers.

@@ -27,29 +27,29 @@ import java.util.Map;
 public final class CombinedFeedSubcomponentImpl implements AndroidInjector {
     public final AppComponent appComponent;
     public final ApplicationComponentImpl parentComponent;
-    public pp.a_2<CombinedFeedsApi> combinedFeedRepositoryProvider;
-    public pp.a_2<NewsRemoteSource> combinedFeedServiceProvider;
-    public pp.a_2<PagedListController> combinedFeedDataProvider;
-    public pp.a_2<androidx.lifecycle.j1> combinedFeedViewModelProvider;
+    public javax.inject.Provider<CombinedFeedsApi> combinedFeedRepositoryProvider;
+    public javax.inject.Provider<NewsRemoteSource> combinedFeedServiceProvider;
+    public javax.inject.Provider<PagedListController> combinedFeedDataProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1> combinedFeedViewModelProvider;
 
     public CombinedFeedSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, FormatUtils formatUtils) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
 
         // Initialize Repository & ViewModel Chain
-        pp.a_2 apiService = appComponent.roomRepositoryProvider;
-        // Each link is wrapped by lp.a_2.a and built in dependency order: a provider must exist
+        javax.inject.Provider apiService = appComponent.roomRepositoryProvider;
+        // Each link is wrapped by DoubleCheck.provider and built in dependency order: a provider must exist
         // before the next factory captures it.
-        this.combinedFeedRepositoryProvider = lp.a_2.a(new ApiServiceProvider(formatUtils, apiService, 0));
+        this.combinedFeedRepositoryProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(formatUtils, apiService, 0));
 
         FeedMapperFactory retrofit = FeedMapperFactory.InstanceHolder.INSTANCE;
-        this.combinedFeedServiceProvider = lp.a_2.a(new NewsRemoteSourceFactory(this.combinedFeedRepositoryProvider, retrofit, 0));
+        this.combinedFeedServiceProvider = dagger.internal.DoubleCheck.provider(new NewsRemoteSourceFactory(this.combinedFeedRepositoryProvider, retrofit, 0));
 
-        this.combinedFeedDataProvider = lp.a_2.a(new PagedListControllerFactory(0, this.combinedFeedServiceProvider));
+        this.combinedFeedDataProvider = dagger.internal.DoubleCheck.provider(new PagedListControllerFactory(0, this.combinedFeedServiceProvider));
 
         // The view model provider depends on the paging controller just built, so this assignment
         // must stay last.
-        this.combinedFeedViewModelProvider = lp.a_2.a(new RetrofitProvider(
+        this.combinedFeedViewModelProvider = dagger.internal.DoubleCheck.provider(new RetrofitProvider(
                 appComponent.uploadProvider,
                 this.combinedFeedDataProvider,
                 appComponent.notificationProvider
@@ -61,7 +61,7 @@ public final class CombinedFeedSubcomponentImpl implements AndroidInjector {
         CombinedFeedFragment fragment = (CombinedFeedFragment) target;
 
         // Sized for the three view model entries below; adding an entry should raise this count.
-        Map map = aj.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainViewModel.class, this.parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, this.appComponent.localeProvider);
         map.put(CombinedFeedViewModel.class, this.combinedFeedViewModelProvider);

@@ -8,9 +8,9 @@ import retrofit2.Retrofit
 
 class DiningApiProvider(
     val module: Any,
-    val provider: pp.a_2<*>,
+    val provider: javax.inject.Provider<*>,
     val index: Int
-) : lp.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Index 0 returns a fixed Long; 1 builds the Dining service; any other index builds the

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get returns a new builder bound to the parent's components.
  */
-public final class DocumentDetailsFragmentBuilderProvider implements pp.a_2<Object> {
+public final class DocumentDetailsFragmentBuilderProvider implements javax.inject.Provider<Object> {
     public final ApplicationComponentImpl parentComponent;
 
     public DocumentDetailsFragmentBuilderProvider(ApplicationComponentImpl parentComponent) {

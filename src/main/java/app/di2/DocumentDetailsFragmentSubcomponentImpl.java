@@ -15,7 +15,7 @@ import app.di.providers3.DocumentDetailsViewModel;
 import app.di.providers3.DocumentPreviewViewModel;
 import app.di.providers3.DocumentsListViewModel;
 import app.di.providers3.SwitchingProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import mapping.DocumentMapperFactory;
 import app.di.factories.OrganizationState;

@@ -16,7 +16,7 @@ import app.di.providers3.DocumentPreviewViewModel;
 import app.di.providers3.DocumentsListViewModel;
 import app.di.providers3.SwitchingProvider;
 import download.DownloadFileManager;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import documents.DocumentMapper;
 import mapping.DocumentMapperFactory;

@@ -31,21 +31,21 @@ public final class DocumentsFragmentInjector implements AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public pp.a_2<ViewModel> firstViewModelProvider;
+    public javax.inject.Provider<ViewModel> firstViewModelProvider;
 
-    public pp.a_2<ViewModel> secondViewModelProvider;
+    public javax.inject.Provider<ViewModel> secondViewModelProvider;
 
-    public pp.a_2<ViewModel> thirdViewModelProvider;
+    public javax.inject.Provider<ViewModel> thirdViewModelProvider;
 
     public DocumentsFragmentInjector(AppComponent appComponent,
         ApplicationComponentImpl parentComponent) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
-        // Each provider is wrapped by lp.a_2.a, so the wrapped provider's result is whatever that
+        // Each provider is wrapped by DoubleCheck.provider, so the wrapped provider's result is whatever that
         // wrapper hands back on every get.
-        this.firstViewModelProvider = lp.a_2.a(new ChatContentProvider(appComponent.roomsStoreProvider, appComponent.documentUploader, appComponent.documentDownloader, appComponent.uploadProvider));
-        this.secondViewModelProvider = lp.a_2.a(new SwitchingProvider(appComponent.roomsStoreProvider, 0));
-        this.thirdViewModelProvider = lp.a_2.a(new ViewModelSwitchFactory(appComponent.fileManager, DocumentMapperFactory.SingletonHolder.INSTANCE, appComponent.loggerProvider, 2));
+        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider(new ChatContentProvider(appComponent.roomsStoreProvider, appComponent.documentUploader, appComponent.documentDownloader, appComponent.uploadProvider));
+        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponent.roomsStoreProvider, 0));
+        this.thirdViewModelProvider = dagger.internal.DoubleCheck.provider(new ViewModelSwitchFactory(appComponent.fileManager, DocumentMapperFactory.SingletonHolder.INSTANCE, appComponent.loggerProvider, 2));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class DocumentsFragmentInjector implements AndroidInjector {
         DocumentsFragment injectee = (DocumentsFragment) o;
         // Sized for the five entries put below; changing the number of entries should keep this in
         // step.
-        Map map = aj.a_2.y(5);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         // Tracker is keyed to the locale provider, matching every other injector in this package.
         map.put(Tracker.class, appComponent.localeProvider);
@@ -62,7 +62,7 @@ public final class DocumentsFragmentInjector implements AndroidInjector {
         map.put(DocumentDetailsViewModel.class, thirdViewModelProvider);
         // The factory receives a read-only view, so later puts on map would still show through it;
         // map is local and never touched again.
-        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>unmodifiableMap(map);
         injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
 
         // Built directly, not through the map, so this instance is separate from any

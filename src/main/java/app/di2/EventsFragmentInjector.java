@@ -29,11 +29,11 @@ public final class EventsFragmentInjector implements AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public pp.a_2<EventsService> firstViewModelProvider;
+    public javax.inject.Provider<EventsService> firstViewModelProvider;
 
-    public pp.a_2<EventsPagingSourceFactory> secondViewModelProvider;
+    public javax.inject.Provider<EventsPagingSourceFactory> secondViewModelProvider;
 
-    public pp.a_2<ViewModel> thirdViewModelProvider;
+    public javax.inject.Provider<ViewModel> thirdViewModelProvider;
 
     public EventsFragmentInjector(AppComponent appComponent,
         ApplicationComponentImpl parentComponent, FormatUtils formatUtils) {
@@ -41,23 +41,23 @@ public final class EventsFragmentInjector implements AndroidInjector {
         this.parentComponent = parentComponent;
         // The FormatUtils passed in from the factory is captured here for the lifetime of this
         // injector.
-        this.firstViewModelProvider = lp.a_2.a(new ApiServiceProvider(formatUtils, appComponent.roomRepositoryProvider, 5));
+        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(formatUtils, appComponent.roomRepositoryProvider, 5));
         // Reads firstViewModelProvider, so it must come after the line above.
-        this.secondViewModelProvider = lp.a_2.a(new EventsPagingSwitch(new SourceFactory(firstViewModelProvider, EventsRemoteMapperFactory.SingletonHolder.INSTANCE, 0), EventsMapperFactory.SingletonHolder.INSTANCE, 0));
+        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new EventsPagingSwitch(new SourceFactory(firstViewModelProvider, EventsRemoteMapperFactory.SingletonHolder.INSTANCE, 0), EventsMapperFactory.SingletonHolder.INSTANCE, 0));
         // Reads secondViewModelProvider; only this last provider is exposed in the map.
-        this.thirdViewModelProvider = lp.a_2.a(new HostnameVerifierHttpClientProvider(appComponent.mediaCacheProvider, appComponent.uploadProvider, secondViewModelProvider));
+        this.thirdViewModelProvider = dagger.internal.DoubleCheck.provider(new HostnameVerifierHttpClientProvider(appComponent.mediaCacheProvider, appComponent.uploadProvider, secondViewModelProvider));
     }
 
     @Override
     public final void inject(Object o) {
         EventsFragment injectee = (EventsFragment) o;
         // Sized for the three entries below.
-        Map map = aj.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(EventsViewModel.class, thirdViewModelProvider);
         // Read-only view of a local map not modified afterwards.
-        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>unmodifiableMap(map);
         injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class FifthDependencyProvider implements pp.a_2<Object> {
+public final class FifthDependencyProvider implements javax.inject.Provider<Object> {
   public final ApplicationComponentImpl parentComponent;
 
   public FifthDependencyProvider(ApplicationComponentImpl parentComponent) {

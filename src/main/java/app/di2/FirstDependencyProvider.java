@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class FirstDependencyProvider implements pp.a_2<Object> {
+public final class FirstDependencyProvider implements javax.inject.Provider<Object> {
   public final ApplicationComponentImpl parentComponent;
 
   public FirstDependencyProvider(ApplicationComponentImpl parentComponent) {

@@ -25,30 +25,30 @@ public final class FormV2DetailsFragmentInjector implements AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public pp.a_2<FormsApi> firstViewModelProvider;
+    public javax.inject.Provider<FormsApi> firstViewModelProvider;
 
-    public pp.a_2<FormV2DetailsViewModel> secondViewModelProvider;
+    public javax.inject.Provider<FormV2DetailsViewModel> secondViewModelProvider;
 
     public FormV2DetailsFragmentInjector(AppComponent appComponent,
         ApplicationComponentImpl parentComponent, androidx.lifecycle.q_2 savedStateHandle) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // Captures savedStateHandle for the life of this injector.
-        this.firstViewModelProvider = lp.a_2.a(new FormsRetrofitProvider(savedStateHandle, appComponent.dispatcherProvider, appComponent.chatApiProvider, appComponent.sessionStoreProvider, 1));
+        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider(new FormsRetrofitProvider(savedStateHandle, appComponent.dispatcherProvider, appComponent.chatApiProvider, appComponent.sessionStoreProvider, 1));
         // Reads firstViewModelProvider, so it must stay after the line above.
-        this.secondViewModelProvider = lp.a_2.a(new SwitchProvider(appComponent.uploadProvider, new SourceFactory(firstViewModelProvider, FormMapperFactory.SingletonHolder.INSTANCE, 1), TouchHandlerProvider.SingletonHolder.INSTANCE, 1));
+        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchProvider(appComponent.uploadProvider, new SourceFactory(firstViewModelProvider, FormMapperFactory.SingletonHolder.INSTANCE, 1), TouchHandlerProvider.SingletonHolder.INSTANCE, 1));
     }
 
     @Override
     public final void inject(Object o) {
         FormV2DetailsFragment injectee = (FormV2DetailsFragment) o;
         // Sized for the three entries below.
-        Map map = aj.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(FormV2DetailsViewModel.class, secondViewModelProvider);
         // Read-only view of a local map not modified afterwards.
-        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>unmodifiableMap(map);
         injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
     }
 }

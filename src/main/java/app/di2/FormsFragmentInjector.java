@@ -22,27 +22,27 @@ public final class FormsFragmentInjector implements AndroidInjector<FormsFragmen
 
   public final ApplicationComponentImpl activityComponent;
 
-  public pp.a_2<HttpApi> helperProvider;
+  public javax.inject.Provider<HttpApi> helperProvider;
 
-  public pp.a_2<AssessmentDataSource> presenterProvider;
+  public javax.inject.Provider<AssessmentDataSource> presenterProvider;
 
-  public pp.a_2<androidx.lifecycle.j1> viewModelMapProvider;
+  public javax.inject.Provider<androidx.lifecycle.j1> viewModelMapProvider;
 
   public FormsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       FormatUtils formatUtils) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
     // Each provider is built from the one assigned just before it, so this order must be kept.
-    this.helperProvider = lp.a_2.a(new ApiServiceProvider(formatUtils, this.appComponent.roomRepositoryProvider, 6));
-    this.presenterProvider = lp.a_2.a(new AttachmentsProviderSwitch(FormsMapperFactory.InstanceHolder.INSTANCE, helperProvider, 2));
+    this.helperProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(formatUtils, this.appComponent.roomRepositoryProvider, 6));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(new AttachmentsProviderSwitch(FormsMapperFactory.InstanceHolder.INSTANCE, helperProvider, 2));
     // The end of the chain here is what FormsViewModel resolves to below.
-    this.viewModelMapProvider = lp.a_2.a(new EventProvider(presenterProvider, this.appComponent.uploadProvider, 1));
+    this.viewModelMapProvider = dagger.internal.DoubleCheck.provider(new EventProvider(presenterProvider, this.appComponent.uploadProvider, 1));
   }
 
   @Override
   public final void inject(FormsFragment instance) {
     // Providers keyed by class for the fragment's view model factory
-    Map viewModelProviders = aj.a_2.y(3);
+    Map viewModelProviders = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModelProviders.put(MainViewModel.class, activityComponent.viewModelFactoryProvider);
     viewModelProviders.put(Tracker.class, appComponent.localeProvider);
     viewModelProviders.put(FormsViewModel.class, viewModelMapProvider);

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class FourthDependencyProvider implements pp.a_2<Object> {
+public final class FourthDependencyProvider implements javax.inject.Provider<Object> {
   public final ApplicationComponentImpl parentComponent;
 
   public FourthDependencyProvider(ApplicationComponentImpl parentComponent) {

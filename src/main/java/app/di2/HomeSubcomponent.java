@@ -18,7 +18,7 @@ import data.cloud.CloudRepositoryFactory;
 import java.util.Collections;
 import java.util.Map;
 import androidx.lifecycle.ViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 import providers2.ProviderFactory;
 
 /**

@@ -9,7 +9,7 @@ import com.branelor.image_editor.ImageEditorActivity;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import androidx.lifecycle.ViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Activity-level injector needing only the app component; it sets both the child injector and the

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get returns a new factory bound to the parent's components.
  */
-public final class InsertLinkSubcomponentFactoryProvider implements pp.a_2<Object> {
+public final class InsertLinkSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     public final ApplicationComponentImpl parentComponent;
 
     public InsertLinkSubcomponentFactoryProvider(ApplicationComponentImpl parentComponent) {

@@ -26,33 +26,33 @@ import java.util.Map;
 public final class LiveFeedSubcomponentImpl implements AndroidInjector {
     public final AppComponent appComponent;
     public final ApplicationComponentImpl parentComponent;
-    public pp.a_2<LiveFeedsApi> liveFeedRepositoryProvider;
-    public pp.a_2<SessionRepository> liveFeedServiceProvider;
-    public pp.a_2<MessagesPagingFactory> liveFeedDataProvider;
-    public pp.a_2<androidx.lifecycle.j1> liveFeedViewModelProvider;
+    public javax.inject.Provider<LiveFeedsApi> liveFeedRepositoryProvider;
+    public javax.inject.Provider<SessionRepository> liveFeedServiceProvider;
+    public javax.inject.Provider<MessagesPagingFactory> liveFeedDataProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1> liveFeedViewModelProvider;
 
     public LiveFeedSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, TaggedValue apiProviderTag) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
 
-        pp.a_2 retrofit = appComponent.roomRepositoryProvider;
+        javax.inject.Provider retrofit = appComponent.roomRepositoryProvider;
 
         // The chain runs api, session repository, paging, view model; each step captures the
         // provider above it, so this order cannot change.
-        this.liveFeedRepositoryProvider = lp.a_2.a(
+        this.liveFeedRepositoryProvider = dagger.internal.DoubleCheck.provider(
                 new ApiProviderFactory(apiProviderTag, retrofit, 0)
         );
 
-        this.liveFeedServiceProvider = lp.a_2.a(
+        this.liveFeedServiceProvider = dagger.internal.DoubleCheck.provider(
                 new SessionRepositoryFactory(liveFeedRepositoryProvider, LiveFeedMapperFactory.InstanceHolder.INSTANCE, 1)
         );
 
-        this.liveFeedDataProvider = lp.a_2.a(
+        this.liveFeedDataProvider = dagger.internal.DoubleCheck.provider(
                 new SwitchingProvider(0, liveFeedServiceProvider)
         );
 
         // Built last because it needs liveFeedDataProvider already assigned.
-        this.liveFeedViewModelProvider = lp.a_2.a(
+        this.liveFeedViewModelProvider = dagger.internal.DoubleCheck.provider(
                 new ServiceFactory(liveFeedDataProvider, appComponent.uploadProvider)
         );
     }
@@ -61,7 +61,7 @@ public final class LiveFeedSubcomponentImpl implements AndroidInjector {
     public final void inject(Object target) {
         LiveFeedFragment fragment = (LiveFeedFragment) target;
         // Capacity matches the three keys put below.
-        Map map = aj.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(LiveFeedViewModel.class, liveFeedViewModelProvider);

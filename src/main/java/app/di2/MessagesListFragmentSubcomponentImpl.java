@@ -8,7 +8,7 @@ import collect.BaseModel;
 import com.branelor.rooms.messages.list.ui.MessagesListFragment;
 import app.network5.NetworkMonitor;
 import dagger.android.AndroidInjector;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import messages.MessagesRepositoryFactory;
 import messages.list.MessagesListViewModel;

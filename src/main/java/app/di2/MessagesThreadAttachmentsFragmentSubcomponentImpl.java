@@ -8,7 +8,7 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment;
 import common.PagedViewModelFactory;
 import dagger.android.AndroidInjector;
 import app.injection2.ProviderSwitch;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import members.MembersFactory;
 import app.messagethread.AttachmentsPagedViewModel;

@@ -29,11 +29,11 @@ public final class MessagesThreadFragmentInjector implements AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public pp.a_2<ViewModel> firstViewModelProvider;
+    public javax.inject.Provider<ViewModel> firstViewModelProvider;
 
-    public pp.a_2<ViewModel> secondViewModelProvider;
+    public javax.inject.Provider<ViewModel> secondViewModelProvider;
 
-    public pp.a_2<ViewModel> thirdViewModelProvider;
+    public javax.inject.Provider<ViewModel> thirdViewModelProvider;
 
     public MessagesThreadFragmentInjector(AppComponent appComponent,
         ApplicationComponentImpl parentComponent) {
@@ -41,25 +41,25 @@ public final class MessagesThreadFragmentInjector implements AndroidInjector {
         this.parentComponent = parentComponent;
         // The SourceFactory and ProviderSwitch here are created once per injector and shared by
         // every view model this provider yields.
-        this.firstViewModelProvider = lp.a_2.a(MessagesThreadViewModelFactory.create(appComponent.applicationProvider, appComponent.threadStoreProvider, appComponent.threadWorkerProvider, appComponent.roomsStoreProvider, ProviderSwitch.create(appComponent.fragmentFactory), new SourceFactory(MessageMapperFactory.SingletonHolder.INSTANCE, appComponent.threadWorkerProvider, 2), appComponent.userPrefsProvider));
+        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider(MessagesThreadViewModelFactory.create(appComponent.applicationProvider, appComponent.threadStoreProvider, appComponent.threadWorkerProvider, appComponent.roomsStoreProvider, ProviderSwitch.create(appComponent.fragmentFactory), new SourceFactory(MessageMapperFactory.SingletonHolder.INSTANCE, appComponent.threadWorkerProvider, 2), appComponent.userPrefsProvider));
         // The trailing 1 and 2 arguments select a branch in the switch classes; changing them
         // selects a different binding.
-        this.secondViewModelProvider = lp.a_2.a(new ThreadViewModelSwitch(appComponent.threadStoreProvider, appComponent.threadWorkerProvider, MessageMapperFactory.SingletonHolder.INSTANCE, 1));
-        this.thirdViewModelProvider = lp.a_2.a(new PagedViewModelSwitch(new ThreadPagingSourceSwitch(appComponent.threadWorkerProvider, MessageMapperFactory.SingletonHolder.INSTANCE, 2), 1));
+        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new ThreadViewModelSwitch(appComponent.threadStoreProvider, appComponent.threadWorkerProvider, MessageMapperFactory.SingletonHolder.INSTANCE, 1));
+        this.thirdViewModelProvider = dagger.internal.DoubleCheck.provider(new PagedViewModelSwitch(new ThreadPagingSourceSwitch(appComponent.threadWorkerProvider, MessageMapperFactory.SingletonHolder.INSTANCE, 2), 1));
     }
 
     @Override
     public final void inject(Object o) {
         MessagesThreadFragment injectee = (MessagesThreadFragment) o;
         // Sized for the five entries below.
-        Map map = aj.a_2.y(5);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(MessagesThreadViewModel.class, firstViewModelProvider);
         map.put(MessagesThreadMembersViewModel.class, secondViewModelProvider);
         map.put(AttachmentsPagedViewModel.class, thirdViewModelProvider);
         // Read-only view of a local map that is not modified afterwards.
-        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>unmodifiableMap(map);
         injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
     }
 }

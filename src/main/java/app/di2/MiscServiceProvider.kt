@@ -8,9 +8,9 @@ import app.common.SecurePreferences
 
 class MiscServiceProvider(
     val module: Any,
-    val provider: pp.a_2<*>,
+    val provider: javax.inject.Provider<*>,
     val index: Int
-) : lp.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     override fun get(): Any {
         when (index) {

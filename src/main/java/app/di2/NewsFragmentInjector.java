@@ -24,29 +24,29 @@ public final class NewsFragmentInjector implements AndroidInjector<NewsFragment>
 
   public final ApplicationComponentImpl activityComponent;
 
-  public pp.a_2<NewsApi> helperProvider;
+  public javax.inject.Provider<NewsApi> helperProvider;
 
-  public pp.a_2<NewsPagingSourceFactory> viewModelMapProvider;
+  public javax.inject.Provider<NewsPagingSourceFactory> viewModelMapProvider;
 
-  public pp.a_2<androidx.lifecycle.j1> viewModelFactoryProvider;
+  public javax.inject.Provider<androidx.lifecycle.j1> viewModelFactoryProvider;
 
   public NewsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       FlowFactory flowFactory) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
     // The order here matters because each provider below wraps the one built before it. The
-    // lp.a_2.a wrapper is applied to every one of them.
-    helperProvider = lp.a_2.a(new ProviderSwitch(flowFactory, this.appComponent.roomRepositoryProvider, 3));
+    // DoubleCheck wrapper is applied to every one of them.
+    helperProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(flowFactory, this.appComponent.roomRepositoryProvider, 3));
     // This consumes helperProvider, so it must be assigned after it and never before.
-    viewModelMapProvider = lp.a_2.a(new AthleticsProviderSwitch(new CloudProviderSwitch(helperProvider, NewsMapperFactory.InstanceHolder.INSTANCE, 2), ModuleProvider.InstanceHolder.INSTANCE, 1));
+    viewModelMapProvider = dagger.internal.DoubleCheck.provider(new AthleticsProviderSwitch(new CloudProviderSwitch(helperProvider, NewsMapperFactory.InstanceHolder.INSTANCE, 2), ModuleProvider.InstanceHolder.INSTANCE, 1));
     // This consumes viewModelMapProvider, so it must come last of the three.
-    viewModelFactoryProvider = lp.a_2.a(new NewsViewModelProvider(this.appComponent.uploadProvider, viewModelMapProvider));
+    viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new NewsViewModelProvider(this.appComponent.uploadProvider, viewModelMapProvider));
   }
 
   @Override
   public final void inject(NewsFragment instance) {
     // Providers keyed by class for the fragment's view model factory
-    Map viewModelProviders = aj.a_2.y(3);
+    Map viewModelProviders = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModelProviders.put(MainViewModel.class, activityComponent.viewModelFactoryProvider);
     viewModelProviders.put(Tracker.class, appComponent.localeProvider);
     viewModelProviders.put(NewsViewModel.class, viewModelFactoryProvider);

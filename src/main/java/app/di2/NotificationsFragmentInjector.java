@@ -23,13 +23,13 @@ public final class NotificationsFragmentInjector implements AndroidInjector<Noti
 
   public final ApplicationComponentImpl activityComponent;
 
-  public pp.a_2<NotificationsApi> helperProvider;
+  public javax.inject.Provider<NotificationsApi> helperProvider;
 
-  public pp.a_2<NotificationsRepository> repositoryProvider;
+  public javax.inject.Provider<NotificationsRepository> repositoryProvider;
 
-  public pp.a_2<PagingSourceFactory> presenterProvider;
+  public javax.inject.Provider<PagingSourceFactory> presenterProvider;
 
-  public pp.a_2<androidx.lifecycle.j1> viewModelProvider;
+  public javax.inject.Provider<androidx.lifecycle.j1> viewModelProvider;
 
   public NotificationsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       ViewBindingAdapters viewBindingAdapters) {
@@ -37,18 +37,18 @@ public final class NotificationsFragmentInjector implements AndroidInjector<Noti
     this.activityComponent = activityComponent;
     // Each assignment feeds the next, from api to repository to paging to view model, so the
     // sequence cannot be rearranged.
-    this.helperProvider = lp.a_2.a(new NotificationsApiProvider(viewBindingAdapters, this.appComponent.roomRepositoryProvider, 2));
-    this.repositoryProvider = lp.a_2.a(new ServiceProvider(helperProvider, NotificationsMapperFactory.InstanceHolder.INSTANCE, 1));
+    this.helperProvider = dagger.internal.DoubleCheck.provider(new NotificationsApiProvider(viewBindingAdapters, this.appComponent.roomRepositoryProvider, 2));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(helperProvider, NotificationsMapperFactory.InstanceHolder.INSTANCE, 1));
     // This takes repositoryProvider, so it must follow line 465.
-    this.presenterProvider = lp.a_2.a(new PagingProviderSwitch(repositoryProvider, 1));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(new PagingProviderSwitch(repositoryProvider, 1));
     // This must come last because it consumes presenterProvider.
-    this.viewModelProvider = lp.a_2.a(new NotificationsViewModelProvider(this.appComponent.uploadProvider, presenterProvider, 1));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(new NotificationsViewModelProvider(this.appComponent.uploadProvider, presenterProvider, 1));
   }
 
   @Override
   public final void inject(NotificationsFragment instance) {
     // Providers keyed by class for the fragment's view model factory
-    Map viewModelProviders = aj.a_2.y(3);
+    Map viewModelProviders = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModelProviders.put(MainViewModel.class, activityComponent.viewModelFactoryProvider);
     viewModelProviders.put(Tracker.class, appComponent.localeProvider);
     viewModelProviders.put(NotificationsViewModel.class, viewModelProvider);

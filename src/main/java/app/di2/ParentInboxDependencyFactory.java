@@ -4,7 +4,7 @@ package app.di2;
  * Provider of the injector factory keyed to NotificationsFragment; get builds a new factory on
  * every call.
  */
-public final class ParentInboxDependencyFactory implements pp.a_2<Object> {
+public final class ParentInboxDependencyFactory implements javax.inject.Provider<Object> {
     public final ApplicationComponentImpl parentComponent;
 
     public ParentInboxDependencyFactory(ApplicationComponentImpl parentComponent) {

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Provider of the injector factory keyed to TermsOfUseFragment; each get returns a new factory.
  */
-public final class ParentLoginDependencyFactory implements pp.a_2<Object> {
+public final class ParentLoginDependencyFactory implements javax.inject.Provider<Object> {
     public final ApplicationComponentImpl parentComponent;
 
     public ParentLoginDependencyFactory(ApplicationComponentImpl parentComponent) {

@@ -33,31 +33,31 @@ public final class PritaVoFragmentInjector implements AndroidInjector<PritaVoFra
 
   public SubmissionProvider historyAdapterFactory;
 
-  public pp.a_2<androidx.lifecycle.j1> historyViewModelProvider;
+  public javax.inject.Provider<androidx.lifecycle.j1> historyViewModelProvider;
 
-  public pp.a_2<androidx.lifecycle.j1> historySummaryProvider;
+  public javax.inject.Provider<androidx.lifecycle.j1> historySummaryProvider;
 
   public PritaVoFragmentInjector(AppComponent appComponent,
       ApplicationComponentImpl activityComponent, DispatchHelper dispatchHelper,
       FormatUtils formatUtils) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
-    // These two factories are plain instances without the lp.a_2.a wrapper. Both view-model
+    // These two factories are plain instances without the DoubleCheck wrapper. Both view-model
     // providers below share them.
     this.historyPresenterFactory = new PresenterFactory(new ProviderFactory(dispatchHelper, this.appComponent.messageRepositoryProvider, 3), ListenerFactory.InstanceHolder.INSTANCE, 3);
     // This must exist before both view-model providers below, which receive this same instance.
     this.historyAdapterFactory = new SubmissionProvider(AttachmentsFactory.InstanceHolder.INSTANCE, 0);
     // This needs both factories above to be already assigned. The nested providers created inline
     // here are not kept in fields.
-    this.historyViewModelProvider = lp.a_2.a(SubmitAssignmentViewModelFactory.create(this.appComponent.applicationProvider, this.appComponent.userDataProvider, historyPresenterFactory, this.appComponent.roomsStoreProvider, this.appComponent.threadWorkerProvider, this.appComponent.threadStoreProvider, historyAdapterFactory, PagingProviderSwitch.create(this.appComponent.fragmentFactory), new NotificationsViewModelProvider(new ApiServiceProvider(formatUtils, this.appComponent.messageRepositoryProvider, 1), AssignmentsFactory.InstanceHolder.INSTANCE, 0)));
+    this.historyViewModelProvider = dagger.internal.DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(this.appComponent.applicationProvider, this.appComponent.userDataProvider, historyPresenterFactory, this.appComponent.roomsStoreProvider, this.appComponent.threadWorkerProvider, this.appComponent.threadStoreProvider, historyAdapterFactory, PagingProviderSwitch.create(this.appComponent.fragmentFactory), new NotificationsViewModelProvider(new ApiServiceProvider(formatUtils, this.appComponent.messageRepositoryProvider, 1), AssignmentsFactory.InstanceHolder.INSTANCE, 0)));
     // It reuses the same presenter and adapter factory instances as historyViewModelProvider.
-    this.historySummaryProvider = lp.a_2.a(new SubmissionHistoryProvider(historyPresenterFactory, historyAdapterFactory, 0));
+    this.historySummaryProvider = dagger.internal.DoubleCheck.provider(new SubmissionHistoryProvider(historyPresenterFactory, historyAdapterFactory, 0));
   }
 
   @Override
   public final void inject(PritaVoFragment instance) {
     // Providers keyed by class for the fragment's view model factory
-    Map viewModelProviders = aj.a_2.y(4);
+    Map viewModelProviders = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
     viewModelProviders.put(MainViewModel.class, activityComponent.viewModelFactoryProvider);
     viewModelProviders.put(Tracker.class, appComponent.localeProvider);
     viewModelProviders.put(SubmitAssignmentViewModel.class, historyViewModelProvider);

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class PritaVoInjectorFactoryProvider implements pp.a_2<Object> {
+public final class PritaVoInjectorFactoryProvider implements javax.inject.Provider<Object> {
   public final ApplicationComponentImpl parentComponent;
 
   public PritaVoInjectorFactoryProvider(ApplicationComponentImpl parentComponent) {

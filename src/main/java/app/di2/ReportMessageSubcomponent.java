@@ -21,7 +21,7 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import menu.repository.MenuRepositoryProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import androidx.lifecycle.ViewModel;
 
 /**

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class SecondDependencyProvider implements pp.a_2<Object> {
+public final class SecondDependencyProvider implements javax.inject.Provider<Object> {
   public final ApplicationComponentImpl parentComponent;
 
   public SecondDependencyProvider(ApplicationComponentImpl parentComponent) {

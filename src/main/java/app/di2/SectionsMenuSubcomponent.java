@@ -17,7 +17,7 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import androidx.lifecycle.q_2;
-import inject.Provider;
+import javax.inject.Provider;
 import sort.SortHelper;
 
 /**

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get returns a new factory bound to the parent's components.
  */
-public final class SectionsMenuSubcomponentFactoryProvider implements pp.a_2<Object> {
+public final class SectionsMenuSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     public final ApplicationComponentImpl parentComponent;
 
     public SectionsMenuSubcomponentFactoryProvider(ApplicationComponentImpl parentComponent) {

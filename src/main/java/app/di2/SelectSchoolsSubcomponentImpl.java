@@ -27,7 +27,7 @@ public final class SelectSchoolsSubcomponentImpl implements AndroidInjector {
         // Binds the store made per dialog by SelectSchoolsSubcomponentBuilder, using tag 1.
         SelectSchoolsModuleProvider viewModelFactory = new SelectSchoolsModuleProvider(viewModelStore, appComponent.applicationProvider, 1);
 
-        // The factory is not wrapped by lp.a_2.a, so each request may build a new view model.
+        // The factory is not wrapped by DoubleCheck.provider, so each request may build a new view model.
         this.selectSchoolsViewModelProvider = new SchoolsMenuViewModelFactory(
                 appComponent.uploadProvider,
                 appComponent.sessionStoreProvider,
@@ -40,7 +40,7 @@ public final class SelectSchoolsSubcomponentImpl implements AndroidInjector {
         SelectSchoolsDialogFragment fragment = (SelectSchoolsDialogFragment) target;
 
         // Capacity matches the three entries below.
-        Map map = aj.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(SchoolsMenuViewModel.class, selectSchoolsViewModelProvider);

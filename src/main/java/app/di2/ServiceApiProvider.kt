@@ -12,9 +12,9 @@ import staff.StaffAPI
 
 class ServiceApiProvider(
     val module: Any,
-    val provider: pp.a_2<*>,
+    val provider: javax.inject.Provider<*>,
     val index: Int
-) : lp.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Index 0 builds a scope; 1 returns the base URL; 2 to 4 build Calendar, MessagesThread and

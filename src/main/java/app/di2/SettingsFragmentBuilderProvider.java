@@ -1,6 +1,6 @@
 package app.di2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new SettingsFragmentBuilder bound to the parent's app and activity

@@ -7,7 +7,7 @@ import collect.BaseModel;
 import com.branelor.media.settings.ui.SettingsFragment;
 import app.common.SecurePreferences;
 import dagger.android.AndroidInjector;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import app.notifications2.NotificationsRepository2;
 import app.di.factories.OrganizationState;

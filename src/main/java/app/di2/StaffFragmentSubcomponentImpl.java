@@ -6,7 +6,7 @@ import collect.BaseModel;
 import com.branelor.media.staff.ui.StaffFragment;
 import dagger.android.AndroidInjector;
 import feature.RoomRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import app.di.factories.OrganizationState;
 import paging.PagingFactory;

@@ -25,9 +25,9 @@ public final class StreamsFragmentInjector implements AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public pp.a_2<PostsDataSourceFactory> firstViewModelProvider;
+    public javax.inject.Provider<PostsDataSourceFactory> firstViewModelProvider;
 
-    public pp.a_2<ViewModel> secondViewModelProvider;
+    public javax.inject.Provider<ViewModel> secondViewModelProvider;
 
     public StreamsFragmentInjector(AppComponent appComponent,
         ApplicationComponentImpl parentComponent) {
@@ -35,20 +35,20 @@ public final class StreamsFragmentInjector implements AndroidInjector {
         this.parentComponent = parentComponent;
         // Must be assigned before secondViewModelProvider, which reads this field; reversing the
         // lines passes null.
-        this.firstViewModelProvider = lp.a_2.a(new PostsSourceSwitch(appComponent.contactsProvider, new ProviderSwitch(AttachmentMapperFactory.SingletonHolder.INSTANCE, 2), 2));
+        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider(new PostsSourceSwitch(appComponent.contactsProvider, new ProviderSwitch(AttachmentMapperFactory.SingletonHolder.INSTANCE, 2), 2));
         // Raw cast bridges the PostsDataSourceFactory provider to the factory's parameter type.
-        this.secondViewModelProvider = lp.a_2.a(new StreamsViewModelFactory(appComponent.userDataProvider, (pp.a_2) firstViewModelProvider, appComponent.roomsStoreProvider, appComponent.contactsProvider, appComponent.assignmentDaoProvider));
+        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new StreamsViewModelFactory(appComponent.userDataProvider, (javax.inject.Provider) firstViewModelProvider, appComponent.roomsStoreProvider, appComponent.contactsProvider, appComponent.assignmentDaoProvider));
     }
 
     @Override
     public final void inject(Object o) {
         StreamsFragment injectee = (StreamsFragment) o;
         // Sized for the three entries below.
-        Map map = aj.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(StreamsViewModel.class, secondViewModelProvider);
-        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>unmodifiableMap(map);
         injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
     }
 }

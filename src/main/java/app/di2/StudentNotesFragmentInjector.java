@@ -32,45 +32,45 @@ public final class StudentNotesFragmentInjector implements AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public pp.a_2<BehaviorApi> firstProvider;
+    public javax.inject.Provider<BehaviorApi> firstProvider;
 
-    public pp.a_2<ClassesDataSource> secondProvider;
+    public javax.inject.Provider<ClassesDataSource> secondProvider;
 
-    public pp.a_2<FetchClassRewardsUseCase> thirdProvider;
+    public javax.inject.Provider<FetchClassRewardsUseCase> thirdProvider;
 
-    public pp.a_2<FetchStudentNotesUseCase> fourthProvider;
+    public javax.inject.Provider<FetchStudentNotesUseCase> fourthProvider;
 
-    public pp.a_2<FetchStudentOverviewUseCase> fifthProvider;
+    public javax.inject.Provider<FetchStudentOverviewUseCase> fifthProvider;
 
-    public pp.a_2<BehaviorViewModel> sixthProvider;
+    public javax.inject.Provider<BehaviorViewModel> sixthProvider;
 
     public StudentNotesFragmentInjector(AppComponent appComponent,
         ApplicationComponentImpl parentComponent, BehaviorApiModule httpClientProvider) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // The BehaviorApiModule comes from the factory, new per injector.
-        this.firstProvider = lp.a_2.a(new ApiServiceProvider(httpClientProvider, appComponent.messageRepositoryProvider, 3));
+        this.firstProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(httpClientProvider, appComponent.messageRepositoryProvider, 3));
         // Must follow firstProvider; the raw cast adapts its type for DataSourceSwitch.
-        this.secondProvider = lp.a_2.a(new DataSourceSwitch(1, (pp.a_2) firstProvider));
+        this.secondProvider = dagger.internal.DoubleCheck.provider(new DataSourceSwitch(1, (javax.inject.Provider) firstProvider));
         // Third to fifth providers all share the single ClassesDataSource provider, so they see
         // the same wrapped source.
-        this.thirdProvider = lp.a_2.a(new SwitchingProvider(secondProvider, 2));
-        this.fourthProvider = lp.a_2.a(new UseCaseSwitch(secondProvider, 2));
-        this.fifthProvider = lp.a_2.a(new FetchStudentOverviewUseCaseFactory(secondProvider));
+        this.thirdProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(secondProvider, 2));
+        this.fourthProvider = dagger.internal.DoubleCheck.provider(new UseCaseSwitch(secondProvider, 2));
+        this.fifthProvider = dagger.internal.DoubleCheck.provider(new FetchStudentOverviewUseCaseFactory(secondProvider));
         // Must come last, as it reads the third to fifth providers; only this one goes in the map.
-        this.sixthProvider = lp.a_2.a(BehaviorViewModelFactory.create(appComponent.userDataProvider, appComponent.roomsStoreProvider, appComponent.threadStoreProvider, thirdProvider, fourthProvider, fifthProvider));
+        this.sixthProvider = dagger.internal.DoubleCheck.provider(BehaviorViewModelFactory.create(appComponent.userDataProvider, appComponent.roomsStoreProvider, appComponent.threadStoreProvider, thirdProvider, fourthProvider, fifthProvider));
     }
 
     @Override
     public final void inject(Object o) {
         StudentNotesFragment injectee = (StudentNotesFragment) o;
         // Sized for the three entries below.
-        Map map = aj.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainViewModel.class, parentComponent.viewModelFactoryProvider);
         map.put(Tracker.class, appComponent.localeProvider);
         map.put(BehaviorViewModel.class, sixthProvider);
         // Read-only view of a local map not modified afterwards.
-        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, pp.a_2<ViewModel>>unmodifiableMap(map);
+        Map viewModelMap = map.isEmpty() ? Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap() : Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>unmodifiableMap(map);
         injectee.viewModelFactory = new ViewModelFactory(viewModelMap);
     }
 }

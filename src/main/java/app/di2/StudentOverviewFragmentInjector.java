@@ -27,17 +27,17 @@ public final class StudentOverviewFragmentInjector implements AndroidInjector<St
 
   public final ApplicationComponentImpl activityComponent;
 
-  public pp.a_2<BehaviorApi> adapterProvider;
+  public javax.inject.Provider<BehaviorApi> adapterProvider;
 
-  public pp.a_2<ClassesDataSource> repositoryProvider;
+  public javax.inject.Provider<ClassesDataSource> repositoryProvider;
 
-  public pp.a_2<FetchStudentNotesUseCase> presenterProvider;
+  public javax.inject.Provider<FetchStudentNotesUseCase> presenterProvider;
 
-  public pp.a_2<FetchStudentSummaryUseCase> summaryProvider;
+  public javax.inject.Provider<FetchStudentSummaryUseCase> summaryProvider;
 
-  public pp.a_2<FetchStudentOverviewUseCase> listenerProvider;
+  public javax.inject.Provider<FetchStudentOverviewUseCase> listenerProvider;
 
-  public pp.a_2<BehaviorViewModel> viewModelProvider;
+  public javax.inject.Provider<BehaviorViewModel> viewModelProvider;
 
   public StudentOverviewFragmentInjector(AppComponent appComponent,
       ApplicationComponentImpl activityComponent, FragmentDependency fragmentDependency) {
@@ -45,21 +45,21 @@ public final class StudentOverviewFragmentInjector implements AndroidInjector<St
     this.activityComponent = activityComponent;
     // Each provider below depends on the one above it, so reordering these assignments would pass
     // null into a constructor.
-    this.adapterProvider = lp.a_2.a(new BehaviorApiProvider(fragmentDependency, this.appComponent.messageRepositoryProvider, 3));
+    this.adapterProvider = dagger.internal.DoubleCheck.provider(new BehaviorApiProvider(fragmentDependency, this.appComponent.messageRepositoryProvider, 3));
     // Every use-case provider below shares this single repositoryProvider instance.
-    this.repositoryProvider = lp.a_2.a(new DataSourceProviderSwitch(1, adapterProvider));
-    this.presenterProvider = lp.a_2.a(new SwitchingProvider(repositoryProvider, 2));
-    this.summaryProvider = lp.a_2.a(new SubmissionProvider(repositoryProvider, 2));
-    this.listenerProvider = lp.a_2.a(new StudentsDataProvider(repositoryProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(new DataSourceProviderSwitch(1, adapterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(repositoryProvider, 2));
+    this.summaryProvider = dagger.internal.DoubleCheck.provider(new SubmissionProvider(repositoryProvider, 2));
+    this.listenerProvider = dagger.internal.DoubleCheck.provider(new StudentsDataProvider(repositoryProvider));
     // This must follow all three use-case providers, since it is built from them and three
     // app-level providers.
-    this.viewModelProvider = lp.a_2.a(BehaviorViewModelFactory.create(this.appComponent.userDataProvider, this.appComponent.roomsStoreProvider, this.appComponent.threadStoreProvider, presenterProvider, summaryProvider, listenerProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(BehaviorViewModelFactory.create(this.appComponent.userDataProvider, this.appComponent.roomsStoreProvider, this.appComponent.threadStoreProvider, presenterProvider, summaryProvider, listenerProvider));
   }
 
   @Override
   public final void inject(StudentOverviewFragment instance) {
     // Providers keyed by class for the fragment's view model factory
-    Map viewModelProviders = aj.a_2.y(3);
+    Map viewModelProviders = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     viewModelProviders.put(MainViewModel.class, activityComponent.viewModelFactoryProvider);
     viewModelProviders.put(Tracker.class, appComponent.localeProvider);
     viewModelProviders.put(BehaviorViewModel.class, viewModelProvider);

@@ -4,7 +4,7 @@ import app.badges.BadgeRepository;
 import app.badges.BadgesNotifier;
 import binding.Factory;
 import config.VersionModule;
-import inject.Provider;
+import javax.inject.Provider;
 import java.util.Objects;
 
 /**

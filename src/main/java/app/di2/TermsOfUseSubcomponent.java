@@ -13,7 +13,7 @@ import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Per-fragment injector for TermsOfUseFragment, holding one cached view-model provider.

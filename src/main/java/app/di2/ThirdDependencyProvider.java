@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class ThirdDependencyProvider implements pp.a_2<Object> {
+public final class ThirdDependencyProvider implements javax.inject.Provider<Object> {
   public final ApplicationComponentImpl parentComponent;
 
   public ThirdDependencyProvider(ApplicationComponentImpl parentComponent) {

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Map;
 import androidx.lifecycle.ViewModel;
 import repositories.RepositoryFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import providers2.ProviderFactory;
 
 /**

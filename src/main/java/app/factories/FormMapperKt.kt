@@ -9,7 +9,7 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2
 fun toFormV2(formUI: FormUI): FormV2 {
     return FormV2(
         id = formUI.id,
-        title = formUI.title,
+        name = formUI.title,
         status = formUI.status,
         closeDate = formUI.closeDate,
         uniqueId = formUI.uniqueId

@@ -1,12 +1,12 @@
 package app.factories;
 
-import lp.b_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton supplier whose get() returns a new FormMapperKt on every call; share INSTANCE instead
  * of constructing more.
  */
-public final class ObjectFactory implements b_2 {
+public final class ObjectFactory implements Factory {
 
     @Override
     public final Object get() {

@@ -1,6 +1,6 @@
 package app.factory;
 
-public final class ProviderFactory implements lp.b_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
 
     /**
      * Each call returns a new DocumentMapper; nothing is cached.

@@ -7,9 +7,9 @@ import appmodule.AppModule;
 
 import auth.AuthRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import session.SessionRepository;
 

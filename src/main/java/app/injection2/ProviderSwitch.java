@@ -4,20 +4,20 @@ import app.attachments.AttachmentMapper;
 import app.di2.AttachmentsApiProvider;
 import app.feed.paging.PagingSourceFactory;
 import app.notifications.remote.NotificationsRepository;
-import lp.b_2;
-import pp.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import stream.ui.AttachmentListMapper;
 
 /**
  * Hands out one of three objects depending on switchingId, each built around whatever the single
  * wrapped provider returns.
  */
-public final class ProviderSwitch implements b_2 {
+public final class ProviderSwitch implements Factory {
     public final int switchingId;
 
-    public final a_2 provider;
+    public final Provider provider;
 
-    public ProviderSwitch(a_2 provider, int switchingId) {
+    public ProviderSwitch(Provider provider, int switchingId) {
         this.switchingId = switchingId;
         this.provider = provider;
     }

@@ -8,8 +8,8 @@ import app.network.interceptor.PathTemplateInterceptor;
 import app.network.interceptor.WardHeaderInterceptor;
 import app.organizations.api.OrganizationsApi;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an OrganizationState from injected providers on each get() call.

@@ -7,26 +7,26 @@ import dispatchers.DispatchersProvider
 import app.forms.details.ChoiceMapper
 import app.forms.details.FormV2DetailsViewModel
 import formsdata.FormsV2Gateway
-import lp.b_2
+import dagger.internal.Factory
 import network.AppHostnameVerifier
 import okhttp3.OkHttpClient
 import app.di.factories.OrganizationState
-import pp.a_2
+import javax.inject.Provider
 import app.common.SecurePreferences
 import profiler.ProfilerInterceptor
 
 class SwitchProvider private constructor(
     private val id: Int,
     private val delegate: Any,
-    private val provider: a_2<*>,
-    private val provider2: a_2<*>
+    private val provider: Provider<*>,
+    private val provider2: Provider<*>
 ) :
-    b_2<Any> {
+    Factory<Any> {
 
     constructor(
-        provider: a_2<*>,
-        provider2: a_2<*>,
-        delegate: b_2<*>,
+        provider: Provider<*>,
+        provider2: Provider<*>,
+        delegate: Factory<*>,
         id: Int
     ) : this(id, delegate, provider, provider2)
 
@@ -36,8 +36,8 @@ class SwitchProvider private constructor(
      */
     constructor(
         module: e_2,
-        provider: a_2<*>,
-        provider2: a_2<*>
+        provider: Provider<*>,
+        provider2: Provider<*>
     ) : this(2, module, provider, provider2)
 
     /**
@@ -50,14 +50,14 @@ class SwitchProvider private constructor(
             TermsOfUseViewModel(
                 authRepository = provider.get() as AuthRepository,
                 securePreferences = provider2.get() as SecurePreferences,
-                dispatchersProvider = (delegate as a_2<*>).get() as DispatchersProvider
+                dispatchersProvider = (delegate as Provider<*>).get() as DispatchersProvider
             )
         }
         1 -> {
             FormV2DetailsViewModel(
                 organizationState = provider.get() as OrganizationState,
                 formsGateway = provider2.get() as FormsV2Gateway,
-                choiceMapper = (delegate as a_2<*>).get() as ChoiceMapper
+                choiceMapper = (delegate as Provider<*>).get() as ChoiceMapper
             )
         }
         else -> {

@@ -3,17 +3,17 @@ package app.di.providers
 import ah.f_2
 import api.OrganizationAPI
 import com.branelor.db.BlackHatDb
-import lp.b_2
-import pp.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.common.SecurePreferences
 import retrofit2.Retrofit
 import rooms.RoomsInfoApi
 
 class ServiceProvider(
     private val any: Any,
-    private val arg: a_2<*>,
+    private val arg: Provider<*>,
     private val id: Int,
-) : b_2<Any?> {
+) : Factory<Any?> {
 
     /**
      * The id chooses the value. Any id beyond 2 falls through to RoomsInfoApi.

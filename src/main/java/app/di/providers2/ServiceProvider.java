@@ -6,9 +6,9 @@ import app.notifications.remote.NotificationsRepository;
 import documents.api.DocumentApi;
 import documents.api.InodeApi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import mappers.NotificationMapper;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * One factory class serves two bindings, and index picks which repository get() builds.

@@ -13,14 +13,14 @@ import app.documents.DocumentMapperFactory;
  * Builds a new DocumentFileViewModel on each get() call from four injected providers. The
  * DocumentMapper comes from a fixed shared factory instance.
  */
-public final class ChatContentProvider implements lp.b_2 {
-    public final pp.a_2<ClassesRepository> coreProvider;
-    public final pp.a_2<GetDirectoryUseCase> mediaProvider;
-    public final pp.a_2<DirectorySearchUseCase> threadProvider;
-    public final pp.a_2<OrganizationState> profileProvider;
-    public final pp.a_2<DocumentMapper> configProvider;
+public final class ChatContentProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ClassesRepository> coreProvider;
+    public final javax.inject.Provider<GetDirectoryUseCase> mediaProvider;
+    public final javax.inject.Provider<DirectorySearchUseCase> threadProvider;
+    public final javax.inject.Provider<OrganizationState> profileProvider;
+    public final javax.inject.Provider<DocumentMapper> configProvider;
 
-    public ChatContentProvider(pp.a_2 coreProvider, GetDirectoryUseCaseFactory mediaProvider, DirectorySearchUseCaseFactory threadProvider, pp.a_2 profileProvider) {
+    public ChatContentProvider(javax.inject.Provider coreProvider, GetDirectoryUseCaseFactory mediaProvider, DirectorySearchUseCaseFactory threadProvider, javax.inject.Provider profileProvider) {
         // configProvider is never a constructor argument; it is always the singleton factory.
         DocumentMapperFactory configProvider = DocumentMapperFactory.InstanceHolder.INSTANCE;
         this.coreProvider = coreProvider;

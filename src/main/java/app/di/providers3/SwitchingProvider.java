@@ -11,11 +11,11 @@ import repository.flow.RepositoryFlowProvider;
  * Picks one of four types by providerId. Any id other than 0 to 2 falls through to
  * RepositoryFlowProvider.
  */
-public final class SwitchingProvider implements lp.b_2 {
+public final class SwitchingProvider implements dagger.internal.Factory {
     public final int providerId;
-    public final pp.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public SwitchingProvider(pp.a_2 provider, int i) {
+    public SwitchingProvider(javax.inject.Provider provider, int i) {
         this.providerId = i;
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ public final class SwitchingProvider implements lp.b_2 {
         int i = this.providerId;
         // The single provider's value is cast to whatever type each case expects, so the id and
         // the provider must be matched when wiring.
-        pp.a_2 provider = this.provider;
+        javax.inject.Provider provider = this.provider;
         switch (i) {
             case 0:
                 return new DocumentPreviewViewModel((ClassesRepository) provider.get());

@@ -2,13 +2,13 @@ package app.main.listeners
 
 import kotlinx.coroutines.CoroutineScope
 
-// Body of MainActivityViewModel.handleHideMenus
+// Body of MainViewModel.handleHideMenus
 class HideMenusSuspendLambda(
-    val viewModel: MainActivityViewModel,
+    val viewModel: MainViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the loading state is emitted; nothing else changes here.
-        viewModel.uiState.emit(MainActivityViewModel.UiState.UiStateLoading)
+        viewModel.uiStateFlow.emit(MainViewModel.UiState.UiStateLoading)
     }
 }

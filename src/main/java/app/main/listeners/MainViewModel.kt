@@ -1,6 +1,7 @@
 package app.main.listeners
 
 import androidx.core.content.edit
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -13,7 +14,11 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -35,11 +40,12 @@ import app.classmenu.PririLorFactory
 import app.common.Event
 import app.common.FeatureFlagClient
 import app.common.SecurePreferences
-import common.UiState
+import app.common.UiState as ResultState
 import app.notifications2.NotificationsRepository2
 import app.di.factories.OrganizationState
 import resources.ResourceProvider
 import app.account.WardRepository
+import com.branelor.core_ui.BaseFragmentVM
 import school.model.SchoolsModel
 import school.model.SectionType
 import school.repository.SchoolAppRepository
@@ -50,16 +56,16 @@ import util.orTrue
 import util.orZero
 
 class MainViewModel(
-	private val authRepository: AuthRepository,
+	val authRepository: AuthRepository,
 	private val roomsInfoRepository: WardRepository,
-	private val classesRepository: ClassesRepository,
-	private val schoolAppRepository: SchoolAppRepository,
+	val classesRepository: ClassesRepository,
+	val schoolAppRepository: SchoolAppRepository,
 	private val organizationRepository: OrganizationState,
 	private val sharedPreferencesManager: SecurePreferences,
 	private val roomsSectionsMapper: PririLorFactory,
 	private val notificationsRepository: NotificationsRepository2,
 	previousLoginStatus: Int,
-	private val sku: String,
+	val sku: String,
 	private val mapper: RoomTypes,
 	resourceProvider: ResourceProvider,
 	badgesNotifier: BadgesNotifier,
@@ -99,18 +105,18 @@ class MainViewModel(
 
 	val _uiAction = MutableLiveData<Route?>()
 	val uiAction = _uiAction
-	private val roomsReady = MutableStateFlow(false)
+	val roomsReady = MutableStateFlow(false)
 	val roomsReadyLive = roomsReady.asLiveData()
 	val filteredOrg = organizationRepository.selectedOrganization
 		.filterNotNull()
 		.filter { it.id.isValid() }
 		.stateIn(viewModelScope, SharingStarted.Eagerly, SchoolsModel())
-	val sectionEvent = organizationRepository.selectedSection
+	val openSectionEvent = organizationRepository.selectedSection
 		.filterNotNull()
 		.filter { it.id > 0L && !roomsReady.value && schoolTokenState.value }
 		.map { Event(it) }
 		.asLiveData()
-	val classMenu = classesRepository.selectedRoomsSection
+	val openClassSectionEvent = classesRepository.selectedRoomsSection
 		.filter { roomsReady.value && schoolTokenViewState.value }
 		.asLiveData()
 		.distinctUntilChanged()
@@ -130,11 +136,11 @@ class MainViewModel(
 	val menu = _menu
 
 	private val _sectionList = MutableLiveData<Array<SchoolsModel>>()
-	val sectionList = _sectionList
+	val schoolsListEvent = _sectionList
 	private val _isDebug = MutableLiveData(true)
 	val isDebug = _isDebug
-	var routeContent = ""
-	var routeType = ""
+	var content = ""
+	var contentType = ""
 
 	private val _routeText = MutableLiveData("")
 	val routeText = _routeText
@@ -148,6 +154,65 @@ class MainViewModel(
 		}
 		.asLiveData()
 
+	/** Loading, idle, ready and error states of the main screen's title and subtitle. */
+	sealed class UiState {
+		object UiStateIdle : UiState()
+		object UiStateLoading : UiState()
+		object UiStateReady : UiState()
+		object UiStateError : UiState()
+	}
+
+	val uiStateFlow = MutableSharedFlow<UiState>(replay = 1)
+
+	/** Section id from a push notification's extras; 0 when the app was not opened from one. */
+	var openSectionId: Long = 0
+	val isReady: StateFlow<Boolean> = roomsReady
+	val isSignedIn: StateFlow<Boolean> = authRepository.isLoggedIn
+	val roomsLoginState: LiveData<ResultState<Boolean>> = authState.map { ResultState.Success(it) }
+	val loginState get() = roomsLoginState
+	val uiState get() = roomsLoginState
+	val loginRepository get() = authRepository
+	val preferences get() = sharedPreferencesManager
+	val schoolsManager get() = organizationRepository
+	val schoolsState get() = organizationRepository
+
+	/** Media follows the single-organization state and rooms the filtered state set from the subscription. */
+	val isMediaEnabled = schoolTokenState.asLiveData()
+	val roomsEnabled = schoolTokenViewState.asLiveData()
+	val isRoomsSwitchEnabled: StateFlow<Boolean> = schoolTokenViewState
+	val roomsSwitchChecked = MutableStateFlow(false)
+	val isSwitchOn = roomsSwitchChecked.asLiveData()
+	val isClassesMode = isSwitchOn
+	val isLoading = roomsState
+	/** The switch shows only when both media and rooms are enabled. */
+	val isSwitchVisible = isSingleFeature.map { !it }
+	/** Rooms without media puts the switch on rooms. */
+	val isSwitchAvailable: Flow<Boolean> = combine(schoolTokenState, schoolTokenViewState) { media, rooms -> !media && rooms }
+	val isMultiSchool = organizationRepository.schools.map { it.size > 1 }.asLiveData()
+	val organizationName = filteredOrg.map { it.name }.asLiveData()
+	val organizationChangedEvent = filteredOrg.filter { it.id.isValid() }.asLiveData()
+	val showRoomsBadge = messageBadges.map { it.count > 0 }
+	val badgeText = messageBadges.map { if (it.count > 0) it.count.toString() else null }
+	val title = MutableLiveData<String>()
+	val subtitleText = MutableLiveData<String>()
+
+	/** Tag of the overlay fragment MainActivity shows in its container; empty when none. */
+	val currentFragmentTag = MutableLiveData("")
+	val fragmentToShow = MutableLiveData<BaseFragmentVM<*>?>()
+	val isButtonVisible = currentFragmentTag.map { it.isNotEmpty() }
+	val closeFragmentEvent = MutableLiveData<Any>()
+	val showTermsEvent = MutableLiveData<Any>()
+	/** A runtime permission for MainActivity to request. */
+	val launchIntentEvent = MutableLiveData<String>()
+	val openSchoolSectionEvent = MutableLiveData<Any>()
+	val openStaticSectionEvent = MutableLiveData<Any>()
+	val openMenuSectionEvent = MutableLiveData<Any>()
+	val documentsEvent = MutableLiveData<Any>()
+	val notificationsPermissionRequest = MutableLiveData<Boolean>()
+	val showSchoolsSelectionEvent = MutableLiveData<Any>()
+	val navigateToSchoolsMenu = MutableLiveData<Any>()
+	val navigateToSingleSchoolMenu = MutableLiveData<Any>()
+
 	init {
 		_toast.addSource(organizationRepository.toastMessage.asLiveData()) { message ->
 			_toast.value = resourceProvider.getString(message)
@@ -155,7 +220,7 @@ class MainViewModel(
 		if (previousLoginStatus.isPositive()) {
 			authRepository.getSubscription()
 				.onEach { result ->
-					if (result is UiState.Ready) {
+					if (result is ResultState.Success) {
 						val subscription = result.data
 						// Media is true when any feature is named "media", regardless of its
 						// enabled value, while rooms also requires enabled to be true.
@@ -169,7 +234,7 @@ class MainViewModel(
 					}
 					// On error the organization state falls back to single organization without
 					// filtering, matching the logged-out path below.
-					if (result is UiState.Error) {
+					if (result is ResultState.Error) {
 						updateOrganizationState(true, false)
 					}
 				}
@@ -197,21 +262,21 @@ class MainViewModel(
 					// true; the flag defaults to true, so a device with no stored value takes this
 					// path once, and the flag is cleared after the first Ready organization list.
 					organizationRepository.getOrganizations(false)
-						.filter { it is UiState.Ready }
+						.filter { it is ResultState.Success }
 						.map { it.data }
 						.collectLatest { schools ->
 							if (!sharedPreferencesManager.preferences.getBoolean("subscribed_to_first_org_push_groups", false)) {
 								// Subscribe only to the first group of the first organization
 								val school = schools.first()
 								val groups = notificationsRepository.getGroups()
-									.filter { it is UiState.Ready }
+									.filter { it is ResultState.Success }
 									.map { result -> result.data.filter { it.organizationId == school.id } }
 									.first()
 								// If the first organization has no groups, nothing is subscribed
 								// and the one-time flag stays false, so a later run tries again.
 								groups.firstOrNull()?.let { group ->
 									notificationsRepository.subscribeToGroup(group.name ?: "", group.id, device?.id.orZero(), true)
-										.filter { it is UiState.Ready }
+										.filter { it is ResultState.Success }
 										.onEach {
 											// Set only after the subscribe call reaches Ready; a
 											// failed subscribe leaves the flag false.
@@ -236,7 +301,7 @@ class MainViewModel(
 			.launchIn(appScope)
 	}
 
-	fun onUiAction(action: UiAction) {
+	fun sendUiAction(action: UiAction) {
 		when (action) {
 			UiAction.UiActionOpenMedia -> openMedia()
 			UiAction.UiActionOpenMessages -> openMessages()
@@ -261,7 +326,7 @@ class MainViewModel(
 	fun initMedia(showAll: Boolean) {
 		organizationRepository.loadOrganizations()
 			.onEach { result ->
-				if (result is UiState.Ready) {
+				if (result is ResultState.Success) {
 					val schools = result.data
 					// A zero or invalid selectedOrgId skips selection, but rooms state is still
 					// cleared and media may still open.
@@ -277,11 +342,11 @@ class MainViewModel(
 						openMedia()
 					}
 				}
-				if (result is UiState.Error) {
+				if (result is ResultState.Error) {
 					_sections.postValue(R.string.error_splashscreen)
 				}
 				// Any non-final state, such as loading, marks rooms as not ready to display.
-				if (result !is UiState.Error && result !is UiState.Ready) {
+				if (result !is ResultState.Error && result !is ResultState.Success) {
 					setRoomsState(true)
 				}
 			}
@@ -290,8 +355,8 @@ class MainViewModel(
 
 	fun handleRoute() {
 		// Both route fields must be non-empty; otherwise uiAction keeps its previous value.
-		if (routeContent.isNotEmpty() && routeType.isNotEmpty()) {
-			_uiAction.value = mapper.map(routeContent, routeType)
+		if (content.isNotEmpty() && contentType.isNotEmpty()) {
+			_uiAction.value = mapper.map(content, contentType)
 		}
 	}
 
@@ -311,6 +376,46 @@ class MainViewModel(
 		organizationRepository.singleOrganization.value = singleOrganization
 		organizationRepository.filterOrganization.value = filterOrganization
 		_menusVisible.value = true
+	}
+
+	fun setNotificationData(notificationId: Long, contentText: String, contentType: String) {
+		openSectionId = notificationId
+		content = contentText
+		this.contentType = contentType
+	}
+
+	fun updateFragmentTag(tag: String) {
+		currentFragmentTag.value = tag
+	}
+
+	fun refreshRooms() {
+		classesRepository.loadRooms()
+	}
+
+	fun clearSession() {
+		authRepository.clearSession(viewModelScope)
+	}
+
+	/** Registers this phone's id and the app's SKU for push notifications. */
+	fun acquirePhoneUuid(uuid: String) {
+		viewModelScope.launch { PhoneUuidSuspendLambda(this@MainViewModel, uuid).invoke(this) }
+	}
+
+	/** Emits Idle, then Ready or Error from the login and rooms state. */
+	fun refreshState() {
+		viewModelScope.launch { MenusVisibilitySuspendLambda(this@MainViewModel).invoke(this) }
+	}
+
+	fun setSchoolsVisible(visible: Boolean) {
+		_menusVisible.value = visible
+	}
+
+	fun loadSchools() {
+		initMedia(true)
+	}
+
+	fun showNoSchools() {
+		viewModelScope.launch { HideMenusSuspendLambda(this@MainViewModel).invoke(this) }
 	}
 
 	fun setRoomsState(ready: Boolean) {

@@ -2,25 +2,25 @@ package app.main.listeners
 
 import kotlinx.coroutines.CoroutineScope
 
-// Body of MainActivityViewModel.handleMenusVisibility: emits Idle, then Ready or Error from the flags
+// Body of MainViewModel.handleMenusVisibility: emits Idle, then Ready or Error from the flags
 class MenusVisibilitySuspendLambda(
-    val viewModel: MainActivityViewModel,
+    val viewModel: MainViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Idle is emitted first, so collectors see a change even when the final state repeats the
         // last one.
-        viewModel.uiState.emit(MainActivityViewModel.UiState.UiStateIdle)
+        viewModel.uiStateFlow.emit(MainViewModel.UiState.UiStateIdle)
         val classList = viewModel.classesRepository.classListRef
-        val isLoggedIn = viewModel.sessionManager.isLoggedIn.value
-        val uiState = viewModel.uiState
+        val isLoggedIn = viewModel.authRepository.isLoggedIn.value
+        val uiState = viewModel.uiStateFlow
 
         // Ready requires a signed-in user and either rooms not ready or an empty class list;
         // signed out always gives Error.
         if (isLoggedIn && (!viewModel.roomsReady.value || classList.value.isEmpty())) {
-            uiState.emit(MainActivityViewModel.UiState.UiStateReady)
+            uiState.emit(MainViewModel.UiState.UiStateReady)
         } else {
-            uiState.emit(MainActivityViewModel.UiState.UiStateError)
+            uiState.emit(MainViewModel.UiState.UiStateError)
         }
     }
 }

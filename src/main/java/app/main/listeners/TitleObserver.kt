@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import resources.ResourceProvider
 
 class TitleObserver(
-    val viewModel: MainActivityViewModel,
+    val viewModel: MainViewModel,
     val resourceProvider: ResourceProvider,
 ) : Observer<Any?> {
 
@@ -13,7 +13,7 @@ class TitleObserver(
      */
     override fun onChanged(value: Any?) {
         // Falls back to the default title when the value is empty
-        viewModel.title.k(
-            if ((value as String).isEmpty()) resourceProvider.defaultTitle() else value)
+        viewModel.title.value =
+            if ((value as String).isEmpty()) resourceProvider.defaultTitle() else value
     }
 }

@@ -3,7 +3,7 @@ package app.providers.second;
 /**
  * Each get() builds a new ClassMapper. INSTANCE is the single shared provider.
  */
-public final class SecondProvider implements lp.b_2 {
+public final class SecondProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new ClassMapper();

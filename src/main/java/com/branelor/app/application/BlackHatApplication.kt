@@ -26,7 +26,7 @@ import app.common.FilteredLogTree
 import app.common.NoOpStringPairAction
 import app.network5.NetworkMonitor
 import timber.log.Timber
-import ws.x
+import okhttp3.OkHttpClient
 
 class BlackHatApplication : Application(), HasAndroidInjector {
 
@@ -34,7 +34,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var session: x
+    lateinit var session: OkHttpClient
 
     @Inject
     lateinit var networkMonitor: NetworkMonitor
@@ -91,7 +91,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
                     fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
 
                         // Inject fragments that implement Injectable
-                        override fun a(
+                        override fun onFragmentPreAttached(
                             fragmentManager: FragmentManager,
                             fragment: Fragment,
                             context: Context
@@ -115,7 +115,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
                         networkMonitor.stop()
                         // Guards against reading the lateinit session before injection has set it.
                         if (this@BlackHatApplication::session.isInitialized) {
-                            session.u.a()
+                            session.dispatcher.cancelAll()
                         }
                     }
                 }

@@ -16,29 +16,29 @@ import androidx.navigation.NavOptions
 import androidx.navigation.contains
 import androidx.navigation.findNavController
 import androidx.window.layout.e_2
-import result.contract.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.badges.BadgesNotifier
-import classes.SectionType as ClassSectionType
+import app.classes.model.SectionType as ClassSectionType
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.InstructionDialog
 import com.branelor.sciotovalleyoh.R
 import app.common.EventObserver
-import common.UiState
+import app.common.UiState
 import app.databinding2.SwitchCardBinding
 import app.fallback.UnavailableHandler
 import javax.inject.Inject
 import app.main.listeners.MainNavigationListener
 import app.main.listeners.MainViewModel
 import app.classes.ClassesRepository
-import school.SectionType
+import school.model.SectionType
 import tracking.BackPressHandler
 import app.tracking.Tracker
 import app.util.AppUtils
 
 class MainActivity : BaseActivityVM<SwitchCardBinding>() {
 
-    private val launcher = registerForActivityResult(c_2()) { }
+    val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     private val mainSectionFragmentIds = listOf(
         R.id.homeFragment,
@@ -109,7 +109,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
     }
 
     @SuppressLint("HardwareIds")
-    override fun initUI() {
+    override fun initViews() {
         window.setBackgroundDrawable(null)
 
         binding.switchView.setSwitchChangedListener { isChecked ->
@@ -310,7 +310,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
         val destinationId = when (sectionType) {
             ClassSectionType.MESSAGES -> R.id.messages_nav_graph
             ClassSectionType.CLASSWORK -> R.id.classwork_list_nav_graph
-            ClassSectionType.DOCUMENTS -> R.id.documents_nav_graph
+            ClassSectionType.MATERIALS -> R.id.documents_nav_graph
             ClassSectionType.STREAMS -> R.id.streams_nav_graph
             ClassSectionType.CLASS_INFO -> R.id.class_info_nav_graph
             ClassSectionType.LOGIN -> R.id.login_nav_graph
@@ -335,7 +335,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
         navigateToDestination(destinationId)
     }
 
-    fun showFragment(fragment: BaseFragmentVM<*, *, *>) {
+    fun showFragment(fragment: BaseFragmentVM<*>) {
         val tag = fragment::class.java.simpleName
 
         // The class simple name is the tag, so a second request for an overlay of the same class
@@ -415,7 +415,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
     fun openSection(sectionType: SectionType) {
         val destinationId = when (sectionType) {
             SectionType.HOME -> R.id.homeFragment
-            SectionType.LIVEFEED -> R.id.liveFeedFragment
+            SectionType.LIVE_FEED -> R.id.liveFeedFragment
             SectionType.NEWS -> R.id.news_nav_graph
             SectionType.COMBINED_FEED -> R.id.combinedFeedFragment
             SectionType.EVENTS -> R.id.events_nav_graph
@@ -424,7 +424,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
             SectionType.DINING -> R.id.dining_nav_graph
             SectionType.PAGES -> R.id.pages_nav_graph
             SectionType.FORMS -> R.id.forms_nav_graph
-            SectionType.FORMS_V2 -> R.id.action_global_forms_v2_nav_graph
+            SectionType.FORMSV2 -> R.id.action_global_forms_v2_nav_graph
             SectionType.DOCUMENTS -> R.id.documents_nav_graph
             SectionType.NOTIFICATIONS -> R.id.notifications_nav_graph
             else -> {
