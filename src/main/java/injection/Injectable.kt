@@ -1,7 +1,7 @@
 package injection
 
 /**
- * Marks a fragment that BlackHatApplication injects through AndroidSupportInjection when it is
- * attached.
+ * Marks a fragment whose members the application injects when the fragment attaches
+ * (BlackHatApplication's fragment lifecycle callbacks call AndroidSupportInjection.inject on it).
  */
 interface Injectable
