@@ -4,9 +4,9 @@ import app.pagination.BaseListDataSource
 import app.common.UiState
 import forms3.FormsPage
 import kotlinx.coroutines.flow.Flow
-import app.factories.FormMapper
 import app.forms.FormUI
 import formsdata.FormsV2Gateway
+import sort.FormsMapper
 
 /**
  * Pages forms from FormsV2Gateway for one fixed search string; a new query needs a new instance,
@@ -14,25 +14,26 @@ import formsdata.FormsV2Gateway
  */
 class FormsPagingSource(
     private val repository: FormsV2Gateway,
-    private val mapper: FormMapper,
+    private val mapper: FormsMapper,
     private val search: String
-) : BaseListDataSource<FormsPage>() {
+) : BaseListDataSource<FormUI, FormsPage>() {
 
     override fun loadPage(page: Int, pageSize: Int): Flow<UiState<FormsPage>> {
         // The gateway takes pageSize before page, the reverse of this method's parameter order.
         return repository.getForms(pageSize, page, search)
     }
 
-    override fun toItems(data: FormsPage): List<FormUI> {
+    override fun mapToItems(data: FormsPage): List<FormUI> {
         return mapper.toUI(data.forms)
     }
 
-    override fun getNextKey(data: FormsPage): Int {
-        // The next key is the page's pageSize field, not page plus one.
+    override fun totalCount(data: FormsPage): Int {
+        // The gateway's page carries the total count in its pageSize field.
         return data.pageSize
     }
 
-    override fun getPrevKey(data: FormsPage): Int {
+    override fun pageCount(data: FormsPage): Int {
+        // and the number of pages in its page field.
         return data.page
     }
 }

@@ -2,10 +2,10 @@ package forms
 
 import app.pagination.BaseDataSourceFactory
 import app.pagination.BaseListDataSource
-import app.factories.FormMapper
 import formsdata.FormsV2Gateway
+import sort.FormsMapper
 
-class FormsPagingSourceFactory(private val repository: FormsV2Gateway, private val mapper: FormMapper) : BaseDataSourceFactory<Any>(0) {
+class FormsPagingSourceFactory(private val repository: FormsV2Gateway, private val mapper: FormsMapper) : BaseDataSourceFactory<Any>(0) {
 
     /**
      * Read only when a data source is created, so a change applies to the next source built.

@@ -3,9 +3,9 @@ package forms3
 /**
  * A form element; nullable fields apply only to some element types.
  */
-internal data class FormV2Element(
-    val id: String,
-    val title: String,
+data class FormV2Element(
+    val elementId: String,
+    val elementTitle: String,
     val position: Int,
     val elementType: String,
     val description: String,

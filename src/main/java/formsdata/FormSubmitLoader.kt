@@ -14,10 +14,10 @@ class FormSubmitLoader(
     private val body: SubmitFormBody
 ) {
 
-    fun submit(): Flow<UiState<SubmitFormResponse>> = flow {
+    fun submit(): Flow<UiState<SubmitFormResponse?>> = flow {
 
-        // Loading is emitted first, with a placeholder payload.
-        emit(UiState.Loading(Any()))
+        // Loading is emitted first, without a payload.
+        emit(UiState.Loading(null))
 
         val result: UiState<SubmitFormResponse?> = getResource {
             gateway.api.submitForm(
@@ -26,7 +26,7 @@ class FormSubmitLoader(
         }
 
         if (result is UiState.Success) {
-            emit(UiState.Success(result.getData()))
+            emit(UiState.Success(result.data))
         }
 
         // The error code defaults to zero when it is missing; other result states emit nothing
@@ -34,7 +34,7 @@ class FormSubmitLoader(
         if (result is UiState.Error) {
             emit(
                 UiState.Error(
-                    data = result.getData(),
+                    data = result.data,
                     errorCode = result.errorCode.intValueOrZero()
                 )
             )

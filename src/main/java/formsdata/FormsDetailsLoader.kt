@@ -18,12 +18,12 @@ class FormsDetailsLoader(
     private val formId: String
 ) {
 
-    fun load(): Flow<UiState<MutableList<FormV2Element>>> = flow {
+    fun load(): Flow<UiState<MutableList<FormV2Element>?>> = flow {
 
         // Loading is emitted first so observers can show progress before the request finishes.
         emit(UiState.Loading(null))
 
-        val result: UiState<JSONAPIDocument<List<FormElementDTO>>> =
+        val result: UiState<JSONAPIDocument<List<FormElementDTO>>?> =
             getResource {
                 gateway.api.listFormElements(formId)
             }
@@ -31,7 +31,7 @@ class FormsDetailsLoader(
         // On a non-success result only the loading state is emitted and nothing follows.
         if (result is UiState.Success) {
 
-            val resultData: List<FormElementDTO>? = result.getData()?.get()
+            val resultData: List<FormElementDTO>? = result.data?.get()
 
             val formsElements = resultData?.map { element ->
 

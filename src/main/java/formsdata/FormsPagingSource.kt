@@ -6,15 +6,16 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO
 import com.github.jasminb.jsonapi.JSONAPIDocument
 import forms3.FormsPage
+import retrofit2.Response
 
 class FormsPagingSource(
     private val gateway: FormsV2Gateway,
     private val limit: Int,
     private val offset: Int,
     private val query: String
-) : NetworkBoundResource<JSONAPIDocument<List<FormsResponseDTO>?>, Any, FormsPage>() {
+) : NetworkBoundResource<FormsPage, Any, JSONAPIDocument<List<FormsResponseDTO>>>() {
 
-    override fun mapCloudToDomain(result: JSONAPIDocument<List<FormsResponseDTO>?>?): FormsPage {
+    override fun mapCloudToDomain(result: JSONAPIDocument<List<FormsResponseDTO>>): FormsPage {
 
         val forms: MutableList<FormV2> = mutableListOf()
 
@@ -35,7 +36,7 @@ class FormsPagingSource(
 
         // Falls back to one page when there is no result, no last link or no page number.
         var totalPages: Int =
-            result?.let { doc: JSONAPIDocument<List<FormsResponseDTO>?> ->
+            result?.let { doc: JSONAPIDocument<List<FormsResponseDTO>> ->
                 // get last page values from result
                 doc.links?.last?.let {
                     // Reads page[number] from the last-page link without decoding it; a
@@ -65,13 +66,13 @@ class FormsPagingSource(
     /**
      * No disk cache is used, so this is always an empty page.
      */
-    override fun mapDiskToDomain(result: Any?): FormsPage =
+    override fun mapDiskToDomain(result: Any): FormsPage =
         FormsPage(0)
 
-    override suspend fun fetchFromNetwork(): JSONAPIDocument<List<FormsResponseDTO>?> =
+    override suspend fun fetchFromNetwork(): Response<JSONAPIDocument<List<FormsResponseDTO>>> =
         gateway.api.listForms(offset, query, "icon")
 
-    override val isNetworkEnabled: Boolean = false
+    override fun isNetworkEnabled(): Boolean = false
 }
 
 /**

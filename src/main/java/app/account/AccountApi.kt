@@ -1,8 +1,8 @@
 package app.account
 
-import api.dto.DnsSettingsDto
-import api.dto.RoomsInfoDto
-import api.dto.WardsResponseDto
+import api.dto.DNSSettingsDTO
+import api.dto.RoomsInfoDTO
+import api.dto.WardsResponseDTO
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -13,14 +13,14 @@ import retrofit2.http.Query
  */
 interface AccountApi {
     @GET("v1/clients/{client_id}/settings")
-    suspend fun getClientSettings(@Path("client_id") clientId: String): Response<DnsSettingsDto>
+    suspend fun getClientSettings(@Path("client_id") clientId: String): Response<DNSSettingsDTO>
 
     @GET("v1/whoami")
-    suspend fun getWhoAmI(): Response<RoomsInfoDto>
+    suspend fun getWhoAmI(): Response<RoomsInfoDTO>
 
     /**
      * the client id here is a full urn string, not the bare numeric id
      */
     @GET("v1/users/available_wards")
-    suspend fun getAvailableWards(@Query("client_id") arnClientId: String): Response<WardsResponseDto>
+    suspend fun getAvailableWards(@Query("client_id") arnClientId: String): Response<WardsResponseDTO>
 }

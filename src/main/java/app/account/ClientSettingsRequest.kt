@@ -1,6 +1,6 @@
 package app.account
 
-import api.dto.DnsSettingsDto
+import api.dto.DNSSettingsDTO
 import app.network4.NetworkBoundResource
 import retrofit2.Response
 
@@ -9,9 +9,9 @@ import retrofit2.Response
  */
 class ClientSettingsRequest(
         private val repository: WardRepository,
-        private val clientId: String) : NetworkBoundResource<DnsSettingsDto, Any, Any>() {
+        private val clientId: String) : NetworkBoundResource<Any, Any, DNSSettingsDTO>() {
 
-    override fun mapCloudToDomain(cloud: DnsSettingsDto): Any {
+    override fun mapCloudToDomain(cloud: DNSSettingsDTO): Any {
         // a null url is written as an empty string so an earlier value is always overwritten
         val sp = repository.sharedPreferences
         sp.putString(
@@ -30,7 +30,7 @@ class ClientSettingsRequest(
         return Any()
     }
 
-    override suspend fun fetchFromNetwork(): Response<DnsSettingsDto> {
+    override suspend fun fetchFromNetwork(): Response<DNSSettingsDTO> {
         return repository.api.getClientSettings(clientId)
     }
 }

@@ -5,7 +5,7 @@ import app.network.interceptor.WardHeaderInterceptor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import mappers.WardMapper
-import userdata.ClassItem
+import app.rooms.Ward
 import userdata.UserInfo
 
 /**
@@ -26,27 +26,36 @@ class WardRepository @Inject constructor(
     val mutableInfo = MutableStateFlow<UserInfo>(UserInfo())
     val info = mutableInfo
     // list of wards associated with the currently logged in user
-    val mutableWards = MutableStateFlow<List<ClassItem>>(listOf())
+    val mutableWards = MutableStateFlow<List<Ward>>(listOf())
     val wards = mutableWards
     // selected ward
-    val mutableWard = MutableStateFlow<ClassItem>(ClassItem())
+    val mutableWard = MutableStateFlow<Ward>(Ward())
     val ward = mutableWard
+
+    // loads the wards of the logged in user
+    fun getWards() = WardsRequest(this).resultFlow
+
+    // loads the logged in user's info (whoami)
+    fun getUserInfo() = WhoAmIRequest(this).resultFlow
+
+    // loads the client's chat and badge service urls into the secure preferences
+    fun getChatInfo(clientId: String) = ClientSettingsRequest(this, clientId).resultFlow
 
     // resets ward and user data
     fun reset() {
         mutableInfo.value = UserInfo()
         mutableWards.value = listOf()
-        mutableWard.value = ClassItem()
+        mutableWard.value = Ward()
     }
 
     // select a new ward
-    fun selectWard(ward: ClassItem) {
+    fun selectWard(ward: Ward) {
         // reselecting the same ward skips the interceptor update
         if (mutableWard.value != ward) {
             mutableWard.value = ward
             // the interceptor is set after the flow, so outgoing requests use this ward from here
             // on
-            interceptor.setWardId(ward.id)
+            interceptor.wardId = ward.userId
         }
     }
 }

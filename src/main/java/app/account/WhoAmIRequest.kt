@@ -1,17 +1,17 @@
 package app.account
 
-import api.dto.RoomsInfoDto
+import api.dto.RoomsInfoDTO
 import app.network4.NetworkBoundResource
 import retrofit2.Response
 import userdata.UserInfo
 
 class WhoAmIRequest(
-        private val repository: WardRepository) : NetworkBoundResource<RoomsInfoDto, UserInfo, UserInfo>() {
+        private val repository: WardRepository) : NetworkBoundResource<UserInfo, UserInfo, RoomsInfoDTO>() {
 
     /**
      * updates the shared user info state before returning it
      */
-    override fun mapCloudToDomain(cloud: RoomsInfoDto): UserInfo {
+    override fun mapCloudToDomain(cloud: RoomsInfoDTO): UserInfo {
         // update user info state
         repository.mutableInfo.value = UserInfo(
                 cloud?.userId ?: "",
@@ -37,7 +37,7 @@ class WhoAmIRequest(
         return UserInfo()
     }
 
-    override suspend fun fetchFromNetwork(): Response<RoomsInfoDto> {
+    override suspend fun fetchFromNetwork(): Response<RoomsInfoDTO> {
         return repository.api.getWhoAmI()
     }
 }

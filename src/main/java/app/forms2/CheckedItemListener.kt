@@ -9,11 +9,11 @@ class CheckedItemListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Forwards every toggle, including ones set from code, as the item id and its new checked
+     * Forwards every toggle, including ones set from code, as the item name and its new checked
      * state.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        listener.onSelectionChanged(item.id, isChecked)
+        listener.onSelectionChanged(item.name, isChecked)
     }
 
 }

@@ -9,8 +9,8 @@ class SubmitFormAction(val viewModel: FormsViewModel) {
         if (status !is UiState.Loading) {
             // The result stream holds only final states, which the submit-button observer relies
             // on to stop its loading animation.
-            viewModel.mutableResult.k(status)
+            viewModel.mutableResult.value = status
         }
-        viewModel.mutableStatus.k(status)
+        viewModel.mutableStatus.value = status
     }
 }

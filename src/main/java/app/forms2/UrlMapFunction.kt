@@ -1,22 +1,22 @@
 package app.forms2
 
-import androidx.lifecycle.q_2
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import assessment.data.AssessmentResource
-import kotlin.coroutines.CoroutineContext
-import l.a_2
 
 class UrlMapFunction(
     val viewModel: FormsViewModel
-) : a_2<String, androidx.lifecycle.i_2<*>> {
+) : Function<String, LiveData<*>> {
     
     /**
      * Each new url builds a fresh AssessmentResource and turns its result flow into LiveData.
      */
-    override fun apply(url: String): androidx.lifecycle.i_2<*> {
+    override fun apply(url: String): LiveData<*> {
         val repository = viewModel.repository
         val assessmentResource = AssessmentResource(repository, url)
         val resultFlow = assessmentResource.resultFlow
-        val liveData = q_2.i(resultFlow, null as CoroutineContext?, 3)
+        val liveData = resultFlow.asLiveData()
         return liveData
     }
 }

@@ -1,27 +1,27 @@
 package app.school
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields nullable with defaults; absent JSON keys leave null rather than failing construction.
  */
 data class CustomSectionResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @c_2("name_underscore")
+    @SerializedName("name_underscore")
     val nameUnderscore: String? = null,
-    @c_2("links")
+    @SerializedName("links")
     val links: LinksResponse? = null,
-    @c_2("first_filter")
+    @SerializedName("first_filter")
     val firstFilter: Any? = null,
-    @c_2("section_filters")
+    @SerializedName("section_filters")
     val sectionFilters: List<SectionFilterResponse>? = null,
-    @c_2("features")
+    @SerializedName("features")
     val features: List<String>? = null,
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null
 )

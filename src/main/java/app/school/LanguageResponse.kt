@@ -1,13 +1,13 @@
 package app.school
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null when the server omits them.
  */
 data class LanguageResponse(
-    @c_2("language")
+    @SerializedName("language")
     val language: String? = null,
-    @c_2("code")
+    @SerializedName("code")
     val code: String? = null
 )

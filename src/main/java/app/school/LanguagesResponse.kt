@@ -1,11 +1,11 @@
 package app.school
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "languages" key gives null, distinct from an empty list.
  */
 data class LanguagesResponse(
-    @c_2("languages")
+    @SerializedName("languages")
     val languages: List<LanguageResponse>? = null
 )

@@ -1,11 +1,11 @@
 package app.school
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The forms value is kept as an unparsed string, possibly null.
  */
 data class LinksResponse(
-    @c_2("forms")
+    @SerializedName("forms")
     val forms: String? = null
 )

@@ -1,15 +1,15 @@
 package app.school
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Position is carried as received; nothing here orders filters by it.
  */
 data class SectionFilterResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null
 )

@@ -1,11 +1,11 @@
 package app.school
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only wraps mobile settings; a missing "mobile" key leaves null.
  */
 data class SettingsResponse(
-    @c_2("mobile")
+    @SerializedName("mobile")
     val mobileSettings: MobileSettingsResponse? = null
 )

@@ -19,7 +19,7 @@ class SettingsFlow(private val upstream: StateFlow<UiState<Boolean>>) : Flow<Boo
         override suspend fun emit(value: UiState<Boolean>) {
             // Each upstream state is forwarded as its data only, so consecutive states carrying
             // the same Boolean are emitted again.
-            collector.emit(value.data)
+            collector.emit(value.data ?: false)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.account.WardRepository
-import app.auth.AuthRepository
+import auth.AuthRepository
 import app.tracking.BaseNavigationViewModel
 import app.classes.ClassesRepository
 import app.common.SecurePreferences
@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.takeWhile
 import school.model.LanguageModel
 import school.model.SchoolsModel
 import school.repository.SchoolAppRepository
+import school.repository.registerErasedDevice
 
 class SettingsViewModel(
     val authAppRepository: AuthRepository,
@@ -112,7 +113,7 @@ class SettingsViewModel(
    val selectedSchoolIdData = MediatorLiveData<Long>().apply {
         // Mirrors every device id from the repository; a re-registration also writes here
         // directly.
-        addSource(schoolAppRepository.deviceIdFlow.asLiveData(), ::updatePushToggle)
+        addSource(schoolAppRepository.schoolNotificationDevice.map { it.deviceId }.asLiveData(), ::updatePushToggle)
     }
 
     val selectedDeviceId: LiveData<Long> = selectedSchoolIdData
@@ -176,11 +177,11 @@ class SettingsViewModel(
         // above keeps going after other errors.
         if (!errorFound) return
         // A 404 means the device registration is gone: get a new one and send every group again
-        schoolAppRepository.erasedDeviceRegistration().collectLatest{result ->
+        schoolAppRepository.registerErasedDevice().collectLatest{result ->
             if(result is UiState.Success){
                 // Stores the new device id before resending so later toggles use it instead of the
                 // erased one.
-                selectedSchoolIdData.value = result.data.id
+                selectedSchoolIdData.value = result.data.deviceId
                 val updatedNotifications = ArrayList<Notification>()
                 // Rebuilds the full subscription set for the new device: groups changed in this
                 // call keep the flag set above, every other old group is sent as checked.

@@ -159,7 +159,7 @@ sealed class Question(
         val leftLabel: String,
         val rightLabel: String,
         val steps: Int,
-        val elementChoices: MutableList<ElementChoice>
+        val elementChoices: List<ElementChoice>
     ) : Question(id, title, description, required) {
         /**
          * This flag is not derived from selectedIndex, so whoever sets the index must also set it.

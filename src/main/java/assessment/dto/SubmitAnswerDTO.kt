@@ -1,15 +1,15 @@
 package assessment.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One answer to a question; answerText and choiceId are both optional and default to null.
  */
 data class SubmitAnswerDTO(
-    @c_2("questionId")
+    @SerializedName("questionId")
     val questionId: String,
-    @c_2("answerText")
+    @SerializedName("answerText")
     val answerText: String? = null,
-    @c_2("questionChoiceId")
+    @SerializedName("questionChoiceId")
     val choiceId: String? = null
 )

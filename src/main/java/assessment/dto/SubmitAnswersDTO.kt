@@ -1,15 +1,15 @@
 package assessment.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Batch of answers for one assessment; turnInAnswers is sent with the batch as a flag.
  */
 data class SubmitAnswersDTO(
-    @c_2("responses")
+    @SerializedName("responses")
     val responses: List<SubmitAnswerDTO>,
-    @c_2("assessmentId")
+    @SerializedName("assessmentId")
     val assessmentId: String,
-    @c_2("turnInAnswers")
+    @SerializedName("turnInAnswers")
     val turnInAnswers: Boolean
 )

@@ -1,19 +1,19 @@
 package assessment.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Teacher fields as keyed in JSON; every field may be missing and defaults to null.
  */
 data class TeacherDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String? = null,
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null,
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     val avatarUrl: String? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null
 )

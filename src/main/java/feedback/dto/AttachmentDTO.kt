@@ -1,6 +1,6 @@
 package feedback.dto
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default, so an object missing keys still builds; isFlagged falls back to false, never

@@ -1,6 +1,6 @@
 package feedback.dto
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent keys in a history message leave null

@@ -1,6 +1,6 @@
 package feedback.dto
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * createdAt is kept as the raw string; no date parsing happens here.

@@ -1,6 +1,6 @@
 package feedback.dto
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing list stays null, not empty; callers must null-check submissionHistories.

@@ -1,6 +1,6 @@
 package feedback.dto
 
-import xo.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the history types, every field is required; attachment ids serialize under the key

@@ -1,6 +1,6 @@
 package school.model
 
-import androidx.lifecycle.q_2
+
 
 /**
  * A section type can be matched by any of several wire names; SETTINGS also owns the empty string.
@@ -26,7 +26,7 @@ enum class SectionType(vararg aliasesArray: String) {
     /**
      * Aliases keep declaration order; one name must not appear under two constants.
      */
-    val aliases: List<String> = q_2.v(*aliasesArray)
+    val aliases: List<String> = listOf(*aliasesArray)
 
     companion object
 }

@@ -7,7 +7,7 @@ import api.notifications.NotificationsDeviceResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun SchoolAppRepository.registerErasedDevice(): Flow<UiState<DeviceModel>> = flow<UiState<DeviceModel>> {
+fun SchoolAppRepository.registerErasedDevice(): Flow<UiState<DeviceModel>> = flow<UiState<DeviceModel>> {
     // Without a stored summary, the flow completes without emitting anything.
     val threadRecord = schoolAppDao.loadSummary()
         ?: return@flow
@@ -23,9 +23,9 @@ internal fun SchoolAppRepository.registerErasedDevice(): Flow<UiState<DeviceMode
     }
     val createdRecord = mapper.fromResponse(response.data)
     schoolAppDao.updateThreadStatus(
-        id = createdRecord.deviceId,
-        recieveNotifications = createdRecord.receiveNotifications,
-        createdEntityId = createdRecord.entityId
+        createdRecord.deviceId,
+        createdRecord.receiveNotifications,
+        createdRecord.entityId
     )
     // The row is reread after the update so the emitted model reflects the saved server ids.
     val refreshedSummary = schoolAppDao.loadSummary()

@@ -3,7 +3,7 @@ package school.repository
 import app.util.notEqual
 import kotlinx.coroutines.launch
 
-internal fun SchoolAppRepository.updateSchoolNotificationsDeviceFCMToken(fcmToken: String?) {
+fun SchoolAppRepository.updateSchoolNotificationsDeviceFCMToken(fcmToken: String?) {
     scope.launch {
         if (fcmToken == null) return@launch
         // Empty phone UUID and SKU are passed, so a differing stored pair is overwritten with

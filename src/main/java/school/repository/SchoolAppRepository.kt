@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
-internal class SchoolAppRepository(
+class SchoolAppRepository(
     val schoolAppAPI: DeviceApi,
     val schoolAppDao: MessageDao,
     val mapper: SchoolAppMapper,

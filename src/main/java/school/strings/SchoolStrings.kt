@@ -11,24 +11,24 @@ import com.branelor.sciotovalleyoh.R
 class SchoolStrings(context: Application): SchoolLabels {
     private val context: Context = context
 
-    override fun getSchools() = context.getString(R.string.schools)
+    override fun defaultHeaderTitle() = context.getString(R.string.schools)
 
-    override fun getSeeAllSchools() = context.getString(R.string.see_all_schools)
+    override fun bottomLeftTemplate() = context.getString(R.string.see_all_schools)
 
-    override fun getCustomizeMenuHint() =
+    override fun tapTextTemplate() =
         context.getString(R.string.customize_the_menu_by_choosing_the_schools)
 
-    override fun getSelectYourSchools() =
+    override fun tapTextNameTemplate() =
         context.getString(R.string.select_your_schools)
 
-    override fun getSeeMySchools() = context.getString(R.string.see_my_schools)
+    override fun bottomRightTemplate() = context.getString(R.string.see_my_schools)
 
-    override fun getMySchoolsTitle() = context.getString(R.string.my_schools_title)
+    override fun defaultOrganizationName() = context.getString(R.string.my_schools_title)
 
     /**
      * Returns the raw template; any placeholders are left for the caller to fill.
      */
-    override fun getMySchoolsTemplate(): String {
+    override fun footerTemplate(): String {
         return context.getString(R.string.my_schools_template)
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class FormV2DetailsViewModel(
         organizationRepository: OrganizationState,
-        private val repository: FormsV2Gateway,
+        val repository: FormsV2Gateway,
         private val mapper: ChoiceMapper
 ): BaseNavigationViewModel() {
 
@@ -34,7 +34,7 @@ class FormV2DetailsViewModel(
     val questionListLive: LiveData<List<Question>> = questionList
     private val requiredQuestions = MutableLiveData<List<RequiredQuestion>>()
     val requiredQuestionsLive: LiveData<List<RequiredQuestion>> = requiredQuestions
-    private val submitResult = MutableLiveData<Event<Boolean>>()
+    val submitResult = MutableLiveData<Event<Boolean>>()
     val submitResultLive: LiveData<Event<Boolean>> = submitResult
     private val saveResult = MutableLiveData<Event<Boolean>>()
     val saveResultLive: LiveData<Event<Boolean>> = saveResult

@@ -20,7 +20,7 @@ class SliderLayoutListener(
     ) {
         val owner = owner
         owner.updateThumbLabel(
-            question.elementChoices[owner.binding.slider.value.toInt() - 1].value.toFloat()
+            question.elementChoices[owner.binding.slider.value.toInt() - 1].choiceTitle.toFloat()
         )
     }
 }

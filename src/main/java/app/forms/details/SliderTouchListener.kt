@@ -4,21 +4,20 @@ import android.view.View
 import app.survey.Question
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.slider.Slider
-import sm.b_2
 
 class SliderTouchListener(
     private val owner: app.forms.details.QuestionAdapter.ScaleHolder,
     private val question: Question.ScaleQuestion
-) : b_2<Slider> {
-    override fun a(slider: Slider) {
+) : Slider.OnSliderTouchListener {
+    override fun onStartTrackingTouch(slider: Slider) {
         val this_ = owner
         val binding = this_.binding
-        val colorPrimary = binding.x_2.context.getColorStateList(
+        val colorPrimary = binding.root.context.getColorStateList(
             R.color.colorPrimary
         )
 
         binding.slider.setThumbStrokeColor(colorPrimary)
-        question.isAnswered = true
+        question.answered = true
         val binding2 = this_.binding
         // Clears the unanswered styling.
         binding2.dividerView.setVisibility(View.GONE)
@@ -26,6 +25,6 @@ class SliderTouchListener(
         binding2.minLabel.setVisibility(View.VISIBLE)
     }
 
-    override fun b(slider: Slider) {
+    override fun onStopTrackingTouch(slider: Slider) {
     }
 }

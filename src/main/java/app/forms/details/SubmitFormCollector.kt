@@ -12,13 +12,13 @@ class SubmitFormCollector<T>(private val viewModel: FormV2DetailsViewModel) : Fl
             is UiState.Success -> {
                 @Suppress("UNCHECKED_CAST")
                 val data = state.data as T
-                viewModel.submitResult.k(Event(false))
+                viewModel.submitResult.value = Event(false)
             }
 
             is UiState.Error -> {
                 @Suppress("UNCHECKED_CAST")
                 val data = state.data as T
-                viewModel.submitResult.k(Event(true))
+                viewModel.submitResult.value = Event(true)
             }
 
             else -> {}

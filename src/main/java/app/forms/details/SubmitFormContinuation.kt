@@ -18,7 +18,7 @@ suspend fun FormV2DetailsViewModel.submitForm() {
         for (question in questions) {
             // Unanswered questions send no entry at all, so the body may hold fewer answers than
             // there are questions.
-            if (question.isAnswered) {
+            if (question.isAnswered()) {
                 when (question) {
                     is Question.TextQuestion -> {
                         attributes.add(Answer(question.id, question.answer, null))
@@ -36,7 +36,7 @@ suspend fun FormV2DetailsViewModel.submitForm() {
 
                     is Question.SelectedChoiceQuestion -> {
                         // One answer per selected option, all under the same question id.
-                        val selectedList = question.getSelectedAnswers().options
+                        val selectedList = question.getSelectedAnswers().selected
                         for (option in selectedList) {
                             attributes.add(Answer(question.id, null, option.id))
                         }
@@ -61,7 +61,7 @@ suspend fun FormV2DetailsViewModel.submitForm() {
                         val choiceIndex = question.selectedIndex - 1
                         // The slider position is 1-based, so position 1 maps to elementChoices[0];
                         // a position of 0 would throw.
-                        val number = question.elementChoices[choiceIndex].number.toInt()
+                        val number = question.elementChoices[choiceIndex].choiceTitle.toInt()
                         attributes.add(Answer(id, null, number))
                     }
 
@@ -83,7 +83,7 @@ suspend fun FormV2DetailsViewModel.submitForm() {
                             "date" -> question.dateAnswer
                             "time" -> {
                                 val answerTime = question.timeAnswer
-                                val offset = Question.DateTimeQuestion.getCurrentUtcOffset()
+                                val offset = Question.DateTimeQuestion.currentUtcOffset()
                                 val baseInput = answerTime
                                 "$baseInput $offset"
                             }
@@ -91,7 +91,7 @@ suspend fun FormV2DetailsViewModel.submitForm() {
                             else -> {
                                 val answerDate = question.dateAnswer
                                 val answerTime = question.timeAnswer
-                                val offset = Question.DateTimeQuestion.getCurrentUtcOffset()
+                                val offset = Question.DateTimeQuestion.currentUtcOffset()
 
                                 "${answerDate}\u0020" +
                                         "${answerTime}\u0020" +

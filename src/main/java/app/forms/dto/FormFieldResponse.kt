@@ -1,7 +1,7 @@
 package app.forms.dto
 
 import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isRequired defaults to false, so a missing key reads as optional; items may be null or hold null

@@ -1,6 +1,6 @@
 package app.forms.dto
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Choice in a form field; id and name are null when absent.

@@ -1,6 +1,6 @@
 package app.forms.dto
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whole form from the server; fields may be null or hold null entries, and every text, including

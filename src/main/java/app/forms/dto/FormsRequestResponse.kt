@@ -1,6 +1,6 @@
 package app.forms.dto
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the "form" key; form is null when the key is missing.

@@ -1,10 +1,10 @@
 package app.forms.dto
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSuccess defaults to false, so a body without "success" counts as failure.
  */
-data class SubmitFormResponse(
+data class SubmitFormResponse2(
     @SerializedName("success") val isSuccess: Boolean = false
 )

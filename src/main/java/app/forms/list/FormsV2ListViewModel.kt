@@ -5,7 +5,7 @@ import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.di.factories.OrganizationState
-import app.factories.FormMapperKt
+import sort.FormsMapper
 import app.forms.FormUI
 import app.pagination.Listing
 import app.tracking.BaseNavigationViewModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.filter
 class FormsV2ListViewModel(
     organizationRepository: OrganizationState,
     formsDataSourceFactory: FormsPagingSourceFactory,
-    private val mapper: FormMapperKt,
+    private val mapper: FormsMapper,
 ) : BaseNavigationViewModel() {
 
     /**

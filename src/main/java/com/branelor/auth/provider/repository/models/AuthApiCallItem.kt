@@ -1,13 +1,13 @@
 package com.branelor.auth.provider.repository.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entry of the call_lists array; both fields default to null, so items missing keys still parse.
  */
 data class AuthApiCallItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null
 )

@@ -1,11 +1,11 @@
 package com.branelor.auth.provider.repository.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outer wrapper of the auth response; everything useful sits under the data key.
  */
 data class AuthApiDTO(
-    @c_2("data")
+    @SerializedName("data")
     val data: AuthApiData? = null,
 )

@@ -1,30 +1,30 @@
 package com.branelor.auth.provider.repository.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so callers must handle absent keys.
  * alerts_v2_enabled arrives as a string, not a boolean, further down.
  */
 data class AuthApiData(
-    @c_2("auth_token")
+    @SerializedName("auth_token")
     val authToken: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("user")
+    @SerializedName("user")
     val user: AuthApiUser? = null,
-    @c_2("profiles")
+    @SerializedName("profiles")
     val profiles: List<AuthApiProfile>? = null,
-    @c_2("organization")
+    @SerializedName("organization")
     val organization: AuthApiOrganization? = null,
-    @c_2("primary_organization_id")
+    @SerializedName("primary_organization_id")
     val primaryOrgId: Long? = null,
-    @c_2("roles")
+    @SerializedName("roles")
     val roles: List<String>? = null,
-    @c_2("allowed_organization_ids")
+    @SerializedName("allowed_organization_ids")
     val allowedOrgIds: List<Long>? = null,
-    @c_2("allowed_section_ids")
+    @SerializedName("allowed_section_ids")
     val allowedSectionIds: List<Long>? = null,
-    @c_2("call_lists")
+    @SerializedName("call_lists")
     val callLists: List<AuthApiCallItem>? = null,
 )

@@ -1,15 +1,15 @@
 package com.branelor.auth.provider.repository.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Organization block from the auth response; settings may be absent entirely.
  */
 data class AuthApiOrganization(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("settings")
+    @SerializedName("settings")
     val settings: AuthApiOrganizationSettings? = null
 )

@@ -1,15 +1,15 @@
 package com.branelor.auth.provider.repository.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One profile entry; avatar is nested and may be null.
  */
 data class AuthApiProfile(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("avatar")
+    @SerializedName("avatar")
     val avatar: AuthApiProfileAvatar? = null,
 )

@@ -1,11 +1,11 @@
 package com.branelor.auth.provider.repository.models
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the avatar url; null when the key is missing.
  */
 data class AuthApiProfileAvatar(
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
 )
