@@ -1,7 +1,7 @@
 package feed
 
 import com.google.gson.annotations.SerializedName
-import livefeed.LiveFeedImage
+import app.livefeed2.LiveFeedImage
 
 /**
  * Gson model for one feed item. Every field is nullable with a null default, so missing JSON keys

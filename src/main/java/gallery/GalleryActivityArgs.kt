@@ -5,8 +5,8 @@ import androidx.navigation.NavArgs
 import java.util.Arrays
 
 public data class GalleryActivityArgs(
-  private val position: Int,
-  private val images: Array<String>?,
+  val position: Int,
+  val images: Array<String>?,
 ) : NavArgs {
   public constructor() : this(0, null)
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.sciotovalleyoh.R
-import glide.GlideRequests
+import com.bumptech.glide.RequestManager
 
 class GalleryAdapter(
   private val listOfImages: Array<String>,
-  private val glideRequests: GlideRequests
+  private val glideRequests: RequestManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   override fun getItemCount() = listOfImages.size

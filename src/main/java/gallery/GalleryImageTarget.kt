@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.branelor.sciotovalleyoh.R
 import com.jsibbold.zoomage.ZoomageView
-import og.b_2
+import com.bumptech.glide.request.target.ImageViewTarget
 
 internal class GalleryImageTarget(
   private val viewHolder: GalleryViewHolder,
   view: ZoomageView
-) : b_2<Bitmap>(view) {
+) : ImageViewTarget<Bitmap>(view) {
 
-  override fun l(bitmap: Bitmap?) {
+  override fun setResource(bitmap: Bitmap?) {
     bitmap?.let {
       if (it.height > it.width) {
         val padding =

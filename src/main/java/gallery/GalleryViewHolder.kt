@@ -1,6 +1,6 @@
 package gallery
 
 import androidx.recyclerview.widget.RecyclerView
-import gallery.databinding.GalleryItemBinding
+import gallerybinding.GalleryItemBinding2
 
-class GalleryViewHolder(val binding: GalleryItemBinding) : RecyclerView.ViewHolder(binding.root)
+class GalleryViewHolder(val binding: GalleryItemBinding2) : RecyclerView.ViewHolder(binding.root)

@@ -15,23 +15,23 @@ class AthleticsScoresPagingSource(
     private val mapper: AthleticsScoreMapper,
     private val filterIds: String,
     private val category: String?,
-) : BaseListDataSource<AthleticsScorePage>() {
+) : BaseListDataSource<AthleticsScoreScheduleUI, AthleticsScorePage>() {
 
     /**
      * Every nullable text field falls back to an empty string and a missing schedule id to 0, so
      * the UI model never carries nulls.
      */
     override fun mapToItems(data: AthleticsScorePage): List<AthleticsScoreScheduleUI> =
-        data.scoreSchedules.map { scoreSchedule ->
+        data.scoresSchedules.map { scoreSchedule ->
             AthleticsScoreScheduleUI(
-                scheduleId = scoreSchedule.scheduleId ?: 0,
+                id = scoreSchedule.id ?: 0,
                 awayScore = scoreSchedule.awayScore ?: "",
                 awayTeam = scoreSchedule.awayTeam ?: "",
                 homeScore = scoreSchedule.homeScore ?: "",
                 homeTeam = scoreSchedule.homeTeam ?: "",
                 title = scoreSchedule.title ?: "",
                 address = scoreSchedule.address ?: "",
-                fullDateTime = scoreSchedule.formattedDate ?: "",
+                formattedDate = scoreSchedule.formattedDate ?: "",
                 day = scoreSchedule.day ?: "",
                 month = scoreSchedule.month ?: "",
                 year = scoreSchedule.year ?: "",
@@ -42,7 +42,7 @@ class AthleticsScoresPagingSource(
                 multiLine = scoreSchedule.multiLine,
                 scoreLines = scoreSchedule.scoreLines.map { scoreLine ->
                     AthleticsScoreLineUI(
-                        lineId = scoreLine.lineId,
+                        id = scoreLine.id,
                         text = scoreLine.text,
                         isPrimary = scoreLine.isPrimary,
                     )
@@ -54,8 +54,8 @@ class AthleticsScoresPagingSource(
      * Both counts come straight from the page payload, so paging relies on the server reporting
      * them on every page.
      */
-    override fun totalCount(data: AthleticsScorePage) = data.totalCount
-    override fun pageCount(data: AthleticsScorePage) = data.totalPages
+    override fun totalCount(data: AthleticsScorePage) = data.pageSize
+    override fun pageCount(data: AthleticsScorePage) = data.pageNumber
 
     /**
      * Each page is loaded through a new SchedulePagingSource built with this source's fixed filter
@@ -66,6 +66,6 @@ class AthleticsScoresPagingSource(
         pageSize: Int
     ): Flow<UiState<AthleticsScorePage>> {
         return SchedulePagingSource(repository, pageSize, filterIds, category, page)
-            .result
+            .resultFlow
     }
 }

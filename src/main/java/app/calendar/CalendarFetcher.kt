@@ -4,6 +4,7 @@ import app.calendar2.CalendarDatesResponse
 import app.network4.NetworkBoundResource
 import calendar.model.CalendarDates
 import school.model.FilterModel
+import retrofit2.Response
 
 class CalendarFetcher(
     private val dependencies: CalendarDependencies,
@@ -15,7 +16,7 @@ class CalendarFetcher(
     override fun mapCloudToDomain(cloud: CalendarDatesResponse?): CalendarDates {
         // Only the keys of the dates map are kept; a null response at any level gives an empty
         // date list.
-        val keys = cloud?.calendars?.dates?.keys?.toList()
+        val keys = cloud?.datesMap?.dates?.keys?.toList()
         return CalendarDates(
             dates = keys ?: listOf()
         )
@@ -31,7 +32,7 @@ class CalendarFetcher(
      * With filters, ids becomes a bracketed list such as ids "a" and "b" giving "[a,b]"; with no
      * filters it is null rather than "[]".
      */
-    override suspend fun fetchFromNetwork(): CalendarDatesResponse? {
+    override suspend fun fetchFromNetwork(): Response<CalendarDatesResponse> {
         val ids =
             when (eventIds.isNotEmpty()) {
                 true -> {

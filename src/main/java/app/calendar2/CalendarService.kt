@@ -11,7 +11,7 @@ interface CalendarService {
      */
     @GET("v2/s/[section_id]/calendar")
     suspend fun fetchCalendarDates(
-        @Query("filter") filters: String,
+        @Query("filter") filters: String?,
         @Query("year") year:Int,
     ): Response<CalendarDatesResponse>
 }

@@ -41,7 +41,7 @@ abstract class BaseCalendarViewModel(
         @JvmStatic
         fun loadEventDates(viewModel: BaseCalendarViewModel, year: Int, filters: List<FilterModel>) {
             // Each call adds a new source; CalendarDatesObserver removes it once loading ends.
-            val calendarDatesSource = CalendarFetcher(viewModel.calendarRepository, filters, year).flow.asLiveData()
+            val calendarDatesSource = CalendarFetcher(viewModel.calendarRepository, filters, year).resultFlow.asLiveData()
             viewModel.eventDatesByYear.addSource(
                 calendarDatesSource,
                 CalendarDatesObserver(viewModel, calendarDatesSource, year)
@@ -73,7 +73,7 @@ abstract class BaseCalendarViewModel(
                 // giving 12 months.
                 while (cal.get(Calendar.YEAR) == year) {
                     val monthTimeNum = cal.get(Calendar.MONTH)
-                    val currentDays = mutableListOf<CalendarDay>()
+                    val currentDays = arrayListOf<CalendarDay>()
 
                     // Pad the first week so the grid starts on the correct day-of-week
                     val daysBefore = cal.get(Calendar.DAY_OF_WEEK) - cal.firstDayOfWeek
@@ -99,7 +99,7 @@ abstract class BaseCalendarViewModel(
                         cal.add(Calendar.DATE, 1)
                     }
 
-                    add(CalendarMonth(yearMonth, currentDays, title))
+                    add(CalendarMonth(yearMonth, title, currentDays))
                 }
             }
         }

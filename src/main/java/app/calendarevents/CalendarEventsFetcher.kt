@@ -9,6 +9,7 @@ import app.util.AppUtils
 import dining.response.MenusResponse
 import java.util.Calendar
 import java.util.Locale
+import retrofit2.Response
 
 class CalendarEventsFetcher(
     private val dependencies: CalendarEventsDependencies,
@@ -91,14 +92,14 @@ class CalendarEventsFetcher(
         val mobileLinkText = cloud?.meta?.disclaimer?.mobileLinkText
 
         val menuDisclaimer = MenuLabel(
-            fdaStatement = fdaStatement,
-            mobileLinkText = mobileLinkText
+            name = fdaStatement,
+            value = mobileLinkText
         )
         return MenuDirectory(
-            menus = menuList,
-            start = pagination.start,
-            end = pagination.end,
-            menuLabel = menuDisclaimer
+            directory = menuList,
+            page = pagination.start,
+            pageCount = pagination.end,
+            title = menuDisclaimer
         )
     }
 
@@ -109,7 +110,7 @@ class CalendarEventsFetcher(
         return MenuDirectory()
     }
 
-    override suspend fun fetchFromNetwork(): MenusResponse? {
+    override suspend fun fetchFromNetwork(): Response<MenusResponse> {
         return dependencies.api.fetchMenus(
             studentId,
             pageSize,

@@ -12,7 +12,7 @@ class AppBarOffsetListener(val fragment: EventsFragment) : AppBarLayout.OnOffset
             if (Math.abs(offset) == it.totalScrollRange) {
                 fragment.eventsViewModel.apply {
                     // Both loading flags are cleared at full collapse.
-                    loadingState.k(Pair<Boolean, Boolean>(false, false))
+                    loadingState.postValue(Pair<Boolean, Boolean>(false, false))
                 }
             }
         }

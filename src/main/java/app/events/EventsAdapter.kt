@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.events.model.EventUI
-import app.paging.DiningAdapter
+import androidx.paging.PagedListAdapter
 import com.branelor.sciotovalleyoh.R
 import databinding.BaseFragment2
 
@@ -16,16 +16,16 @@ import databinding.BaseFragment2
 class EventsAdapter(
     private val viewModel: EventsViewModel,
     val recyclerView: RecyclerView
-) : DiningAdapter<EventUI, EventsAdapter.EventViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<EventUI, EventsAdapter.EventViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EventUI>() {
 
             // Contents compare by full equality, so any field change rebinds the row.
-            override fun a(oldItem: EventUI, newItem: EventUI) =
+            override fun areContentsTheSame(oldItem: EventUI, newItem: EventUI) =
                 oldItem == newItem
 
-            override fun b(oldItem: EventUI, newItem: EventUI) =
+            override fun areItemsTheSame(oldItem: EventUI, newItem: EventUI) =
                 oldItem.id == newItem.id
         }
     }

@@ -18,32 +18,32 @@ class EventsMenuListener(private val fragment: EventsFragment) : Toolbar.OnMenuI
             when (itemId) {
                 filtersMenuItemId -> {
                     // -1 marks that no filter is selected
-                    val selectedFilterId = fragment.eventsViewModel.selectedFilter.value?.id ?: -1L
+                    val selectedFilterId = fragment.eventsViewModel.selectedEventView.value?.id ?: -1L
                     val fragmentManager = fragment.parentFragmentManager
                     val viewModel = fragment.eventsViewModel
                     // With no filters loaded, the dialog gets an empty array rather than null.
-                    val filters = (viewModel.filters.value?.map { filter ->
-                        viewModel.filterMapper.toFilter(filter.name, filter.id)
+                    val filters = (viewModel.events.value?.map { filter ->
+                        viewModel.mapper.create(filter.name, filter.id)
                     } ?: emptyList()).toTypedArray()
                     val onFilterSelected = FilterSelectionListener(fragment)
-                    val onNoFilterSelected = NoFilterSelectionListener(fragment)
+                    val onNoFilterSelected = EventsFragmentClearSelectionAction(fragment)
                     val dialog = FiltersBottomSheetDialog()
                     dialog.onFilterSelected = onFilterSelected
-                    dialog.onNoFilterSelected = onNoFilterSelected
+                    dialog.onClearFilters = onNoFilterSelected
                     val bundle = Bundle()
                     // The array is stored whole in the bundle, so each filter must be
                     // Serializable.
                     bundle.putSerializable("filters", filters)
                     bundle.putLong("selected_filter_id", selectedFilterId)
-                    dialog.h0(bundle)
-                    dialog.r0(fragmentManager, "FiltersBottomSheetDialog")
+                    dialog.arguments = bundle
+                    dialog.show(fragmentManager, "FiltersBottomSheetDialog")
                 }
                 calendarMenuId -> {
                     val viewModel = fragment.eventsViewModel
                     // Flips the first flag of the current state and sets the second to true; if no
                     // state exists yet, null is posted.
-                    viewModel.loadingState.k(
-                        viewModel.currentLoadingState.value?.let { Pair(!it.first, true) }
+                    viewModel.loadingState.postValue(
+                        viewModel.loadingStateView.value?.let { Pair(!it.first, true) }
                     )
                 }
             }

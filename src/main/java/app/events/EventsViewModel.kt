@@ -21,7 +21,7 @@ class EventsViewModel(
     calendarRepository: CalendarDependencies,
     organizationRepository: OrganizationState,
     private val eventsDataSourceFactory: EventsPagingSourceFactory,
-    private val mapper: NamedEntityFactory,
+    val mapper: NamedEntityFactory,
 ) : BaseCalendarViewModel(calendarRepository) {
     /**
      * Ids of zero or below are filtered out, so observers only see an organization with a positive
@@ -40,14 +40,14 @@ class EventsViewModel(
      */
     override fun getFilters(): LiveData<List<FilterModel>> = selectedEventView.map { listOf(it) }
 
-    private val events = MutableLiveData<List<FilterModel>>()
+    val events = MutableLiveData<List<FilterModel>>()
 
     /**
      * Starts as (false, false); refreshEvents sets it to (false, true).
      */
-    private val loadingState = MutableLiveData<Pair<Boolean, Boolean>>(Pair(first = false, second = false))
+    val loadingState = MutableLiveData<Pair<Boolean, Boolean>>(Pair(first = false, second = false))
 
-    private val loadingStateView: LiveData<Pair<Boolean, Boolean>> = loadingState
+    val loadingStateView: LiveData<Pair<Boolean, Boolean>> = loadingState
 
     override fun refreshEvents() {
         loadingState.value = Pair(false, true)

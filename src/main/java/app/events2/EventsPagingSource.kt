@@ -19,12 +19,12 @@ class EventsPagingSource(
     private val mapper: EventMapper,
     private val query: String?,
     private val filterId: Long?
-) : BaseListDataSource<EventsList>() {
+) : BaseListDataSource<EventUI, EventsList>() {
 
     override fun loadPage(size: Int, page: Int): Flow<UiState<EventsList>> {
         // Each page builds a new FormsPagingSource and hands back its flow, so nothing is cached
         // between pages.
-        return FormsPagingSource(repository,page, filterId,query, size).flow
+        return FormsPagingSource(repository,page, filterId,query, size).resultFlow
     }
 
     /**
@@ -37,30 +37,30 @@ class EventsPagingSource(
                 title = it.title,
                 venue = it.venue,
                 description = it.description,
-                allDay = it.allDay,
-                start = it.formattedStart,
-                end = it.formattedEnd,
+                all_day = it.all_day,
+                formatted_start = it.formatted_start,
+                formatted_end = it.formatted_end,
                 latitude = it.latitude,
                 longitude = it.longitude,
                 expanded = it.expanded,
-                start2 = AppUtils.formatDateOnly(it.formattedStart),
-                end2 = AppUtils.formatDateOnly(it.formattedEnd),
-                time = AppUtils.reformatDate(it.formattedStart, "yyyy-MM-dd HH:mm:ss", false) +
+                startDate = AppUtils.formatDateOnly(it.formatted_start),
+                endDate = AppUtils.formatDateOnly(it.formatted_end),
+                parsedTime = AppUtils.reformatDate(it.formatted_start, "yyyy-MM-dd HH:mm:ss", false) +
                     " - " +
-                    AppUtils.reformatDate(it.formattedEnd, "yyyy-MM-dd HH:mm:ss", false),
+                    AppUtils.reformatDate(it.formatted_end, "yyyy-MM-dd HH:mm:ss", false),
                 customSectionId = it.customSectionId
             )
         }
     }
 
-    override fun getTotalCount(data: EventsList): Int {
+    override fun totalCount(data: EventsList): Int {
         return data.totalCount
     }
 
     /**
      * This returns the total page count, not the number of the current page.
      */
-    override fun getPageNumber(data: EventsList): Int {
+    override fun pageCount(data: EventsList): Int {
         return data.totalPages
     }
 }

@@ -2,7 +2,7 @@ package app.feed
 
 import android.os.Parcel
 import android.os.Parcelable
-import livefeed.LiveFeedImage
+import app.livefeed2.LiveFeedImage
 
 data class CombinedFeed(
     val id: Long,

@@ -19,8 +19,8 @@ import app.databinding2.AvatarLabelBinding
 import app.databinding2.AvatarTitleBinding
 import com.branelor.sciotovalleyoh.R
 import com.bumptech.glide.Glide
-import eg.CenterCropTransform
-import eg.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.feed.CombinedFeed
 
 /**
@@ -101,7 +101,7 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
                 view.visibility = View.VISIBLE
                 Glide.with(binding.root.context)
                         .load(url)
-                        .transform(CenterCropTransform(), RoundedCornersTransform(AppUtils.dpToPx(4)))
+                        .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPx(4)))
                         .into(view)
             }
             // Applies the binding changes now, so the row is measured with this item's data rather
@@ -163,7 +163,7 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
                 view.visibility = View.VISIBLE
                 Glide.with(binding.root.context)
                         .load(url)
-                        .transform(CenterCropTransform(), RoundedCornersTransform(AppUtils.dpToPx(4)))
+                        .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPx(4)))
                         .into(view)
             }
         }

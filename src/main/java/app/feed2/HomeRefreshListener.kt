@@ -10,6 +10,6 @@ class HomeRefreshListener(val fragment: Any) : SwipeRefreshLayout.OnRefreshListe
      */
     override fun onRefresh() {
         val home = fragment as HomeFragment
-        home.homeViewModel.refreshTrigger.k(Unit)
+        home.homeViewModel.refreshTrigger.postValue(Unit)
     }
 }

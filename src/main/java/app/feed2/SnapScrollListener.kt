@@ -1,17 +1,17 @@
 package app.feed2
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g0_2
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 import com.branelor.app.home.ui.HomeFragment
 
 class SnapScrollListener(
-    snapHelper: t_2,
+    snapHelper: LinearSnapHelper,
     listener: HomeFragment?
-) : RecyclerView.r_2() {
+) : RecyclerView.OnScrollListener() {
 
-    private val snapHelper: g0_2 = snapHelper
+    private val snapHelper: SnapHelper = snapHelper
 
     private val behavior: ScrollNotifyMode = ScrollNotifyMode.NOTIFY_ON_SCROLL
 
@@ -26,7 +26,7 @@ class SnapScrollListener(
         fun onPositionSnapped(position: Int)
     }
 
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (behavior == ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE
             && newState == RecyclerView.SCROLL_STATE_IDLE
         ) {
@@ -34,7 +34,7 @@ class SnapScrollListener(
         }
     }
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // With the default mode this fires on every scroll delta, and the lastPosition check keeps
         // calls to the listener down.
         if (behavior == ScrollNotifyMode.NOTIFY_ON_SCROLL) {
@@ -47,8 +47,8 @@ class SnapScrollListener(
         val layoutManager = recyclerView.layoutManager
         // The snapped view's adapter position, or -1 when there is no layout manager or no snapped
         // view.
-        val position = layoutManager?.let { snapHelper.d(it) }?.let {
-            RecyclerView.m.N(it)
+        val position = layoutManager?.let { snapHelper.findSnapView(it) }?.let {
+            layoutManager.getPosition(it)
         } ?: -1
         // The listener is only told about changes, so repeated scroll callbacks that land on the
         // same position are dropped.

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.livefeed2.LiveFeedImage
 import app.tracking.PageState
 import com.bumptech.glide.Glide
-import imaging.CenterCropTransform
-import imaging.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Pager adapter for a post's images; clicks go through clickFunction's action.
@@ -16,7 +16,7 @@ import imaging.RoundedCornersTransform
 class ImagesAdapter(
     val context: Context,
     val images: List<LiveFeedImage>,
-    val clickFunction: PageState<Array<String>>
+    val clickFunction: PageState
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = images.size
 
@@ -24,14 +24,14 @@ class ImagesAdapter(
         val imageView = (holder.itemView as ImageView)
         // Alt text doubles as accessibility label; focusable makes the image reachable for
         // accessibility focus and keyboard navigation.
-        imageView.contentDescription = images[position].altText
+        imageView.contentDescription = images[position].alt_text
         imageView.isFocusable = true
 
         // Center crop runs before the rounded corners so the rounding applies to the cropped
         // frame.
         Glide.with(context)
             .load(images[position].url)
-            .transform(CenterCropTransform(), RoundedCornersTransform(16))
+            .transform(CenterCrop(), RoundedCorners(16))
             .into(imageView)
 
         // A new listener per bind captures the current position.

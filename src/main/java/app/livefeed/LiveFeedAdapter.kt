@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import app.databinding2.LiveFeedListItemBinding
 import app.livefeed2.LiveFeed
-import app.paging.DiningAdapter
+import androidx.paging.PagedListAdapter
 import app.tracking.PageState
 import app.util.dpToPx
 import com.branelor.sciotovalleyoh.R
@@ -21,7 +21,7 @@ import gallery.GalleryNavDirections
  * with the tapped image list and index.
  */
 class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
-    DiningAdapter<LiveFeed, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<LiveFeed, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -51,11 +51,11 @@ class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
 
         fun bind(item: LiveFeed, action: (Array<String>, Int) -> Unit) {
             binding.feedViewModel = item
-            binding.stateViewModel = PageState<Array<String>>().apply { this.action = action }
+            binding.stateViewModel = PageState().apply { this.action = action }
             // With no images the pager keeps its previous layout params, which a recycled holder
             // may have sized for another post.
-            if(item.liveFeedImages.isNotEmpty()) {
-                val firstImage = item.liveFeedImages.first()
+            if(item.live_feed_images.isNotEmpty()) {
+                val firstImage = item.live_feed_images.first()
                 // Screen width scaled by the first image's aspect ratio, e.g. 1080 / 1200 * 800 =
                 // 720. If width and height are integers, the division truncates first: 1080 / 1200
                 // = 0 gives height 0, then clamped to 160dp.

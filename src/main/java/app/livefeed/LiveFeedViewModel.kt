@@ -21,7 +21,7 @@ import school.model.FilterModel
 import school.model.SchoolsModel
 import school.model.SectionModel
 
-internal class LiveFeedViewModel(
+class LiveFeedViewModel(
     private val liveFeedDataSourceFactory : MessagesPagingFactory,
     organizationRepository: OrganizationState,
     private val mapper: NamedEntityFactory

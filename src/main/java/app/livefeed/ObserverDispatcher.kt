@@ -19,7 +19,7 @@ import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.rooms.messages.list.ui.MessagesListFragment
 import com.branelor.sciotovalleyoh.R
-import com.facebook.stetho.R as StethoR
+import android.R as StethoR
 import school.model.SchoolsModel
 import school.model.SectionModel
 import school.model.SectionType

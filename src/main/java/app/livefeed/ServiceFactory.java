@@ -4,11 +4,11 @@ import app.di.factories.OrganizationState;
 import app.feature.NamedEntityFactory;
 import app.feature.ProviderFactory;
 import app.injection.MessagesPagingFactory;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new BadgeQuery on every get call, so each request gets its own instance.
+ * Builds a new LiveFeedViewModel on every get call, so each request gets its own instance.
  */
 public final class ServiceFactory implements Factory {
     public final Provider<MessagesPagingFactory> firstProvider;
@@ -29,7 +29,7 @@ public final class ServiceFactory implements Factory {
 
     @Override
     public final Object get() {
-        // The argument order must match the BadgeQuery constructor.
-        return new BadgeQuery(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+        // The argument order must match the LiveFeedViewModel constructor.
+        return new LiveFeedViewModel(firstProvider.get(), secondProvider.get(), thirdProvider.get());
     }
 }

@@ -15,7 +15,7 @@ class NewsPagingSource(
     private val pageSize: Int,
     private val filterId: Long?,
     private val page: Int,
-) : NetworkBoundResource<NewsArticlesResponse, NewsPage>() {
+) : NetworkBoundResource<NewsPage, NewsArticlesResponse?, NewsArticlesResponse>() {
 
 
     /**
@@ -26,16 +26,16 @@ class NewsPagingSource(
         val articles = mutableListOf<NewsArticle>().apply {
             data?.articles?.forEach { article ->
                 add(NewsArticle(
-                    articleId = article.id ?: 0,
+                    id = article.id ?: 0,
                     title = article.title.orEmpty(),
                     content = article.content.orEmpty(),
-                    contentText = article.contentText.orEmpty(),
-                    articleTimeAgo = article.timeAgo.orEmpty(),
+                    content_text = article.contentText.orEmpty(),
+                    time_ago = article.timeAgo.orEmpty(),
                     author = article.author.orEmpty(),
-                    authorAvatar = article.authorAvatar.orEmpty(),
-                    coverImage = article.coverImage.orEmpty(),
-                    customSectionId = article.link.orEmpty(),
-                    galleryImages = article.galleryImages ?: arrayListOf()
+                    author_avatar = article.authorAvatar.orEmpty(),
+                    cover_image = article.coverImage.orEmpty(),
+                    link = article.link.orEmpty(),
+                    gallery_images = article.galleryImages ?: arrayListOf()
                 ))
             }
         }
@@ -43,9 +43,9 @@ class NewsPagingSource(
         // size.
         val range = BaseModel.pageRange(data?.meta, articles.size, pageSize)
         return NewsPage(
-            start = range.start,
-            end = range.end,
-            articles = articles
+            page = range.start,
+            pageCount = range.end,
+            directory = articles
         )
     }
 

@@ -2,7 +2,7 @@ package news.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable article model; equality, hash and parcel layout all cover the same ten fields.

@@ -1,7 +1,7 @@
 package news.response
 
 import pagination.LinksEnvelope
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Articles default to an empty list and meta to null when the JSON omits them.

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.athletics2.AthleticScoreScheduleUI
+import app.athletics2.AthleticsScoreScheduleUI
 import app.format.FormatUtils
 import app.logging.AppLogger
 import app.util.AppUtils
@@ -21,22 +21,22 @@ class AthleticsAdapter(
     private val viewModel: AthleticsViewModel,
     val recyclerView: RecyclerView
 ) :
-    PagedListAdapter<AthleticScoreScheduleUI, AthleticsAdapter.AthleticsViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<AthleticsScoreScheduleUI, AthleticsAdapter.AthleticsViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK =
-            object : DiffUtil.ItemCallback<AthleticScoreScheduleUI>() {
+            object : DiffUtil.ItemCallback<AthleticsScoreScheduleUI>() {
                 // Content check: rows that share an id but differ in any other field are redrawn.
-                override fun a(
-                    athletics: AthleticScoreScheduleUI,
-                    other: AthleticScoreScheduleUI
+                override fun areContentsTheSame(
+                    athletics: AthleticsScoreScheduleUI,
+                    other: AthleticsScoreScheduleUI
                 ): Boolean {
                     return athletics.equals(other)
                 }
 
-                override fun b(
-                    old: AthleticScoreScheduleUI,
-                    new: AthleticScoreScheduleUI
+                override fun areItemsTheSame(
+                    old: AthleticsScoreScheduleUI,
+                    new: AthleticsScoreScheduleUI
                 ): Boolean {
                     // Identity check: only the id is compared to decide whether two entries are
                     // the same row.

@@ -12,7 +12,7 @@ class AthleticsAppBarListener(private val fragment: AthleticsFragment) :
     AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         if (appBarLayout != null && abs(verticalOffset) == appBarLayout.totalScrollRange) {
-            with(fragment.athleticsViewModel) { mutableLoadingState.k(Pair(false, false)) }
+            with(fragment.athleticsViewModel) { mutableLoadingState.postValue(Pair(false, false)) }
         }
     }
 }

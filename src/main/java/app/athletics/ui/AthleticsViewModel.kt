@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.i1_2
 import androidx.lifecycle.q_2
 import androidx.paging.PagedList
-import app.athletics2.AthleticScoreScheduleUI
+import app.athletics2.AthleticsScoreScheduleUI
 import app.athletics3.AthleticsScoresPagingSource
 import app.athletics3.AthleticsScoresSourceFactory
 import app.calendar.CalendarDependencies
@@ -40,16 +40,16 @@ class AthleticsViewModel(
     private val dataSourceFactory: AthleticsScoresSourceFactory
     private val mapper: NamedEntityFactory
 
-    private val mutableSelectedScore = MutableLiveData<AthleticScoreScheduleUI>()
-    val selectedScore: MutableLiveData<AthleticScoreScheduleUI>
+    private val mutableSelectedScore = MutableLiveData<AthleticsScoreScheduleUI>()
+    val selectedScore: MutableLiveData<AthleticsScoreScheduleUI>
         get() = mutableSelectedScore
 
-    private val mutableDetailScore = MutableLiveData<AthleticScoreScheduleUI>()
-    val detailScore: MutableLiveData<AthleticScoreScheduleUI>
+    private val mutableDetailScore = MutableLiveData<AthleticsScoreScheduleUI>()
+    val detailScore: MutableLiveData<AthleticsScoreScheduleUI>
         get() = mutableDetailScore
 
-    private val mutableSelectedEvent = MutableLiveData<AthleticScoreScheduleUI>()
-    val selectedEvent: MutableLiveData<AthleticScoreScheduleUI>
+    private val mutableSelectedEvent = MutableLiveData<AthleticsScoreScheduleUI>()
+    val selectedEvent: MutableLiveData<AthleticsScoreScheduleUI>
         get() = mutableSelectedEvent
 
     private val mutableSelectedFilters = MutableLiveData<List<FilterModel>>()
@@ -81,7 +81,7 @@ class AthleticsViewModel(
 
     }
 
-    val pager: Listing<AthleticScoreScheduleUI>
+    val pager: Listing<AthleticsScoreScheduleUI>
 
     init {
         // Placeholders are off, with pages of 20, a prefetch distance of 20 and a first load of
@@ -107,7 +107,7 @@ class AthleticsViewModel(
     }
 
     override fun refreshEvents() {
-        mutableLoadingState.k(Pair(false, true))
+        mutableLoadingState.postValue(Pair(false, true))
     }
 
     override fun getFilters(): LiveData<List<FilterModel>> {
@@ -121,8 +121,8 @@ class AthleticsViewModel(
     }
 
     class ItemsMapper :
-        Function<AthleticsScoresPagingSource, List<AthleticScoreScheduleUI>?> {
-        override fun apply(input: AthleticsScoresPagingSource): List<AthleticScoreScheduleUI> {
+        Function<AthleticsScoresPagingSource, List<AthleticsScoreScheduleUI>?> {
+        override fun apply(input: AthleticsScoresPagingSource): List<AthleticsScoreScheduleUI> {
             return input.items
         }
     }
@@ -158,7 +158,7 @@ class AthleticsViewModel(
         val selectedFilters =
             currentlySelectedFilters?.filter { newSelectedFilters.any { new -> it.id == new.entityId } }
                 ?: listOf()
-        selectedFilters.let { mutableSelectedFilters.i(it) }
+        selectedFilters.let { mutableSelectedFilters.setValue(it) }
     }
 
 

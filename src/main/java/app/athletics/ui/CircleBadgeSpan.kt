@@ -17,7 +17,7 @@ class CircleBadgeSpan (context: Context?) : ReplacementSpan() {
             // Without a context both colors stay 0, which is transparent, so nothing visible is
             // drawn.
             backgroundColor = AppUtils.resolveThemeColor(context, R.attr.colorSurface)
-            textColor = AppUtils.resolveThemeColor(context, com.facebook.stetho.R.attr.colorPrimary)
+            textColor = AppUtils.resolveThemeColor(context, android.R.attr.colorPrimary)
         }
     }
 

@@ -4,7 +4,7 @@ import android.transition.TransitionManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.athletics2.AthleticScoreScheduleUI
+import app.athletics2.AthleticsScoreScheduleUI
 import app.forms2.FormFieldViews
 
 class ExpandClickListener(
@@ -18,7 +18,7 @@ class ExpandClickListener(
         when (type) {
             0 -> {
                 val view: AthleticsAdapter = owner as AthleticsAdapter
-                val model: AthleticScoreScheduleUI = item as AthleticScoreScheduleUI
+                val model: AthleticsScoreScheduleUI = item as AthleticsScoreScheduleUI
                 val viewHolder: AthleticsAdapter.AthleticsViewHolder =
                     target as AthleticsAdapter.AthleticsViewHolder
                 androidx.transition.TransitionManager.beginDelayedTransition(view.recyclerView, null)

@@ -10,9 +10,9 @@ import java.io.Serializable
 class FormV2DetailsDirections(
     val form: FormV2
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_formsV2List_to_formV2DetailsFragment
+    override val actionId: Int get() = R.id.action_formsV2List_to_formV2DetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The argument type is checked at run time, so a FormV2 that is neither Parcelable nor
         // Serializable only fails here, when navigation builds its arguments.

@@ -1,9 +1,9 @@
 package app.athletics.ui2;
 
-import app.athletics.fragment.AthleticsFragment;
+import com.branelor.media.athletics.ui.AthleticsFragment;
 import app.athletics.ui.AthleticsViewModel;
 
-public final class FragmentCallback implements cq.a_2 {
+public final class FragmentCallback implements kotlin.jvm.functions.Function0<Object> {
 
     public final Host host;
 
@@ -14,10 +14,10 @@ public final class FragmentCallback implements cq.a_2 {
     @Override
     public final Object invoke() {
         // Any Host that is not an AthleticsFragment fails this cast.
-        AthleticsViewModel athleticsViewModel = ((AthleticsFragment) this.host).viewModel;
+        AthleticsViewModel athleticsViewModel = ((AthleticsFragment) this.host).getAthleticsViewModel();
         // With no view model yet, nothing is refreshed.
         if (athleticsViewModel != null) {
-            athleticsViewModel.pager.refresher.invoke();
+            athleticsViewModel.getPager().getRefresh().invoke();
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package app.home.feed
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
@@ -9,14 +10,14 @@ import app.livefeed.LiveFeedAdapter
 import app.livefeed2.LiveFeed
 import app.model2.BaseEntity
 import app.news.feed.NewsViewHolder
-import app.paging.DiningAdapter
-import binding.NewsItemBinding
+import androidx.paging.PagedListAdapter
+import app.databinding2.NewsItemBinding
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.sciotovalleyoh.R
 import gallery.GalleryNavDirections
 
 class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
-    DiningAdapter<BaseEntity, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<BaseEntity, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
@@ -29,7 +30,7 @@ class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == R.layout.live_feed_list_item) {
             val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
             return LiveFeedAdapter.LiveFeedViewHolder(view)
@@ -55,7 +56,7 @@ class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
                             GalleryNavDirections(
                                 R.id.action_combinedFeed_to_galleryActivity,
                                 images = images,
-                                selectedIndex = selectedIndex
+                                position = selectedIndex
                             )
                         )
                     }
@@ -65,7 +66,7 @@ class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
                 getItem(position)?.let {
                     // Items that are neither LiveFeed nor NewsUI reach this cast and would throw.
                     holder.bind(it as NewsUI) {
-                        viewModel.navigate(OpenArticleEvent(it))
+                        viewModel.navigate(CombinedFeedToNewsDetailsAction(it))
                     }
                 }
             }
@@ -77,13 +78,13 @@ class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
         // a: the items are fully equal; b: the items share the same base id
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BaseEntity>() {
             // Fully equal items are treated as having unchanged contents, so no rebind happens.
-            override fun a(oldItem: BaseEntity, newItem: BaseEntity): Boolean {
+            override fun areContentsTheSame(oldItem: BaseEntity, newItem: BaseEntity): Boolean {
                 return oldItem == newItem
             }
 
             // Items with the same baseId count as the same row, so a changed item updates in place
             // instead of being removed and inserted.
-            override fun b(oldItem: BaseEntity, newItem: BaseEntity): Boolean {
+            override fun areItemsTheSame(oldItem: BaseEntity, newItem: BaseEntity): Boolean {
                 return oldItem.baseId == newItem.baseId
             }
         }

@@ -10,6 +10,6 @@ class CombinedFeedNewsClickLambda(
      * Selecting an entity hands the feed filter to the view model.
      */
     override fun invoke(namedEntity: NamedEntity) {
-        fragment.feedViewModel.selectEntity(namedEntity)
+        fragment.feedViewModel.selectItem(namedEntity)
     }
 }

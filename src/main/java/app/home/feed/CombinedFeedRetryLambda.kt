@@ -9,6 +9,6 @@ class CombinedFeedRetryLambda(
      * Passing null clears the selected entity so the feed reloads unfiltered.
      */
     override fun invoke() {
-        fragment.feedViewModel.selectEntity(null)
+        fragment.feedViewModel.selectItem(null)
     }
 }

@@ -1,6 +1,6 @@
 package app.home.model
 
-import app.feed.LiveFeedImage
+import app.livefeed2.LiveFeedImage
 import com.google.gson.annotations.SerializedName
 
 // Combined Feed Item

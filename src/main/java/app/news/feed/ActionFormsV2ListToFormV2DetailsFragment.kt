@@ -8,7 +8,7 @@ import com.branelor.sciotovalleyoh.R
 import java.io.Serializable
 
 data class ActionFormsV2ListToFormV2DetailsFragment(val form: FormV2) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type that is both Parcelable and Serializable is
         // stored as a Parcelable.

@@ -8,7 +8,7 @@ import com.branelor.sciotovalleyoh.R
 import java.io.Serializable
 
 data class ActionNewsFragmentToNewsDetailsFragment(val newsArticle: NewsUI) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first; the key must match the one read by the details args class.
         if (Parcelable::class.java.isAssignableFrom(NewsUI::class.java)) {

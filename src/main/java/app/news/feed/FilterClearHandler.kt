@@ -5,6 +5,6 @@ import com.branelor.media.news.ui.NewsFragment
 class FilterClearHandler(private val fragment: NewsFragment) : () -> Unit {
     override fun invoke() {
         // A null selection clears the filter.
-        fragment.viewModel.selectItem(null)
+        fragment.newsViewModel.selectItem(null)
     }
 }

@@ -5,6 +5,6 @@ import com.branelor.media.news.ui.NewsFragment
 class FilterSelectionHandler(private val fragment: NewsFragment) : (Long) -> Unit {
     override fun invoke(id: Long) {
         // This selects the filter that was chosen in the sheet.
-        fragment.viewModel.selectItem(id)
+        fragment.newsViewModel.selectItem(id)
     }
 }

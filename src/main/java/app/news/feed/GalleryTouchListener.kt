@@ -19,17 +19,17 @@ class GalleryTouchListener(private val fragment: NewsDetailsDialogFragment) : Vi
         }
 
         // The hit test is read on finger up, so it shows what was just tapped.
-        val hitTestResult = fragment.binding.wvNewsDialogFragment.hitTestResult
+        val hitTestResult = fragment.binding.wvNewsArticle.hitTestResult
 
         // A tap on an image opens the gallery at that image
         if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE) {
             val imageURL = hitTestResult.extra
             // If the URL is not in the gallery list this gives -1, which is passed on unchanged.
-            val indexOfSelectedImage = fragment.imagesToGallery.indexOf(imageURL)
+            val indexOfSelectedImage = fragment.galleryImages.indexOf(imageURL)
             fragment.findNavController().navigate(
                 GalleryNavDirections(
                     R.id.action_newsDetailsFragment_to_Gallery,
-                    fragment.imagesToGallery,
+                    fragment.galleryImages,
                     indexOfSelectedImage
                 )
             )

@@ -3,6 +3,7 @@ package app.news.feed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.sciotovalleyoh.R
@@ -10,7 +11,7 @@ import com.branelor.sciotovalleyoh.databinding.NewsListItemBinding
 
 class NewsAdapter(
     val newsViewModel: NewsViewModel
-) : i1.m<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
 
     companion object {
 
@@ -31,7 +32,7 @@ class NewsAdapter(
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
 
         // This is the item at this position in the submitted list, not the whole list.
-        val currentList = r(position)
+        val currentList = getItem(position)
 
         // A new click action is made on each bind; it only holds the adapter and reaches its view
         // model through it.

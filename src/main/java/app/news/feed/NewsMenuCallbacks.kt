@@ -18,10 +18,10 @@ class NewsMenuCallbacks(private val delegate: Any) : Toolbar.OnMenuItemClickList
         if (item.itemId == R.id.news_menu_filter) {
 
             // A value of -1 is used when no filter is selected.
-            val filterId = fragment.viewModel._selectedItemView.value?.id ?: -1L
+            val filterId = fragment.newsViewModel.selectedItemView.value?.id ?: -1L
 
             // A null filter list becomes an empty array, so the sheet still opens.
-            val filters = fragment.viewModel.itemList.value?.map { filterModel ->
+            val filters = fragment.newsViewModel.itemList.value?.map { filterModel ->
                 NamedEntity(filterModel.name, filterModel.id)
             }.orEmpty().toTypedArray()
 

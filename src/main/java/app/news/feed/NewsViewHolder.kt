@@ -7,9 +7,10 @@ import app.util.dp
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.sciotovalleyoh.R
 import com.bumptech.glide.Glide
-import databinding.NewsItemBinding
-import transform.CenterCropTransform
-import transform.RoundedCornersTransform
+import app.databinding2.NewsItemBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class NewsViewHolder(
     val binding: NewsItemBinding
@@ -28,8 +29,8 @@ class NewsViewHolder(
                 contentView.setOnClickListener(clickListener)
             }
             Glide.with(context).load(item?.author_avatar)
-                .H_2(ng.g_2.G())
-                .j(R.drawable.ic_default_avatar)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_default_avatar)
                 .into(binding.avatarView)
             val coverImage = item?.cover_image
             // A recycled holder can still have an earlier cover request in flight, so it is
@@ -42,13 +43,13 @@ class NewsViewHolder(
                 // The cover is center-cropped first and its corners are then rounded by 4dp, so
                 // the rounding fits the cropped bounds.
                 Glide.with(context).load(item?.cover_image)
-                    .E(
-                        CenterCropTransform(),
-                        RoundedCornersTransform(4.dp)
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(4.dp)
                     )
                     .into(binding.coverImageView)
             }
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 }

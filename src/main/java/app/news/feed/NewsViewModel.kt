@@ -14,7 +14,7 @@ import app.tracking.BaseNavigationViewModel
 import com.branelor.media.news.ui.model.NewsUI
 import executor.AppExecutors
 import kotlinx.coroutines.flow.filter
-import mapper.NewsMapper
+import app.news.mapper.NewsMapper
 import school.model.FilterModel
 import school.model.SchoolsModel
 import school.model.SectionModel
@@ -59,12 +59,29 @@ class NewsViewModel(
         networkStatus = pagination.refreshState
     }
 
-    fun selectItem(itemId: Long?) {
-        // An unknown or null id, or an empty list, posts null and clears the selection.
-        selectedItem.k(itemList.value?.find { it.id == itemId })
+    /**
+     * Shows the articles of [sourceId] (a filter of the section, or all when null) from the first
+     * page.
+     */
+    fun updateSourceId(sourceId: Long?) {
+        newsDataSourceFactory.sourceId = sourceId
+        pagination.refresh()
     }
 
-    override fun d() {
+    /**
+     * Takes the filters of the news section just opened and loads its articles again.
+     */
+    fun observeAndLoadData(filters: List<FilterModel>) {
+        itemList.value = filters
+        pagination.refresh()
+    }
+
+    fun selectItem(itemId: Long?) {
+        // An unknown or null id, or an empty list, posts null and clears the selection.
+        selectedItem.postValue(itemList.value?.find { it.id == itemId })
+    }
+
+    override fun onCleared() {
         pagination.clearCoroutineJobs()
     }
 }

@@ -12,13 +12,13 @@ class NewsPagingSource(
     private val repository: NewsDependencies,
     private val mapper: NewsMapper,
     private val sourceId: Long?,
-) : BaseListDataSource<NewsPage>() {
+) : BaseListDataSource<NewsUI, NewsPage>() {
 
     /**
      * Each call builds a new request whose resultFlow emits the UiState for that page.
      */
     override fun loadPage(page: Int, pageSize: Int): Flow<UiState<NewsPage>> {
-        return app.news.NewsPageRequest(repository, pageSize, sourceId, page).resultFlow
+        return app.news.NewsPagingSource(repository, pageSize, sourceId, page).resultFlow
     }
 
     override fun mapToItems(data: NewsPage): List<NewsUI> {
@@ -26,7 +26,7 @@ class NewsPagingSource(
 
         // Missing optional article fields become empty strings or an empty list, so NewsUI never
         // receives null for them.
-        data.articles.map {
+        data.directory.map {
             val newsUI = NewsUI(
                 it.id,
                 it.title,

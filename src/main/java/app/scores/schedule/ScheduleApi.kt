@@ -14,7 +14,7 @@ interface ScheduleApi {
     @GET("v2/s/[section_id]/scores_schedules.json")
     suspend fun fetchScoresSchedules(
         @Query("filter_id") filter_ids: String,
-        @Query("date") date: String,
+        @Query("date") date: String?,
         @Query("page_no") page: Int?,
         @Query("page_size") page_size: Int?
     ): Response<AthleticsResponse>

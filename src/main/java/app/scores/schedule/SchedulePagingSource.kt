@@ -13,9 +13,9 @@ class SchedulePagingSource constructor(
     private val repository: ScheduleRepository,
     val pageSize: Int,
     val filterIds: String,
-    val date: String,
+    val date: String?,
     val page: Int
-) : NetworkBoundResource<AthleticsResponse, AthleticsResponse, AthleticsScorePage>() {
+) : NetworkBoundResource<AthleticsScorePage, AthleticsResponse?, AthleticsResponse>() {
 
     /**
      * Each instance fetches exactly one page; the page number and size are fixed when it is built.
@@ -39,7 +39,7 @@ class SchedulePagingSource constructor(
 
             schedules.add(
                 element = AthleticsScoreSchedule(
-                    id = longValueOrZero(value = scheduleDTO.id),
+                    id = scheduleDTO.id.longValueOrZero(),
                     awayScore = scheduleDTO.awayScore.orEmpty(),
                     awayTeam = scheduleDTO.awayTeam.orEmpty(),
                     homeScore = scheduleDTO.homeScore.orEmpty(),
@@ -53,13 +53,13 @@ class SchedulePagingSource constructor(
                     time = scheduleDTO.time.orEmpty(),
                     latitude = scheduleDTO.latitude.orEmpty(),
                     longitude = scheduleDTO.longitude.orEmpty(),
-                    isVersus = booleanValueOrFalse(value = scheduleDTO.versus),
-                    isMultiLine = booleanValueOrFalse(value = scheduleDTO.multiLine),
+                    isVersus = scheduleDTO.isVersus.booleanValueOrFalse(),
+                    multiLine = scheduleDTO.multiLine.booleanValueOrFalse(),
                     scoreLines = if (scheduleDTO.scoreLines != null) scheduleDTO.scoreLines.map { lineDTO ->
                         AthleticsScoreLine(
                             id = lineDTO.id.orEmpty(),
                             text = lineDTO.text.orEmpty(),
-                            isPrimary = booleanValueOrFalse(value = lineDTO.isPrimary)
+                            isPrimary = lineDTO.isPrimary.booleanValueOrFalse()
                         )
                     } else listOf()
                 )
@@ -76,9 +76,9 @@ class SchedulePagingSource constructor(
         )
 
         return AthleticsScorePage(
-            start = pageable.start,
-            end = pageable.end,
-            nodes = schedules
+            pageNumber = pageable.start,
+            pageSize = pageable.end,
+            scoresSchedules = schedules
         )
 
     }

@@ -4,11 +4,11 @@ import androidx.navigation.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.core_ui.BaseActivity
 import com.branelor.sciotovalleyoh.R
-import extensions.orEmpty
+import app.util.intValueOrZero
 import gallerybinding.GalleryActivityBinding
 import gallery.GalleryActivityArgs
 import gallery.GalleryAdapter
-import imageloading.GlideApp
+import com.bumptech.glide.Glide
 
 class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
     override fun getLayoutResId(): Int = R.layout.gallery_activity
@@ -19,13 +19,13 @@ class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
         binding.viewPager.adapter =
             GalleryAdapter(
                 args.images ?: emptyArray(),
-                GlideApp.with(this)
+                Glide.with(this)
             )
         binding.viewPager.apply {
             val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Positions are zero-based, so the first page is shown as 1.
-                    binding.counterText.text = getString(R.string.counter_images, position + 1, args.images?.size.orEmpty())
+                    binding.counterText.text = getString(R.string.counter_images, position + 1, args.images?.size.intValueOrZero())
                 }
             }
             registerOnPageChangeCallback(callback)

@@ -73,7 +73,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         })
         // The registry starts at INITIALIZED, so observers added in setViewModel stay inactive
         // until the view is attached.
-        lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
     override val lifecycle: Lifecycle
@@ -84,10 +84,10 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         if (wasDetached) {
             // A reattach after detaching jumps to RESUMED, while the first attach stops at
             // STARTED; both states count as active for LiveData.
-            lifecycleRegistry.h(Lifecycle.State.RESUMED)
+            lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             wasDetached = false
         } else {
-            lifecycleRegistry.h(Lifecycle.State.STARTED)
+            lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
     }
 
@@ -96,7 +96,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         wasDetached = true
         // Dropping to CREATED makes observers inactive while detached, without destroying them, so
         // they resume on reattach.
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     /**
@@ -157,7 +157,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
     }
 
     private fun alertCurrentMonth(currentMonth: CalendarMonth) {
-        viewModel.selectedYear.k(currentMonth.title)
+        viewModel.selectedYear.postValue(currentMonth.title)
     }
 
     companion object {

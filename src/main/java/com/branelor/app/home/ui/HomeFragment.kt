@@ -9,7 +9,7 @@ import app.home.feed.FragmentObserver
 import app.feed2.DispatchObserver
 import app.feed2.HomeFeedAdapter
 import app.feed2.HomeRefreshListener
-import homefeed.HomeViewModel
+import app.feed2.HomeViewModel
 import app.feed2.SnapScrollListener.SnapPositionListener
 
 /**

@@ -18,7 +18,7 @@ import app.observers.ObserverRouter
 class LiveFeedFragment :
     BaseFragmentVM<BaseLiveFeedBinding>() {
 
-    private val liveFeedViewModel: LiveFeedViewModel by viewModels { viewModelFactory }
+    val liveFeedViewModel: LiveFeedViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: LiveFeedAdapter
 

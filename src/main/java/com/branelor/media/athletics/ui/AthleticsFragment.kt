@@ -5,12 +5,13 @@ import androidx.fragment.app.viewModels
 import app.athletics.ui.AthleticsAdapter
 import app.athletics.ui.AthleticsAppBarListener
 import app.athletics.ui.AthleticsViewModel
+import app.athletics.ui2.FragmentCallback
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import databinding.AthleticsBinding
 import app.notifications5.ItemSpacingDecoration
 
-class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
+class AthleticsFragment : BaseFragmentVM<AthleticsBinding>(), FragmentCallback.Host {
 
     lateinit var adapter: AthleticsAdapter
 
@@ -101,7 +102,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
     }
 
     // The view model is created with the factory supplied by the base fragment
-    val athleticsViewModel by viewModels<AthleticsViewModel> { getViewModelFactory() }
+    val athleticsViewModel by viewModels<AthleticsViewModel> { viewModelFactory }
 
     override fun getViewModel() = athleticsViewModel
 

@@ -21,12 +21,10 @@ import eventsbinding.EventsBinding
  */
 class EventsFragment : BaseFragmentVM<EventsBinding>() {
 
-    val eventsViewModel: EventsViewModel by viewModels { viewModelFactory() }
+    val eventsViewModel: EventsViewModel by viewModels { viewModelFactory }
     lateinit var adapter: EventsAdapter
-    override val layoutResId: Int
-        get() = R.layout.events_fragment
-    override val viewModel: BaseNavigationViewModel
-        get() = eventsViewModel
+    override fun getLayoutResId(): Int = R.layout.events_fragment
+    override fun getViewModel(): BaseNavigationViewModel = eventsViewModel
 
     override fun initViews() {
         activity?.title = getString(R.string.title_events_fragment)

@@ -25,8 +25,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.NewsDetailBinding
-import imaging.CenterCropTransform
-import imaging.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
@@ -38,9 +39,9 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private lateinit var binding: NewsDetailBinding
+    lateinit var binding: NewsDetailBinding
     private lateinit var newsArticle: NewsUI
-    private lateinit var fab: FloatingActionButton
+    lateinit var fab: FloatingActionButton
     lateinit var galleryImages: Array<String>
 
     /**
@@ -101,7 +102,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             // Link colour is the theme's primary colour with the leading "#" and alpha byte cut off
             val css = "<style> a { color: ${
                 ("#" + Integer.toHexString(
-                    requireContext().resolveThemeColor(com.facebook.stetho.R.attr.colorPrimary)
+                    requireContext().resolveThemeColor(android.R.attr.colorPrimary)
                 )).substring(3)
             } !important; overflow-wrap: break-word;} iframe {display: inline; height: auto; width: 100%; } body { display: block; margin: 0px; } img{max-width:100%; height:auto !important; width:auto !important;} table { \n  width: 95%; \n  height: fit-content; \n  table-layout: fixed; \n  overflow-y: scroll; \n  border-collapse: collapse; \n  border: 1px solid #000; \n  word-wrap: break-word;\n} \ntr, td, th { \n  border: 1px solid #000;\n  padding: 15px 20px; \n  vertical-align: top; \n} </style>"
             // The style block goes first so the article's own inline styles can still override it,
@@ -133,7 +134,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         )
 
         Glide.with(this).load(newsArticle.author_avatar).apply(
-            ng.g_2.G())
+            RequestOptions.circleCropTransform())
             .into(binding.ivAuthorImage)
 
         // A blank URL counts as no cover image, and the header falls back to the plain background.
@@ -141,9 +142,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             // Corner radius is 14dp in pixels; at density 2.0 that is 28px.
             Glide.with(view.context).load(newsArticle.cover_image)
                 .transform(
-                    CenterCropTransform(), RoundedCornersTransform(
-                        14 * view.resources.displayMetrics.density,
-                        14 * view.resources.displayMetrics.density
+                    CenterCrop(), RoundedCorners(
+                        (14 * view.resources.displayMetrics.density).toInt()
                     )
                 ).into(binding.ivFeaturedImage)
         } else {

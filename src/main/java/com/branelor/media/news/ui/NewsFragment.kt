@@ -5,11 +5,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.main.listeners.ObserverDispatcher
+import app.observers.ObserverDispatcher
 import app.news.feed.NewsAdapter
 import app.news.feed.NewsMenuCallbacks
 import app.news.feed.NewsViewModel
-import app.observers.FragmentObserver
+import app.main.listeners.ObserverDispatcher as FragmentObserver
 import app.schools.LiveDataObserver
 import app.tracking.BaseNavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
@@ -21,27 +21,26 @@ class NewsFragment : BaseFragmentVM<NewsBinding>() {
     /**
      * The view model is scoped to this fragment and built by the base class factory.
      */
-    private val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
+    val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
 
-    private lateinit var newsAdapter: NewsAdapter
+    lateinit var newsAdapter: NewsAdapter
 
     /**
      * The base class gets this same instance, so navigation events come from newsViewModel.
      */
-    override val viewModel: BaseNavigationViewModel
-        get() = newsViewModel
+    override fun getViewModel(): BaseNavigationViewModel = newsViewModel
 
     @LayoutRes
-    override fun getLayoutId(): Int = R.layout.news_fragment
+    override fun getLayoutResId(): Int = R.layout.news_fragment
 
-    override fun setupUi() {
+    override fun initViews() {
 
         // Observers are tied to the view lifecycle, so recreating the view does not stack
         // duplicate observers.
-        newsViewModel.newsPosts.observe(viewLifecycleOwner, ObserverDispatcher(12, this))
+        newsViewModel.activeTerm.observe(viewLifecycleOwner, ObserverDispatcher(12, this))
 
         newsAdapter = NewsAdapter(
-            viewModel = newsViewModel
+            newsViewModel = newsViewModel
         )
 
         // If the divider drawable fails to resolve, the default divider is kept.
@@ -58,17 +57,17 @@ class NewsFragment : BaseFragmentVM<NewsBinding>() {
         binding.ntNews.menu
 
         binding.ntNews.setOnMenuItemClickListener(
-            NewsMenuCallbacks(fragment = this@NewsFragment)
+            NewsMenuCallbacks(delegate = this@NewsFragment)
         )
 
-        newsViewModel.hideNewsGridView.observe(viewLifecycleOwner, FragmentObserver(8, this))
+        newsViewModel.pagedList.observe(viewLifecycleOwner, FragmentObserver(8, this))
 
         newsViewModel.newsEvents.observe(viewLifecycleOwner, n_2(9, this))
 
-        newsViewModel.schoolList.observe(viewLifecycleOwner, LiveDataObserver(6, this))
+        newsViewModel.selectedItemView.observe(viewLifecycleOwner, LiveDataObserver(6, this))
     }
 
-    override fun bindViewModel() {
+    override fun onBindingReady() {
         binding.newsViewModel = newsViewModel
     }
 

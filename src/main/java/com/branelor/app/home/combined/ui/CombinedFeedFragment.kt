@@ -16,15 +16,13 @@ import observers.SelectedItemObserver
 import app.tracking.BaseNavigationViewModel
 
 class CombinedFeedFragment : BaseFragmentVM<CombinedFeedFragmentBinding>() {
-    private val feedViewModel: CombinedFeedViewModel by viewModels { viewModelFactory }
-    override val viewModel: BaseNavigationViewModel
-        get() = feedViewModel
-    override val layoutResId: Int
-        get() = R.layout.combined_feed_fragment
+    val feedViewModel: CombinedFeedViewModel by viewModels { viewModelFactory }
+    override fun getViewModel(): BaseNavigationViewModel = feedViewModel
+    override fun getLayoutResId(): Int = R.layout.combined_feed_fragment
 
     lateinit var adapter: CombinedFeedAdapter
 
-    override fun initProperties() {
+    override fun onFragmentInit() {
         // The adapter is built in initProperties so it exists before initViews attaches it to the
         // RecyclerView.
         adapter = CombinedFeedAdapter(feedViewModel)
