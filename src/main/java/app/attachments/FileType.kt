@@ -1,6 +1,5 @@
 package app.attachments
 
-import androidx.lifecycle.q_2
 
 enum class FileType(vararg aliasValues: String) {
     /**
@@ -47,7 +46,7 @@ enum class FileType(vararg aliasValues: String) {
      * Aliases mix file extensions and MIME types so either form of a name resolves to the same
      * type.
      */
-    val aliases: List<String> = q_2.v(*aliasValues)
+    val aliases: List<String> = listOf(*aliasValues)
 
     companion object {
         // Entries are checked in declaration order and the first match wins, so an alias listed

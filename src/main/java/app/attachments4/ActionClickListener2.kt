@@ -41,7 +41,7 @@ class ActionClickListener2(private val kind: Int, private val target: Any) : Vie
                 val intent = Intent()
                 // The result carries the view model's current images; a null value still returns
                 // RESULT_OK, just with a null "images" extra.
-                intent.putExtra("images", parent.getViewModel().images.d() as Serializable?)
+                intent.putParcelableArrayListExtra("images", parent.viewModel.images.value)
                 // The result is set before finish() so that the calling screen receives it.
                 parent.setResult(Activity.RESULT_OK, intent)
                 parent.finish()

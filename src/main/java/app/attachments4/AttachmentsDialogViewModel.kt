@@ -8,7 +8,7 @@ import app.attachments.FileType
 import app.attachments.model.CreateAttachmentRequest
 import app.attachments6.AttachmentMapper
 import app.imageeditor.ImageEdit
-import app.injection2.ServiceClient
+import app.injection2.AttachmentsRepository
 import app.tracking.BaseNavigationViewModel
 import app.util.AppUtils
 import com.branelor.attachments.provider.domain.Attachment
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class AttachmentsDialogViewModel(
-    val repository: ServiceClient,
+    val repository: AttachmentsRepository,
     val mapper: AttachmentMapper,
 ) : BaseNavigationViewModel() {
     val attachments: MutableLiveData<ArrayList<Attachment>> = MutableLiveData()
@@ -103,7 +103,7 @@ class AttachmentsDialogViewModel(
                 val folder = folderId.value ?: ""
                 val params = CreateAttachmentRequest(fileName, getMimeType(fileName), description)
 
-                val flow = repository.createAttachment(folder, params)
+                val flow = repository.uploadAttachment(folder, params)
                 val action = CreatePhotoAttachment(
                     this,
                     inputStream,

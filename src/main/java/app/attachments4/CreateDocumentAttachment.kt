@@ -21,7 +21,7 @@ class CreateDocumentAttachment(
         val request = CreateAttachmentRequest(fileName, viewModel.getMimeType(fileName))
         // Collecting suspends until the create flow completes, and the upload runs inside the
         // collector, so run returns only after both steps finish.
-        viewModel.repository.createAttachment(folder, request)
+        viewModel.repository.uploadAttachment(folder, request)
             .collect(DocumentUploadCollector(viewModel, stream, directory, fileName))
     }
 
@@ -52,7 +52,7 @@ class CreateDocumentAttachment(
                     // This runs even when stream is null, so in that case the file must already
                     // exist at this path.
                     val file = File("$directory/$fileName")
-                    viewModel.repository.uploadFile(file, attachment.presigned_url, viewModel.getMimeType(fileName))
+                    viewModel.repository.uploadFileToAWS(file, attachment.presigned_url, viewModel.getMimeType(fileName))
                         .collect(AttachmentResultCollector(viewModel, attachment))
                 }
 

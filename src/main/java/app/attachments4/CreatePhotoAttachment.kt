@@ -55,7 +55,7 @@ class CreatePhotoAttachment(
             }
 
             finalFile?.let {
-                viewModel.repository.uploadFile(it, attach.presigned_url, viewModel.getMimeType(fileName))
+                viewModel.repository.uploadFileToAWS(it, attach.presigned_url, viewModel.getMimeType(fileName))
                     .collect(PhotoAttachmentCollector(viewModel, attach))
             }
         }

@@ -15,7 +15,7 @@ class CreateVideoAttachment(
         val request = CreateAttachmentRequest(fileName, viewModel.getMimeType(fileName))
         // Only the attachment record is created; no file is uploaded for videos, and the
         // attachment list is never updated.
-        viewModel.repository.createAttachment(folder ?: "", request)
+        viewModel.repository.uploadAttachment(folder ?: "", request)
             .collect(VideoAttachmentCollector(viewModel))
     }
 

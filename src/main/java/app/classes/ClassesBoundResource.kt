@@ -1,20 +1,20 @@
 package app.classes
 
 import app.classes.model.ClassModel
-import app.classes.model.TeacherModel
+import app.classes.model.Teacher
 import app.network4.NetworkBoundResource
 import app.util.AppUtils
-import data.classroom.ClassesDto
+import data.classroom.ClassesDTO
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import network.Response
+import retrofit2.Response
 
 class ClassesBoundResource internal constructor(val repository: ClassesRepository, val classId: String?) :
-    NetworkBoundResource<ClassesDto, List<ClassModel>, List<ClassModel>>() {
+    NetworkBoundResource<ClassesDTO, List<ClassModel>, List<ClassModel>>() {
     /**
      * The constructor's classId is passed as the ward header value.
      */
-    override suspend fun fetchFromNetwork(): Response<ClassesDto> {
+    override suspend fun fetchFromNetwork(): Response<ClassesDTO> {
         // Always use classId from constructor
         return repository.classesApi.getTeachersForWard(classId)
     }
@@ -28,7 +28,7 @@ class ClassesBoundResource internal constructor(val repository: ClassesRepositor
         }
     }
 
-    override fun toDomainList(cloud: ClassesDto?): List<ClassModel> {
+    override fun toDomainList(cloud: ClassesDTO?): List<ClassModel> {
         // Classes whose published flag is null or false are dropped; a null DTO or class list
         // gives an empty list.
         return cloud?.classes?.filter {
@@ -48,7 +48,7 @@ class ClassesBoundResource internal constructor(val repository: ClassesRepositor
             val compositeId = classItem.termClassComposeId ?: ""
 
             val teachers = classItem.teachers?.map { teacher ->
-                TeacherModel(
+                Teacher(
                     id = teacher.id ?: "",
                     avatarUrl = teacher.avatarUrl ?: "",
                     classCount = teacher.classCount?.let { if (it.isNotEmpty()) it.toInt() else 0 } ?: 0,
@@ -63,8 +63,8 @@ class ClassesBoundResource internal constructor(val repository: ClassesRepositor
                 className = className,
                 colorCode = classColor,
                 id = uniqueClassId,
-                classNumber = classNumber,
-                termClassCompositeId = compositeId,
+                numberId = classNumber,
+                termClassComposeId = compositeId,
                 teachers = teachers
             )
         } ?: emptyList()

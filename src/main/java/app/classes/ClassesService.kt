@@ -1,11 +1,11 @@
 package app.classes
 
-import data.classroom.ClassSettingsDto
-import data.classroom.ClassesDto
-import network.Response
-import network.http.GET
-import network.http.Header
-import network.http.Path
+import data.classroom.ClassSettingsDTO
+import data.classroom.ClassesDTO
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
 
 /**
  * The ward id is sent as a header and may be null.
@@ -14,10 +14,10 @@ interface ClassesService {
     @GET("v1/classes_teachers")
     suspend fun getTeachersForWard(
         @Header("Lms-Ward-Id") wardId: String?
-    ): Response<ClassesDto>
+    ): Response<ClassesDTO>
     
     @GET("v1/classes/{class_id}/settings")
     suspend fun getClassSettings(
         @Path("class_id") classId: String
-    ): Response<ClassSettingsDto>
+    ): Response<ClassSettingsDTO>
 }

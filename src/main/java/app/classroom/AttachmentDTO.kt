@@ -1,22 +1,22 @@
 package app.classroom
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a response that omits a key still deserializes; isFlagged falls
  * back to false.
  */
 data class AttachmentDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("fileName")
+    @SerializedName("fileName")
     val fileName: String? = null,
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @c_2("mimeType")
+    @SerializedName("mimeType")
     val mimeType: String? = null,
-    @c_2("altText")
+    @SerializedName("altText")
     val altText: String? = null,
-    @c_2("is_flagged")
+    @SerializedName("is_flagged")
     val isFlagged: Boolean = false
 )

@@ -1,11 +1,11 @@
 package app.classroom
 
-import xt.z
-import zt.a_2
-import zt.f_2
-import zt.o_2
-import zt.s_2
-import zt.t_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ClassroomApi {
 
@@ -13,30 +13,30 @@ interface ClassroomApi {
      * The class id sits in square brackets, not braces, so it is sent as literal path text and
      * never substituted.
      */
-    @f_2("v1/classes/[class_id]/classwork")
+    @GET("v1/classes/[class_id]/classwork")
     suspend fun getClasswork(
-        @t_2("page_token") pageToken: String,
-        @t_2("page_size") pageSize: Int,
-        @t_2("filter") filter: String
-    ): z<StreamListDTO>
+        @Query("page_token") pageToken: String,
+        @Query("page_size") pageSize: Int,
+        @Query("filter") filter: String
+    ): Response<StreamListDTO>
 
     /**
      * Same literal bracketed class segment as getClasswork; both calls return the same list shape.
      */
-    @f_2("v1/classes/[class_id]/streams")
+    @GET("v1/classes/[class_id]/streams")
     suspend fun getStreams(
-        @t_2("page_token") pageToken: String,
-        @t_2("page_size") pageSize: Int,
-        @t_2("stream_type") streamType: String
-    ): z<StreamListDTO>
+        @Query("page_token") pageToken: String,
+        @Query("page_size") pageSize: Int,
+        @Query("stream_type") streamType: String
+    ): Response<StreamListDTO>
 
     /**
      * The stream id appears both in the path and in the request body.
      */
-    @o_2("v1/streams/{streamId}/translate")
+    @POST("v1/streams/{streamId}/translate")
     suspend fun translateStream(
-        @s_2("streamId") streamId: String,
-        @a_2 body: TranslatePostRequestDTO,
-    ): z<TranslateResponse>
+        @Path("streamId") streamId: String,
+        @Body body: TranslatePostRequestDTO,
+    ): Response<TranslateResponse>
 
 }

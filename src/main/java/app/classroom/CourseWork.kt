@@ -1,50 +1,50 @@
 package app.classroom
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The shared fields are declared in the sealed base with null initializers, so subclass
  * constructors never set them.
  */
 sealed class CourseWork{
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null
 
-    @c_2("termId")
+    @SerializedName("termId")
     val termId: String? = null
 
-    @c_2("classId")
+    @SerializedName("classId")
     val classId: String? = null
 
-    @c_2("state")
+    @SerializedName("state")
     val state: String? = null
 
-    @c_2("links")
+    @SerializedName("links")
     val links: List<String>? = null
 
-    @c_2("districtId")
+    @SerializedName("districtId")
     val districtId: String? = null
 
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null
 
-    @c_2("scheduledAt")
+    @SerializedName("scheduledAt")
     val scheduledAt: String? = null
 
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null
 
-    @c_2("deletedAt")
+    @SerializedName("deletedAt")
     val deletedAt: String? = null
 
-    @c_2("attachments")
+    @SerializedName("attachments")
     val attachments: List<AttachmentDTO>? = null
 
     /**
      * Announcements add only a body to the shared fields.
      */
     data class StreamAnnouncementDTO(
-        @c_2("body")
+        @SerializedName("body")
         val body: String? = null
     ) : CourseWork()
 
@@ -52,25 +52,25 @@ sealed class CourseWork{
      * Submissions and submission are both nullable, so either one, both or neither may be present.
      */
     data class StreamAssignmentDTO(
-        @c_2("dueDate")
+        @SerializedName("dueDate")
         val dueDate: String? = null,
 
-        @c_2("fileRequired")
+        @SerializedName("fileRequired")
         val fileRequired: Boolean? = null,
 
-        @c_2("instructions")
+        @SerializedName("instructions")
         val instructions: String? = null,
 
-        @c_2("maxPoints")
+        @SerializedName("maxPoints")
         val maxPoints: String? = null,
 
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null,
 
-        @c_2("submissions")
+        @SerializedName("submissions")
         val submissions: List<StreamAssignmentSubmissionDTO>? = null,
 
-        @c_2("submission")
+        @SerializedName("submission")
         val submission: StreamAssignmentSubmissionDTO? = null
     ) : CourseWork()
 
@@ -78,19 +78,19 @@ sealed class CourseWork{
      * This type does not extend CourseWork, so it has none of the shared fields.
      */
     data class StreamAssignmentSubmissionDTO(
-        @c_2("arn")
+        @SerializedName("arn")
         val arn: String? = null,
 
-        @c_2("reviewed")
+        @SerializedName("reviewed")
         val reviewed: Boolean? = null,
 
-        @c_2("turnedIn")
+        @SerializedName("turnedIn")
         val turnedIn: Boolean? = null,
 
-        @c_2("grade")
+        @SerializedName("grade")
         val grade: String? = null,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: String? = null
     )
 
@@ -98,16 +98,16 @@ sealed class CourseWork{
      * The JSON names turnedInAt and gradedAt are exposed as submittedOn and gradedOn.
      */
     data class StreamAssessmentSubmissionDTO(
-        @c_2("grade")
+        @SerializedName("grade")
         val grade: String? = null,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: String? = null,
 
-        @c_2("turnedInAt")
+        @SerializedName("turnedInAt")
         val submittedOn: String? = null,
 
-        @c_2("gradedAt")
+        @SerializedName("gradedAt")
         val gradedOn: String? = null,
     )
 
@@ -116,28 +116,28 @@ sealed class CourseWork{
      * points are strings.
      */
     data class StreamAssessmentDTO(
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null,
 
-        @c_2("dueDate")
+        @SerializedName("dueDate")
         val dueOn: String? = null,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: String? = null,
 
-        @c_2("instructions")
+        @SerializedName("instructions")
         val instructions: String? = null,
 
-        @c_2("questionCount")
+        @SerializedName("questionCount")
         val questionCount: String? = null,
 
-        @c_2("totalPoints")
+        @SerializedName("totalPoints")
         val totalPoints: String? = null,
 
-        @c_2("submissions")
+        @SerializedName("submissions")
         val submissions: List<StreamAssessmentSubmissionDTO>? = null,
 
-        @c_2("submission")
+        @SerializedName("submission")
         val submission: StreamAssessmentSubmissionDTO? = null
     ) : CourseWork()
 }

@@ -1,20 +1,20 @@
 package app.classroom
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so a poster with no name or avatar still parses.
  */
 data class PostedByDTO(
-    @c_2(value = "firstName")
+    @SerializedName(value = "firstName")
     val firstName: String? = null,
 
-    @c_2(value = "lastName")
+    @SerializedName(value = "lastName")
     val lastName: String? = null,
 
-    @c_2(value = "staffId")
+    @SerializedName(value = "staffId")
     val staffId: String? = null,
 
-    @c_2(value = "avatar_url")
+    @SerializedName(value = "avatar_url")
     val avatarUrl: String? = null
 )

@@ -1,34 +1,34 @@
 package app.classroom
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The message field stays an untyped JSON value, so its shape is not checked when parsed.
  */
 data class StreamDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("streamType")
+    @SerializedName("streamType")
     val streamType: String? = null,
 
-    @c_2("message")
-    val message: com.google.gson.h_2? = null,
+    @SerializedName("message")
+    val message: com.google.gson.JsonElement? = null,
 
-    @c_2("streamObjectId")
+    @SerializedName("streamObjectId")
     val streamObjectId: String? = null,
 
-    @c_2("classId")
+    @SerializedName("classId")
     val classId: String? = null,
 
-    @c_2("districtId")
+    @SerializedName("districtId")
     val districtId: String? = null,
 
-    @c_2("postedBy")
+    @SerializedName("postedBy")
     val postedBy: PostedByDTO? = null,
 
-    @c_2("termId")
+    @SerializedName("termId")
     val termId: String? = null,
 
-    @c_2("translated")
-    val translatedContentDTO: TranslatedContent? = null
+    @SerializedName("translated")
+    val translated: TranslatedContent? = null
 )

@@ -1,21 +1,21 @@
 package app.classroom
 
 import pagination.RoomsMetaResponse
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page info is read from either "page_info" or "pageInfo", whichever the response uses.
  */
 data class StreamListDTO(
-    @c_2("streamObjects")
+    @SerializedName("streamObjects")
     val streamList: List<StreamDTO>? = null,
 
-    @c_2("nextPageToken")
+    @SerializedName("nextPageToken")
     val nextPageToken: String? = null,
 
-    @c_2("previousPageToken")
+    @SerializedName("previousPageToken")
     val previousPageToken: String? = null,
 
-    @c_2(value = "page_info", alternate = ["pageInfo"])
+    @SerializedName(value = "page_info", alternate = ["pageInfo"])
     val meta: RoomsMetaResponse? = null
 )

@@ -11,6 +11,7 @@ import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.sciotovalleyoh.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.messaging.FirebaseMessaging
 import com.theartofdev.edmodo.cropper.CropImageView
 import dining.ui.DiningItemSelectedAction
@@ -30,7 +31,7 @@ internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.On
                 var activity: ImageEditorActivity = `$target` as ImageEditorActivity
 
                 if (menuItem.itemId == R.id.delete_menu) {
-                    fm.b_2(activity)
+                    MaterialAlertDialogBuilder(activity)
                         .setTitle(activity.resources.getString(R.string.delete_image_title))
                         .setMessage(activity.resources.getString(R.string.delete_image_text))
                         .setNegativeButton(R.string.no) { dialogInterface, i -> dialogInterface.dismiss() }
@@ -41,7 +42,7 @@ internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.On
                     // Only turns the overlay on when it is not already shown, so a second tap on
                     // crop leaves the current selection alone.
                     if (binding.cropImageView.L == false) {
-                        activity.viewModel.mutableHasSelection.k(true)
+                        activity.viewModel.mutableHasSelection.value = true
                         binding.cropImageView.setShowCropOverlay(true)
                         binding.cropImageView.setGuidelines(CropImageView.Guidelines.ON)
                     }

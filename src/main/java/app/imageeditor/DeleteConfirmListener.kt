@@ -10,7 +10,7 @@ internal class DeleteConfirmListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         val viewModel = activity.viewModel
         // With no selection recorded, the first image is removed.
-        val index = viewModel.selectedIndex.d() ?: 0
+        val index = viewModel.selectedIndex.value ?: 0
         viewModel.removeImage(index)
     }
 }

@@ -14,7 +14,7 @@ class ImageEditorClickListener(@JvmField val activity: ImageEditorActivity, @Jvm
         when (action) {
             0 /*CANCEL*/ -> {
                 activity.apply {
-                    viewModel.isCropping.k(false)
+                    viewModel.mutableHasSelection.value = false
                     binding.cropImageView.setShowCropOverlay(false)
                     binding.cropImageView.setGuidelines(CropImageView.Guidelines.OFF)
                     }
@@ -23,7 +23,7 @@ class ImageEditorClickListener(@JvmField val activity: ImageEditorActivity, @Jvm
                 activity.apply {
                     // Confirms only while L is set; otherwise the click is ignored.
                     if (binding.cropImageView.L) {
-                        viewModel.isCropping.k(false)
+                        viewModel.mutableHasSelection.value = false
                         binding.cropImageView.setShowCropOverlay(false)
                         // The cropped result is delivered asynchronously to the view's listener.
                         binding.cropImageView.getCroppedImageAsync()

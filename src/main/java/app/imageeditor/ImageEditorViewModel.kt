@@ -1,74 +1,74 @@
 package app.imageeditor
 
 import android.net.Uri
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import app.tracking.BaseNavigationViewModel
 import app.util.AppUtils.booleanValueOrFalse
 import app.util.AppUtils.intValueOrZero
 import java.io.File
 
 internal class ImageEditorViewModel : BaseNavigationViewModel() {
-    private val mutableImages: o0_2<ArrayList<ImageEdit>> =
-        o0_2<ArrayList<ImageEdit>>()
-    val images: o0_2<ArrayList<ImageEdit>>
+    private val mutableImages: MutableLiveData<ArrayList<ImageEdit>> =
+        MutableLiveData<ArrayList<ImageEdit>>()
+    val images: MutableLiveData<ArrayList<ImageEdit>>
         get() = mutableImages
 
-    private val mutableSelectedImage: o0_2<ImageEdit?> =
-        o0_2<ImageEdit?>()
-    val selectedImage: o0_2<ImageEdit?>
+    private val mutableSelectedImage: MutableLiveData<ImageEdit?> =
+        MutableLiveData<ImageEdit?>()
+    val selectedImage: MutableLiveData<ImageEdit?>
         get() = mutableSelectedImage
 
-    private val mutablePosition: o0_2<Int?> = o0_2<Int?>()
-    val position: o0_2<Int?>
+    private val mutablePosition: MutableLiveData<Int?> = MutableLiveData<Int?>()
+    val position: MutableLiveData<Int?>
         get() = mutablePosition
 
-    private val mutableSelectedIndex: o0_2<Int?> = o0_2<Int?>()
-    val selectedIndex: o0_2<Int?>
+    private val mutableSelectedIndex: MutableLiveData<Int?> = MutableLiveData<Int?>()
+    val selectedIndex: MutableLiveData<Int?>
         get() = mutableSelectedIndex
 
-    private val mutableCurrentImage: o0_2<ImageEdit?> =
-        o0_2<ImageEdit?>()
-    val currentImage: o0_2<ImageEdit?>
+    private val mutableCurrentImage: MutableLiveData<ImageEdit?> =
+        MutableLiveData<ImageEdit?>()
+    val currentImage: MutableLiveData<ImageEdit?>
         get() = mutableCurrentImage
 
-    val mutableHasSelection: o0_2<Boolean?> =
-        o0_2<Boolean?>()
-    val hasSelection: o0_2<Boolean?>
+    val mutableHasSelection: MutableLiveData<Boolean?> =
+        MutableLiveData<Boolean?>()
+    val hasSelection: MutableLiveData<Boolean?>
         get() = mutableHasSelection
 
-    private val mutableHasChanges: o0_2<Boolean?> = o0_2<Boolean?>()
-    val hasChanges: o0_2<Boolean?>
+    private val mutableHasChanges: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    val hasChanges: MutableLiveData<Boolean?>
         get() = mutableHasChanges
 
-    private val mutableIsSaving: o0_2<Boolean?> = o0_2<Boolean?>()
-    val isSaving: o0_2<Boolean?>
+    private val mutableIsSaving: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    val isSaving: MutableLiveData<Boolean?>
         get() = mutableIsSaving
 
-    private val mutableAllowAction: o0_2<Boolean?> = o0_2<Boolean?>()
-    val allowAction: o0_2<Boolean?>
+    private val mutableAllowAction: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    val allowAction: MutableLiveData<Boolean?>
         get() = mutableAllowAction
 
     fun removeImage(i: Int) {
 
         // The empty check guards removeAt; an out-of-range index still throws.
-        if (booleanValueOrFalse(mutableImages.d()?.isNotEmpty())) {
-            mutableImages.d()?.removeAt(i)
+        if (booleanValueOrFalse(mutableImages.value?.isNotEmpty())) {
+            mutableImages.value?.removeAt(i)
             // The same list is posted again so observers see the in-place removal.
-            mutableImages.i(images.d())
+            mutableImages.postValue(images.value)
         }
         // After a removal the first image becomes the selection, so the index can never point past
         // the shortened list.
-        if (booleanValueOrFalse(mutableImages.d()?.isNotEmpty())) {
-            mutableImages.d()
+        if (booleanValueOrFalse(mutableImages.value?.isNotEmpty())) {
+            mutableImages.value
                 ?.firstOrNull { item -> return@firstOrNull item.selected }?.selected = false
-            mutableImages.d()?.get(0)?.selected = (true)
-            mutableSelectedIndex.k(0)
-            mutableCurrentImage.k(mutableImages.d()?.get(0))
-            mutableImages.i(images.d())
-            mutableAllowAction.k(true)
+            mutableImages.value?.get(0)?.selected = (true)
+            mutableSelectedIndex.value = 0
+            mutableCurrentImage.value = mutableImages.value?.get(0)
+            mutableImages.postValue(images.value)
+            mutableAllowAction.value = true
         } else {
             // With no images left, actions on the selection are turned off.
-            mutableAllowAction.k(false)
+            mutableAllowAction.value = false
         }
 
     }
@@ -76,22 +76,22 @@ internal class ImageEditorViewModel : BaseNavigationViewModel() {
     fun applyPhotoFile(photoURI: Uri, photoFile: File) {
         // A missing selected index falls back to the first image.
         var image =
-            mutableImages.d()?.get(intValueOrZero(mutableSelectedIndex.d()))
+            mutableImages.value?.get(intValueOrZero(mutableSelectedIndex.value))
         image?.uri = (photoURI)
         image?.imageDescription = (
-                mutableCurrentImage.d()?.imageDescription ?: "")
+                mutableCurrentImage.value?.imageDescription ?: "")
         image?.imageFile = (photoFile)
         // The web URL is cleared so the new local file is what every row and path check uses.
         image?.imageWebUrl = ("")
 
-        image?.position = intValueOrZero(mutableSelectedIndex.d())
+        image?.position = intValueOrZero(mutableSelectedIndex.value)
 
 
         if (image != null) {
-            mutableImages.d()?.set(intValueOrZero(mutableSelectedIndex.d()), image)
+            mutableImages.value?.set(intValueOrZero(mutableSelectedIndex.value), image)
         }
-        mutableImages.k(images.d())
-        selectImage(mutableImages.d()?.get(intValueOrZero(mutableSelectedIndex.d())))
+        mutableImages.value = images.value
+        selectImage(mutableImages.value?.get(intValueOrZero(mutableSelectedIndex.value)))
 
     }
 
@@ -99,26 +99,21 @@ internal class ImageEditorViewModel : BaseNavigationViewModel() {
     fun selectImage(imageEdit: ImageEdit?) {
 
 
-        mutableCurrentImage.k(imageEdit)
-
+        mutableCurrentImage.value = imageEdit
         // All flags are cleared first so at most one image is selected afterwards.
-        mutableImages.d()?.filter { item -> item.selected }?.forEach {
+        mutableImages.value?.filter { item -> item.selected }?.forEach {
                 item -> item.selected = false
         }
         var temp =
-            mutableImages.d()
+            mutableImages.value
                 ?.firstOrNull { f -> return@firstOrNull f.getImagePath() == imageEdit?.getImagePath() && f.position == imageEdit?.position }
         temp?.selected = true
         temp =
-            mutableImages.d()
+            mutableImages.value
                 ?.firstOrNull { f -> return@firstOrNull f.getImagePath() == imageEdit?.getImagePath() && f.selected }
         // The selected index is taken from the match, and becomes null when nothing matches.
-        mutableSelectedIndex.i(temp?.position)
-        mutableSelectedImage.k(imageEdit)
-        mutableImages.i(images.d())
-
-
-
-
+        mutableSelectedIndex.postValue(temp?.position)
+        mutableSelectedImage.value = imageEdit
+        mutableImages.postValue(images.value)
     }
 }

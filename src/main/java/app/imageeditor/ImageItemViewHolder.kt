@@ -1,10 +1,10 @@
 package app.imageeditor
 
 import androidx.recyclerview.widget.RecyclerView
-import p8.ImageItemBinding
+import imageeditorbinding.EmptyPositionItemBinding
 
 /**
  * Holds the item binding so the adapter reaches views without lookups.
  */
-class ImageItemViewHolder(@JvmField val binding: ImageItemBinding) :
+class ImageItemViewHolder(@JvmField val binding: EmptyPositionItemBinding) :
     RecyclerView.ViewHolder(binding.root)

@@ -4,8 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import databinding.EmptyPositionItemBinding
-import databinding.ImageItemBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import imageeditorbinding.EmptyPositionItemBinding
+import imageeditorbinding.ImageItemBinding
 
 internal class ImageListAdapter(
     images: MutableList<ImageEdit>,
@@ -59,24 +61,24 @@ internal class ImageListAdapter(
             if (path!=null) {
                 Glide.with(rootView.context)
                     .load(image.imageFile)
-                    .y()
-                    .h(xf.l_2.a)
-                    .C(eg.k_2())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(CenterCrop())
                     .into(imageView)
             } else {
                 Glide.with(rootView.context)
                     .load(image.imageWebUrl)
-                    .C(eg.k_2())
+                    .transform(CenterCrop())
                     .into(imageView)
             }
             // Bindings are flushed at once so the row shows its data in this bind pass.
-            binding.k()
+            binding.executePendingBindings()
         } else if (viewType == FOOTER_TYPE) {
             val imageItemViewHolder: ImageItemViewHolder = holder as ImageItemViewHolder
             val footerbinding: EmptyPositionItemBinding =
                 imageItemViewHolder.binding
             footerbinding.setPosition(position)
-            footerbinding.k()
+            footerbinding.executePendingBindings()
 
         }
     }

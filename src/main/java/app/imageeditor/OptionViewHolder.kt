@@ -1,10 +1,10 @@
 package app.imageeditor
 
 import androidx.recyclerview.widget.RecyclerView
-import p8.OptionItemBinding
+import imageeditorbinding.ImageItemBinding
 
 /**
  * Holds the option row binding for the adapter.
  */
-class OptionViewHolder(@JvmField val binding: OptionItemBinding) :
+class OptionViewHolder(@JvmField val binding: ImageItemBinding) :
     RecyclerView.ViewHolder(binding.root)

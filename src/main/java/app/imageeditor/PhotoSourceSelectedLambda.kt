@@ -17,13 +17,13 @@ internal class PhotoSourceSelectedLambda(activity: ImageEditorActivity) :
     override fun invoke(option: InputSource) {
         when (option) {
             // true asks the picker intent for a camera capture, false for a gallery pick.
-            InputSource.TAKE_PHOTO -> activity.resultLauncher.launch(
+            InputSource.CAMERA -> activity.resultLauncher.launch(
                 activity.createPickerIntent(
                     true
                 )
             )
 
-            InputSource.PICK_IMAGE -> activity.resultLauncher.launch(activity.createPickerIntent(false))
+            InputSource.GALLERY -> activity.resultLauncher.launch(activity.createPickerIntent(false))
 
             else -> {}
         }

@@ -9,7 +9,7 @@ import com.branelor.app.submit_assignment.SubmissionUI
 import com.branelor.sciotovalleyoh.R
 import app.util.AppUtils
 import app.attachments.AttachmentUI
-import app.attachments.data.AttachmentsRepository
+import app.injection2.AttachmentsRepository
 import app.assignments.AssignmentsRepository
 import app.common.Event
 import app.account.WardRepository

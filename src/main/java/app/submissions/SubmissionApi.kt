@@ -2,28 +2,28 @@ package app.submissions
 
 import feedback.dto.SubmissionHistoriesDTO
 import feedback.dto.UpdateSubmissionContentDTO
-import xt.z
-import zt.a_2
-import zt.f_2
-import zt.n_2
-import zt.s_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.Path
 
 interface SubmissionApi {
 
     /**
      * Loads the history of one submission.
      */
-    @f_2("v1/submissions/{submission_id}/history")
+    @GET("v1/submissions/{submission_id}/history")
     suspend fun getPritaVo(
-        @s_2("submission_id") submissionId: String
-    ): z<SubmissionHistoriesDTO>
+        @Path("submission_id") submissionId: String
+    ): Response<SubmissionHistoriesDTO>
 
     /**
      * Sends the new content of one submission; the response body is not typed.
      */
-    @n_2("v1/submissions/{submission_id}/content")
+    @PATCH("v1/submissions/{submission_id}/content")
     suspend fun updateSubmissionContent(
-        @s_2("submission_id") submissionId: String,
-        @a_2 body: UpdateSubmissionContentDTO
-    ): z<Any>
+        @Path("submission_id") submissionId: String,
+        @Body body: UpdateSubmissionContentDTO
+    ): Response<Any>
 }

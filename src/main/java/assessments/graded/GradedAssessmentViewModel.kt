@@ -1,8 +1,8 @@
 package assessments.graded
 
 import android.app.Application
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.assessment.result.QuestionResultUI
 import app.assessments.provider.AssessmentsRepository
@@ -18,18 +18,18 @@ class GradedAssessmentViewModel(
     private val uiMapper: PersonUiMapper
 ) : BaseNavigationViewModel() {
 
-    val mutableNavigation = o0_2<Event<Any>>()
-    val navigation: o0_2<Event<Any>> = mutableNavigation
-    val mutableErrorEvent = o0_2<Event<Any>>()
-    val mutableErrorMessage = o0_2<Event<String>>()
-    val errorMessage: o0_2<Event<String>> = mutableErrorMessage
-    val mutableLoading = o0_2(false)
-    val loading: o0_2<Boolean> = mutableLoading
+    val mutableNavigation = MutableLiveData<Event<Any>>()
+    val navigation: MutableLiveData<Event<Any>> = mutableNavigation
+    val mutableErrorEvent = MutableLiveData<Event<Any>>()
+    val mutableErrorMessage = MutableLiveData<Event<String>>()
+    val errorMessage: MutableLiveData<Event<String>> = mutableErrorMessage
+    val mutableLoading = MutableLiveData(false)
+    val loading: MutableLiveData<Boolean> = mutableLoading
     val questionsFlow: MutableStateFlow<List<QuestionResultUI>> = FlowFactory.create(emptyList())
     /**
-     * This exposes questionsFlow in the form produced by q_2.i.
+     * This exposes questionsFlow as LiveData.
      */
-    val questions = q_2.i(questionsFlow, null, 3)
+    val questions = questionsFlow.asLiveData()
 
     /**
      * Each state the repository emits is handled on its own by a new continuation, and collecting

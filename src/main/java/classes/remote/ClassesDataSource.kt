@@ -3,7 +3,7 @@ package classes.remote
 import app.dto.ClassIncentivesResponseDTO
 import app.dto.NotesResponseDTO
 import app.dto.StudentIncentivesResponseDTO
-import network.Response
+import retrofit2.Response
 
 /**
  * Each call suspends and returns the raw network response wrapper for its DTO.

@@ -1,6 +1,6 @@
 package app.assignment.model
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,27 +8,27 @@ import java.util.ArrayList
  * to null; the translated field has no default and must always be supplied.
  */
 data class AssignmentDTO(
-    @c_2("id") var id: String? = null,
-    @c_2("classId") var classId: String? = null,
-    @c_2("teacher") var teacher: TeacherDTO? = null,
-    @c_2("districtId") var districtId: String? = null,
-    @c_2("title") var title: String? = null,
-    @c_2("instructions") var instructions: String? = null,
-    @c_2("studentsIds") var studentsIds: ArrayList<String>? = null,
-    @c_2("attachments") var attachments: ArrayList<AttachmentDTO>? = null,
-    @c_2("links") var links: ArrayList<String>? = null,
-    @c_2("state") var state: String? = null,
-    @c_2("maxPoints") var maxPoints: String? = null,
-    @c_2("assignmentType") var assignmentType: String? = null,
-    @c_2("assignMode") var assignMode: String? = null,
-    @c_2("dueDate") var dueDate: String? = null,
-    @c_2("scheduledAt") var scheduledAt: String? = null,
-    @c_2("createdAt") var createdAt: String? = null,
-    @c_2("updatedAt") var updatedAt: String? = null,
-    @c_2("statistics") var statistics: StatisticsDTO? = null,
-    @c_2("fileRequired") var fileRequired: Boolean? = null,
-    @c_2("attachmentIds") var attachmentIds: ArrayList<String>? = null,
-    @c_2("submission") var submission: SubmissionDTO? = null,
-    @c_2("termId") var termId: String? = null,
-    @c_2("translated") var translatedAssignmentDTO: TranslatedAssignmentDTO
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("classId") var classId: String? = null,
+    @SerializedName("teacher") var teacher: TeacherDTO? = null,
+    @SerializedName("districtId") var districtId: String? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("instructions") var instructions: String? = null,
+    @SerializedName("studentsIds") var studentsIds: ArrayList<String>? = null,
+    @SerializedName("attachments") var attachments: ArrayList<AttachmentDTO>? = null,
+    @SerializedName("links") var links: ArrayList<String>? = null,
+    @SerializedName("state") var state: String? = null,
+    @SerializedName("maxPoints") var maxPoints: String? = null,
+    @SerializedName("assignmentType") var assignmentType: String? = null,
+    @SerializedName("assignMode") var assignMode: String? = null,
+    @SerializedName("dueDate") var dueDate: String? = null,
+    @SerializedName("scheduledAt") var scheduledAt: String? = null,
+    @SerializedName("createdAt") var createdAt: String? = null,
+    @SerializedName("updatedAt") var updatedAt: String? = null,
+    @SerializedName("statistics") var statistics: StatisticsDTO? = null,
+    @SerializedName("fileRequired") var fileRequired: Boolean? = null,
+    @SerializedName("attachmentIds") var attachmentIds: ArrayList<String>? = null,
+    @SerializedName("submission") var submission: SubmissionDTO? = null,
+    @SerializedName("termId") var termId: String? = null,
+    @SerializedName("translated") var translatedAssignmentDTO: TranslatedAssignmentDTO
 )

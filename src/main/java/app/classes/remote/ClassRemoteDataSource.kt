@@ -5,7 +5,7 @@ import app.dto.ClassIncentivesResponseDTO
 import app.dto.NotesResponseDTO
 import app.dto.StudentIncentivesResponseDTO
 import classes.remote.ClassesDataSource
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 
 /**
  * Each method forwards its arguments unchanged to the matching BehaviorApi call and returns its

@@ -3,9 +3,10 @@ package com.branelor.image_editor
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import photobinding.FragmentChooseInputPhotoBinding
+import imageeditorbinding.FragmentChooseInputPhotoBinding
 
 class ChooseInputPhotoBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -37,5 +38,13 @@ class ChooseInputPhotoBottomSheetDialog : BottomSheetDialogFragment() {
 
     enum class InputSource {
         CAMERA, GALLERY
+    }
+
+    companion object {
+        fun showInstance(fragmentManager: FragmentManager, onInputSelected: (InputSource) -> Unit) {
+            val dialog = ChooseInputPhotoBottomSheetDialog()
+            dialog.onInputSelected = onInputSelected
+            dialog.show(fragmentManager, "ChooseInputPhotoBottomSheetDialog")
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.branelor.app.submit_assignment
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class SubmissionUI(
@@ -85,7 +86,7 @@ data class SubmissionUI(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                ContentUI.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ContentUI>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!
             )

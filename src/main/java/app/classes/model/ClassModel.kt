@@ -3,7 +3,7 @@ package app.classes.model
 /**
  * numberId defaults to -1 and every other field to empty.
  */
-data class Class(
+data class ClassModel(
     val className: String = "",
     val colorCode: String = "",
     val id: String = "",
