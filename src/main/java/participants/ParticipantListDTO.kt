@@ -1,11 +1,11 @@
 package participants
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are null when the response omits them, not empty.
  */
 data class ParticipantListDTO (
-    @c_2("students") val students: List<ParticipantDTO>? = null,
-    @c_2("teachers") val teachers: List<ParticipantDTO>?  = null
+    @SerializedName("students") val students: List<ParticipantDTO>? = null,
+    @SerializedName("teachers") val teachers: List<ParticipantDTO>?  = null
 )

@@ -1,10 +1,10 @@
 package app.socket
 
-import app.socket2.Message2
-import app.socket2.MessageType
+import app.socket2.Message as Message2
+import app.socket2.Message.MessageType
 import app.socket2.ReadyState
 import app.socket2.SocketUpdate
-import app.util.AppLogger
+import app.logging.AppLogger
 import com.branelor.api.provider.socket.SocketAbortedException
 import com.facebook.stetho.inspector.network.NetworkEventReporter
 import com.facebook.stetho.inspector.network.NetworkEventReporterImpl
@@ -126,7 +126,7 @@ class BranelorWebSocketListener(
 
     }
 
-    override fun onFailure(webSocket: WebSocket, t: Throwable) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         eventReporter.webSocketFrameError(
             requestId, t.message
         )
@@ -139,7 +139,7 @@ class BranelorWebSocketListener(
 
     private suspend fun processCommand(webSocket: WebSocket, text: String) {
         AppLogger.log(text)
-        val message = Message2.parse(text)
+        val message = Message2.MessageParser.parse(text)
         when (message?.type) {
             MessageType.WELCOME -> {
                 // The configured commands are sent only after the server's welcome, in list order.

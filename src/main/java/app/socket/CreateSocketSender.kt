@@ -1,6 +1,6 @@
 package app.socket
 
-import app.util.AppLogger
+import app.logging.AppLogger
 
 class CreateSocketSender(private var socket: MercuryWebSocketListener?) {
     private var sequence = 1

@@ -3,8 +3,8 @@ package app.socket
 import app.socket2.Message
 import app.socket2.ReadyState
 import app.socket2.SocketUpdate
-import app.util.isNullOrZero
-import app.util.isPositive
+import app.util.AppUtils.Companion.isNullOrZero
+import app.util.AppUtils.Companion.isPositive
 import com.branelor.api.provider.socket.SocketAbortedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -30,7 +30,7 @@ class MercuryWebSocketListener(
 
     private var job: Job? = null
 
-    private var webSocket: WebSocket
+    internal var webSocket: WebSocket
 
     init {
         webSocket = socketOkHttpClient.newWebSocket(Request.Builder().url(url).build(), this)
@@ -40,7 +40,7 @@ class MercuryWebSocketListener(
      * Holds up to 10 updates. When the buffer is full, send suspends the calling coroutine until a
      * receiver catches up.
      */
-    private val events = Channel<SocketUpdate>(10)
+    internal val events = Channel<SocketUpdate>(10)
 
     private val state = MutableStateFlow(ReadyState.CONNECTING)
 

@@ -1,7 +1,7 @@
 package app.socket
 
 import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
-import app.util.AppLogger
+import app.logging.AppLogger
 
 class SocketCommandSender(private var socket: BranelorWebSocketListener?) {
     private var sequence = 1

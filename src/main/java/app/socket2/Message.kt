@@ -22,7 +22,7 @@ data class Message (
         val aliases: List<String> = listOf(*types)
     }
 
-    class MessageParser {
+    object MessageParser {
 
         /**
          * Returns null only when the JSON parses to null; an unknown or missing type is read as
@@ -30,7 +30,7 @@ data class Message (
          */
         fun parse(jsonString: String): Message? {
             val gson = Gson()
-            val json = gson.d(JsonObject::class.java, jsonString)
+            val json = gson.fromJson(jsonString, JsonObject::class.java)
 
             return json?.let {
                 val type = json.get("type")?.asString?.let { typeString ->

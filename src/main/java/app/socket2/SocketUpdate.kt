@@ -1,6 +1,6 @@
 package app.socket2
 
-import bytes.ByteString
+import okio.ByteString
 
 /**
  * Carries one of a parsed message, raw bytes or an error; the others stay null.

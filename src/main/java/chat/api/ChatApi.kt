@@ -12,10 +12,11 @@ import participants.ParticipantListDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import app.chat.dto2.ChatThreadDto
+import app.chat.dto2.ChatThreadDTO
 
 interface ChatApi {
     @POST("v1/messages/{message_id}/translate")
@@ -33,12 +34,12 @@ interface ChatApi {
     @POST("v1/chat_threads")
     suspend fun createChatThread(
         @Body body: CreateChatThreadRequestBodyDTO
-    ): Response<ChatThreadDto>
+    ): Response<ChatThreadDTO>
 
     @POST("v1/chat_threads/find")
     suspend fun findChatThread(
         @Body body: FindChatThreadRequest
-    ): Response<ChatThreadDto>
+    ): Response<ChatThreadDTO>
 
     /**
      * Declared as Unit rather than Response, so a non-2xx reply throws instead of being returned.
@@ -60,7 +61,7 @@ interface ChatApi {
         @Query("updateLastMessageReadAt") update: String?
     ): Response<ChatThreadMessagesDTO>
 
-    @zt.n_2("v1/message_flags/{message_flag_id}/remove")
+    @PATCH("v1/message_flags/{message_flag_id}/remove")
     suspend fun removeMessageFlag(
         @Path("message_flag_id") messageFlagId: String
     ): Response<Any>

@@ -1,10 +1,10 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body carrying only the thread id; no equality override, so instances compare by identity.
  */
 class ChatThreadRequest(
-    @c_2("chatThreadId") private val chatThreadId: String
+    @SerializedName("chatThreadId") private val chatThreadId: String
 )

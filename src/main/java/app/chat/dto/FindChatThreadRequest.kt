@@ -1,17 +1,17 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for finding a chat thread; each field accepts either the snake_case or camelCase
  * key when read, and is written under the first name.
  */
 class FindChatThreadRequest(
-	@c_2(value = "class_id", alternate = ["classId"])
+	@SerializedName(value = "class_id", alternate = ["classId"])
 	private val classId: String,
-	@c_2(value = "participantUserIds", alternate = ["participant_user_ids"])
+	@SerializedName(value = "participantUserIds", alternate = ["participant_user_ids"])
 	private val participantIds: MutableList<String>,
-	@c_2(value = "client_id", alternate = ["clientId"])
+	@SerializedName(value = "client_id", alternate = ["clientId"])
 	private val clientId: String,
 ) {
 

@@ -1,15 +1,15 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing a key still yields an
  * instance.
  */
 class LastMessageReadAt(
-	@c_2("chatThreadId") val chatThreadId: String? = null,
-	@c_2("userId") val userId: String? = null,
-	@c_2("lastMessageReadAt") val lastMessageReadAt: Long? = null
+	@SerializedName("chatThreadId") val chatThreadId: String? = null,
+	@SerializedName("userId") val userId: String? = null,
+	@SerializedName("lastMessageReadAt") val lastMessageReadAt: Long? = null
 ) {
     /**
      * Label differs from the class name.

@@ -1,13 +1,13 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper whose only field is the optional data payload.
  */
 class MercuryResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: DataDTO? = null
 
 	override fun equals(other: Any?): Boolean {

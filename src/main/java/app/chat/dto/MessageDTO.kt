@@ -2,42 +2,42 @@ package app.chat.dto
 
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
 import participants.ParticipantDTO
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chat message as received; every field is nullable, and several accept both snake_case and
  * camelCase keys.
  */
 class MessageDTO(
-	@c_2("deliveryId") val deliveryId: String? = null,
+	@SerializedName("deliveryId") val deliveryId: String? = null,
 
-	@c_2("id") val id: String? = null,
+	@SerializedName("id") val id: String? = null,
 
-	@c_2("association") val association: AssociationDTO? = null,
+	@SerializedName("association") val association: AssociationDTO? = null,
 
-	@c_2("attachments") val attachments: List<AttachmentDTO?>? = null,
+	@SerializedName("attachments") val attachments: List<AttachmentDTO?>? = null,
 
-	@c_2(
+	@SerializedName(
 		value = "chat_thread_id", alternate = ["chatThreadId"]
 	) val chatThreadId: String? = null,
 
-	@c_2("content") val content: String? = null,
+	@SerializedName("content") val content: String? = null,
 
-	@c_2(
+	@SerializedName(
 		value = "created_at", alternate = ["createdAt"]
 	) val createdAt: String? = null,
 
-	@c_2(
+	@SerializedName(
 		value = "created_by", alternate = ["createdBy"]
 	) val createdBy: ParticipantDTO? = null,
 
-	@c_2("flagged") val isFlagged: Boolean? = false,
+	@SerializedName("flagged") val isFlagged: Boolean? = false,
 
-	@c_2(
+	@SerializedName(
 		value = "flag_details", alternate = ["flagDetails"]
 	) val flagDetails: FlagDetailsDTO? = null,
 
-	@c_2("messageType") val messageType: String? = null
+	@SerializedName("messageType") val messageType: String? = null
 ) {
     override fun toString(): String {
         return "MessageDTO(" +

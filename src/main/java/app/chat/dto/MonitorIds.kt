@@ -1,14 +1,14 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric field chan defaults to 0 in code, other fields to null.
  */
 class MonitorIds(
-	@c_2("id") val id: String? = null,
-	@c_2("chan") val chan: Int? = 0,
-	@c_2("body") val body: String? = null
+	@SerializedName("id") val id: String? = null,
+	@SerializedName("chan") val chan: Int? = 0,
+	@SerializedName("body") val body: String? = null
 ) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -1,13 +1,13 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outgoing translation body; both fields are required, non-null and private.
  */
 class TranslateMessageRequest(
-	@c_2("message_id") private val messageId: String,
-	@c_2("language_to_translate") private val solicitedLanguagueISO: String
+	@SerializedName("message_id") private val messageId: String,
+	@SerializedName("language_to_translate") private val solicitedLanguagueISO: String
 ) {
 
 	override fun equals(other: Any?): Boolean {

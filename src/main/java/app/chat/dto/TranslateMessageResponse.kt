@@ -1,17 +1,17 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are lateinit with private setters, so they are set only by deserialization.
  */
 class TranslateMessageResponse {
 
-	@c_2("message_id")
+	@SerializedName("message_id")
 	lateinit var messageId: String
 		private set
 
-	@c_2("content")
+	@SerializedName("content")
 	lateinit var content: String
 		private set
 

@@ -1,15 +1,15 @@
 package app.chat.dto
 
-import xo.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Child-like user profile entry; all fields nullable with null defaults.
  */
 class Ward(
-	@c_2("userId") val userId: String? = null,
-	@c_2("firstName") val firstName: String? = null,
-	@c_2("lastName") val lastName: String? = null,
-	@c_2("avatarUrl") val avatarUrl: String? = null
+	@SerializedName("userId") val userId: String? = null,
+	@SerializedName("firstName") val firstName: String? = null,
+	@SerializedName("lastName") val lastName: String? = null,
+	@SerializedName("avatarUrl") val avatarUrl: String? = null
 ) {
     override fun toString(): String {
         // Label differs from the class name.

@@ -1,7 +1,7 @@
 package app.chat.dto2
 
 import app.chat.dto.MessageDTO
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import participants.ParticipantDTO
 
 /**

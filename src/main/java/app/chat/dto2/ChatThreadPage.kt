@@ -1,6 +1,6 @@
 package app.chat.dto2
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import pagination.RoomsMetaResponse
 
 /**

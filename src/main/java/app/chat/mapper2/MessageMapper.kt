@@ -2,7 +2,7 @@ package app.chat.mapper2
 
 import app.chat.dto.ChatThreadMessagesDTO
 import app.chat.dto.MessageDTO
-import app.chat.dto2.ChatThreadDto
+import app.chat.dto2.ChatThreadDTO
 import app.chat.model.Participant
 import app.chat.model2.Association
 import app.chat.model2.ChatThread
@@ -224,7 +224,7 @@ class MessageMapper {
      * A null thread maps to empty fields. Its lastMessage is still a Message built from null,
      * never null itself.
      */
-    fun ChatThreadDto?.toChatThread(): ChatThread =
+    fun ChatThreadDTO?.toChatThread(): ChatThread =
         ChatThread(
             threadId = this?.threadId.orEmpty(),
             termId = this?.termId.orEmpty(),

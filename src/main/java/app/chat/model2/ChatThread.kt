@@ -20,7 +20,7 @@ data class ChatThread(
 
     val attachmentCount: String = "",
 
-    val lastMessageSent: Message = Message(),
+    val lastMessageSent: Message = Message(status = 0),
     val participants: List<Participant> = listOf(),
     val unreadMessages: Boolean = true,
     val unreadMessagesCount: Int = 0,

@@ -6,8 +6,8 @@ import app.chat.model2.ChatThreadMessagesList
 import app.chat.model2.MessageThread
 import app.common.UiState
 import app.network4.getResource
-import app.util.isNonEmptyList
-import app.util.isNonEmptyString
+import app.util.AppUtils.Companion.isNonEmptyList
+import app.util.AppUtils.Companion.isNonEmptyString
 import app.util.notEquals
 import chat.api.ChatUtils
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import app.chat.dto.CreateChatThreadRequestBodyDTO
-import app.chat.dto2.ChatThreadDto
+import app.chat.dto2.ChatThreadDTO
 import app.chat.model2.ChatThread
 import app.network4.NetworkBoundResource
 import retrofit2.Response
@@ -13,9 +13,9 @@ class ChatThreadSource(
     val repository: MessagesThreadRepository,
     val threadId: String,
     val participantIds: List<String>
-) : NetworkBoundResource<ChatThreadDto, ChatThread>() {
+) : NetworkBoundResource<ChatThreadDTO, ChatThread>() {
 
-    override suspend fun fetchFromNetwork(): Response<ChatThreadDto> {
+    override suspend fun fetchFromNetwork(): Response<ChatThreadDTO> {
         return repository.api.createChatThread(
             CreateChatThreadRequestBodyDTO(
                 threadId = threadId,
@@ -31,7 +31,7 @@ class ChatThreadSource(
         repository.insertEntities(item.participants)
     }
 
-    override fun mapCloudToDomain(cloudModel: ChatThreadDto): ChatThread {
+    override fun mapCloudToDomain(cloudModel: ChatThreadDTO): ChatThread {
         return repository.mapper.toChatThread(cloudModel)
     }
 

@@ -14,7 +14,7 @@ import app.messages.repository.MessagesRepository
 import app.socket.CreateSocketSender
 import app.socket.SocketFactory
 import app.util.booleanValueOrFalse
-import app.util.isNonEmptyString
+import app.util.AppUtils.Companion.isNonEmptyString
 import app.account.WardRepository
 import chat.api.ChatApi
 import com.branelor.chat.message_thread.provider.domain.models.Message

@@ -2,7 +2,7 @@ package app.chat.thread
 
 import app.chat.dto.BodyDTO
 import app.chat.dto.MessageDTO
-import app.util.isNonEmptyString
+import app.util.AppUtils.Companion.isNonEmptyString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn

@@ -13,7 +13,7 @@ data class Message(
     val chatThreadId: String = "",
     val createdAt: String = "",
     val createdBy: Participant = Participant(),
-    val association: Association = Association(0),
+    val association: Association = Association(),
     val messageAttachments: List<MessageAttachment> = emptyList(),
     val content: String = "",
     val readReceipts: List<Any> = emptyList(),
