@@ -3,6 +3,7 @@ package pages
 import app.network4.NetworkBoundResource
 import app.pages.PagesResponse
 import app.pages.model.Page
+import retrofit2.Response
 
 /**
  * Maps the pages response to page models; an absent response yields an empty list.
@@ -16,7 +17,7 @@ class PagesPagingSource(private val repository: PagesRepository) : NetworkBoundR
         return disk.orEmpty()
     }
 
-    override suspend fun fetchFromNetwork(): PagesResponse? {
+    override suspend fun fetchFromNetwork(): Response<PagesResponse> {
         return repository.pagesAPI.fetchPages()
     }
 

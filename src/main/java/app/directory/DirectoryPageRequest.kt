@@ -2,6 +2,7 @@ package app.directory
 
 import app.network4.NetworkBoundResource
 import app.staff.network.StaffDirectoryResponse
+import forms.ui.FormMapper
 import directory.model.DirectoryState
 import retrofit2.Response
 
@@ -17,7 +18,7 @@ class DirectoryPageRequest(private val repository: DirectoryRepository,
      * mapping goes through the shared form mapper held by the repository
      */
     override fun mapCloudToDomain(cloud: StaffDirectoryResponse): DirectoryState {
-        return repository.mapper.mapForm(cloud, page)
+        return FormMapper.mapForm(cloud, page)
     }
 
     /**

@@ -2,6 +2,7 @@ package app.directory
 
 import app.network4.NetworkBoundResource
 import app.staff.network.StaffDirectoryResponse
+import forms.ui.FormMapper
 import directory.model.DirectoryState
 import retrofit2.Response
 
@@ -14,7 +15,7 @@ class DirectorySearchRequest(private val repository: DirectoryRepository,
                              private val searchText: String) :  NetworkBoundResource<StaffDirectoryResponse, DirectoryState, DirectoryState>() {
 
     override fun mapCloudToDomain(cloud: StaffDirectoryResponse): DirectoryState {
-        return repository.mapper.mapForm(cloud, page)
+        return FormMapper.mapForm(cloud, page)
     }
 
     /**

@@ -10,7 +10,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import logging.AppLogger
+import app.logging.AppLogger
 import notificationbinding.NotificationsListItemBinding
 import app.notifications3.Notification
 
@@ -51,7 +51,7 @@ class NotificationsAdapter : PagedListAdapter<Notification, NotificationsAdapter
                     } catch (e: ParseException) {
                         // An unparseable date is logged and shown as an empty string rather than
                         // failing the bind.
-                        AppLogger.logger.d(e.message ?: "")
+                        AppLogger.d(e.message ?: "")
                         e.printStackTrace()
                         ""
                     }

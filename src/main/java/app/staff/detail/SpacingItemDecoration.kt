@@ -3,7 +3,7 @@ package app.staff.detail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
+import app.util.AppUtils
 
 class SpacingItemDecoration(
     private val layoutType: Int,
@@ -23,9 +23,9 @@ class SpacingItemDecoration(
         val columnPosition = viewHolderPosition % columnCount
         val spacingPixelValue =
             if (layoutType == 3) {
-                16.dpToPx()
+                AppUtils.dpToPx(16)
             } else {
-                8.dpToPx()
+                AppUtils.dpToPx(8)
             }
 
         // Adapters holding one or three items are spaced differently
@@ -43,7 +43,7 @@ class SpacingItemDecoration(
                 if (viewHolderPosition == 2) columnPosition * spacingPixelValue / 2 else 0
             outRect.right =
                 if (viewHolderPosition != 2) spacingPixelValue - (columnPosition) * spacingPixelValue / 2 else 0
-            outRect.top = 8.dpToPx()
+            outRect.top = AppUtils.dpToPx(8)
         }
     }
 }

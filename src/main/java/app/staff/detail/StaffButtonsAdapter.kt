@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.staff.StaffDetailButtonBinding
-import app.util.dpToPx
+import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
 import androidx.core.widget.TextViewCompat
 
@@ -57,15 +57,15 @@ class StaffButtonsAdapter(
             // With an odd count the first button is a wide row with the icon at its start; the
             // rest are tall tiles with the icon on top.
             if (position == 0 && isSecondRowLeft) {
-                contactButton.iconPadding = 16.dpToPx()
+                contactButton.iconPadding = AppUtils.dpToPx(16)
                 contactButton.setIconResource(iconRes)
-                contactButton.height = 48.dpToPx()
+                contactButton.height = AppUtils.dpToPx(48)
             } else {
-                contactButton.iconPadding = 8.dpToPx()
+                contactButton.iconPadding = AppUtils.dpToPx(8)
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(contactButton, 0, iconRes, 0, 0)
                 contactButton.includeFontPadding = false
-                contactButton.setPadding(0, 16.dpToPx(), 0, 16.dpToPx())
-                contactButton.height = 80.dpToPx()
+                contactButton.setPadding(0, AppUtils.dpToPx(16), 0, AppUtils.dpToPx(16))
+                contactButton.height = AppUtils.dpToPx(80)
             }
 
             // set label

@@ -13,7 +13,7 @@ import app.tracking.LinkOpeningWebViewClient
 import web.FileDownloadListener
 
 class WebViewFragment : BaseFragment<WebToolbarBinding>() {
-    override val layoutResId get() = R.layout.webview_fragment
+    override fun getLayoutResId() = R.layout.webview_fragment
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {

@@ -3,7 +3,7 @@ package com.branelor.media.notifications.ui
 import androidx.fragment.app.viewModels
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
-import dispatchers.ObserverDispatcher
+import app.pritavo.ObserverDispatcher
 import app.main.listeners.DispatchingObserver
 import app.tracking.BaseNavigationViewModel
 import notificationbinding.NotificationsFragmentBinding
@@ -16,9 +16,9 @@ class NotificationsFragment : BaseFragmentVM<NotificationsFragmentBinding>() {
 
     override fun getLayoutResId() = R.layout.notifications_fragment
 
-    val viewModel: NotificationsViewModel by viewModels { getViewModelFactory() }
+    val viewModel: NotificationsViewModel by viewModels { viewModelFactory }
 
-    override fun getBaseViewModel(): BaseNavigationViewModel = viewModel
+    override fun getViewModel(): BaseNavigationViewModel = viewModel
 
     lateinit var adapter : NotificationsAdapter
 
@@ -33,9 +33,9 @@ class NotificationsFragment : BaseFragmentVM<NotificationsFragmentBinding>() {
         // Pull-to-refresh is handed to a handler bound to this fragment, which reloads through the
         // view model.
         binding.refreshLayout.setOnRefreshListener(NotificationsRefreshHandler(this))
-        viewModel.notifications.e(A(), LiveDataObserver(7, this))
-        viewModel.pendingCount.e(A(), ObserverDispatcher(6, this))
-        viewModel.loadState.e(A(), DispatchingObserver(7, this))
+        viewModel.notifications.observe(viewLifecycleOwner, LiveDataObserver(7, this))
+        viewModel.pendingCount.observe(viewLifecycleOwner, ObserverDispatcher(6, this))
+        viewModel.loadState.observe(viewLifecycleOwner, DispatchingObserver(7, this))
     }
 
     override fun onBindingReady() {
