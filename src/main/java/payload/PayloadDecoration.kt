@@ -1,6 +1,6 @@
 package payload
 
-import ps.a_2
+import kotlin.text.Charsets
 
 public class PayloadDecoration(
     prefix: String,
@@ -14,9 +14,9 @@ public class PayloadDecoration(
      * Byte forms are encoded once here so writers can emit prefix, suffix and separator without
      * re-encoding per item.
      */
-    internal val separatorBytes = separator.toString().toByteArray(a_2.b)
-    internal val prefixBytes = prefix.toString().toByteArray(a_2.b)
-    internal val suffixBytes = suffix.toString().toByteArray(a_2.b)
+    internal val separatorBytes = separator.toString().toByteArray(Charsets.UTF_8)
+    internal val prefixBytes = prefix.toString().toByteArray(Charsets.UTF_8)
+    internal val suffixBytes = suffix.toString().toByteArray(Charsets.UTF_8)
 
     public companion object {
         // Yields a bracketed, comma-separated list such as "[a,b]".

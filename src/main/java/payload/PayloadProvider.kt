@@ -3,7 +3,7 @@ package payload
 /**
  * Pairs an encoder for T with the format used when writing several encoded values.
  */
-public interface PayloadProvider<T> {
-    public fun getEncoder(): PayloadEncoder<T>
-    public fun getDecoration(): PayloadFormat
+public interface PayloadProvider<T : Any> {
+    public fun getEncoder(): JsonEncoder<T>
+    public fun getDecoration(): PayloadDecoration
 }

@@ -54,13 +54,13 @@ class LoginViewModel(
     private val mutableErrorMessage = MutableLiveData<String>()
     val errorMessage: LiveData<String> get() = mutableErrorMessage
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> get() = mutableLoading
 
-    private val mutableCount = MutableLiveData<Int>()
+    val mutableCount = MutableLiveData<Int>()
     val count: LiveData<Int> get() = mutableCount
 
-    private val mutableSuccess = MutableLiveData<Boolean>()
+    val mutableSuccess = MutableLiveData<Boolean>()
     val success: LiveData<Boolean> get() = mutableSuccess
 
     private val mutableUsername = MutableLiveData<String>()

@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.common.Event
 import app.common.SecurePreferences
 import app.common.UiState
-import app.dispatchers.DispatchersProvider
+import app.dispatch.DispatchersProvider
 import app.tracking.BaseNavigationViewModel
-import auth.repository.AuthRepository
+import auth.AuthRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class TermsOfUseViewModel(
          */
         fun declineTermsOfUse() {
             viewModelScope.launch {
-                authRepository.authState.value = UiState.Error(true, code = -1)
+                authRepository.authState.value = UiState.Error(true, errorCode = -1)
                 _declineTermsEvent.value = Event(true)
             }
         }

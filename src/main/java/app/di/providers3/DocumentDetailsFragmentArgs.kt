@@ -1,13 +1,13 @@
 package app.di.providers3
 
 import android.os.Bundle
-import f1.e_2
+import androidx.navigation.NavArgs
 
 data class DocumentDetailsFragmentArgs(
 
     val documentId: String
 
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

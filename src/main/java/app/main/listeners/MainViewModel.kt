@@ -167,8 +167,8 @@ class MainViewModel(
 	/** Section id from a push notification's extras; 0 when the app was not opened from one. */
 	var openSectionId: Long = 0
 	val isReady: StateFlow<Boolean> = roomsReady
-	val isSignedIn: StateFlow<Boolean> = authRepository.isLoggedIn
-	val roomsLoginState: LiveData<ResultState<Boolean>> = authState.map { ResultState.Success(it) }
+	val isSignedIn: StateFlow<Boolean> = authRepository.isLoggedIn.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+	val roomsLoginState: LiveData<ResultState<Boolean>> = authRepository.authState.asLiveData()
 	val loginState get() = roomsLoginState
 	val uiState get() = roomsLoginState
 	val loginRepository get() = authRepository

@@ -12,7 +12,7 @@ class MenusVisibilitySuspendLambda(
         // last one.
         viewModel.uiStateFlow.emit(MainViewModel.UiState.UiStateIdle)
         val classList = viewModel.classesRepository.classListRef
-        val isLoggedIn = viewModel.authRepository.isLoggedIn.value
+        val isLoggedIn = viewModel.isSignedIn.value
         val uiState = viewModel.uiStateFlow
 
         // Ready requires a signed-in user and either rooms not ready or an empty class list;

@@ -82,7 +82,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
     @Inject
     lateinit var permissionsManager: e_2
 
-    private val mainViewModel: MainViewModel by viewModels { viewModelFactory }
+    val mainViewModel: MainViewModel by viewModels { viewModelFactory }
 
     private val classViewModel: Tracker by viewModels { viewModelFactory }
 
