@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import application.ApplicationAPI
-import checks.Assertions
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 import school.strings.SchoolStrings
 
@@ -20,7 +20,7 @@ class ApplicationApiProvider(
             0 -> {
                 val retrofit = provider.get() as Retrofit
                 val service = retrofit.create(ApplicationAPI::class.java)
-                Assertions.checkProvided(service)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
             else -> {

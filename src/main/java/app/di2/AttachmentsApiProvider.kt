@@ -1,7 +1,7 @@
 package app.di2
 
-import attachments.AttachmentsAPI
-import checks.Assertions
+import app.injection2.Service
+import dagger.internal.Preconditions
 import app.fallback.UnavailableHandler
 import retrofit2.Retrofit
 
@@ -24,9 +24,9 @@ class AttachmentsApiProvider(
             }
             else -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(AttachmentsAPI::class.java)
+                val service = retrofit.create(Service::class.java)
                 // Checked before it is returned so callers receive a service instance.
-                Assertions.checkProvided(service)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
         }

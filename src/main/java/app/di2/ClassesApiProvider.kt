@@ -1,8 +1,8 @@
 package app.di2
 
 import android.app.Application
-import checks.Assertions
-import classes.ClassesAPI
+import dagger.internal.Preconditions
+import app.classes.ClassesService
 import app.fallback.UnavailableHandler
 import resources.AppResources
 import retrofit2.Retrofit
@@ -31,8 +31,8 @@ class ClassesApiProvider(
             }
             else -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(ClassesAPI::class.java)
-                Assertions.checkProvided(service)
+                val service = retrofit.create(ClassesService::class.java)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
         }

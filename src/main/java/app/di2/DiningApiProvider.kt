@@ -1,9 +1,9 @@
 package app.di2
 
-import checks.Assertions
-import dining.DiningAPI
+import dagger.internal.Preconditions
+import app.menus.api.SectionMenuService
 import app.fallback.UnavailableHandler
-import notifications.NotificationsAPI
+import notifications.api.NotificationGroupApi
 import retrofit2.Retrofit
 
 class DiningApiProvider(
@@ -26,14 +26,14 @@ class DiningApiProvider(
             }
             1 -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(DiningAPI::class.java)
-                Assertions.checkProvided(service)
+                val service = retrofit.create(SectionMenuService::class.java)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
             else -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(NotificationsAPI::class.java)
-                Assertions.checkProvided(service)
+                val service = retrofit.create(NotificationGroupApi::class.java)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
         }

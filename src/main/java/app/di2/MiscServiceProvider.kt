@@ -1,8 +1,8 @@
 package app.di2
 
-import checks.Assertions
+import dagger.internal.Preconditions
 import com.branelor.db.BlackHatDb
-import notificationcenter.NotificationsAPI
+import app.notifications.remote.NotificationsApi
 import retrofit2.Retrofit
 import app.common.SecurePreferences
 
@@ -16,8 +16,8 @@ class MiscServiceProvider(
         when (index) {
             0 -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(NotificationsAPI::class.java)
-                Assertions.checkProvided(service)
+                val service = retrofit.create(NotificationsApi::class.java)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
             1 -> {
@@ -33,7 +33,7 @@ class MiscServiceProvider(
                 val db = provider.get() as BlackHatDb
                 val mediaDao = db.getMediaDao()
                 // Checked before it is returned so callers receive a DAO instance.
-                Assertions.checkProvided(mediaDao)
+                Preconditions.checkNotNullFromProvides(mediaDao)
                 return mediaDao
             }
         }

@@ -1,14 +1,14 @@
 package app.di2
 
-import calendar.CalendarAPI
-import checks.Assertions
+import app.calendar2.CalendarService
+import dagger.internal.Preconditions
 import app.fallback.UnavailableHandler
-import messages.MessagesThreadAPI
+import chat.api.ChatApi
 import retrofit2.Retrofit
-import app.dispatch.w1_2
-import app.dispatch.z
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
 import app.util.FlowFactory
-import staff.StaffAPI
+import app.directory.DirectoryApi
 
 class ServiceApiProvider(
     val module: Any,
@@ -23,9 +23,9 @@ class ServiceApiProvider(
     override fun get(): Any {
         when (index) {
             0 -> {
-                val dispatcher = provider.get() as z
+                val dispatcher = provider.get() as CoroutineDispatcher
                 // The scope's context combines w1_2(null) with the provided dispatcher.
-                return FlowFactory.createScope(w1_2(null).plus(dispatcher))
+                return FlowFactory.createScope(SupervisorJob(null).plus(dispatcher))
             }
             1 -> {
                 val unavailableHandler = provider.get() as UnavailableHandler
@@ -35,20 +35,20 @@ class ServiceApiProvider(
             }
             2 -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(CalendarAPI::class.java)
-                Assertions.checkProvided(service)
+                val service = retrofit.create(CalendarService::class.java)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
             3 -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(MessagesThreadAPI::class.java)
-                Assertions.checkProvided(service)
+                val service = retrofit.create(ChatApi::class.java)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
             else -> {
                 val retrofit = provider.get() as Retrofit
-                val service = retrofit.create(StaffAPI::class.java)
-                Assertions.checkProvided(service)
+                val service = retrofit.create(DirectoryApi::class.java)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
         }
