@@ -2,12 +2,14 @@ package app.athletics3
 
 import app.athletics2.AthleticsScoreMapper
 import app.pagination.BaseDataSourceFactory
+import app.pagination.BaseListDataSource
+import app.pagination.TokenBaseListDataSource
 import app.scores.schedule.ScheduleRepository
 
 class AthleticsScoresSourceFactory(
     private val repository: ScheduleRepository,
     private val mapper: AthleticsScoreMapper,
-) : BaseDataSourceFactory() {
+) : BaseDataSourceFactory(0) {
 
     /**
      * Mutable and read only when a data source is created, so changes take effect on the next
@@ -17,11 +19,16 @@ class AthleticsScoresSourceFactory(
     var category: String? = null
 
     // Filter ids are sent as "[1,2,3]", or as an empty string when there are none.
-    override fun createDataSource() =
+    @Suppress("UNCHECKED_CAST")
+    override fun createListDataSource() =
         AthleticsScoresPagingSource(
             repository,
             mapper,
             if (filterIds.isEmpty()) "" else filterIds.joinToString(",", "[", "]"),
             category
-        )
+        ) as BaseListDataSource<Any, Any>
+
+    // Type 0: only list sources are made.
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any> =
+        throw UnsupportedOperationException("scores and schedules are paged by page number only")
 }

@@ -11,9 +11,9 @@ class CalendarFetcher(
     private val eventIds: List<FilterModel>,
     private val count: Int
 ) :
-    NetworkBoundResource<CalendarDates, CalendarDatesResponse, CalendarDates>() {
+    NetworkBoundResource<CalendarDates, CalendarDates?, CalendarDatesResponse>() {
 
-    override fun mapCloudToDomain(cloud: CalendarDatesResponse?): CalendarDates {
+    override fun mapCloudToDomain(cloud: CalendarDatesResponse): CalendarDates {
         // Only the keys of the dates map are kept; a null response at any level gives an empty
         // date list.
         val keys = cloud?.datesMap?.dates?.keys?.toList()

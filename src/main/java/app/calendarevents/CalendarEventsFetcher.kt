@@ -16,13 +16,13 @@ class CalendarEventsFetcher(
     private val page: Int,
     private val studentId: Long?,
     private val pageSize: Int,
-) : NetworkBoundResource<MenuDirectory, MenusResponse, MenuDirectory>() {
+) : NetworkBoundResource<MenuDirectory, MenuDirectory?, MenusResponse>() {
 
     /**
      * Missing fields become 0 or an empty string, and a null response yields an empty list with a
      * page range built from a size of 0.
      */
-    override fun mapCloudToDomain(cloud: MenusResponse?): MenuDirectory {
+    override fun mapCloudToDomain(cloud: MenusResponse): MenuDirectory {
         val menuList: MutableList<Menu> = mutableListOf()
 
         cloud?.menus?.map {

@@ -13,6 +13,7 @@ import app.di.factories.OrganizationState
 import app.events.model.EventUI
 import app.events2.EventsPagingSourceFactory
 import app.feature.NamedEntityFactory
+import app.pagination.BaseListDataSource
 import app.pagination.Listing
 import kotlinx.coroutines.flow.filter
 import school.model.FilterModel
@@ -27,9 +28,9 @@ class EventsViewModel(
      * Ids of zero or below are filtered out, so observers only see an organization with a positive
      * id.
      */
-    val eventCountLiveData = organizationRepository.getCurrentOrganizationView().filter { it.id > 0 }.asLiveData()
+    val eventCountLiveData = organizationRepository.currentOrganizationView.filter { it.id > 0 }.asLiveData()
 
-    val eventDurationLiveData = organizationRepository.getSelectedFeatureView().filter { it.id > 0 }.asLiveData()
+    val eventDurationLiveData = organizationRepository.selectedFeatureView.filter { it.id > 0 }.asLiveData()
 
     private val selectedEvent = MutableLiveData<FilterModel>()
 
@@ -66,6 +67,7 @@ class EventsViewModel(
     private val filtersView: LiveData<EventUI> = filters
 
     // Paged events plus the states and actions of the current data source.
+    @Suppress("UNCHECKED_CAST")
     val eventsListing: Listing<EventUI> = Listing(
         LivePagedListBuilder(
             eventsDataSourceFactory,
@@ -75,12 +77,12 @@ class EventsViewModel(
                 .setEnablePlaceholders(false)
                 .setInitialLoadSizeHint(60)
                 .build(),
-        ).build(),
-        eventsDataSourceFactory.sourceLiveData.switchMap { it.networkState },
-        eventsDataSourceFactory.sourceLiveData.switchMap { it.refreshState },
+        ).build() as LiveData<PagedList<EventUI>>,
+        eventsDataSourceFactory.dataSourceLiveData.switchMap { (it as BaseListDataSource<*, *>).initialState },
+        eventsDataSourceFactory.dataSourceLiveData.switchMap { (it as BaseListDataSource<*, *>).pageState },
         { eventsDataSourceFactory.invalidate() },
         { eventsDataSourceFactory.retry() },
-        { eventsDataSourceFactory.clear() },
+        { eventsDataSourceFactory.cancelJobs() },
     )
 
     val eventsPagedList = eventsListing.pagedList
@@ -91,7 +93,7 @@ class EventsViewModel(
         // Clears the listing's data source after the base cleanup when the view model is
         // destroyed.
         super.onCleared()
-        eventsListing.clear()
+        eventsListing.clearCoroutineJobs()
     }
 
     override fun onQueryChanged(selectedDate: String) {

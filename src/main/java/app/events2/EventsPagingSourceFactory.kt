@@ -5,6 +5,7 @@ import app.events.model2.EventsList
 import app.forms.paging.FormsRepository
 import app.pagination.BaseDataSourceFactory
 import app.pagination.BaseListDataSource
+import app.pagination.TokenBaseListDataSource
 
 /**
  * Builds event sources from whatever query and filter id are set at creation time.
@@ -12,7 +13,7 @@ import app.pagination.BaseListDataSource
 class EventsPagingSourceFactory(
     private val repository: FormsRepository,
     private val mapper: EventMapper
-) : BaseDataSourceFactory<EventsList>() {
+) : BaseDataSourceFactory(0) {
 
     /**
      * Set query and filterId before a new source is created; a source that already exists keeps
@@ -23,12 +24,17 @@ class EventsPagingSourceFactory(
     var filterId: Long? = null
 
 
-    override fun createListDataSource(): BaseListDataSource<EventsList> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createListDataSource(): BaseListDataSource<Any, Any> {
         return EventsPagingSource(
             query = query,
             filterId = filterId,
             repository = repository,
             mapper = mapper
-        )
+        ) as BaseListDataSource<Any, Any>
     }
+
+    // Type 0: only list sources are made.
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any> =
+        throw UnsupportedOperationException("events are paged by page number only")
 }

@@ -51,7 +51,7 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
             val item = items[position]
             val binding = holder.binding
             binding.liveFeedItem = item
-            val pubDate = item.timeAgo
+            val pubDate = item.time_ago
             val dot = binding.root.context.getString(R.string.middle_dot)
             val separator = " "
             // Produces "timeAgo · title"; a pubDate of "2h" puts the dot at index 3 and the title
@@ -91,7 +91,7 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
                     BaselineShiftSpan(), 0,
                     AppUtils.intValueOrZero(pubDate.length), 0)
             binding.labelView.text = spannableStringBuilder
-            val url = item.coverImage
+            val url = item.cover_image
             val view = binding.avatarView
             // An empty cover image hides the avatar, so a recycled row never shows the previous
             // item's image.
@@ -121,7 +121,7 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
             }
             val dot = binding.root.context.getString(R.string.middle_dot)
             val separator = " "
-            val pubDate = item.timeAgo
+            val pubDate = item.time_ago
             // Concatenating the Spanned into a String drops its HTML styling, so only the plain
             // text of the status remains.
             val text = pubDate + separator + dot + separator + result
@@ -153,7 +153,7 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
                     BaselineShiftSpan(), 0,
                     AppUtils.intValueOrZero(pubDate.length), 0)
             binding.titleView.text = spannableStringBuilder
-            val url = item.imageLarge
+            val url = item.image_large
             val view = binding.avatarView
             // Uses imageLarge here instead of coverImage; an empty value hides the avatar the same
             // way.

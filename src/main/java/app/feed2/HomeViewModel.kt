@@ -40,12 +40,12 @@ class HomeViewModel(
      * Nothing reaches schoolFeed until this trigger is set at least once, because switchMap never
      * maps before the first value.
      */
-    private val mutableRefreshTrigger = MutableLiveData<Unit>()
+    val refreshTrigger = MutableLiveData<Unit>()
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     // Each refresh trigger starts a new feed flow.
-    val schoolFeed = mutableRefreshTrigger.switchMap {
+    val schoolFeed = refreshTrigger.switchMap {
         // Every emission of mutableRefreshTrigger builds a fresh CloudSourceAdapter, and switchMap
         // stops observing the previous feed's LiveData, so only the latest refresh reaches
         // schoolFeed.

@@ -22,7 +22,7 @@ class NewsPagingSource(
      * A null response or null article list gives a page with no articles; missing fields become 0,
      * an empty string or an empty list.
      */
-    override fun mapCloudToDomain(data: NewsArticlesResponse?): NewsPage {
+    override fun mapCloudToDomain(data: NewsArticlesResponse): NewsPage {
         val articles = mutableListOf<NewsArticle>().apply {
             data?.articles?.forEach { article ->
                 add(NewsArticle(
@@ -49,7 +49,7 @@ class NewsPagingSource(
         )
     }
 
-    override fun emptyResult(data: NewsArticlesResponse?): NewsPage = NewsPage()
+    override fun mapDiskToDomain(data: NewsArticlesResponse?): NewsPage = NewsPage()
 
     /**
      * Returns false, so the network fetch may not happen, depending on how NetworkBoundResource

@@ -8,11 +8,13 @@ import app.common.UiState
 import app.di.factories.OrganizationState
 import app.news.paging.NewsPagingSourceFactory
 import app.pagination.Listing
-import app.paging.ListState
-import app.paging.PagedListLiveData
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.pagination.BaseListDataSource
 import app.tracking.BaseNavigationViewModel
 import com.branelor.media.news.ui.model.NewsUI
-import executor.AppExecutors
+import app.executors.AppExecutors
 import kotlinx.coroutines.flow.filter
 import app.news.mapper.NewsMapper
 import school.model.FilterModel
@@ -26,7 +28,7 @@ class NewsViewModel(
 ) : BaseNavigationViewModel() {
 
     val pagination: Listing<NewsUI>
-    val pagedList: LiveData<ListState<NewsUI>>
+    val pagedList: LiveData<PagedList<NewsUI>>
     val networkStatus: LiveData<UiState<Any>>
     val activeOrganization: LiveData<SchoolsModel> = organizationRepository.currentOrganizationView
         .filter { it.id > 0 }.asLiveData()
@@ -39,21 +41,28 @@ class NewsViewModel(
     init {
         // Pages hold 20 items, the first load also fetches 20, and the config limits the list to
         // 60 items.
-        val config = ListState.Config(false, 20, 20, 60)
+        val config = PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setPageSize(20)
+            .setPrefetchDistance(20)
+            .setInitialLoadSizeHint(60)
+            .build()
         val executor = AppExecutors.ioExecutor
         // The elvis check can never fire, because the parameter type is non-null.
         newsDataSourceFactory ?: throw IllegalArgumentException("DataSource.Factory must be provided")
-        val pagedListData = PagedListLiveData(executor, null, newsDataSourceFactory, config, executor, null).liveData
-        val sourceLiveData = newsDataSourceFactory.sourceLiveData
+        @Suppress("UNCHECKED_CAST")
+        val pagedListData = LivePagedListBuilder(newsDataSourceFactory, config)
+            .setFetchExecutor(executor).build() as LiveData<PagedList<NewsUI>>
+        val sourceLiveData = newsDataSourceFactory.dataSourceLiveData
         // Refresh, retry and cleanup all go to the same factory that supplies the source LiveData,
         // so the status streams follow whichever source is current.
         pagination = Listing(
             pagedListData,
-            sourceLiveData.map { it.networkState },
-            sourceLiveData.map { it.initialLoad },
-            { this.newsDataSourceFactory.refresh() },
+            sourceLiveData.switchMap { (it as BaseListDataSource<*, *>).initialState },
+            sourceLiveData.switchMap { (it as BaseListDataSource<*, *>).pageState },
+            { this.newsDataSourceFactory.invalidate() },
             { this.newsDataSourceFactory.retry() },
-            { this.newsDataSourceFactory.clearCoroutineJobs() }
+            { this.newsDataSourceFactory.cancelJobs() }
         )
         pagedList = pagination.pagedList
         networkStatus = pagination.refreshState

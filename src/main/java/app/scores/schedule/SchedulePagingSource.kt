@@ -31,7 +31,7 @@ class SchedulePagingSource constructor(
      * A null response or null schedule list gives an empty page. Missing strings become empty, a
      * missing id becomes zero and missing flags become false.
      */
-    override fun mapCloudToDomain(cloud: AthleticsResponse?): AthleticsScorePage {
+    override fun mapCloudToDomain(cloud: AthleticsResponse): AthleticsScorePage {
 
         val schedules = mutableListOf<AthleticsScoreSchedule>()
 
@@ -93,7 +93,7 @@ class SchedulePagingSource constructor(
     /**
      * Data is never cached, so every load goes to the network.
      */
-    override fun shouldFetchFromDisk(): Boolean = false
+    override fun isNetworkEnabled(): Boolean = false
 
 
 }

@@ -19,7 +19,7 @@ class HomeFragment
     : BaseFragmentVM<HomeScreenBinding>(), SnapPositionListener {
 
     // Scoped to this fragment, so the view model is dropped with it.
-    private val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
+    val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
 
     lateinit var tabSelectionListener: HomeFeedAdapter
 
