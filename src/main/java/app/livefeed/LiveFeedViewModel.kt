@@ -3,7 +3,7 @@ package app.livefeed
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -62,21 +62,19 @@ class LiveFeedViewModel(
         ).build()
 
         // state exposed by the current data source
-        val refreshTrigger = liveFeedDataSourceFactory.refreshTrigger
+        val refreshTrigger = liveFeedDataSourceFactory.dataSourceLiveData
 
         // Each time refreshTrigger emits a new data source, observers are moved to that source's
         // feedList, so a rebuilt source replaces the old stream instead of adding to it.
-        val pagedFeedList = Transformations.switchMap(
-            refreshTrigger,
-            ExtractFeedListFunction()
-        )
+        val pagedFeedList = refreshTrigger.switchMap {
+            ExtractFeedListFunction().apply(it as MessagesPagingSource)
+        }
 
         // This follows the same trigger as the list, so the network state always describes the
         // same data source whose items are being shown.
-        val refreshNetworkState = Transformations.switchMap(
-            refreshTrigger,
-            ExtractFeedStateFunction()
-        )
+        val refreshNetworkState = refreshTrigger.switchMap {
+            ExtractFeedStateFunction().apply(it as MessagesPagingSource)
+        }
 
         // Invalidating drops the current source; the builder then creates a new one from the
         // factory and reloads from the first page.
@@ -85,20 +83,21 @@ class LiveFeedViewModel(
         }
 
         val clearFunction: (() -> Unit) = {
-            liveFeedDataSourceFactory.clear()
+            liveFeedDataSourceFactory.cancelJobs()
         }
 
-        val pullToRefreshFunction: (() -> Unit) = { liveFeedDataSourceFactory.refresh() }
+        val pullToRefreshFunction: (() -> Unit) = { liveFeedDataSourceFactory.retry() }
 
         // Listing bundles the streams and actions so the screen refreshes, pulls and clears
         // through one object.
+        @Suppress("UNCHECKED_CAST")
         this.pagingController = Listing(
-            pagedList = pagedListData,
-            pagedFeedItems = pagedFeedList,
+            pagedList = pagedListData as LiveData<PagedList<LiveFeed>>,
+            resourceState = pagedFeedList,
             refreshState = refreshNetworkState,
-            clearFunction = clearFunction,
+            clearCoroutineJobs = clearFunction,
             refresh = refreshFunction,
-            pullToRefresh = pullToRefreshFunction,
+            retry = pullToRefreshFunction,
         )
 
         this.pagedFeedList = pagingController.pagedList
@@ -110,20 +109,20 @@ class LiveFeedViewModel(
      * the observer's lifetime.
      */
     override fun onCleared() {
-        pagingController.clearFunction.invoke()
+        pagingController.clearCoroutineJobs.invoke()
     }
 
     class ExtractFeedListFunction :
-        Function<MessagesPagingSource, LiveData<PagedList<LiveFeed>>> {
-        override fun apply(source: MessagesPagingSource): LiveData<PagedList<LiveFeed>> {
-            return source.feedList
+        Function<MessagesPagingSource, LiveData<UiState<Any>>> {
+        override fun apply(source: MessagesPagingSource): LiveData<UiState<Any>> {
+            return source.initialState
         }
     }
 
     class ExtractFeedStateFunction :
         Function<MessagesPagingSource, LiveData<UiState<Any>>> {
         override fun apply(source: MessagesPagingSource): LiveData<UiState<Any>> {
-            return source.feedState
+            return source.pageState
         }
     }
 
