@@ -2,7 +2,7 @@ package assessment.data
 
 import app.forms.dto.FormsRequestResponse
 import app.network4.NetworkBoundResource
-import app.util.AppUtils
+import app.util.longValueOrZero
 import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
 import forms2.Form
 import forms2.FormField
@@ -34,19 +34,19 @@ class AssessmentResource(
     override fun mapResponse(response: FormsRequestResponse?): Form {
         // Missing values fall back to zero ids, empty strings and empty lists.
         return Form(
-            formId = AppUtils.longValueOrZero(response?.form?.formId),
-            formName = response?.form?.formName ?: "",
+            id = response?.form?.id.longValueOrZero(),
+            name = response?.form?.name ?: "",
             url = response?.form?.url?.replace("http:", "https:") ?: "",
             version = response?.form?.version ?: "",
-            formFields = response?.form?.formFields?.map {
+            fields = response?.form?.fields?.filterNotNull()?.map {
                 FormField(
-                    formFieldId = AppUtils.longValueOrZero(it.formFieldId),
-                    fieldName = it.fieldName ?: "",
+                    id = it.id.longValueOrZero(),
+                    name = it.name ?: "",
                     fieldType = it.fieldType ?: FormFieldTypes.INPUT_FIELD,
                     label = it.label ?: "",
                     description = it.description ?: "",
-                    items = it.items?.map { item ->
-                        FormItem(item.itemName ?: "", item.itemId ?: 0L)
+                    items = it.items?.filterNotNull()?.map { item ->
+                        FormItem(item.name ?: "", item.id ?: 0L)
                     } ?: listOf()
                 )
             } ?: listOf(),

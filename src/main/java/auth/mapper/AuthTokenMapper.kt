@@ -1,6 +1,6 @@
 package auth.mapper
 
-import app.util.AppUtils
+import app.util.intValueOrZero
 import auth.model.AuthTokenInfo
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 
@@ -14,8 +14,8 @@ object AuthTokenMapper {
         return AuthTokenInfo(
 
             accessToken = authTokenDTO?.accessToken ?: "",
-            createdAt = AppUtils.intValueOrZero(authTokenDTO?.createdAt),
-            expiresIn = AppUtils.intValueOrZero(authTokenDTO?.expiresIn),
+            createdAt = authTokenDTO?.createdAt.intValueOrZero(),
+            expiresIn = authTokenDTO?.expiresIn.intValueOrZero(),
             idToken = authTokenDTO?.idToken ?: "",
             refreshToken = authTokenDTO?.refreshToken ?: "",
             scope = authTokenDTO?.scope ?: "",

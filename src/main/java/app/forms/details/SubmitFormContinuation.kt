@@ -14,7 +14,7 @@ suspend fun FormV2DetailsViewModel.submitForm() {
     if (questions != null) {
         // A missing form still submits, with an empty id.
         val formId = form?.uniqueId ?: ""
-        val attributes = mutableListOf<Answer>()
+        val attributes = ArrayList<Answer>()
         for (question in questions) {
             // Unanswered questions send no entry at all, so the body may hold fewer answers than
             // there are questions.

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.tracking.BaseNavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import app.databinding.forms.FormDataBinding
@@ -17,11 +18,11 @@ import app.di.network.LoginViewModel
 import utils.CommonUtils
 
 class LoginFragment : BaseFragmentVM<FormDataBinding>() {
-    private val viewModel: LoginViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: LoginViewModel by viewModels { viewModelFactory }
 
     override fun getLayoutResId(): Int = R.layout.login_fragment
 
-    override fun provideViewModel(): LoginViewModel = viewModel
+    override fun getViewModel(): BaseNavigationViewModel = viewModel
 
     /**
      * Starts disabled, so system back is not handled here until something enables the callback.

@@ -5,6 +5,7 @@ import android.webkit.WebSettings
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.tracking.BaseNavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import app.databinding.forms.TermsOfUseBinding
@@ -13,8 +14,8 @@ import app.di.network.TermsOfUseViewModel
 class TermsOfUseFragment : BaseFragmentVM<TermsOfUseBinding>() {
     override fun getLayoutResId(): Int = R.layout.terms_of_use_fragment
 
-    private val viewModel: TermsOfUseViewModel by viewModels { getViewModelFactory() }
-    override fun provideViewModel(): TermsOfUseViewModel = viewModel
+    private val viewModel: TermsOfUseViewModel by viewModels { viewModelFactory }
+    override fun getViewModel(): BaseNavigationViewModel = viewModel
 
     /**
      * Enabled from the start, so system back always declines the terms instead of leaving the

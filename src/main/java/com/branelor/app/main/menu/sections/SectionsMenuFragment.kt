@@ -18,7 +18,7 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
      * The view model is shared with the adapter, the layout binding and getViewModel, so all three
      * see the same instance.
      */
-    private val sectionsViewModel: BadgeSubscription by viewModels { getViewModelFactory() }
+    private val sectionsViewModel: BadgeSubscription by viewModels { viewModelFactory }
 
     private lateinit var sectionsAdapter: SectionsMenuAdapter
 
