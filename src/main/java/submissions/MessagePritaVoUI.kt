@@ -1,7 +1,7 @@
 package submissions
 
-import assignments.AssignmentSubmissionStatus
-import assignments.PublishState
+import app.submissions.model.MessagePritaVoStatus
+import app.submissions.model.PublishState
 import app.attachments.AttachmentUI
 
 /**
@@ -13,5 +13,5 @@ data class MessagePritaVoUI(
         val author: String = "",
         val content: String = "",
         val feedback: String = "",
-        val status: AssignmentSubmissionStatus = AssignmentSubmissionStatus.ASSIGNMENT_SUBMISSION_STATUS_UNSPECIFIED
+        val status: MessagePritaVoStatus = MessagePritaVoStatus.ASSIGNMENT_SUBMISSION_STATUS_UNSPECIFIED
 )

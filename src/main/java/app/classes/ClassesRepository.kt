@@ -15,11 +15,11 @@ import javax.inject.Inject
 
 class ClassesRepository @Inject constructor(
     private val roomsRequestInterceptor: WardHeaderInterceptor,
-    private val classesApi: ClassesService,
+    val classesApi: ClassesService,
     private val classesMapper: ClassMapper,
     private val appScope: AppScope
 ) {
-    val currentClassState = FlowFactory.createStateFlow(emptyState)
+    val currentClassStateRef = FlowFactory.createStateFlow(emptyState)
     val classList = FlowFactory.createStateFlow(emptyList<ClassModel>())
     val classMap = mutableMapOf<String, ClassModel>()
     /**
@@ -32,10 +32,10 @@ class ClassesRepository @Inject constructor(
     private fun buildTabs(): ArrayList<RoomsSectionModel> {
         val tabs = arrayListOf<RoomsSectionModel>()
         tabs.add(RoomsSectionModel(type = SectionType.STREAMS))
-        if (currentClassState.value.content.settings.isBehaviorEnabled) {
+        if (currentClassStateRef.value.content.settings.isBehaviorEnabled) {
             tabs.add(RoomsSectionModel(type = SectionType.BEHAVIOR))
         }
-        if (currentClassState.value.content.settings.isClassworkEnabled) {
+        if (currentClassStateRef.value.content.settings.isClassworkEnabled) {
             tabs.add(RoomsSectionModel(type = SectionType.CLASSWORK))
         }
         tabs.add(RoomsSectionModel(type = SectionType.MESSAGES))
@@ -56,11 +56,11 @@ class ClassesRepository @Inject constructor(
     suspend fun setCurrentClass(model: ClassModel): UiState<Any> {
         val classId = model.id
         // Reselecting the same class makes no request and does not reset the selected tab.
-        if (currentClassState.value.content.id == classId) return UiState.Success(
-            data = currentClassState.value.content
+        if (currentClassStateRef.value.content.id == classId) return UiState.Success(
+            data = currentClassStateRef.value.content
         )
         // Set before the settings request so that request and later ones are tied to this class.
-        roomsRequestInterceptor.setClassId(classId)
+        roomsRequestInterceptor.classId = classId
         // Throws NoSuchElementException if the model is not in classList.
         val classItem = classList.value.first { it.id == classId }
 
@@ -72,12 +72,12 @@ class ClassesRepository @Inject constructor(
         val settingsModel = selectedClassDto?.settings
 
         val classSettings = ClassSettings(
-            isDocumentsEnabled = settingsModel?.documents.booleanValueOrFalse(),
-            isMessagesEnabled = settingsModel?.messages.booleanValueOrFalse(),
-            isClassInfoEnabled = settingsModel?.classInfo.booleanValueOrFalse(),
-            isAnnouncementsEnabled = settingsModel?.announcements.booleanValueOrFalse(),
-            isClassworkEnabled = settingsModel?.classwork.booleanValueOrFalse(),
-            isBehaviorEnabled = settingsModel?.behavior.booleanValueOrFalse()
+            isDocumentsEnabled = settingsModel?.isDocumentsEnabled.booleanValueOrFalse(),
+            isMessagesEnabled = settingsModel?.isMessagesEnabled.booleanValueOrFalse(),
+            isClassInfoEnabled = settingsModel?.isClassInfoEnabled.booleanValueOrFalse(),
+            isAnnouncementsEnabled = settingsModel?.isAnnouncementsEnabled.booleanValueOrFalse(),
+            isClassworkEnabled = settingsModel?.isClassworkEnabled.booleanValueOrFalse(),
+            isBehaviorEnabled = settingsModel?.isBehaviorEnabled.booleanValueOrFalse()
         )
 
         val newModel = ClassModel(
@@ -90,7 +90,7 @@ class ClassesRepository @Inject constructor(
             settings = classSettings
         )
         // Published before selectTab, because a tab rebuild reads settings from this state.
-        currentClassState.value = Event(newModel)
+        currentClassStateRef.value = Event(newModel)
 
         // Does nothing if STREAMS is already selected, so the tab list is not rebuilt then.
         selectTab(SectionType.STREAMS)

@@ -4,5 +4,5 @@ package app.classes
  * Throws NoSuchElementException when the class list is empty.
  */
 suspend fun ClassesRepository.resetRoomsToFirstClass() {
-    updateCurrentClass(classList.value.first())
+    setCurrentClass(classList.value.first())
 }

@@ -6,5 +6,5 @@ import app.classes.model.ClassModel
  * Suspending wrapper that delegates straight to updateCurrentClass.
  */
 suspend fun ClassesRepository.setCurrentClassCoroutine(classModel: ClassModel) {
-    updateCurrentClass(classModel)
+    setCurrentClass(classModel)
 }

@@ -14,7 +14,7 @@ object PririLorFactory {
             SectionType.STREAMS -> R.string.streams
             SectionType.MESSAGES -> R.string.messages
             SectionType.CLASS_INFO -> R.string.class_info
-            SectionType.ASSIGNMENTS -> R.string.classwork
+            SectionType.CLASSWORK -> R.string.classwork
             SectionType.MATERIALS -> R.string.materials
             SectionType.BEHAVIOR -> R.string.behavior_title
             else -> 0
@@ -23,7 +23,7 @@ object PririLorFactory {
             SectionType.STREAMS -> R.drawable.ic_streams
             SectionType.MESSAGES -> R.drawable.ic_messages
             SectionType.CLASS_INFO -> R.drawable.ic_class_info
-            SectionType.ASSIGNMENTS -> R.drawable.ic_assignments
+            SectionType.CLASSWORK -> R.drawable.ic_assignments
             SectionType.MATERIALS -> R.drawable.ic_documents
             SectionType.BEHAVIOR -> R.drawable.ic_happy
             else -> 0

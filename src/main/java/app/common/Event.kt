@@ -3,7 +3,7 @@ package app.common
 /**
  * Used as a wrapper for data that is exposed via a LiveData that represents an event.
  */
-class Event<out T>(private val content: T) {
+class Event<out T>(val content: T) {
 
     var handled = false
         private set

@@ -4,9 +4,9 @@ import app.network4.NetworkBoundResource
 import app.util.orFalse
 import com.branelor.attachments.provider.domain.Attachment
 import feedback.dto.SubmissionHistoriesDTO
-import domain.AssignmentSubmissionStatus
-import domain.HistoryType
-import domain.PublishState
+import app.submissions.model.HistoryType
+import app.submissions.model.MessagePritaVoStatus
+import app.submissions.model.PublishState
 import domain.SubmissionHistories
 import domain.SubmissionHistoryEntry
 import domain.SubmissionHistoryRecord
@@ -31,8 +31,8 @@ class SubmitAssignmentMapper(
                             status =  runCatching {
                                 // A missing status falls back to the string PUBLISHED; any name
                                 // valueOf rejects becomes ASSIGNMENT_SUBMISSION_STATUS_PUBLISHED.
-                                AssignmentSubmissionStatus.valueOf(it.message?.status ?: "PUBLISHED")
-                            }.getOrElse { AssignmentSubmissionStatus.ASSIGNMENT_SUBMISSION_STATUS_PUBLISHED },
+                                MessagePritaVoStatus.valueOf(it.message?.status ?: "PUBLISHED")
+                            }.getOrElse { MessagePritaVoStatus.ASSIGNMENT_SUBMISSION_STATUS_PUBLISHED },
                             feedback = it.message?.feedback ?: "",
                             content = it.message?.content ?: "",
                             author = it.message?.author ?: "",

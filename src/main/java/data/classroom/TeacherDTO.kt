@@ -26,5 +26,7 @@ data class TeacherDTO(
     @SerializedName("lastName")
     var lastName: String? = null,
     @SerializedName("updatedAt")
-    var updatedAt: String? = null
+    var updatedAt: String? = null,
+    @SerializedName("userId")
+    var userId: String? = null
 )

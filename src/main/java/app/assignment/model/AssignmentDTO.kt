@@ -1,6 +1,7 @@
 package app.assignment.model
 
 import com.google.gson.annotations.SerializedName
+import data.classroom.TeacherDTO
 import java.util.ArrayList
 
 /**
@@ -30,5 +31,5 @@ data class AssignmentDTO(
     @SerializedName("attachmentIds") var attachmentIds: ArrayList<String>? = null,
     @SerializedName("submission") var submission: SubmissionDTO? = null,
     @SerializedName("termId") var termId: String? = null,
-    @SerializedName("translated") var translatedAssignmentDTO: TranslatedAssignmentDTO
+    @SerializedName("translated") var translated: TranslatedAssignmentDTO
 )
