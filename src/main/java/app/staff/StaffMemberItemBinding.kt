@@ -15,6 +15,7 @@ import app.avatar.AvatarBindingAdapter
 import app.binding.adapters.TextBindingAdapter
 import app.staff.detail.StaffDetailViewModel
 import app.util.AppUtils
+import app.util.toLinkText
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.sciotovalleyoh.R
 

@@ -20,6 +20,7 @@ import app.staff.detail.StaffButtonsAdapter
 import app.staff.detail.StaffDetailBottomSheetArgs
 import app.staff.detail.StaffDetailViewModel
 import app.util.AppUtils
+import app.util.extractMatch
 import viewmodel.ViewModelFactory
 
 class StaffDetailBottomSheet : BottomSheetDialogFragment() {
@@ -77,7 +78,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment() {
         // empty result leaves it in place.
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             if (viewModel.intentEvents.value != null) {
-                startActivity(viewModel.intentEvents.value)
+                startActivity(viewModel.intentEvents.value!!)
                 // Clearing the event after starting it keeps the same intent from being launched
                 // twice.
                 viewModel.intentEvent.value = null
