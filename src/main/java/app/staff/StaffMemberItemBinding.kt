@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.AvatarBindingAdapter
-import app.binding.adapters.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import app.staff.detail.StaffDetailViewModel
 import app.util.AppUtils
 import app.util.toLinkText
