@@ -2,7 +2,7 @@ package app.fallback
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Fallback that only logs on the unavailable callbacks; lifecycle and setDefaultSku calls do

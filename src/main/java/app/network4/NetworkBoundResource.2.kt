@@ -14,7 +14,9 @@ import retrofit2.Response
 internal suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): Resource<R> {
     return try {
         val response = block()
-        val body = response.body()
+        // A bodiless response (204) passes null on as the data.
+        @Suppress("UNCHECKED_CAST")
+        val body = response.body() as R
         if (response.isSuccessful) {
             Resource.Success(body)
         } else {
@@ -25,14 +27,14 @@ internal suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): R
             // Only a JSON object with an "error" key supplies the message; otherwise the HTTP
             // status message is used.
             if (jsonResponse is JSONObject && jsonResponse.has("error")) {
-                Resource.Error(body, response.raw().code, jsonResponse.get("error").toString())
+                Resource.Error(body, jsonResponse.get("error").toString(), response.raw().code)
             } else {
-                Resource.Error(body, response.raw().code, response.raw().message)
+                Resource.Error(body, response.raw().message, response.raw().code)
             }
         }
     } catch (e: Exception) {
         AppLogger.d(e.message.toString())
-        Resource.Exception(e.message ?: "")
+        Resource.Exception(message = e.message ?: "")
     }
 }
 
@@ -42,7 +44,9 @@ internal suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): R
 internal suspend fun <R> getResource(block: suspend () -> Response<R>): UiState<R> {
     return try {
         val response = block()
-        val body = response.body()
+        // A bodiless response (204) passes null on as the data.
+        @Suppress("UNCHECKED_CAST")
+        val body = response.body() as R
         if (response.isSuccessful) {
             UiState.Success(body)
         } else {

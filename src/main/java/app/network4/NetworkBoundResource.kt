@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import news.data.NewsPagingSource
-import xt.z
+import retrofit2.Response
 
 /**
  *     DomainType: The data model contains in your app's business logic layer, used by lower layers of the app and
@@ -80,7 +80,7 @@ abstract class NetworkBoundResource<DomainType, DiskType, CloudType: Any> {
     /**
      * Fetch data from backend service api.
      */
-    abstract suspend fun fetchFromNetwork(): z<CloudType>
+    abstract suspend fun fetchFromNetwork(): Response<CloudType>
 
     /**
      * Check if need to request from server.

@@ -1,11 +1,11 @@
 package app.tracking;
 
-import lp.b_2;
+import dagger.internal.Factory;
 
 /**
  * Every get call builds a fresh Tracker; nothing is cached here.
  */
-public final class TrackerFactory implements b_2 {
+public final class TrackerFactory implements Factory {
   @Override
   public Object get() {
     return new Tracker();

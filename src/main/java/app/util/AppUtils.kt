@@ -52,10 +52,10 @@ class AppUtils {
         ) {
             val clickListener = if (showButton) View.OnClickListener { buttonCallback() } else null
             val icon = if (isError) R.drawable.ic_error else R.drawable.ic_success
-            val backgroundColor = context.getColorFromAttr(
+            val backgroundColor = resolveThemeColor(context,
                 if (isError) android.R.attr.colorError else R.attr.colorSuccess
             )
-            val textColor = context.getColorFromAttr(
+            val textColor = resolveThemeColor(context,
                 if (isError) R.attr.colorOnError else R.attr.colorOnSuccess
             )
             NotificationSnackbar.make(this, message, clickListener, icon, backgroundColor, textColor)?.show()
@@ -71,10 +71,10 @@ class AppUtils {
             val text = resources.getString(message)
             val clickListener = if (showButton) View.OnClickListener { buttonCallback() } else null
             val icon = if (isError) R.drawable.ic_error else R.drawable.ic_success
-            val backgroundColor = context.getColorFromAttr(
+            val backgroundColor = resolveThemeColor(context,
                 if (isError) android.R.attr.colorError else R.attr.colorSuccess
             )
-            val textColor = context.getColorFromAttr(
+            val textColor = resolveThemeColor(context,
                 if (isError) R.attr.colorOnError else R.attr.colorOnSuccess
             )
             NotificationSnackbar.make(this, text, clickListener, icon, backgroundColor, textColor)?.show()
@@ -353,9 +353,9 @@ class AppUtils {
 
         // Resources
         @JvmStatic
-        fun Context.getColorFromAttr(attr: Int): Int {
+        fun resolveThemeColor(context: Context, attr: Int): Int {
             val value = TypedValue()
-            theme.resolveAttribute(attr, value, true)
+            context.theme.resolveAttribute(attr, value, true)
             return value.data
         }
 
@@ -547,9 +547,9 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun tintWithAttr(context: Context, attr: Int, drawable: Drawable?) {
+        fun tintDrawable(context: Context, attr: Int, drawable: Drawable?) {
             if (drawable != null) {
-                DrawableCompat.setTint(drawable, context.getColorFromAttr(attr))
+                DrawableCompat.setTint(drawable, resolveThemeColor(context, attr))
             }
         }
 

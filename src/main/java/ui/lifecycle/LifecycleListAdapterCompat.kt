@@ -3,11 +3,12 @@ package ui.lifecycle
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class LifecycleListAdapterCompat<T : Any, VH : LifecycleViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : i1.m(diffCallback) {
+) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
     val holders = ArrayList<LifecycleViewHolder>()
 

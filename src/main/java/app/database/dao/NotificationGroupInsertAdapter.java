@@ -17,16 +17,16 @@ public final class NotificationGroupInsertAdapter extends androidx.room.EntityIn
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         NotificationGroupEntity notificationGroupEntity = (NotificationGroupEntity) obj;
-        statement.bindLong(1, notificationGroupEntity.groupId);
-        String str = notificationGroupEntity.groupName;
+        statement.bindLong(1, notificationGroupEntity.getId());
+        String str = notificationGroupEntity.getName();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
         // Booleans are stored as 0 or 1.
-        statement.bindLong(3, notificationGroupEntity.isChecked ? 1 : 0);
-        statement.bindLong(4, notificationGroupEntity.orgId);
+        statement.bindLong(3, notificationGroupEntity.isChecked() ? 1 : 0);
+        statement.bindLong(4, notificationGroupEntity.getOrgId());
     }
 
     // SQL run by this adapter.

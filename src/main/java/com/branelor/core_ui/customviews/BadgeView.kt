@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.i1_2
 import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textview.MaterialTextView
@@ -59,20 +58,20 @@ class BadgeView @JvmOverloads constructor(
 
     init {
 
-        val ta = context.theme.obtainStyledAttributes(attrs, i1_2.x_2, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.BadgeView, 0, 0)
         gravity = Gravity.CENTER
         textAlignment = View.TEXT_ALIGNMENT_CENTER
 
         // The stored attribute is used as an index into the enum; a value outside 0..1 throws.
         type = BadgeType.entries[ta.getInt(
-            0,
+            R.styleable.BadgeView_badgeType,
             0
         )]
 
         // Assigning runs the setter, so text, background and visibility are set from the attribute
         // at inflation.
         badgeCount = ta.getInteger(
-            1,
+            R.styleable.BadgeView_badgeCount,
             0
         )
 
@@ -80,7 +79,7 @@ class BadgeView @JvmOverloads constructor(
         val color = when (type) {
             BadgeType.NUMBERED -> context.getColor(android.R.color.white)
             BadgeType.DOTTED -> null
-        } ?: AppUtils.resolveThemeColor(context, com.facebook.stetho.R.attr.colorError)
+        } ?: AppUtils.resolveThemeColor(context, android.R.attr.colorError)
         setTextColor(color)
     }
 

@@ -8,11 +8,9 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.i1_2
 import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
-import y1.c_2
-import y1.d_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 class DownloadButtonProgress @JvmOverloads constructor(
     context: Context,
@@ -33,24 +31,23 @@ class DownloadButtonProgress @JvmOverloads constructor(
     private val successDrawable: Drawable?
 
     init {
-        // Attribute indexes 0 to 3 map to cancel icon, loading flag, initial icon and success
-        // icon.
-        val ta = context.theme.obtainStyledAttributes(attrs, i1_2.z, 0, 0)
+        // The attributes give the cancel icon, loading flag, initial icon and success icon.
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.DownloadButtonProgress, 0, 0)
         scaleType = ImageView.ScaleType.CENTER
         cancelIconRes =
-            ta.getResourceId(0, cancelIconRes)
+            ta.getResourceId(R.styleable.DownloadButtonProgress_cancelIcon, cancelIconRes)
         loadingDefault =
             ta.getBoolean(
-                1,
+                R.styleable.DownloadButtonProgress_loading,
                 false
             )
         successIconRes =
             ta.getResourceId(
-                3,
+                R.styleable.DownloadButtonProgress_successIcon,
                 successIconRes
             )
         initialIconRes =
-            ta.getResourceId(2, initialIconRes)
+            ta.getResourceId(R.styleable.DownloadButtonProgress_initialIcon, initialIconRes)
         // Drawables are tinted once here; setError and setLoading retint the shared error drawable
         // each time.
         initialDrawable =
@@ -105,7 +102,7 @@ class DownloadButtonProgress @JvmOverloads constructor(
         errorDrawable.let { drawable ->
             AppUtils.tintDrawable(
                 context,
-                com.facebook.stetho.R.attr.colorError,
+                android.R.attr.colorError,
                 drawable
             )
 
@@ -132,8 +129,8 @@ class DownloadButtonProgress @JvmOverloads constructor(
         // The spinner is the background; the foreground icon is the cancel drawable only when
         // loading is true.
         background =
-            d_2.a(context, R.drawable.ic_progress_spinner)
-        (background as c_2?)?.start()
+            AnimatedVectorDrawableCompat.create(context, R.drawable.ic_progress_spinner)
+        (background as AnimatedVectorDrawableCompat?)?.start()
 
         state = 1
 

@@ -29,7 +29,7 @@ import androidx.core.text.util.LinkifyCompat
 import androidx.navigation.findNavController
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textview.MaterialTextView
-import extensions.isPackageInstalledAndEnabled
+import app.util.AppUtils.Companion.isPackageInstalledAndEnabled
 import app.notifications5.HtmlIframeTagHandler
 
 /**
@@ -326,8 +326,7 @@ class ExpandableTextView @JvmOverloads constructor(
                         // is installed and enabled. Otherwise they fall through to the in-app web
                         // view.
                         if (url.startsWith("https://drive.google.com")) {
-                            if (isPackageInstalledAndEnabled(
-                                    context,
+                            if (context.isPackageInstalledAndEnabled(
                                     "com.google.android.apps.docs"
                                 )
                             ) {
@@ -340,8 +339,7 @@ class ExpandableTextView @JvmOverloads constructor(
                         }
 
                         if (url.startsWith("https://docs.google.com/document")) {
-                            if (isPackageInstalledAndEnabled(
-                                    context,
+                            if (context.isPackageInstalledAndEnabled(
                                     "com.google.android.apps.docs.editors.docs"
                                 )
                             ) {
@@ -354,8 +352,7 @@ class ExpandableTextView @JvmOverloads constructor(
                         }
 
                         if (url.startsWith("https://docs.google.com/spreadsheet")) {
-                            if (isPackageInstalledAndEnabled(
-                                    context,
+                            if (context.isPackageInstalledAndEnabled(
                                     "com.google.android.apps.docs.editors.sheets"
                                 )
                             ) {
@@ -368,8 +365,7 @@ class ExpandableTextView @JvmOverloads constructor(
                         }
 
                         if (url.startsWith("https://docs.google.com/presentation")) {
-                            if (isPackageInstalledAndEnabled(
-                                    context,
+                            if (context.isPackageInstalledAndEnabled(
                                     "com.google.android.apps.docs.editors.slides"
                                 )
                             ) {
@@ -418,13 +414,12 @@ class ExpandableTextView @JvmOverloads constructor(
         private const val DEFAULT_ANIMATION_DURATION = 250
 
         /**
-         * These are indices into R.styleable.ExpandableTextView and must match its attribute
-         * order.
+         * These are indices into R.styleable.ExpandableTextView.
          */
-        private const val A_ANIMATION_DURATION = 1
-        private const val A_EXPANDABLE = 4
-        private const val A_EXPANDED = 3
-        private const val A_ADD_LINKS = 0
-        private const val A_HANDLE_CLICK = 2
+        private val A_ANIMATION_DURATION = R.styleable.ExpandableTextView_animationDuration
+        private val A_EXPANDABLE = R.styleable.ExpandableTextView_expandable
+        private val A_EXPANDED = R.styleable.ExpandableTextView_expanded
+        private val A_ADD_LINKS = R.styleable.ExpandableTextView_addLinks
+        private val A_HANDLE_CLICK = R.styleable.ExpandableTextView_handleClick
     }
 }

@@ -19,11 +19,11 @@ class FontTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         selectedTextAppearance = typedArray.getResourceId(0, R.attr.textAppearanceBody2)
         unselectedTextAppearance = typedArray.getResourceId(1, R.attr.textAppearanceBody1)
 
-        a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) { }
+        addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) { }
 
-            override fun b(tab: TabLayout.g_2) {
-                getTabTextView(tab.d)?.apply {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                getTabTextView(tab.position)?.apply {
                     // setTextAppearance may replace the text color, so `tabTextColors` is applied
                     // again to keep the color state list.
                     setTextAppearance(selectedTextAppearance)
@@ -31,8 +31,8 @@ class FontTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
 
-            override fun c(tab: TabLayout.g_2) {
-                getTabTextView(tab.d)?.apply {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                getTabTextView(tab.position)?.apply {
                     setTextAppearance(unselectedTextAppearance)
                     setTextColor(tabTextColors)
                 }
@@ -43,9 +43,9 @@ class FontTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         typedArray.recycle()
     }
 
-    override fun b(tab: TabLayout.g_2, selectTab: Boolean) {
-        super.b(tab, selectTab)
-        getTabTextView(tab.d)?.apply {
+    override fun selectTab(tab: TabLayout.Tab?, selectTab: Boolean) {
+        super.selectTab(tab, selectTab)
+        getTabTextView(tab!!.position)?.apply {
             // Restyles the tab's text to match `selectTab` after the base call.
             setTextAppearance(if (selectTab) selectedTextAppearance else unselectedTextAppearance)
             setTextColor(tabTextColors)

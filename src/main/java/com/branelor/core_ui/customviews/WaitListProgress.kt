@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.i1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.sciotovalleyoh.R
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -27,16 +26,16 @@ class WaitListProgress @JvmOverloads constructor(
         inflate(context, R.layout.progres_indicator_list, this)
 
         val typedArray =
-            context.obtainStyledAttributes(attrs, i1_2.D)
+            context.obtainStyledAttributes(attrs, R.styleable.WaitListProgress)
 
         try {
             // Look up the shimmer container and read the item count from the XML attributes
             shimmerContainer = findViewById(R.id.shimmer_view_container)
-            // Index 1 sets the row count and index 0 the row layout, falling back to a platform
+            // itemCount sets the row count and itemLayout the row layout, falling back to a platform
             // two-line item.
-            itemCount = typedArray.getInt(1, 5)
+            itemCount = typedArray.getInt(R.styleable.WaitListProgress_itemCount, 5)
             findViewById<RecyclerView>(R.id.progress_element_list)?.let { recyclerView ->
-                val layoutId = typedArray.getResourceId(0, android.R.layout.simple_expandable_list_item_2)
+                val layoutId = typedArray.getResourceId(R.styleable.WaitListProgress_itemLayout, android.R.layout.simple_expandable_list_item_2)
 
                 recyclerView.adapter = NotificationAdapter(layoutId, itemCount)
                 // The placeholder list is frozen so it does not lay out again or scroll.
@@ -63,25 +62,11 @@ class WaitListProgress @JvmOverloads constructor(
     override fun setVisibility(visibility: Int) {
         if (visibility == View.VISIBLE) {
             // Start or stop the shimmer effect based on visibility
-            shimmerContainer?.let {
-                val shimmer = it.u
-
-                if (shimmer.e != null && !shimmer.e.isStarted) {
-                    // Starts only when a callback is attached, so an animation with nothing to
-                    // draw is never run.
-                    if (shimmer.getCallback() != null) {
-                        shimmer.e.start()
-                    }
-                }
-            }
+            // Starts only when a callback is attached, so an animation with nothing to draw is
+            // never run.
+            shimmerContainer?.startShimmer()
         } else {
-            shimmerContainer?.let {
-                it.u.let { shimmer ->
-                    if (shimmer.e != null && shimmer.e.isStarted) {
-                        shimmer.e.cancel()
-                    }
-                }
-            }
+            shimmerContainer?.stopShimmer()
         }
         // Visibility is applied after the shimmer state changes, whichever way it went.
         super.setVisibility(visibility)

@@ -38,8 +38,8 @@ class WaitProgress @JvmOverloads constructor(
                 // High elevation draws the overlay above sibling views that have their own
                 // elevation.
                 elevation = AppUtils.dpToPx(200).toFloat()
-                progressText = findViewById(R.id.progress_text)
-                progressIndicator = findViewById(R.id.progress_indicator)
+                progressText = findViewById<TextView>(R.id.progress_text)!!
+                progressIndicator = findViewById<ImageView>(R.id.progress_indicator)!!
                 // styleable index 2: text resource
                 val id = typedArray.getResourceId(2, R.string.loading_progress)
                 progressText.setText(id)

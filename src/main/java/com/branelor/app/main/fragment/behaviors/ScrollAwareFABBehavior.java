@@ -24,7 +24,7 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public final boolean b(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // The button depends only on FrameLayout siblings.
         return dependency instanceof FrameLayout;
     }
@@ -45,9 +45,9 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
 
         // Shrink the button while scrolling down, extend it while scrolling up
         if (dyConsumed > 0) {
-            button.e(button.J);
+            button.shrink();
         } else if (dyConsumed < 0) {
-            button.e(button.K);
+            button.extend();
         }
     }
 }
