@@ -2,8 +2,8 @@ package com.branelor.app.application;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import lifecyclelog.MethodCallLog;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events to the observer: ON_START calls onEnterForeground and ON_STOP calls
@@ -17,7 +17,7 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallLog logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The observer has no catch-all handler, so the onAny pass does nothing. Returning here
         // stops a single event from being delivered twice.
@@ -25,13 +25,13 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             // With no logger, the call always goes through. With a logger, each method runs only
             // if approveCall accepts its name.
-            if (!hasLogger || logger.approveCall("onEnterForeground")) {
+            if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
                 mReceiver.onEnterForeground();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.approveCall("onEnterBackground")) {
+            if (!hasLogger || logger.approveCall("onEnterBackground", 1)) {
                 mReceiver.onEnterBackground();
             }
             return;
