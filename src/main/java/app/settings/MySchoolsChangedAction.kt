@@ -1,14 +1,14 @@
 package app.settings
 
 import androidx.lifecycle.viewModelScope
-import app.feature.IdName
+import app.feature.NamedEntity
 import com.branelor.media.settings.ui.SettingsFragment
 import kotlinx.coroutines.launch
 
 class MySchoolsChangedAction(private val fragment: SettingsFragment) :
-    (List<IdName>) -> Unit {
+    (List<NamedEntity>) -> Unit {
 
-    override fun invoke(updatedList: List<IdName>) {
+    override fun invoke(updatedList: List<NamedEntity>) {
         with(fragment) {
             with(settingsViewModel) {
                 // Runs in the view model's scope, so the favorite updates keep running after this

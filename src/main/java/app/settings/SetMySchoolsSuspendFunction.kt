@@ -1,6 +1,6 @@
 package app.settings
 
-import app.feature.IdName
+import app.feature.NamedEntity
 
 /**
  * Syncs organization favorites with the new list of selected schools by comparing it with the
@@ -8,7 +8,7 @@ import app.feature.IdName
  */
 class SetMySchoolsSuspendFunction(
     private val settingsViewModel: SettingsViewModel,
-    private val newValue: List<IdName>
+    private val newValue: List<NamedEntity>
 ) {
 
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import app.feature.IdName
+import app.feature.NamedEntity
 import app.permissions.PermissionType
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.sciotovalleyoh.R
@@ -41,7 +41,7 @@ class SettingsClickListener(
                 fragmentManager = fragment.parentFragmentManager,
                 title = fragment.resources.getString(R.string.settings_default_organization),
                 items = fragment.settingsViewModel.toSchoolArray(fragment.settingsViewModel.schools),
-                currentDefaultSchool = fragment.settingsViewModel.currentDefaultSchool.value ?: IdName(),
+                currentDefaultSchool = fragment.settingsViewModel.currentDefaultSchool.value ?: NamedEntity(),
                 onDefaultSchoolSelected = SchoolSelectedAction(fragment)
             )
         }

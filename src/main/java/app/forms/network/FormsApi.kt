@@ -1,7 +1,7 @@
 package app.forms.network
 
 import app.common.Resource
-import documents.remote.models.DocumentDto
+import documents.remote.models.DocumentDTO
 import documents.remote.models.FileSearchResponse
 import documents.remote.models.ParentDirectoryDTO
 import documents.remote.models.RootFolderResponse
@@ -16,7 +16,7 @@ interface FormsApi {
 
     suspend fun getForms(): Resource<RootFolderResponse>
 
-    suspend fun getForm(formId: String): Resource<DocumentDto>
+    suspend fun getForm(formId: String): Resource<DocumentDTO>
 
     suspend fun getFormDetail(formId: String): Resource<FileSearchResponse>
 

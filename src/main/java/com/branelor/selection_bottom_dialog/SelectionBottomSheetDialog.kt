@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() {
 
-    private lateinit var binding: SelectionDialogBinding
+    lateinit var binding: SelectionDialogBinding
 
-    private lateinit var adapter: SelectionAdapter<T>
+    lateinit var adapter: SelectionAdapter<T>
     private lateinit var onSingleSelection: (T) -> Unit
     private lateinit var onMultiSelection: (List<T>) -> Unit
     private lateinit var onNoFilterSelected: () -> Unit
