@@ -12,7 +12,7 @@ import app.databinding2.LiveFeedListItemBinding
 import app.livefeed2.LiveFeed
 import androidx.paging.PagedListAdapter
 import app.tracking.PageState
-import app.util.dpToPx
+import app.util.AppUtils.Companion.dpToPx
 import com.branelor.sciotovalleyoh.R
 import gallery.GalleryNavDirections
 

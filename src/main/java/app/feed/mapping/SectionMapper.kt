@@ -65,15 +65,15 @@ object SectionMapper {
             // Filters are sorted by position; features are parsed from the stored JSON text.
             val sectionList = it?.sections?.map {m->
                 SectionModel(
-                    id = m.sectionEntity.sectionId,
-                    name = m.sectionEntity.sectionName,
-                    iconName = m.sectionEntity.iconName,
-                    filters = m.filters.map {f-> FilterModel(position = f.position, prentSectionName = f.filterId, filterName = f.filterName)}.sortedWith(
+                    id = m.sectionEntity.id,
+                    name = m.sectionEntity.name,
+                    icon = m.sectionEntity.iconName,
+                    sectionFilters = m.filters.map {f-> FilterModel(position = f.position, id = f.id, name = f.name)}.sortedWith(
                         SectionPriorityComparator()),
                     features = Gson().fromJson<List<String>>(m.sectionEntity.features,List::class.java) ,
                     type = toSectionType(m.sectionEntity.type),
                     position = m.sectionEntity.position,
-                    links = if(m.sectionEntity.sectionName == "Forms") "FORMS SECTION" else m.sectionEntity.links
+                    forms = if(m.sectionEntity.name == "Forms") "FORMS SECTION" else m.sectionEntity.links
                 )
             }?.toMutableList() ?: emptyList<SectionModel>().toMutableList()
             // Missing flags count as false.
@@ -87,7 +87,7 @@ object SectionMapper {
                 SectionModel(
                     id = s.id,
                     name = "Feed",
-                    iconName = "feed",
+                    icon = "feed",
                     type = SectionType.COMBINED_FEED,
                     position = if(isDragAndDrop) s.position else 0
                 )
@@ -107,18 +107,18 @@ object SectionMapper {
                 sectionList.removeAll { v-> v.type == SectionType.LIVE_FEED || v.type == SectionType.NEWS }
             }
             SchoolsModel(
-                id = AppUtils.longValueOrZero(it?.schoolEntity?.schoolId),
-                name = it?.schoolEntity?.schoolName ?: "",
-                orgAlias = it?.schoolEntity?.orgAlias ?: "",
+                id = AppUtils.longValueOrZero(it?.schoolEntity?.id),
+                name = it?.schoolEntity?.name ?: "",
+                organizationAlias = it?.schoolEntity?.orgAlias ?: "",
                 token = it?.schoolEntity?.token ?: "",
-                checked = AppUtils.booleanValueOrFalse(it?.schoolEntity?.checked),
+                isChecked = AppUtils.booleanValueOrFalse(it?.schoolEntity?.checked),
                 isCombinedFeedEnabled = isCombined,
                 sections = sectionList.toList().sortedWith(FeedPriorityComparator()),
-                isHomeFeedEnabled = isDragAndDrop,
+                isHomeScreenEnabled = isDragAndDrop,
                 appToggleName = it?.schoolEntity?.appToggleName ?: "",
                 appButtonText = it?.schoolEntity?.appButtonText ?: "",
                 position = it?.schoolEntity?.position ?: 0,
-                combinedFeed = feedSection
+                combinedFeedSection = feedSection
             ).also(mappedSchools::add)
         }
 

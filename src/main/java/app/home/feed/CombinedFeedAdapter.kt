@@ -11,7 +11,7 @@ import app.livefeed2.LiveFeed
 import app.model2.BaseEntity
 import app.news.feed.NewsViewHolder
 import androidx.paging.PagedListAdapter
-import app.databinding2.NewsItemBinding
+import hb.NewsListItemBinding
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.sciotovalleyoh.R
 import gallery.GalleryNavDirections
@@ -37,9 +37,9 @@ class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
         }
 
         val inflater = LayoutInflater.from(parent.context)
-        // The cast assumes every non-live-feed view type inflates to a NewsItemBinding; a new
+        // The cast assumes every non-live-feed view type inflates to a NewsListItemBinding; a new
         // layout here would throw ClassCastException.
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false, null) as NewsItemBinding
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false, null) as NewsListItemBinding
         return NewsViewHolder(binding)
     }
 

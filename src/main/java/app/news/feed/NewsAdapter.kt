@@ -7,7 +7,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.sciotovalleyoh.R
-import com.branelor.sciotovalleyoh.databinding.NewsListItemBinding
+import hb.NewsListItemBinding
 
 class NewsAdapter(
     val newsViewModel: NewsViewModel

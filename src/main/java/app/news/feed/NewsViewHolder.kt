@@ -2,18 +2,17 @@ package app.news.feed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.tracking.ClickListener
-import app.util.dp
+import app.util.AppUtils
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.sciotovalleyoh.R
 import com.bumptech.glide.Glide
-import app.databinding2.NewsItemBinding
+import hb.NewsListItemBinding
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 class NewsViewHolder(
-    val binding: NewsItemBinding
+    val binding: NewsListItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: NewsUI?, callback: (NewsUI) -> Unit) {
@@ -21,7 +20,7 @@ class NewsViewHolder(
         // handler ignores clicks until an item is bound.
         binding.item = item
         binding.root.apply {
-            val clickListener = ClickListener {
+            val clickListener = View.OnClickListener {
                 item?.let { callback(it) }
             }
             with(binding) {
@@ -45,7 +44,7 @@ class NewsViewHolder(
                 Glide.with(context).load(item?.cover_image)
                     .transform(
                         CenterCrop(),
-                        RoundedCorners(4.dp)
+                        RoundedCorners(AppUtils.dpToPx(4))
                     )
                     .into(binding.coverImageView)
             }
