@@ -1,16 +1,16 @@
 package badges
 
-import ap.a_2
 import badge.Badge
 import badge.BadgeType
 import com.branelor.badges.remote.models.BadgeDTO
 import com.branelor.badges.remote.models.SubscriptionBadges
 import com.branelor.badges.remote.models.SubscriptionPayload
 import com.google.gson.Gson
-import io.TextSink
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonWriter
+import java.io.StringWriter
 import java.util.UUID
-import json.JsonStreamWriter
-import util.intValueOrZero
+import app.util.intValueOrZero
 
 /**
  * Only a String input is parsed as a JSON map keyed by class id; any other value, including null,
@@ -19,7 +19,7 @@ import util.intValueOrZero
 fun Any?.toBadgeItems(): List<Badge> {
     if (this is String) {
         val gson = Gson()
-        val type = object : a_2<Map<String, BadgeDTO>>() {}.b
+        val type = object : TypeToken<Map<String, BadgeDTO>>() {}.type
         // Each map entry expands to three badges, one per type, so the result holds three items
         // per class.
         return gson.fromJson<Map<String, BadgeDTO>>(this, type).flatMap { (key, value) ->
@@ -40,13 +40,13 @@ fun Any?.toBadgeItems(): List<Badge> {
 
 fun parseBadgeUpdate(subscriptionMessage: String): Badge? {
     val gson = Gson()
-    val subscriptionPayload = gson.d(SubscriptionPayload::class.java, subscriptionMessage)
+    val subscriptionPayload = gson.fromJson(subscriptionMessage, SubscriptionPayload::class.java)
     val badgeType = subscriptionPayload?.data?.userBadges?.badgeType
     // Badge counts arrive as a nested JSON string in userBadges.data, so they are parsed in a
     // second pass.
-    val subscriptionBadges = gson.d(
-        SubscriptionBadges::class.java,
-        subscriptionPayload?.data?.userBadges?.data
+    val subscriptionBadges = gson.fromJson(
+        subscriptionPayload?.data?.userBadges?.data,
+        SubscriptionBadges::class.java
     )
 
     // Unknown or missing badge types return null; a missing count becomes zero and a missing class
@@ -54,21 +54,21 @@ fun parseBadgeUpdate(subscriptionMessage: String): Badge? {
     return when (badgeType) {
         "messages" -> {
             Badge(
-                intValueOrZero(subscriptionBadges?.messages),
+                subscriptionBadges?.messages.intValueOrZero(),
                 subscriptionPayload?.data?.userBadges?.classId ?: "",
                 BadgeType.MESSAGES
             )
         }
         "stream" -> {
             Badge(
-                intValueOrZero(subscriptionBadges?.stream),
+                subscriptionBadges?.stream.intValueOrZero(),
                 subscriptionPayload?.data?.userBadges?.classId ?: "",
                 BadgeType.STREAM
             )
         }
         "classwork" -> {
             Badge(
-                intValueOrZero(subscriptionBadges?.classwork),
+                subscriptionBadges?.classwork.intValueOrZero(),
                 subscriptionPayload?.data?.userBadges?.classId ?: "",
                 BadgeType.CLASSWORK
             )
@@ -85,10 +85,10 @@ fun buildSubscriptionMessage(
     id: UUID,
 ): String {
 
-    val sink = TextSink()
+    val sink = StringWriter()
     // The nesting must stay balanced: every beginObject here is closed by a matching endObject
     // before the writer is closed.
-    JsonStreamWriter(sink).use { writer ->
+    JsonWriter(sink).use { writer ->
         writer.beginObject()
         writer.name("id").value(id.toString())
         writer.name("type").value("start")
@@ -127,5 +127,5 @@ fun buildSubscriptionMessage(
         writer.endObject()
         writer.endObject()
     }
-    return sink.text()
+    return sink.toString()
 }

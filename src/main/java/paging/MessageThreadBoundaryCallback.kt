@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import util.intValueOrZero
+import app.util.intValueOrZero
 
 /**
  * Fetches messages from the repository and stores them locally when the paged list runs out of

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.messagethread.MessageMapper
 import app.pagination.TokenBaseListDataSource
-import util.intValueOrZero
+import app.util.intValueOrZero
 
 /**
  * Pages the attachments of one chat thread, keyed by the server's next-page token, so each list

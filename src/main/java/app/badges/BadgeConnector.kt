@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.CustomTypeAdapter
 import com.apollographql.apollo.api.CustomTypeValue
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import okhttp3.OkHttpClient
+import timber.log.Timber
 import type.CustomType
 
 class BadgeConnector(
@@ -24,7 +25,7 @@ class BadgeConnector(
             return if (!::_client.isInitialized || cachedAuthId != authRepository.getToken()) {
                 val actualUrl = url.replace("https", "wss").replace("appsync-api", "appsync-realtime-api")
                 cachedAuthId = authRepository.getToken()
-                au.a_2.a.a(actualUrl)
+                Timber.d(actualUrl)
 
                 ApolloClient.builder()
                     .serverUrl(url)

@@ -3,7 +3,7 @@ package app.badges
 import com.apollographql.apollo.api.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import models.Badge
+import badge.Badge
 
 /**
  * Exposes badge state as read-only flows; initSubscription loads the initial list before live
@@ -11,7 +11,7 @@ import models.Badge
  */
 interface BadgeRepository {
     fun getBadges(): StateFlow<List<Badge>>
-    suspend fun resetBadge(classId: String, badgeType: String): Response<ResetBadgeQuery.Data>
+    suspend fun resetBadge(classId: String, badgeType: String): Response<ResetBadgeCountMutation.Data>
     suspend fun initSubscription(scope: CoroutineScope)
     fun getSelectedBadge(): StateFlow<Badge?>
     fun disconnect()

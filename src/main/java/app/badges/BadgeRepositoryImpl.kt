@@ -4,8 +4,8 @@ import auth.AuthRepository
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloException
-import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
-import com.branelor.badges.remote.models.SubscriptionInit
+import com.branelor.chat.message_thread.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
+import com.branelor.chat.message_thread.provider.repository.remote.models.SubscriptionInit
 import com.google.gson.Gson
 import java.net.URL
 import java.util.UUID
@@ -14,17 +14,18 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import mappers.BadgeMapper
-import models.Badge
+import badge.Badge
+import badges.BadgeDataMapper
+import timber.log.Timber
 import app.socket.SocketCommandSender
-import websocket.WebSocketFactory
+import app.realtime.RealtimeSocketFactory
 
 class BadgeRepositoryImpl(
     clientId: Int,
     private val authRepository: AuthRepository,
     private val connector: BadgeConnector,
-    private val mapper: BadgeMapper,
-    private val webSocketFactory: WebSocketFactory,
+    private val mapper: BadgeDataMapper,
+    private val webSocketFactory: RealtimeSocketFactory,
 ) : BadgeRepository {
 
     private val badgesState = MutableStateFlow<List<Badge>>(emptyList())
@@ -44,17 +45,16 @@ class BadgeRepositoryImpl(
 
     override fun getBadges(): StateFlow<List<Badge>> = badges
 
-    override suspend fun resetBadge(classId: String, badgeType: String): Response<ResetBadgeQuery.Data> {
+    override suspend fun resetBadge(classId: String, badgeType: String): Response<ResetBadgeCountMutation.Data> {
         return connector.client
-            .query(
-                ResetBadgeQuery(
+            .mutate(
+                ResetBadgeCountMutation(
                     authRepository.userId.value,
                     urnClientId,
                     classId,
                     badgeType
                 )
             )
-            .httpCachePolicy(b3.a_2.t)
             .await()
     }
 
@@ -62,21 +62,21 @@ class BadgeRepositoryImpl(
         // Any ApolloException leaves an empty list, so the socket subscription still starts after
         // a failed initial query.
         badgesState.value = try {
-            connector.client.query(BadgesQuery(authRepository.userId.value, urnClientId)).await()
+            connector.client.query(GetUserBadgesQuery(authRepository.userId.value, urnClientId)).await()
                 .data
                 ?.let {
-                    mapper.mapBadges(it.badges?.items)
+                    mapper.mapBadges(it.getUserBadges?.badges)
                 }.orEmpty()
         } catch (apolloException: ApolloException) {
             emptyList()
         }
 
         try {
-            val sender = webSocketFactory.create(scope)
+            val sender = RealtimeSocketFactory.createSubscriptionClient(webSocketFactory, scope)
             socketCommandSender = sender
 
             // The serialized init message is cleaned of escaped line breaks and escaped '=' signs
-            sender.send(
+            sender.sendCommand(
                 Gson().toJson(SubscriptionInit())
                     .replace("\\\\n", "")
                     .replace("\\\\u003d", "=")
@@ -86,7 +86,7 @@ class BadgeRepositoryImpl(
             subscriptionId = UUID.randomUUID()
 
             socketCommandSender?.apply {
-                send(
+                sendCommand(
                     mapper.subscriptionCommand(
                         urnClientId,
                         authRepository.userId.value,
@@ -99,10 +99,10 @@ class BadgeRepositoryImpl(
 
             // Runs until the message channel closes, so initSubscription suspends for the whole
             // life of the subscription.
-            socketCommandSender?.messages?.consumeEach { message ->
-                when (val error = message.error) {
+            socketCommandSender?.commandChannel?.consumeEach { message ->
+                when (val error = message.exception) {
                     null -> {
-                        message.payload?.data?.let { data ->
+                        message.message?.body?.let { data ->
                             try {
                                 val badge = mapper.mapBadge(data)
                                 // Every pushed badge becomes the selected one, even when it
@@ -121,18 +121,18 @@ class BadgeRepositoryImpl(
                                     }
                                 }.also { badgesState.value = it }
                             } catch (exception: Exception) {
-                                au.a_2.a.d(exception.message.toString())
+                                Timber.d(exception.message.toString())
                             }
                         }
                     }
 
                     else -> {
-                        au.a_2.a.d("Error Occurred", error)
+                        Timber.d("Error Occurred", error)
                     }
                 }
             }
         } catch (exception: Exception) {
-            au.a_2.a.d("Error Occurred", exception)
+            Timber.d("Error Occurred", exception)
         }
     }
 
@@ -142,23 +142,23 @@ class BadgeRepositoryImpl(
         // subscriptionId is set only after the init message is sent, so a failed or never-run
         // subscription sends no disconnect command.
         if (::subscriptionId.isInitialized) {
-            socketCommandSender?.send(
-                Gson().toJson(BadgeSubscriptionDisconnectCommand(id = subscriptionId.toString()))
+            socketCommandSender?.sendCommand(
+                Gson().toJson(MercurySubscriptionDisconnectCommand(id = subscriptionId.toString()))
             )
         }
 
         socketCommandSender?.apply {
             // The shared socket is closed only when the last client releases it, so other holders
             // keep their connection.
-            if (--clientCount == 0) {
+            if (--sequence == 0) {
                 try {
-                    val localSocket = connection
+                    val localSocket = socket
                     if (localSocket != null) {
                         localSocket.webSocket?.close(1000, null)
                         localSocket.webSocket = null
-                        localSocket.job.k(null)
+                        localSocket.pingJob?.cancel()
                     }
-                    connection = null
+                    socket = null
                 } catch (exception: Exception) {
                     // errors while closing the socket are ignored
                 }

@@ -2,14 +2,15 @@ package app.badges
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.q0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import models.Badge
+import badge.Badge
+import timber.log.Timber
 
 class BadgesNotifier(internal val badgeRepository: BadgeRepository) {
-    val badges: q0_2<List<Badge>> = badgeRepository.getBadges()
+    val badges: StateFlow<List<Badge>> = badgeRepository.getBadges()
 
-    val selectedBadge: q0_2<Badge?> = badgeRepository.getSelectedBadge()
+    val selectedBadge: StateFlow<Badge?> = badgeRepository.getSelectedBadge()
 
     fun initSubscription(scope: CoroutineScope) {
         // Runs on IO since initSubscription suspends for the life of the socket; cancelling scope
@@ -25,7 +26,7 @@ class BadgesNotifier(internal val badgeRepository: BadgeRepository) {
             try {
                 badgeRepository.resetBadge(classId, badgeType)
             } catch (exception: Exception) {
-                au.a_2.a.d("Error Occurred", exception)
+                Timber.d("Error Occurred", exception)
             }
         }
     }

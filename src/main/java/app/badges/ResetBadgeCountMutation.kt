@@ -1,11 +1,23 @@
 package app.badges
 
-import androidx.lifecycle.v0_2
 import kotlin.jvm.Transient
-import t2.Mutation
-import t2.Operation
-import t2.ResponseField
-import t2.ScalarTypeAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import type.CustomType
 
 data class ResetBadgeCountMutation(
 	val user_id: String,
@@ -13,11 +25,11 @@ data class ResetBadgeCountMutation(
 	val class_id: String,
 	val badge_type: String
 ) : Mutation<ResetBadgeCountMutation.Data, ResetBadgeCountMutation.Data, Operation.Variables> {
-	override fun d(): String {
+	override fun queryDocument(): String {
 		return QUERY_DOCUMENT
 	}
 
-	override fun e(data: Data): Data {
+	override fun wrapData(data: Data?): Data? {
 		return data
 	}
 
@@ -25,29 +37,29 @@ data class ResetBadgeCountMutation(
 	 * Operation id hash tied to QUERY_DOCUMENT; editing the mutation text without changing this
 	 * breaks the pairing.
 	 */
-	override fun a(): String {
+	override fun operationId(): String {
 		return "aeb5ede2fddac22224bc477b01632786cf812349d86cd68400b3fb99b038b39f"
 	}
 
-	override fun b(
+	override fun composeRequestBody(
+		autoPersistQueries: Boolean,
 		withQueryDocument: Boolean,
-		withAutoPersistQueries: Boolean,
 		scalarTypeAdapters: ScalarTypeAdapters
-	): lt.j_2 {
-		return aq.g_2.n(this, scalarTypeAdapters, withQueryDocument, withAutoPersistQueries)
+	): ByteString {
+		return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 	}
 
 	/**
 	 * Method to create and return a new [DataMapper]
 	 */
-	override fun c(): v2.i_2<Data> {
+	override fun responseFieldMapper(): ResponseFieldMapper<Data> {
 		return DataMapper()
 	}
 
 	@Transient
 	val variables: Operation.Variables = object : Operation.Variables() {
 		// Every variable is required, so the map always holds exactly these four keys.
-		override fun b(): Map<String, Any?> {
+		override fun valueMap(): Map<String, Any?> {
 			val map = mutableMapOf<String, Any?>()
 			map["user_id"] = user_id
 			map["client_id"] = client_id
@@ -56,26 +68,29 @@ data class ResetBadgeCountMutation(
 			return map
 		}
 
-		override fun a(): v2.d_2 {
+		override fun marshaller(): InputFieldMarshaller {
 			return VariablesMarshaller(this@ResetBadgeCountMutation)
 		}
 	}
 
-	override fun f(): Operation.Variables = variables
+	override fun variables(): Operation.Variables = variables
 
-	override fun name(): app.badges.OperationName = OPERATION_NAME
+	override fun name(): com.apollographql.apollo.api.OperationName = OPERATION_NAME
 
 	data class Data(
 		val resetBadgeCount: ResetBadgeCount?
 	) : Operation.Data {
+		override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+			writer.writeObject(RESPONSE_FIELDS[0], resetBadgeCount?.marshaller())
+		}
+
 		companion object {
 			/**
 			 * The arguments sit nested under "input", unlike the flat argument map in
 			 * GetUserBadgesQuery.
 			 */
 			val RESPONSE_FIELDS = arrayOf(
-				ResponseField(
-					ResponseField.Type.OBJECT,
+				ResponseField.forObject(
 					"resetBadgeCount",
 					"resetBadgeCount",
 					mapOf(
@@ -117,6 +132,15 @@ data class ResetBadgeCountMutation(
 		val client_id: String,
 		val user_id: String,
 	) {
+		fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+			writer.writeString(RESPONSE_FIELDS[0], __typename)
+			writer.writeString(RESPONSE_FIELDS[1], badge_type)
+			writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, badges)
+			writer.writeString(RESPONSE_FIELDS[3], class_id)
+			writer.writeString(RESPONSE_FIELDS[4], client_id)
+			writer.writeString(RESPONSE_FIELDS[5], user_id)
+		}
+
 		// Hash and text follow the response field order, not the constructor order
 		override fun hashCode(): Int {
 			// Example of the fold: starting from h(__typename), each step computes result*31 +
@@ -142,48 +166,62 @@ data class ResetBadgeCountMutation(
 			 * mutation document.
 			 */
 			val RESPONSE_FIELDS = arrayOf(
-				ResponseField.b_2.b("__typename", "__typename", false),
-				ResponseField.b_2.b("badge_type", "badge_type", false),
-				ResponseField.b_2.a(),
-				ResponseField.b_2.b("class_id", "class_id", false),
-				ResponseField.b_2.b("client_id", "client_id", false),
-				ResponseField.b_2.b("user_id", "user_id", false)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("badge_type", "badge_type", null, false, null),
+				ResponseField.forCustomType("badges", "badges", null, true, CustomType.AWSJSON, null),
+				ResponseField.forString("class_id", "class_id", null, false, null),
+				ResponseField.forString("client_id", "client_id", null, false, null),
+				ResponseField.forString("user_id", "user_id", null, false, null)
 			)
 		}
 	}
 
-	object OperationName : app.badges.OperationName {
+	object OperationName : com.apollographql.apollo.api.OperationName {
 		override fun name(): String {
 			return "resetBadgeCount"
 		}
 	}
 
-	class DataMapper : v2.i_2<Data> {
-		override fun a(responseReader: i3.a_2): Data {
+	class DataMapper : ResponseFieldMapper<Data> {
+		override fun map(responseReader: ResponseReader): Data {
 			return Data(
-				resetBadgeCount = responseReader.e(
-					Data.RESPONSE_FIELDS[0],
-					ResetBadgeCountReader::invoke
+				resetBadgeCount = responseReader.readObject<ResetBadgeCount>(
+					Data.RESPONSE_FIELDS[0], ResetBadgeCountReader::invoke
 				)
 			)
 		}
 	}
 
-	class VariablesMarshaller(private val mutation: ResetBadgeCountMutation) : v2.d_2 {
-		override fun a(writer: v2.e_2) {
-			writer.a("user_id", mutation.user_id)
-			writer.a("client_id", mutation.client_id)
-			writer.a("class_id", mutation.class_id)
-			writer.a("badge_type", mutation.badge_type)
+	class VariablesMarshaller(private val mutation: ResetBadgeCountMutation) : InputFieldMarshaller {
+		override fun marshal(writer: InputFieldWriter) {
+			writer.writeString("user_id", mutation.user_id)
+			writer.writeString("client_id", mutation.client_id)
+			writer.writeString("class_id", mutation.class_id)
+			writer.writeString("badge_type", mutation.badge_type)
 		}
 	}
+
+	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+		SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+		parse(Buffer().write(byteString), scalarTypeAdapters)
+
+	override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+	override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+		OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
 	companion object {
 		/**
 		 * All four variables are declared non-null and are wrapped inside one input object, which
 		 * matches the "input" argument map in Data.
 		 */
-		val QUERY_DOCUMENT = v0_2.F(
+		val QUERY_DOCUMENT = QueryDocumentMinifier.minify(
 			"mutation resetBadgeCount(\$user_id: String!, \$client_id: String!, \$class_id: String!, \$badge_type: String!) {\n  resetBadgeCount(input: {user_id: \$user_id, client_id: \$client_id, class_id: \$class_id, badge_type: \$badge_type}) {\n    __typename\n    badge_type\n    badges\n    class_id\n    client_id\n    user_id\n  }\n}"
 		)
 		val OPERATION_NAME = OperationName

@@ -18,7 +18,7 @@ class ActionMessageThreadToAttachments(
    * The argument key must match the name the destination reads; a different key leaves that
    * argument unset.
    */
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("threadId", this.threadId)
     return result

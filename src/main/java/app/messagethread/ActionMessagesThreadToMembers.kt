@@ -12,7 +12,7 @@ class ActionMessagesThreadToMembers(
 ) : NavDirections {
   override val actionId: Int = R.id.action_messages_thread_fragment_to_messages_thread_members_fragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("threadId", this.threadId)
     return result

@@ -17,7 +17,7 @@ class ActionMessagesThreadToReportMessage(
 ) : NavDirections {
   override val actionId: Int = R.id.action_messages_thread_fragment_to_reportMessageFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The message is put as Parcelable when its class allows, else as Serializable; neither throws
     // UnsupportedOperationException.

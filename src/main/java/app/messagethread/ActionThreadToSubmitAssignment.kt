@@ -13,7 +13,7 @@ class ActionThreadToSubmitAssignment(
 ) : NavDirections {
   override val actionId: Int = R.id.action_threadFragment_to_submit_assignment_nav_graph
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("assignmentId", this.assignmentId)
     return result

@@ -14,10 +14,10 @@ data class ActionReportMessageFragmentToMessagesThreadFragment(
     val thread: ThreadUI? = null,
     val reportSuccess: Boolean = false
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_report_message_fragment_to_messagesThreadFragment
+    override val actionId: Int = R.id.action_report_message_fragment_to_messagesThreadFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable wins when both interfaces apply; if neither applies, no thread key is written
         // at all.

@@ -27,10 +27,10 @@ class AppSyncAuthInterceptor(
 
         if (!isAppSyncHeader) {
             // Authorization header without "Bearer" prefix
-            requestBuilder.c("Authorization", token)
+            requestBuilder.header("Authorization", token)
         } else {
             // WebSocket subprotocol header
-            requestBuilder.c("Sec-WebSocket-Protocol", "graphql-ws")
+            requestBuilder.header("Sec-WebSocket-Protocol", "graphql-ws")
         }
 
         // Add Base64-encoded header
@@ -47,7 +47,7 @@ class AppSyncAuthInterceptor(
             val headerJson = Gson().toJson(subscriptionHeader).toByteArray(Charsets.UTF_8)
             // Base64.DEFAULT may add line breaks to the encoded text.
             val base64Header = android.util.Base64.encodeToString(headerJson, android.util.Base64.DEFAULT)
-            urlBuilder.a("header", base64Header)
+            urlBuilder.addQueryParameter("header", base64Header)
         }
 
         val newUrl = urlBuilder.build()

@@ -1,8 +1,7 @@
 package app.realtime
 
-import app.socket.AppSyncWebSocketListener
+import app.socket.BranelorWebSocketListener
 import app.socket.SocketCommandSender
-import androidx.lifecycle.q_2
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 
@@ -14,12 +13,12 @@ class RealtimeSocketFactory(
     companion object {
         @JvmStatic
         fun createSubscriptionClient(factory: RealtimeSocketFactory, scope: CoroutineScope): SocketCommandSender {
-            val commands = q_2.u("")
+            val commands = listOf("")
 
             val wsUrl = factory.url.replace("https", "wss")
                 .replace("appsync-api", "appsync-realtime-api")
 
-            val listener = AppSyncWebSocketListener(scope, commands, factory.socketClient, wsUrl)
+            val listener = BranelorWebSocketListener(scope, commands, factory.socketClient, wsUrl)
 
             return SocketCommandSender(listener)
         }

@@ -37,7 +37,7 @@ class BranelorWebSocketListener(
      * any sender is attached.
      */
     internal var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(buildRequest(), this)
-    private var pingJob: Job? = null
+    internal var pingJob: Job? = null
 
     private val connectionState = MutableStateFlow(ReadyState.CONNECTING)
     private fun buildRequest(): Request {
@@ -193,6 +193,7 @@ class BranelorWebSocketListener(
                 // check.
                 lastCommand.value = message
             }
+            else -> Unit
         }
 
     }

@@ -3,8 +3,8 @@ package app.socket
 import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
 import app.logging.AppLogger
 
-class SocketCommandSender(private var socket: BranelorWebSocketListener?) {
-    private var sequence = 1
+class SocketCommandSender(internal var socket: BranelorWebSocketListener?) {
+    internal var sequence = 1
 
     /**
      * The listener must be non-null at construction; a null here throws before any command can be

@@ -5,7 +5,11 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.paging.DataSource
 import app.chat.model.ChatEntity
+import app.data.entity.ParticipantByChatThread
+import app.data.entity.ParticipantChatThreadCrossRef
+import app.data.entity.ParticipantEntity
 
 @Dao
 interface ChatDao {
@@ -29,7 +33,7 @@ interface ChatDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun replaceChats(
         chats: ArrayList<ChatEntity>,
-        crossReferences: ArrayList<ChatThreadParticipantCrossRef>
+        crossReferences: ArrayList<ParticipantEntity>
     )
 
     /**
@@ -37,8 +41,8 @@ interface ChatDao {
      */
     @Transaction
     @Query("SELECT chatThreadId FROM chats where chatThreadId = :chatId")
-    fun loadSummary(chatId: String?): ChatSummary?
+    fun loadSummary(chatId: String?): DataSource.Factory<Int, ParticipantByChatThread>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertChats(chats: ArrayList<ChatEntity>?)
+    suspend fun insertChats(chats: ArrayList<ParticipantChatThreadCrossRef>?)
 }

@@ -2,18 +2,18 @@ package app.chat.db;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
-import k1.f0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement text for deleteChat, which binds the class id and runs it inside a transaction.
  */
-public final class ChatDeleteByClassIdQuery extends f0_2 {
+public final class ChatDeleteByClassIdQuery extends SharedSQLiteStatement {
     public ChatDeleteByClassIdQuery(MessagesListDB database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM chats WHERE class_id = ?";
     }
 }

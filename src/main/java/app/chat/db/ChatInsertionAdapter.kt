@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.chat.model.ChatEntity
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 
-class ChatInsertionAdapter(val dao: ChatDaoImpl, `__db`: MessagesListDB) :
+class ChatInsertionAdapter(val dao: ChatThreadDaoImpl, `__db`: MessagesListDB) :
     EntityInsertionAdapter<ChatEntity>(`__db`) {
 
     override fun createQuery(): String {
@@ -77,7 +77,7 @@ class ChatInsertionAdapter(val dao: ChatDaoImpl, `__db`: MessagesListDB) :
         statement.bindLong(13, _tmp_1.toLong())
         // Wards are stored as one JSON text column through the shared converter, for example
         // ["a","b"].
-        val _tmp_2: String? = dao.__converters.fromStringList(entity.wards)
+        val _tmp_2: String? = dao.converter.fromStringList(entity.wards)
         if (_tmp_2 == null) {
             statement.bindNull(14)
         } else {

@@ -1,28 +1,29 @@
 package app.chat.db;
 
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
-import androidx.fragment.app.h0_2;
 
 import app.data.entity.ParticipantEntity;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
-import chats.ChatEntity;
+import app.chat.model.ChatEntity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.List;
 
-import k1.b0_2;
-import k1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Room-style DAO: suspend writes run as transactional callables, reads run directly on the calling
  * thread.
  */
 public final class ChatThreadDaoImpl implements ChatDao {
-    public final w_2 database;
+    public final RoomDatabase database;
     public final ChatInsertionAdapter chatThreadInserter;
     public final ParticipantChatThreadCrossRefInserter crossRefInserter;
     public final ParticipantEntityInserter participantInserter;
@@ -41,33 +42,33 @@ public final class ChatThreadDaoImpl implements ChatDao {
     public ChatEntity findChat(String threadId) {
         // The statement is released in the finally block after the cursor is closed, for both the
         // found and not-found case.
-        b0_2 statement = b0_2.g(1, "select * from chats where chatThreadId = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from chats where chatThreadId = ?", 1);
         if (threadId == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, threadId);
+            statement.bindString(1, threadId);
         }
-        w_2 database = this.database;
+        RoomDatabase database = this.database;
         // Check that this synchronous read is allowed on the current thread before running it.
-        database.b();
+        database.assertNotSuspendingTransaction();
         boolean flagged = false;
-        Cursor cursor = n1.c_2.b(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            int chatThreadIdIndex = n1.b_2.b(cursor, "chatThreadId");
-            int termIdIndex = n1.b_2.b(cursor, "term_id");
-            int classIdIndex = n1.b_2.b(cursor, "class_id");
-            int channelIndex = n1.b_2.b(cursor, "channel");
-            int titleIndex = n1.b_2.b(cursor, "title");
-            int attachmentCountIndex = n1.b_2.b(cursor, "attachment_count");
-            int lastMessageContentIndex = n1.b_2.b(cursor, "last_message_content");
-            int lastMessageSendAtIndex = n1.b_2.b(cursor, "last_message_send_at");
-            int unreadMessagesIndex = n1.b_2.b(cursor, "unread_messages");
-            int unreadMessagesCountIndex = n1.b_2.b(cursor, "unread_messages_count");
-            int totalParticipantsIndex = n1.b_2.b(cursor, "total_participants");
-            int flaggedMessageIndex = n1.b_2.b(cursor, "flagged_message");
-            int flaggedIndex = n1.b_2.b(cursor, "flagged");
-            int wardsIndex = n1.b_2.b(cursor, "wards");
-            int sentByIndex = n1.b_2.b(cursor, "sent_by");
+            int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+            int termIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+            int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int attachmentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+            int lastMessageContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+            int lastMessageSendAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+            int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+            int unreadMessagesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+            int totalParticipantsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+            int flaggedMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+            int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+            int wardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+            int sentByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
             ChatEntity _result = null;
             // Only the first row is read; no row gives null.
             if (cursor.moveToFirst()) {
@@ -90,97 +91,97 @@ public final class ChatThreadDaoImpl implements ChatDao {
                 }
                 String wardString = cursor.isNull(wardsIndex) ? null : cursor.getString(wardsIndex);
                 // Null wards text is passed to the converter as is.
-                List<String> stringList = this.converter.parseStringList(wardString);
+                List<String> stringList = this.converter.toStringList(wardString);
                 String sentBy = cursor.isNull(sentByIndex) ? null : cursor.getString(sentByIndex);
                 _result = new ChatEntity(chatThreadId, termId, classId, channel, title, attachmentCount, lastMessageContent, lastMessageSendAt, unreadMessages, unreadMessagesCount, totalParticipants, flaggedMessage, flagged, stringList, sentBy);
             }
             return _result;
         } finally {
             cursor.close();
-            statement.t();
+            statement.release();
         }
     }
 
     @Override
-    public Object insertChat(ChatEntity chatThread, ChatThreadInsertContinuation continuation) {
-        return bh.g_2.z(this.database, new InsertChatThreadCallable(this, chatThread), continuation);
+    public Object insertChat(ChatEntity chatThread, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertChatThreadCallable(this, chatThread), continuation);
     }
 
     @Override
     public void deleteChat(String classId) {
-        w_2 database = this.database;
-        database.b();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
         ChatDeleteByClassIdQuery chatDeleter = this.chatDeleter;
         // The statement is borrowed from chatDeleter and must be handed back with c() in the
         // finally block, even on failure.
-        r1.f_2 acquire = chatDeleter.a();
+        SupportSQLiteStatement acquire = chatDeleter.acquire();
         if (classId == null) {
-            acquire.j0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, classId);
+            acquire.bindString(1, classId);
         }
         // The delete runs in its own transaction; n() before j() is what commits it.
-        database.c();
+        database.beginTransaction();
         try {
-            acquire.q();
-            database.n();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            chatDeleter.c(acquire);
+            database.endTransaction();
+            chatDeleter.release(acquire);
         }
     }
 
     @Override
-    public Object replaceChats(ArrayList chatThreads, ArrayList participants, SuspendCrossRefContinuation continuation) {
-        return bh.g_2.z(this.database, new InsertChatThreadWithParticipantsCallable(this, chatThreads, participants), continuation);
+    public Object replaceChats(ArrayList chatThreads, ArrayList participants, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertChatThreadWithParticipantsCallable(this, chatThreads, participants), continuation);
     }
 
     @Override
     public ChatThreadPagingSourceFactory loadSummary(String class_id) {
         // Newest last_message_send_at first; the sort compares stored text, so dates must sort
         // correctly as strings.
-        b0_2 statement = b0_2.g(1, "select * from chats where class_id = ? ORDER BY last_message_send_at DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from chats where class_id = ? ORDER BY last_message_send_at DESC", 1);
         if (class_id == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, class_id);
+            statement.bindString(1, class_id);
         }
         // No query runs here; the statement is executed later by each paging source.
         return new ChatThreadPagingSourceFactory(this, statement);
     }
 
     @Override
-    public Object insertChats(ArrayList crossRefs, SuspendCrossRefContinuation continuation) {
-        return bh.g_2.z(this.database, new InsertCrossRefsCallable(this, crossRefs), continuation);
+    public Object insertChats(ArrayList crossRefs, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertCrossRefsCallable(this, crossRefs), continuation);
     }
 
     /**
      * Loads the participants of the chat threads whose ids are the map's keys into the map's lists,
      * querying at most 999 keys at a time.
      */
-    public void fillParticipants(o.b_2 map) {
-        o.g_2.c_2 keySet = (o.g_2.c_2) map.keySet();
+    public void fillParticipants(ArrayMap map) {
+        Set keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // SQLite limits bound parameters per statement, commonly to 999, so larger key sets are
         // split into chunks of at most 999.
-        if (map.v > 999) {
+        if (map.size() > 999) {
             // Each chunk shares the original list objects, so filling the chunk fills the caller's
             // map.
-            o.b_2 tmpMap = new o.b_2(999);
-            int frags = map.v;
+            ArrayMap tmpMap = new ArrayMap(999);
+            int frags = map.size();
             int fragKeyCount = 0;
             int fragCount = 0;
             while (fragCount < frags) {
                 // Keys and values are copied by index; with 2,100 keys this gives chunks of 999,
                 // 999 and a final 102.
-                tmpMap.put(map.i(fragCount), map.m(fragCount));
+                tmpMap.put(map.keyAt(fragCount), map.valueAt(fragCount));
                 fragCount++;
                 fragKeyCount++;
                 if (fragKeyCount == 999) {
                     fillParticipants(tmpMap);
-                    tmpMap = new o.b_2(999);
+                    tmpMap = new ArrayMap(999);
                     fragKeyCount = 0;
                 }
             }
@@ -191,27 +192,27 @@ public final class ChatThreadDaoImpl implements ChatDao {
             }
             return;
         }
-        StringBuilder query = h0_2.c("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
+        StringBuilder query = new StringBuilder("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
         int _inputSize = keySet.size();
         // Appends one placeholder per key, e.g. 3 keys give "?,?,?".
-        androidx.window.layout.e_2.g(_inputSize, query);
+        androidx.room.util.StringUtil.appendPlaceholders(query, _inputSize);
         query.append(")");
-        b0_2 statement = b0_2.g(_inputSize + 0, query.toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query.toString(), _inputSize + 0);
         Iterator it = keySet.iterator();
         int _argIndex = 1;
         while (true) {
-            o.g_2.a_2 keyIter = (o.g_2.a_2) it;
+            Iterator keyIter = it;
             if (keyIter.hasNext()) {
                 String _item = (String) keyIter.next();
                 // A null key is bound as NULL; IN never matches NULL, so it finds no rows.
                 if (_item == null) {
-                    statement.j0(_argIndex);
+                    statement.bindNull(_argIndex);
                 } else {
-                    statement.n(_argIndex, _item);
+                    statement.bindString(_argIndex, _item);
                 }
                 _argIndex++;
             } else {
-                Cursor _cursor = n1.c_2.b(this.database, statement, false);
+                Cursor _cursor = DBUtil.query(this.database, statement, false);
                 try {
                     // Index 8 is the junction chatThreadId, the ninth selected column after the
                     // eight participant columns.

@@ -1,47 +1,48 @@
 package app.chat.db;
 
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
 import app.data.entity.ParticipantByChatThread;
 
-import chats.ChatEntity;
+import app.chat.model.ChatEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.b0_2;
-import k1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Maps each page's rows to a chat paired with its participants, loaded with one batched lookup per
  * page.
  */
-public final class ChatThreadPagingSource extends m1.b_2<ParticipantByChatThread> {
+public final class ChatThreadPagingSource extends androidx.room.paging.LimitOffsetDataSource<ParticipantByChatThread> {
     public final ChatThreadPagingSourceFactory factory;
 
-    public ChatThreadPagingSource(ChatThreadPagingSourceFactory factory, w_2 database, b0_2 statement, String... inputTables) {
+    public ChatThreadPagingSource(ChatThreadPagingSourceFactory factory, RoomDatabase database, RoomSQLiteQuery statement, String... inputTables) {
         super(database, statement, false, inputTables);
         this.factory = factory;
     }
 
     @Override
-    public ArrayList k(Cursor cursor) {
-        int chatThreadIdIndex = n1.b_2.b(cursor, "chatThreadId");
-        int termIdIndex = n1.b_2.b(cursor, "term_id");
-        int classIdIndex = n1.b_2.b(cursor, "class_id");
-        int channelIndex = n1.b_2.b(cursor, "channel");
-        int titleIndex = n1.b_2.b(cursor, "title");
-        int attachmentCountIndex = n1.b_2.b(cursor, "attachment_count");
-        int lastMessageContentIndex = n1.b_2.b(cursor, "last_message_content");
-        int lastMessageSendAtIndex = n1.b_2.b(cursor, "last_message_send_at");
-        int unreadMessagesIndex = n1.b_2.b(cursor, "unread_messages");
-        int unreadMessagesCountIndex = n1.b_2.b(cursor, "unread_messages_count");
-        int totalParticipantsIndex = n1.b_2.b(cursor, "total_participants");
-        int flaggedMessageIndex = n1.b_2.b(cursor, "flagged_message");
-        int flaggedIndex = n1.b_2.b(cursor, "flagged");
-        int wardsIndex = n1.b_2.b(cursor, "wards");
-        int sentByIndex = n1.b_2.b(cursor, "sent_by");
-        o.b_2 participantsByThread = new o.b_2();
+    public ArrayList convertRows(Cursor cursor) {
+        int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+        int termIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+        int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+        int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        int attachmentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+        int lastMessageContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+        int lastMessageSendAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+        int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+        int unreadMessagesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+        int totalParticipantsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+        int flaggedMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+        int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+        int wardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+        int sentByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
+        ArrayMap participantsByThread = new ArrayMap();
         // First pass only collects the distinct thread ids on this page as keys, each with an
         // empty list, so duplicates share one list.
         while (cursor.moveToNext()) {
@@ -80,7 +81,7 @@ public final class ChatThreadPagingSource extends m1.b_2<ParticipantByChatThread
                 String wardString = cursor.isNull(wardsIndex) ? null : cursor.getString(wardsIndex);
                 // wards is kept as one string column and turned into a list by the converter,
                 // which also receives null when the column is NULL.
-                List<String> stringList = daoImpl.converter.parseStringList(wardString);
+                List<String> stringList = daoImpl.converter.toStringList(wardString);
                 _entity = new ChatEntity(chatThreadId, termId, classId, channel, title, attachmentCount, lastMessageContent, lastMessageSendAt, unreadMessages, unreadMessagesCount, totalParticipants, flaggedMessage, flagged, stringList, cursor.isNull(sentByIndex) ? null : cursor.getString(sentByIndex));
             } else {
                 _entity = null;

@@ -2,28 +2,28 @@ package app.chat.db;
 
 import app.data.entity.ParticipantByChatThread;
 
-import k1.b0_2;
-import k1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Builds a new paging source per request, all sharing one prepared statement.
  */
-public final class ChatThreadPagingSourceFactory extends i1.g_2.a_2<Integer, ParticipantByChatThread> {
+public final class ChatThreadPagingSourceFactory extends androidx.paging.DataSource.Factory<Integer, ParticipantByChatThread> {
     public final ChatThreadDaoImpl dao;
-    public final b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ChatThreadPagingSourceFactory(ChatThreadDaoImpl dao, b0_2 statement) {
+    public ChatThreadPagingSourceFactory(ChatThreadDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
-    public i1.g_2 a() {
-        w_2 database = this.dao.database;
+    public androidx.paging.DataSource create() {
+        RoomDatabase database = this.dao.database;
         // These tables are the ones whose changes should invalidate the source, including the two
         // read only by the participant lookup.
         String[] inputTables = {"ParticipantChatThreadCrossRef", "ParticipantEntity", "chats"};
-        b0_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         return new ChatThreadPagingSource(this, database, statement, inputTables);
     }
 }

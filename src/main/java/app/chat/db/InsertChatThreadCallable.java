@@ -1,13 +1,13 @@
 package app.chat.db;
 
-import chats.ChatEntity;
+import app.chat.model.ChatEntity;
 
 import java.util.concurrent.Callable;
 
-import k1.w_2;
+import androidx.room.RoomDatabase;
 
 /**
- * Inserts one chat thread in its own transaction and yields qp.l_2.a as the result.
+ * Inserts one chat thread in its own transaction and yields Unit.INSTANCE as the result.
  */
 public final class InsertChatThreadCallable implements Callable {
     public final ChatThreadDaoImpl dao;
@@ -21,16 +21,16 @@ public final class InsertChatThreadCallable implements Callable {
     @Override
     public Object call() {
         ChatThreadDaoImpl dao = this.dao;
-        w_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.chatThreadInserter.e(chatThread);
+            dao.chatThreadInserter.insert(chatThread);
             // Marking success before the finally block is what lets j() commit; an exception skips
             // it and the insert is rolled back.
-            database.n();
-            return qp.l_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

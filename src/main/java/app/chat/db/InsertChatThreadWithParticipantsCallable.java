@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.w_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes threads and participants in one transaction so readers never see threads without their
@@ -24,16 +24,16 @@ public final class InsertChatThreadWithParticipantsCallable implements Callable 
     @Override
     public Object call() {
         ChatThreadDaoImpl dao = this.dao;
-        w_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             // Threads go first, then participants; a failure in either rolls back both.
-            dao.chatThreadInserter.f(this.chatThreads);
-            dao.participantInserter.f(this.participants);
-            database.n();
-            return qp.l_2.a;
+            dao.chatThreadInserter.insert(this.chatThreads);
+            dao.participantInserter.insert(this.participants);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.w_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts the given cross references as one transaction, so either all rows are written or none.
@@ -21,15 +21,15 @@ public final class InsertCrossRefsCallable implements Callable {
     @Override
     public Object call() {
         ChatThreadDaoImpl dao = this.dao;
-        w_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             // An empty list still opens and closes a transaction but writes nothing.
-            dao.crossRefInserter.f(this.crossRefs);
-            database.n();
-            return qp.l_2.a;
+            dao.crossRefInserter.insert(this.crossRefs);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -7,63 +7,63 @@ import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
  * Binds all eight ParticipantEntity columns; index n in d must match the nth column named in the
  * SQL.
  */
-public final class ParticipantEntityInserter extends k1.h_2 {
+public final class ParticipantEntityInserter extends androidx.room.EntityInsertionAdapter {
     public ParticipantEntityInserter(MessagesListDB database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // OR REPLACE lets a participant already stored be refreshed by inserting it again instead
         // of raising a conflict.
         return "INSERT OR REPLACE INTO `ParticipantEntity` (`userId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(r1.f_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         ParticipantEntity value = (ParticipantEntity) entity;
-        if (value.userId == null) {
-            statement.j0(1);
+        if (value.getUserId() == null) {
+            statement.bindNull(1);
         } else {
-            statement.n(1, value.userId);
+            statement.bindString(1, value.getUserId());
         }
-        // The entityId field feeds the participantId column, so the field and column names differ
+        // The id field feeds the participantId column, so the field and column names differ
         // here.
-        if (value.entityId == null) {
-            statement.j0(2);
+        if (value.getId() == null) {
+            statement.bindNull(2);
         } else {
-            statement.n(2, value.entityId);
+            statement.bindString(2, value.getId());
         }
-        if (value.firstName == null) {
-            statement.j0(3);
+        if (value.getFirstName() == null) {
+            statement.bindNull(3);
         } else {
-            statement.n(3, value.firstName);
+            statement.bindString(3, value.getFirstName());
         }
-        if (value.lastName == null) {
-            statement.j0(4);
+        if (value.getLastName() == null) {
+            statement.bindNull(4);
         } else {
-            statement.n(4, value.lastName);
+            statement.bindString(4, value.getLastName());
         }
-        if (value.email == null) {
-            statement.j0(5);
+        if (value.getEmail() == null) {
+            statement.bindNull(5);
         } else {
-            statement.n(5, value.email);
+            statement.bindString(5, value.getEmail());
         }
-        if (value.avatarUrl == null) {
-            statement.j0(6);
+        if (value.getAvatarUrl() == null) {
+            statement.bindNull(6);
         } else {
-            statement.n(6, value.avatarUrl);
+            statement.bindString(6, value.getAvatarUrl());
         }
-        if (value.type == null) {
-            statement.j0(7);
+        if (value.getType() == null) {
+            statement.bindNull(7);
         } else {
-            statement.n(7, value.type);
+            statement.bindString(7, value.getType());
         }
         // wards is bound as one string value; the entity must hold it already serialized.
-        if (value.wards == null) {
-            statement.j0(8);
+        if (value.getWards() == null) {
+            statement.bindNull(8);
         } else {
-            statement.n(8, value.wards);
+            statement.bindString(8, value.getWards());
         }
     }
 }

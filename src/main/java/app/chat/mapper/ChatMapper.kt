@@ -1,11 +1,11 @@
 package app.chat.mapper
 
 import app.chat.dto2.ChatThreadPage
+import app.chat.model.Chat
 import app.chat.model.ChatList
-import app.chat.model.ChatThread
 import app.chat.model.Participant
 import app.util.AppUtils
-import logging.AppLogger
+import app.logging.AppLogger
 
 object ChatMapper {
     fun toChatSummary(
@@ -17,17 +17,17 @@ object ChatMapper {
         val listThreads = dto?.chatThreads?.map {
             // Names of everyone except the viewing user, comma-separated, e.g. "Ann Lee,Bo Chan";
             // used as the title when the thread has none.
-            val participantNames = it?.participants.orEmpty().filter { p -> p.userId != userId }.joinToString(",", transform = ParticipantNameJoiner)
+            val participantNames = it?.participants.orEmpty().filterNotNull().filter { p -> p.userId != userId }.joinToString(",", transform = ParticipantNameJoiner)
 
-            ChatThread(
-                id = it?.threadId.orEmpty(),
+            Chat(
+                id = it?.id.orEmpty(),
                 termId = it?.termId.orEmpty(),
                 classId = it?.classId.orEmpty(),
                 channel = it?.channel.orEmpty(),
                 title = chatTitle(it?.title.orEmpty(), participantNames),
                 attachmentCount = it?.attachmentCount.orEmpty(),
                 lastMessageSent = it?.lastMessageSent?.content.orEmpty(),
-                participants = (it?.participants ?: emptyList()).map {participant ->
+                participants = (it?.participants ?: emptyList()).filterNotNull().map {participant ->
                     Participant(
                         id = participant.id.orEmpty(),
                         userId = participant.userId.orEmpty(),
@@ -42,9 +42,9 @@ object ChatMapper {
                 unreadMessagesCount = 0,
                 totalParticipants = AppUtils.intValueOrZero(it?.participants?.size),
                 flaggedMessageCount = AppUtils.intValueOrZero(it?.flaggedMessageCount),
-                isFlagged = AppUtils.booleanValueOrFalse(it?.lastMessageSent?.flagged),
-                flagDetails = it?.participants?.mapNotNull { p ->
-                    p.wards?.map { m -> m.firstName + " " + m.lastName   }
+                isFlagged = AppUtils.booleanValueOrFalse(it?.lastMessageSent?.isFlagged),
+                wards = it?.participants?.mapNotNull { p ->
+                    p?.wards?.map { m -> m.firstName + " " + m.lastName   }
                 }?.flatten().orEmpty(),
                 sentBy = "${it?.lastMessageSent?.createdBy?.firstName.orEmpty()} ${it?.lastMessageSent?.createdBy?.lastName.orEmpty()}"
             )

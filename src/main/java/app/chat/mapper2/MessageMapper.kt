@@ -16,10 +16,10 @@ import app.data.entity.FlagDetailsEntity
 import app.data.entity.MessageAndParticipant
 import app.data.entity.MessageEntity
 import app.data.entity.ParticipantEntity
-import app.util.booleanValueOrFalse
-import app.util.booleanValueOrTrue
-import app.util.intValueOrZero
-import app.util.longValueOrZero
+import app.util.AppUtils.Companion.booleanValueOrFalse
+import app.util.AppUtils.Companion.booleanValueOrTrue
+import app.util.AppUtils.Companion.intValueOrZero
+import app.util.AppUtils.Companion.longValueOrZero
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO

@@ -3,7 +3,7 @@ package app.chat.thread
 import app.chat.model2.ChatThreadMessagesList
 import app.common.UiState
 import app.network4.getResource
-import app.util.intValueOrZero
+import app.util.AppUtils.Companion.intValueOrZero
 import chat.api.ChatUtils
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -8,7 +8,7 @@ import app.common.UiState
 import app.network4.getResource
 import app.util.AppUtils.Companion.isNonEmptyList
 import app.util.AppUtils.Companion.isNonEmptyString
-import app.util.notEquals
+import app.util.AppUtils.Companion.notEqual
 import chat.api.ChatUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -49,9 +49,9 @@ class ChatMessagesCollector(
 
         // The shared thread name is written only for a non-empty id and only when the title
         // differs, so unchanged titles cause no new emission.
-        if (isNonEmptyString(id)) {
+        if (id.isNonEmptyString()) {
             val messageThread = repository.subscriptionState.value
-            if (title.notEquals(messageThread?.name)) {
+            if (notEqual(title, messageThread?.name)) {
                 repository.subscriptionState.value = MessageThread(id ?: "", title)
             }
         }

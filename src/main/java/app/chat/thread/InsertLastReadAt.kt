@@ -2,7 +2,7 @@ package app.chat.thread
 
 import app.chat.dto.LastMessageReadAt
 import app.data.entity.ReadReceiptEntity
-import app.util.longValueOrZero
+import app.util.AppUtils.Companion.longValueOrZero
 
 /**
  * Writes the read receipt from the DTO to the local database only; nothing is sent to the server.

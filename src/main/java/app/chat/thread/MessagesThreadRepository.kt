@@ -235,7 +235,7 @@ class MessagesThreadRepository @Inject constructor(
 
         // The entry is still in the map here, so the disconnect command goes out on the same
         // sender just before it is removed.
-        if( isStopped.booleanValueOrFalse ) {
+        if( isStopped.booleanValueOrFalse() ) {
             socketsByChatThreadId[chatThreadId]
                 ?.sendCommand(mapper.createDisconnectCommand(chatThreadMercuryId.toString( )).replace("\\\\n", ""))
 

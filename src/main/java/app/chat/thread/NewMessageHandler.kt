@@ -32,7 +32,7 @@ class NewMessageHandler(
         )
         val message = repository.mapper.toMessageFromDto(messageDto)
         // Messages without a sender id are not stored.
-        if (isNonEmptyString(message.createdBy.userId)) {
+        if (message.createdBy.userId.isNonEmptyString()) {
             repository.insertMessage(message)
         }
         // Own messages that are already stored locally are published directly

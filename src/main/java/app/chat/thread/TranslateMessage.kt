@@ -4,7 +4,7 @@ import app.chat.dto.TranslateMessageRequest
 import app.chat.model2.TranslatedMessageContent
 import app.common.UiState
 import app.network4.getResource
-import app.util.intValueOrZero
+import app.util.AppUtils.Companion.intValueOrZero
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -21,14 +21,14 @@ public final class BulkInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        db.database.c();
+        db.database.beginTransaction();
         try {
-            db.messageInsertionAdapter.f(entities);
-            db.database.n();
-            // Returns the shared qp.l_2.a value instead of any insert result.
-            return qp.l_2.a;
+            db.messageInsertAdapter.insert(entities);
+            db.database.setTransactionSuccessful();
+            // Returns the shared Unit.INSTANCE value instead of any insert result.
+            return Unit.INSTANCE;
         } finally {
-            db.database.j();
+            db.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.messages.repository;
 
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
 import app.data.entity.AssociationEntity;
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.b0_2;
-import k1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs the query inside a transaction and returns the first row as one message with its sender and
@@ -23,9 +24,9 @@ import k1.w_2;
  */
 public final class FindMessageCallable implements Callable {
     public final MessagesListDaoImpl dao;
-    public final b0_2 database;
+    public final RoomSQLiteQuery database;
 
-    public FindMessageCallable(MessagesListDaoImpl dao, b0_2 statement) {
+    public FindMessageCallable(MessagesListDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.database = statement;
     }
@@ -33,18 +34,18 @@ public final class FindMessageCallable implements Callable {
     @Override
     public final Object call() {
         Cursor cursor;
-        b0_2 statement = this.database;
+        RoomSQLiteQuery statement = this.database;
         MessagesListDaoImpl dao = this.dao;
-        w_2 db = dao.database;
+        RoomDatabase db = dao.database;
         // Opens the transaction that n commits and j ends on every path below.
-        db.c();
+        db.beginTransaction();
         Throwable throwable;
         label:
         {
             try {
                 // Opening the query is the first step that can throw; a failure skips cursor
                 // cleanup because no cursor exists yet.
-                cursor = n1.c_2.b(db, statement, true);
+                cursor = DBUtil.query(db, statement, true);
             } catch (Throwable e) {
                 throwable = e;
                 break label;
@@ -65,33 +66,33 @@ public final class FindMessageCallable implements Callable {
                 int messageTypeIndex;
                 int associationIdIndex;
                 try {
-                    idIndex = n1.b_2.b(cursor, "id");
-                    messageIdIndex = n1.b_2.b(cursor, "message_id");
-                    backendIdIndex = n1.b_2.b(cursor, "backendId");
-                    chatThreadIdIndex = n1.b_2.b(cursor, "chat_thread_id");
-                    contentIndex = n1.b_2.b(cursor, "content");
-                    createdAtIndex = n1.b_2.b(cursor, "created_at");
-                    attachmentsIndex = n1.b_2.b(cursor, "attachments");
-                    statusIndex = n1.b_2.b(cursor, "status");
-                    createdByIndex = n1.b_2.b(cursor, "created_by");
-                    flaggedIndex = n1.b_2.b(cursor, "flagged");
-                    flagIdIndex = n1.b_2.b(cursor, "flag_id");
-                    messageTypeIndex = n1.b_2.b(cursor, "messageType");
-                    associationIdIndex = n1.b_2.b(cursor, "association_id");
+                    idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_id");
+                    backendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendId");
+                    chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat_thread_id");
+                    contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+                    statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by");
+                    flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+                    flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_id");
+                    messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageType");
+                    associationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_id");
                 } catch (Throwable e) {
                     throwable = e;
                     break labelBody;
                 }
                 MessageAndParticipant result;
                 try {
-                    int titleIndex = n1.b_2.b(cursor, "title");
-                    int associationTypeIndex = n1.b_2.b(cursor, "association_type");
-                    int flagStatusIndex = n1.b_2.b(cursor, "flag_status");
-                    int messageFlagIdIndex = n1.b_2.b(cursor, "message_flag_id");
-                    int resolvedAtIndex = n1.b_2.b(cursor, "resolved_at");
-                    int resolutionTypeIndex = n1.b_2.b(cursor, "resolution_type");
-                    o.b_2<String, ParticipantEntity> participantsMap = new o.b_2<>();
-                    o.b_2<String, ArrayList<ReadReceiptEntity>> readReceiptsMap = new o.b_2<>();
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int associationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_type");
+                    int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_status");
+                    int messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_flag_id");
+                    int resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolved_at");
+                    int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolution_type");
+                    ArrayMap<String, ParticipantEntity> participantsMap = new ArrayMap<>();
+                    ArrayMap<String, ArrayList<ReadReceiptEntity>> readReceiptsMap = new ArrayMap<>();
                     // Keys are gathered from every row even though only the first is returned, so
                     // the dao loads participants and receipts for all rows of the query.
                     while (cursor.moveToNext()) {
@@ -112,8 +113,8 @@ public final class FindMessageCallable implements Callable {
                     // An empty result gives null instead of a MessageAndParticipant with a null
                     // message.
                     if (cursor.moveToFirst()) {
-                        o.h_2 readReceiptsLookup;
-                        o.h_2 participantsLookup;
+                        androidx.collection.SimpleArrayMap readReceiptsLookup;
+                        androidx.collection.SimpleArrayMap participantsLookup;
                         MessageEntity messageEntity;
                         labelBody2:
                         {
@@ -193,7 +194,7 @@ public final class FindMessageCallable implements Callable {
                     }
                     // Commits only after the result is fully built; an exception before this
                     // leaves the transaction uncommitted when j ends it.
-                    db.n();
+                    db.setTransactionSuccessful();
                 } catch (Throwable e) {
                     throwable = e;
                     break labelBody;
@@ -202,30 +203,30 @@ public final class FindMessageCallable implements Callable {
                     cursor.close();
                     // Here t runs on the statement after every query, success or failure, so this
                     // callable runs its statement only once.
-                    statement.t();
+                    statement.release();
                 } catch (Throwable e) {
                     throwable = e;
                     break label;
                 }
                 // Ends the transaction only after the cursor is closed, on the success path.
-                db.j();
+                db.endTransaction();
                 return result;
             }
             // On failure the cursor is still closed and t run before the original throwable is
             // rethrown.
             try {
                 cursor.close();
-                statement.t();
+                statement.release();
             } catch (Throwable e) {
                 throwable = e;
                 break label;
             }
-            db.j();
+            db.endTransaction();
             throw rethrow(throwable);
         }
         // Reached when the query or cleanup failed; the transaction is still ended before
         // rethrowing.
-        db.j();
+        db.endTransaction();
         throw rethrow(throwable);
     }
 

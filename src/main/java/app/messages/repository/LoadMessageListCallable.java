@@ -1,5 +1,6 @@
 package app.messages.repository;
 
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
 import app.data.entity.AssociationEntity;
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.b0_2;
-import k1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Loads every row of the query inside one transaction as a list of messages with their senders and
@@ -23,9 +24,9 @@ import k1.w_2;
  */
 public final class LoadMessageListCallable implements Callable {
     public final MessagesListDaoImpl dao;
-    public final b0_2 database;
+    public final RoomSQLiteQuery database;
 
-    public LoadMessageListCallable(MessagesListDaoImpl dao, b0_2 statement) {
+    public LoadMessageListCallable(MessagesListDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.database = statement;
     }
@@ -34,9 +35,9 @@ public final class LoadMessageListCallable implements Callable {
     public final Object call() {
         ArrayList result;
         MessagesListDaoImpl dao = this.dao;
-        w_2 database = dao.database;
+        RoomDatabase database = dao.database;
         // Starts the transaction that n commits and j ends on every path.
-        database.c();
+        database.beginTransaction();
         Cursor cursor;
         Throwable _throwable;
         label:
@@ -52,7 +53,7 @@ public final class LoadMessageListCallable implements Callable {
             try {
                 // A failure opening the query goes straight to ending the transaction, as no
                 // cursor exists to close.
-                cursor = n1.c_2.b(database, this.database, true);
+                cursor = DBUtil.query(database, this.database, true);
             } catch (Throwable e) {
                 _throwable = e;
                 break label;
@@ -60,27 +61,27 @@ public final class LoadMessageListCallable implements Callable {
             labelBody2:
             {
                 try {
-                    idIndex = n1.b_2.b(cursor, "id");
-                    messageIdIndex = n1.b_2.b(cursor, "message_id");
-                    backendIdIndex = n1.b_2.b(cursor, "backendId");
-                    chatThreadIdIndex = n1.b_2.b(cursor, "chat_thread_id");
-                    contentIndex = n1.b_2.b(cursor, "content");
-                    createdAtIndex = n1.b_2.b(cursor, "created_at");
-                    attachmentsIndex = n1.b_2.b(cursor, "attachments");
-                    statusIndex = n1.b_2.b(cursor, "status");
-                    createdByIndex = n1.b_2.b(cursor, "created_by");
-                    flaggedIndex = n1.b_2.b(cursor, "flagged");
-                    flagIdIndex = n1.b_2.b(cursor, "flag_id");
-                    messageTypeIndex = n1.b_2.b(cursor, "messageType");
-                    associationIdIndex = n1.b_2.b(cursor, "association_id");
-                    titleIndex = n1.b_2.b(cursor, "title");
-                    associationTypeIndex = n1.b_2.b(cursor, "association_type");
-                    flagStatusIndex = n1.b_2.b(cursor, "flag_status");
-                    messageFlagIdIndex = n1.b_2.b(cursor, "message_flag_id");
-                    resolvedAtIndex = n1.b_2.b(cursor, "resolved_at");
-                    resolutionTypeIndex = n1.b_2.b(cursor, "resolution_type");
-                    o.b_2<String, ParticipantEntity> participantsMap = new o.b_2<>();
-                    o.b_2<String, ArrayList<ReadReceiptEntity>> readReceiptsMap = new o.b_2<>();
+                    idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_id");
+                    backendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendId");
+                    chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat_thread_id");
+                    contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+                    statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by");
+                    flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+                    flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_id");
+                    messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageType");
+                    associationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_id");
+                    titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    associationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_type");
+                    flagStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_status");
+                    messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_flag_id");
+                    resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolved_at");
+                    resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolution_type");
+                    ArrayMap<String, ParticipantEntity> participantsMap = new ArrayMap<>();
+                    ArrayMap<String, ArrayList<ReadReceiptEntity>> readReceiptsMap = new ArrayMap<>();
                     // First pass collects distinct sender ids and thread ids so related rows are
                     // fetched in two batches, not once per message.
                     while (cursor.moveToNext()) {
@@ -211,7 +212,7 @@ public final class LoadMessageListCallable implements Callable {
                     }
                     // Committed only after all rows are built, so a failure mid-list commits
                     // nothing.
-                    database.n();
+                    database.setTransactionSuccessful();
                 } catch (Throwable e) {
                     _throwable = e;
                     break labelBody2;
@@ -224,7 +225,7 @@ public final class LoadMessageListCallable implements Callable {
                     _throwable = e;
                     break label;
                 }
-                database.j();
+                database.endTransaction();
                 return result;
             }
             try {
@@ -233,10 +234,10 @@ public final class LoadMessageListCallable implements Callable {
                 _throwable = e;
                 break label;
             }
-            database.j();
+            database.endTransaction();
             throw rethrow(_throwable);
         }
-        database.j();
+        database.endTransaction();
         throw rethrow(_throwable);
     }
 

@@ -2,8 +2,8 @@ package app.messages.repository
 
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.data.entity.FlagDetails
-import app.data.entity.MessageAssociation
+import app.data.entity.FlagDetailsEntity
+import app.data.entity.AssociationEntity
 import app.data.entity.MessageEntity
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 
@@ -21,7 +21,7 @@ class MessageInsertAdapter(val typeConverters: MessagesListDaoImpl, database: Me
 
     public override fun bind(statement: SupportSQLiteStatement, entity: MessageEntity) {
         // Zero here means a new row, through the nullif in createQuery.
-        statement.bindLong(1, entity.localId.toLong())
+        statement.bindLong(1, entity.id)
         if (entity.messageId == null) {
             statement.bindNull(2)
         } else {
@@ -49,7 +49,7 @@ class MessageInsertAdapter(val typeConverters: MessagesListDaoImpl, database: Me
         }
         // Attachments are stored as one Gson JSON string. A null list becomes the text "null", not
         // SQL NULL.
-        val path: String = typeConverters.converters.gson.toJson(entity.attachments)
+        val path: String = typeConverters.attachmentConverter.gson.toJson(entity.attachments)
         if (path == null) {
             statement.bindNull(7)
         } else {
@@ -75,7 +75,7 @@ class MessageInsertAdapter(val typeConverters: MessagesListDaoImpl, database: Me
             statement.bindString(12, entity.messageType)
         }
         // The embedded association fills columns 13 to 15. When it is absent, all three are NULL.
-        val association: MessageAssociation? = entity.association
+        val association: AssociationEntity? = entity.association
         if (association != null) {
             val associationId: String? = association.associationId
             if (associationId == null) {
@@ -102,7 +102,7 @@ class MessageInsertAdapter(val typeConverters: MessagesListDaoImpl, database: Me
         }
         // The flag details fill columns 16 to 19. The early return skips the NULL bindings below,
         // which apply only when flagDetails is null.
-        val flagDetails: FlagDetails? = entity.flagDetails
+        val flagDetails: FlagDetailsEntity? = entity.flagDetails
         if (flagDetails != null) {
             val status: String? = flagDetails.status
             if (status == null) {

@@ -19,15 +19,15 @@ public final class MessageInsertCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        db.database.c();
+        db.database.beginTransaction();
         try {
             // The transaction is marked successful only after the insert returns. If it throws,
             // the finally block ends the transaction without committing it.
-            final Long result = db.messageInsertionAdapter.g(entity);
-            db.database.n();
+            final Long result = db.messageInsertAdapter.insertAndReturnId(entity);
+            db.database.setTransactionSuccessful();
             return result;
         } finally {
-            db.database.j();
+            db.database.endTransaction();
         }
     }
 }

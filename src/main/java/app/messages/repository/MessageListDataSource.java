@@ -1,5 +1,6 @@
 package app.messages.repository;
 
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
 import app.data.entity.AssociationEntity;
@@ -13,52 +14,52 @@ import app.data.entity.ReadReceiptEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.b0_2;
-import k1.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Pages message rows and assembles each with its sender and its thread's read receipts, reading
- * the rows through the cursor handed to k.
+ * the rows through the cursor handed to convertRows.
  */
-public final class MessageListDataSource extends m1.b_2<MessageAndParticipant> {
+public final class MessageListDataSource extends androidx.room.paging.LimitOffsetDataSource<MessageAndParticipant> {
     public final MessageListDataSourceFactory factory;
 
     /**
      * The table names are passed to the superclass with the query, and the trailing true flag goes
      * with them unchanged.
      */
-    public MessageListDataSource(MessageListDataSourceFactory factory, w_2 database, b0_2 statement, String... tables) {
+    public MessageListDataSource(MessageListDataSourceFactory factory, RoomDatabase database, RoomSQLiteQuery statement, String... tables) {
         super(database, statement, true, tables);
         this.factory = factory;
     }
 
     @Override
-    public final ArrayList k(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         // Each column is located by name, so this keeps working if the query's column order
         // changes.
-        int idIndex = n1.b_2.b(cursor, "id");
-        int messageIdIndex = n1.b_2.b(cursor, "message_id");
-        int backendIdIndex = n1.b_2.b(cursor, "backendId");
-        int chatThreadIdIndex = n1.b_2.b(cursor, "chat_thread_id");
-        int contentIndex = n1.b_2.b(cursor, "content");
-        int createdAtIndex = n1.b_2.b(cursor, "created_at");
-        int attachmentsIndex = n1.b_2.b(cursor, "attachments");
-        int statusIndex = n1.b_2.b(cursor, "status");
-        int createdByIndex = n1.b_2.b(cursor, "created_by");
-        int flaggedIndex = n1.b_2.b(cursor, "flagged");
-        int flagIdIndex = n1.b_2.b(cursor, "flag_id");
-        int messageTypeIndex = n1.b_2.b(cursor, "messageType");
-        int associationIdIndex = n1.b_2.b(cursor, "association_id");
-        int titleIndex = n1.b_2.b(cursor, "title");
-        int associationTypeIndex = n1.b_2.b(cursor, "association_type");
-        int flagStatusIndex = n1.b_2.b(cursor, "flag_status");
-        int messageFlagIdIndex = n1.b_2.b(cursor, "message_flag_id");
-        int resolvedAtIndex = n1.b_2.b(cursor, "resolved_at");
-        int resolutionTypeIndex = n1.b_2.b(cursor, "resolution_type");
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_id");
+        int backendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendId");
+        int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat_thread_id");
+        int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by");
+        int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+        int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_id");
+        int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageType");
+        int associationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_id");
+        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        int associationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_type");
+        int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_status");
+        int messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_flag_id");
+        int resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolved_at");
+        int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolution_type");
         // Both maps are keyed by the string values read from the cursor; the values stay null or
         // empty until the dao fills them after the first pass.
-        o.b_2<String, ParticipantEntity> participantsMap = new o.b_2<>();
-        o.b_2<String, ArrayList<ReadReceiptEntity>> readReceiptsMap = new o.b_2<>();
+        ArrayMap<String, ParticipantEntity> participantsMap = new ArrayMap<>();
+        ArrayMap<String, ArrayList<ReadReceiptEntity>> readReceiptsMap = new ArrayMap<>();
         // First pass: collect the keys of the related participants and read receipts.
         while (cursor.moveToNext()) {
             // A message without a created_by value adds no key, so its participant is always null
@@ -84,7 +85,7 @@ public final class MessageListDataSource extends m1.b_2<MessageAndParticipant> {
         sourceFactory.dao.fillParticipants(participantsMap);
         MessagesListDaoImpl dao = sourceFactory.dao;
         dao.attachReadReceipts(readReceiptsMap);
-        o.h_2 readReceiptsLookup = readReceiptsMap;
+        androidx.collection.SimpleArrayMap readReceiptsLookup = readReceiptsMap;
         // The list is sized to the row count because every row, even an all-null one, adds exactly
         // one element.
         ArrayList result = new ArrayList<>(cursor.getCount());

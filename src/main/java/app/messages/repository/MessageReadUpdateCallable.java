@@ -2,12 +2,12 @@ package app.messages.repository;
 
 import java.util.concurrent.Callable;
 
-import k1.RoomDatabase;
-import k1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import qp.Unit;
+import kotlin.Unit;
 
-import r1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Sets the flagged value of one message through the shared flag update statement.

@@ -3,17 +3,14 @@ package app.messages.repository;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.fragment.app.StringUtil;
-import androidx.window.layout.PlaceholderUtil;
 
 import app.chat.db.StringListConverter;
-import app.chat.db.ChatEntity;
+import app.chat.model.ChatEntity;
 import app.data.entity.AttachmentConverter;
 import app.data.entity.MessageEntity;
 import app.data.entity.ParticipantByChatThread;
 import app.data.entity.ParticipantEntity;
 import app.data.entity.ReadReceiptEntity;
-import app.util.AppUtils;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
@@ -22,24 +19,23 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import k1.RoomDatabase;
-import k1.RoomSQLiteQuery;
-import k1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import kotlinx.coroutines.flow.Flow;
 
-import n1.CursorUtil;
-import n1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import o.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import qp.Unit;
+import kotlin.Unit;
 
-import r1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import up.Continuation;
+import kotlin.coroutines.Continuation;
 
-import wp.ContinuationImpl;
 
 public final class MessagesListDaoImpl implements MessagesRepository {
 
@@ -75,7 +71,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
 
     @Override // app.messages.repository.MessagesRepository
     public final Object deleteMessage(String str, Continuation<? super Unit> continuation) {
-        return AppUtils.executeInTransaction(this.database, new Callable<Object>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Object>() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 MessagesListDaoImpl messagesListDaoImpl = MessagesListDaoImpl.this;
@@ -113,7 +109,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
     public final Object fetchMessages(String str, Continuation<? super ParticipantByChatThread> continuation) {
         // Null thread IDs are bound as SQL NULL, and "== NULL" matches no row, so a null ID
         // returns null.
-        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM chats WHERE chatThreadId == ?");
+        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM chats WHERE chatThreadId == ?", 1);
         if (str == null) {
             roomSqlQueryAcquire.bindNull(1);
         } else {
@@ -121,7 +117,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
         }
         // Runs inside a transaction and can be cancelled through the signal while the query is in
         // flight.
-        return AppUtils.executeCancellable(this.database, true, new CancellationSignal(), new Callable<ParticipantByChatThread>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new Callable<ParticipantByChatThread>() {
             @Override // java.util.concurrent.Callable
             public final ParticipantByChatThread call() throws Exception {
                 MessagesListDaoImpl messagesListDaoImpl = MessagesListDaoImpl.this;
@@ -169,7 +165,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
                             // is non-null; a row that is null in every column yields a null chat.
                             // Integer and boolean columns are read with getInt, so a null there
                             // reads as 0 or false.
-                            ChatEntity chatEntity = cursorQuery.isNull(columnIndexOrThrow) && cursorQuery.isNull(columnIndexOrThrow2) && cursorQuery.isNull(columnIndexOrThrow3) && cursorQuery.isNull(columnIndexOrThrow4) && cursorQuery.isNull(columnIndexOrThrow5) && cursorQuery.isNull(columnIndexOrThrow6) && cursorQuery.isNull(columnIndexOrThrow7) && cursorQuery.isNull(columnIndexOrThrow8) && cursorQuery.isNull(columnIndexOrThrow9) && cursorQuery.isNull(columnIndexOrThrow10) && cursorQuery.isNull(columnIndexOrThrow11) && cursorQuery.isNull(columnIndexOrThrow12) && cursorQuery.isNull(columnIndexOrThrow13) && cursorQuery.isNull(columnIndexOrThrow14) && cursorQuery.isNull(columnIndexOrThrow15) ? null : new ChatEntity(cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow), cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2), cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4), cursorQuery.isNull(columnIndexOrThrow5) ? null : cursorQuery.getString(columnIndexOrThrow5), cursorQuery.getInt(columnIndexOrThrow6), cursorQuery.isNull(columnIndexOrThrow7) ? null : cursorQuery.getString(columnIndexOrThrow7), cursorQuery.isNull(columnIndexOrThrow8) ? null : cursorQuery.getString(columnIndexOrThrow8), cursorQuery.getInt(columnIndexOrThrow9) != 0, cursorQuery.getInt(columnIndexOrThrow10), cursorQuery.getInt(columnIndexOrThrow11), cursorQuery.getInt(columnIndexOrThrow12), cursorQuery.getInt(columnIndexOrThrow13) != 0, messagesListDaoImpl.stringListConverter.parseStringList(cursorQuery.isNull(columnIndexOrThrow14) ? null : cursorQuery.getString(columnIndexOrThrow14)), cursorQuery.isNull(columnIndexOrThrow15) ? null : cursorQuery.getString(columnIndexOrThrow15));
+                            ChatEntity chatEntity = cursorQuery.isNull(columnIndexOrThrow) && cursorQuery.isNull(columnIndexOrThrow2) && cursorQuery.isNull(columnIndexOrThrow3) && cursorQuery.isNull(columnIndexOrThrow4) && cursorQuery.isNull(columnIndexOrThrow5) && cursorQuery.isNull(columnIndexOrThrow6) && cursorQuery.isNull(columnIndexOrThrow7) && cursorQuery.isNull(columnIndexOrThrow8) && cursorQuery.isNull(columnIndexOrThrow9) && cursorQuery.isNull(columnIndexOrThrow10) && cursorQuery.isNull(columnIndexOrThrow11) && cursorQuery.isNull(columnIndexOrThrow12) && cursorQuery.isNull(columnIndexOrThrow13) && cursorQuery.isNull(columnIndexOrThrow14) && cursorQuery.isNull(columnIndexOrThrow15) ? null : new ChatEntity(cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow), cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2), cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4), cursorQuery.isNull(columnIndexOrThrow5) ? null : cursorQuery.getString(columnIndexOrThrow5), cursorQuery.getInt(columnIndexOrThrow6), cursorQuery.isNull(columnIndexOrThrow7) ? null : cursorQuery.getString(columnIndexOrThrow7), cursorQuery.isNull(columnIndexOrThrow8) ? null : cursorQuery.getString(columnIndexOrThrow8), cursorQuery.getInt(columnIndexOrThrow9) != 0, cursorQuery.getInt(columnIndexOrThrow10), cursorQuery.getInt(columnIndexOrThrow11), cursorQuery.getInt(columnIndexOrThrow12), cursorQuery.getInt(columnIndexOrThrow13) != 0, messagesListDaoImpl.stringListConverter.toStringList(cursorQuery.isNull(columnIndexOrThrow14) ? null : cursorQuery.getString(columnIndexOrThrow14)), cursorQuery.isNull(columnIndexOrThrow15) ? null : cursorQuery.getString(columnIndexOrThrow15));
                             // A thread with no cross-reference rows still gets an empty list
                             // rather than null, through the fallback below.
                             ArrayList<ParticipantEntity> participants = arrayMap.getOrDefault(cursorQuery.getString(columnIndexOrThrow), null);
@@ -195,20 +191,20 @@ public final class MessagesListDaoImpl implements MessagesRepository {
     }
 
     @Override // app.messages.repository.MessagesRepository
-    public final Object insertAttachments(ArrayList arrayList, InsertAttachmentsContinuation insertAttachmentsContinuation) {
-        return AppUtils.executeInTransaction(this.database, new BulkInsertCallable(this, arrayList), insertAttachmentsContinuation);
+    public final Object insertAttachments(ArrayList arrayList, Continuation insertAttachmentsContinuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BulkInsertCallable(this, arrayList), insertAttachmentsContinuation);
     }
 
     @Override // app.messages.repository.MessagesRepository
     public final Object insertMessages(ArrayList arrayList, Continuation continuation) {
-        return AppUtils.executeInTransaction(this.database, new InsertMessagesCallable(this, arrayList), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertMessagesCallable(this, arrayList), continuation);
     }
 
     @Override // app.messages.repository.MessagesRepository
     public final MessageListDataSourceFactory observeMessagePage(String str) {
         // Pending statuses sort first by ascending status, then newest messages first within each
         // status.
-        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? ORDER BY status ASC, created_at DESC ");
+        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE chat_thread_id == ? ORDER BY status ASC, created_at DESC ", 1);
         if (str == null) {
             roomSqlQueryAcquire.bindNull(1);
         } else {
@@ -221,7 +217,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
     @Override // app.messages.repository.MessagesRepository
     public final Flow observeMessages(String str) {
         // Only messages whose status equals '1' are emitted, newest first.
-        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC");
+        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC", 1);
         if (str == null) {
             roomSqlQueryAcquire.bindNull(1);
         } else {
@@ -231,39 +227,39 @@ public final class MessagesListDaoImpl implements MessagesRepository {
         // MessageEntity.
         String[] tableNames = {"ParticipantEntity", "ReadReceiptEntity", "MessageEntity"};
         LoadMessageListCallable loadMessageListCallable = new LoadMessageListCallable(this, roomSqlQueryAcquire);
-        return AppUtils.createTableFlow(this.database, true, tableNames, loadMessageListCallable);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, true, tableNames, loadMessageListCallable);
     }
 
     @Override // app.messages.repository.MessagesRepository
-    public final Object updateMessageStatus(String str, UpdateMessageStatusContinuation updateMessageStatusContinuation) {
+    public final Object updateMessageStatus(String str, Continuation updateMessageStatusContinuation) {
         // Looks up a single message by ID; a null ID binds SQL NULL and finds nothing.
-        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM MessageEntity WHERE message_id = ? ");
+        final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE message_id = ? ", 1);
         if (str == null) {
             roomSqlQueryAcquire.bindNull(1);
         } else {
             roomSqlQueryAcquire.bindString(1, str);
         }
-        return AppUtils.executeCancellable(this.database, true, new CancellationSignal(), new FindMessageCallable(this, roomSqlQueryAcquire), updateMessageStatusContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new FindMessageCallable(this, roomSqlQueryAcquire), updateMessageStatusContinuation);
     }
 
     @Override // app.messages.repository.MessagesRepository
-    public final Object saveDraft(ParticipantEntity participantEntity, ContinuationImpl continuationImpl) {
-        return AppUtils.executeInTransaction(this.database, new SaveDraftCallable(this, participantEntity), continuationImpl);
+    public final Object saveDraft(ParticipantEntity participantEntity, Continuation continuationImpl) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new SaveDraftCallable(this, participantEntity), continuationImpl);
     }
 
     @Override // app.messages.repository.MessagesRepository
-    public final Object setMessageFlagged(String str, boolean flagged, SetMessageFlaggedContinuation setMessageFlaggedContinuation) {
-        return AppUtils.executeInTransaction(this.database, new MessageReadUpdateCallable(this, flagged, str), setMessageFlaggedContinuation);
+    public final Object setMessageFlagged(String str, boolean flagged, Continuation setMessageFlaggedContinuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new MessageReadUpdateCallable(this, flagged, str), setMessageFlaggedContinuation);
     }
 
     @Override // app.messages.repository.MessagesRepository
-    public final Object updateMessage(MessageEntity messageEntity, UpdateMessageContinuation updateMessageContinuation) {
-        return AppUtils.executeInTransaction(this.database, new UpdateMessageCallable(this, messageEntity), updateMessageContinuation);
+    public final Object updateMessage(MessageEntity messageEntity, Continuation updateMessageContinuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new MessageInsertCallable(this, messageEntity), updateMessageContinuation);
     }
 
     @Override // app.messages.repository.MessagesRepository
     public final Object upsertMessage(final MessageEntity messageEntity, Continuation<? super Unit> continuation) {
-        return AppUtils.executeInTransaction(this.database, new Callable<Object>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Object>() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 MessagesListDaoImpl messagesListDaoImpl = MessagesListDaoImpl.this;
@@ -296,7 +292,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
 
     @Override // app.messages.repository.MessagesRepository
     public final Object updateReaction(final ReadReceiptEntity readReceiptEntity, Continuation<? super Unit> continuation) {
-        return AppUtils.executeInTransaction(this.database, new Callable<Object>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Object>() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 MessagesListDaoImpl messagesListDaoImpl = MessagesListDaoImpl.this;
@@ -355,12 +351,12 @@ public final class MessagesListDaoImpl implements MessagesRepository {
             }
             return;
         }
-        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
+        StringBuilder sbNewStringBuilder = new StringBuilder("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
         int placeholderCount = setKeySet.size();
-        PlaceholderUtil.appendPlaceholders(placeholderCount, sbNewStringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(sbNewStringBuilder, placeholderCount);
         sbNewStringBuilder.append(")");
         // One bind argument per key; a key set under 1000 keeps the count within the 999 limit.
-        RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(placeholderCount + 0, sbNewStringBuilder.toString());
+        RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), placeholderCount + 0);
         Iterator<String> it = setKeySet.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -427,11 +423,11 @@ public final class MessagesListDaoImpl implements MessagesRepository {
             }
             return;
         }
-        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder("SELECT `userId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards` FROM `ParticipantEntity` WHERE `userId` IN (");
+        StringBuilder sbNewStringBuilder = new StringBuilder("SELECT `userId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards` FROM `ParticipantEntity` WHERE `userId` IN (");
         int placeholderCount = setKeySet.size();
-        PlaceholderUtil.appendPlaceholders(placeholderCount, sbNewStringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(sbNewStringBuilder, placeholderCount);
         sbNewStringBuilder.append(")");
-        RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(placeholderCount + 0, sbNewStringBuilder.toString());
+        RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), placeholderCount + 0);
         Iterator<String> it = setKeySet.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -499,11 +495,11 @@ public final class MessagesListDaoImpl implements MessagesRepository {
             }
             return;
         }
-        StringBuilder sbNewStringBuilder = StringUtil.newStringBuilder("SELECT `thread_id`,`message_id`,`user_id`,`read_at_timestamp` FROM `ReadReceiptEntity` WHERE `thread_id` IN (");
+        StringBuilder sbNewStringBuilder = new StringBuilder("SELECT `thread_id`,`message_id`,`user_id`,`read_at_timestamp` FROM `ReadReceiptEntity` WHERE `thread_id` IN (");
         int placeholderCount = setKeySet.size();
-        PlaceholderUtil.appendPlaceholders(placeholderCount, sbNewStringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(sbNewStringBuilder, placeholderCount);
         sbNewStringBuilder.append(")");
-        RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(placeholderCount + 0, sbNewStringBuilder.toString());
+        RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire(sbNewStringBuilder.toString(), placeholderCount + 0);
         Iterator<String> it = setKeySet.iterator();
         int argIndex = 1;
         while (it.hasNext()) {

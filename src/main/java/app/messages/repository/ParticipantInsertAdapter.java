@@ -8,69 +8,69 @@ import app.data.entity.ParticipantEntity;
  * Writes participants with INSERT OR REPLACE, so a row that conflicts on a unique key is replaced
  * instead of making the insert fail.
  */
-public final class ParticipantInsertAdapter extends k1.h_2 {
+public final class ParticipantInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public ParticipantInsertAdapter(MessagesListDB database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The placeholder order fixes the bind indexes in d: 1 userId through 8 wards.
         return "INSERT OR REPLACE INTO `ParticipantEntity` (`userId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(r1.f_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         // Each null field is bound as SQL NULL with j0 and others as text with n; indexes start at
         // 1 and must follow the column list.
         ParticipantEntity participant = (ParticipantEntity)object;
-        String userId = participant.userId;
+        String userId = participant.getUserId();
         if (userId == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, userId);
+            statement.bindString(1, userId);
         }
-        String participantId = participant.participantId;
+        String participantId = participant.getId();
         if (participantId == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, participantId);
+            statement.bindString(2, participantId);
         }
-        String firstName = participant.firstName;
+        String firstName = participant.getFirstName();
         if (firstName == null) {
-            statement.j0(3);
+            statement.bindNull(3);
         } else {
-            statement.n(3, firstName);
+            statement.bindString(3, firstName);
         }
-        String lastName = participant.lastName;
+        String lastName = participant.getLastName();
         if (lastName == null) {
-            statement.j0(4);
+            statement.bindNull(4);
         } else {
-            statement.n(4, lastName);
+            statement.bindString(4, lastName);
         }
-        String email = participant.email;
+        String email = participant.getEmail();
         if (email == null) {
-            statement.j0(5);
+            statement.bindNull(5);
         } else {
-            statement.n(5, email);
+            statement.bindString(5, email);
         }
-        String avatarUrl = participant.avatarUrl;
+        String avatarUrl = participant.getAvatarUrl();
         if (avatarUrl == null) {
-            statement.j0(6);
+            statement.bindNull(6);
         } else {
-            statement.n(6, avatarUrl);
+            statement.bindString(6, avatarUrl);
         }
-        String type = participant.type;
+        String type = participant.getType();
         if (type == null) {
-            statement.j0(7);
+            statement.bindNull(7);
         } else {
-            statement.n(7, type);
+            statement.bindString(7, type);
         }
-        String wards = participant.wards;
+        String wards = participant.getWards();
         if (wards == null) {
-            statement.j0(8);
+            statement.bindNull(8);
         } else {
-            statement.n(8, wards);
+            statement.bindString(8, wards);
         }
     }
 }

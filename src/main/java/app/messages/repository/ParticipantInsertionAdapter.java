@@ -8,60 +8,60 @@ import app.data.entity.ParticipantEntity;
  * Binds one ParticipantEntity per row; an existing row with the same key is left untouched,
  * because the statement uses INSERT OR IGNORE.
  */
-public final class ParticipantInsertionAdapter extends k1.h_2 {
+public final class ParticipantInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public ParticipantInsertionAdapter(final MessagesListDB __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `ParticipantEntity` (`userId`,`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`wards`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(final r1.f_2 statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         // Each nullable field is bound as SQL NULL when absent. Placeholder positions 1 to 8 must
         // stay in the same order as the column list in b().
         final ParticipantEntity entity = (ParticipantEntity) o;
-        if (entity.userId == null) {
-            statement.j0(1);
+        if (entity.getUserId() == null) {
+            statement.bindNull(1);
         } else {
-            statement.n(1, entity.userId);
+            statement.bindString(1, entity.getUserId());
         }
-        if (entity.participantId == null) {
-            statement.j0(2);
+        if (entity.getId() == null) {
+            statement.bindNull(2);
         } else {
-            statement.n(2, entity.participantId);
+            statement.bindString(2, entity.getId());
         }
-        if (entity.firstName == null) {
-            statement.j0(3);
+        if (entity.getFirstName() == null) {
+            statement.bindNull(3);
         } else {
-            statement.n(3, entity.firstName);
+            statement.bindString(3, entity.getFirstName());
         }
-        if (entity.lastName == null) {
-            statement.j0(4);
+        if (entity.getLastName() == null) {
+            statement.bindNull(4);
         } else {
-            statement.n(4, entity.lastName);
+            statement.bindString(4, entity.getLastName());
         }
-        if (entity.email == null) {
-            statement.j0(5);
+        if (entity.getEmail() == null) {
+            statement.bindNull(5);
         } else {
-            statement.n(5, entity.email);
+            statement.bindString(5, entity.getEmail());
         }
-        if (entity.avatarUrl == null) {
-            statement.j0(6);
+        if (entity.getAvatarUrl() == null) {
+            statement.bindNull(6);
         } else {
-            statement.n(6, entity.avatarUrl);
+            statement.bindString(6, entity.getAvatarUrl());
         }
-        if (entity.type == null) {
-            statement.j0(7);
+        if (entity.getType() == null) {
+            statement.bindNull(7);
         } else {
-            statement.n(7, entity.type);
+            statement.bindString(7, entity.getType());
         }
-        if (entity.wards == null) {
-            statement.j0(8);
+        if (entity.getWards() == null) {
+            statement.bindNull(8);
         } else {
-            statement.n(8, entity.wards);
+            statement.bindString(8, entity.getWards());
         }
     }
 }

@@ -8,36 +8,36 @@ import app.data.entity.ReadReceiptEntity;
  * Writes read receipts with INSERT OR REPLACE, so a conflicting row is replaced by the newer
  * receipt rather than kept.
  */
-public final class ReadReceiptInsertionAdapter extends k1.h_2 {
+public final class ReadReceiptInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public ReadReceiptInsertionAdapter(final MessagesListDB __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `ReadReceiptEntity` (`thread_id`,`message_id`,`user_id`,`read_at_timestamp`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(final r1.f_2 statement,
+    public final void bind(final SupportSQLiteStatement statement,
             final Object o) {
         final ReadReceiptEntity entity = (ReadReceiptEntity) o;
-        if (entity.threadId == null) {
-            statement.j0(1);
+        if (entity.getThreadId() == null) {
+            statement.bindNull(1);
         } else {
-            statement.n(1, entity.threadId);
+            statement.bindString(1, entity.getThreadId());
         }
-        if (entity.messageId == null) {
-            statement.j0(2);
+        if (entity.getMessageId() == null) {
+            statement.bindNull(2);
         } else {
-            statement.n(2, entity.messageId);
+            statement.bindString(2, entity.getMessageId());
         }
-        if (entity.userId == null) {
-            statement.j0(3);
+        if (entity.getUserId() == null) {
+            statement.bindNull(3);
         } else {
-            statement.n(3, entity.userId);
+            statement.bindString(3, entity.getUserId());
         }
         // readAtTimestamp is bound directly without a null branch, so slot 4 never receives NULL.
-        statement.E(4, entity.readAtTimestamp);
+        statement.bindLong(4, entity.getReadAtTimestamp());
     }
 }

@@ -1,15 +1,14 @@
 package chat.messages.repository
 
 import app.account.WardRepository
-import app.chat.api.MessagesListApi
 import app.chat.db.ChatDao
 import app.chat.mapper.ChatMapper
+import app.chat.model.Chat
+import app.chat.model.ChatEntity
 import app.chat.model.ChatList
-import app.chat.model.ChatThread
 import app.classes.ClassesRepository
 import app.common.Resource
 import app.common.UiState
-import app.data.entity.ChatEntity
 import app.data.entity.ParticipantChatThreadCrossRef
 import app.data.entity.ParticipantEntity
 import app.network4.getNetworkResource
@@ -18,6 +17,8 @@ import app.socket.CreateSocketSender
 import app.socket.SocketFactory
 import app.util.AppUtils
 import javax.inject.Inject
+import messages.MessagesListApi
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,7 +50,7 @@ class MessagesListRepository @Inject constructor(
     val userId = roomsInfoRepository.info.value.userId
 
     private fun logError(e: Throwable?) {
-        au.a_2.a.d("Error Occurred : ${e?.message}")
+        Timber.d("Error Occurred : ${e?.message}")
     }
 
     fun fetchMessagesList(chatId: String?, refreshAll: Boolean): Flow<UiState<ChatList>> = flow {
@@ -82,22 +83,22 @@ class MessagesListRepository @Inject constructor(
     fun getCurrentUserId() = classesRepository.currentClassStateRef.value.content.id
 
 
-    suspend fun insertOnDb(chats: List<ChatThread>) {
+    suspend fun insertOnDb(chats: List<Chat>) {
         val chatEntities = chats.map {
             ChatEntity(
-                id = it.id,
+                chatThreadId = it.id,
                 termId = it.termId,
                 classId = it.classId,
                 channel = it.channel,
                 title = it.title,
                 attachmentCount = it.attachmentCount.toInt(),
-                lastMessageSent = it.lastMessageSent,
-                lastMessageSentAt = it.lastMessageSentAt,
+                lastMessageContent = it.lastMessageSent,
+                lastMessageSendAt = it.lastMessageSentAt,
                 unreadMessages = it.unreadMessages,
                 unreadMessagesCount = it.unreadMessagesCount,
                 totalParticipants = it.totalParticipants,
-                flaggedMessageCount = it.flaggedMessageCount,
-                isFlagged = it.isFlagged,
+                flaggedMessage = it.flaggedMessageCount,
+                flagged = it.isFlagged,
                 wards = it.wards,
                 sentBy = it.sentBy
             )
@@ -108,7 +109,7 @@ class MessagesListRepository @Inject constructor(
             chatData.participants.forEach {
                 entityParticipants.add(
                     ParticipantEntity(
-                        entityId = it.id,
+                        id = it.id,
                         userId = it.userId,
                         firstName = it.firstName,
                         lastName = it.lastName,
@@ -121,7 +122,7 @@ class MessagesListRepository @Inject constructor(
         }
         // Chats and participants are replaced before cross references are inserted, so each
         // reference points at rows that already exist.
-        database.replaceChats(chatEntities,entityParticipants)
+        database.replaceChats(ArrayList(chatEntities), ArrayList(entityParticipants))
 
         chats.forEach{ chatData ->
             val crossReferences = mutableListOf<ParticipantChatThreadCrossRef>()
@@ -131,7 +132,7 @@ class MessagesListRepository @Inject constructor(
                 )
             }
             // One insert per chat; a chat with no participants inserts an empty list.
-            database.insertChats(crossReferences)
+            database.insertChats(ArrayList(crossReferences))
         }
     }
 
