@@ -147,11 +147,13 @@ class MainViewModel(
 	private val uiStateChannel = Channel<NavigationEvent>()
 	val navigationEvents = uiStateChannel.receiveAsFlow()
 	val messageBadges = badgesNotifier.badges
-		.filterNotNull()
-		.filter { badge ->
-			badge.classId == classesRepository.selectedClass.value.content.id &&
-				badge.type == BadgeType.MESSAGES
+		.map { badges ->
+			badges.firstOrNull { badge ->
+				badge.classId == classesRepository.selectedClass.value.content.id &&
+					badge.badgeType == BadgeType.MESSAGES
+			}
 		}
+		.filterNotNull()
 		.asLiveData()
 
 	/** Loading, idle, ready and error states of the main screen's title and subtitle. */
