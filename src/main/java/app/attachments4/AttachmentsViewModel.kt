@@ -1,6 +1,6 @@
 package app.attachments4
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import app.attachments.AttachmentUI
 import app.tracking.BaseNavigationViewModel
 
@@ -9,10 +9,10 @@ class AttachmentsViewModel : BaseNavigationViewModel() {
      * selectedAttachment refers to this same object, so writes through either name reach the same
      * observers.
      */
-    val mutableSelectedAttachment = o0_2<AttachmentUI>()
+    val mutableSelectedAttachment = MutableLiveData<AttachmentUI>()
     val selectedAttachment = mutableSelectedAttachment
-    val attachments = o0_2<List<AttachmentUI>>()
+    val attachments = MutableLiveData<List<AttachmentUI>>()
 
-    val isLoading = o0_2<Boolean>()
-    val isRefreshing = o0_2<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val isRefreshing = MutableLiveData<Boolean>()
 }

@@ -3,7 +3,7 @@ package app.attachments5
 import app.attachments.AttachmentUI
 import android.os.Bundle
 import android.view.View
-import androidx.window.layout.e_2
+import androidx.navigation.Navigation
 import com.branelor.sciotovalleyoh.R
 
 /**
@@ -19,7 +19,7 @@ class AttachmentClickListener(
 
         // Navigates to the attachment graph with the full list and the clicked index, so the
         // viewer can open at that item.
-        e_2.q(holder.binding.root).l(
+        Navigation.findNavController(holder.binding.root).navigate(
             R.id.attachment_graph,
             Bundle().apply {
                 this.putParcelableArray("attachments", attachments.toTypedArray())

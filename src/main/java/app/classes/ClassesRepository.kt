@@ -21,7 +21,7 @@ class ClassesRepository @Inject constructor(
 ) {
     val currentClassStateRef = FlowFactory.createStateFlow(emptyState)
     val classList = FlowFactory.createStateFlow(emptyList<ClassModel>())
-    val classMap = mutableMapOf<String, ClassModel>()
+    val classMap = mutableMapOf<String, List<ClassModel>>()
     /**
      * Built from the class state at construction, so the list only reflects settings known then.
      * It is rebuilt only when a requested tab is missing.

@@ -1,7 +1,7 @@
 package assessments.graded
 
 import android.os.Bundle
-import f1.e_2
+import androidx.navigation.NavArgs
 
 data class GradedAssessmentFragmentArgs(
     val assessmentId: String,
@@ -9,7 +9,7 @@ data class GradedAssessmentFragmentArgs(
     val points: String,
     val maxPoints: String,
     val questionCount: String
-) : e_2 {
+) : NavArgs {
 
 
     companion object {

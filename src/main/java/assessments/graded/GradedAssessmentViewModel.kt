@@ -25,7 +25,7 @@ class GradedAssessmentViewModel(
     val errorMessage: MutableLiveData<Event<String>> = mutableErrorMessage
     val mutableLoading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = mutableLoading
-    val questionsFlow: MutableStateFlow<List<QuestionResultUI>> = FlowFactory.create(emptyList())
+    val questionsFlow: MutableStateFlow<List<QuestionResultUI>> = FlowFactory.createStateFlow(emptyList())
     /**
      * This exposes questionsFlow as LiveData.
      */

@@ -2,7 +2,7 @@ package assessments.graded
 
 import android.os.Bundle
 import com.branelor.sciotovalleyoh.R
-import f1.y_2
+import androidx.navigation.NavDirections
 
 data class ViewGradedAssessment(
     val assessmentId: String,
@@ -11,17 +11,18 @@ data class ViewGradedAssessment(
     val maxPoints: String,
     val questionCount: String
 ) :
-    y_2 {
+    NavDirections {
     /**
      * This is the navigation destination id that the arguments are delivered to.
      */
-    override fun a(): Int = R.id.viewGradedAssessment
+    override val actionId: Int = R.id.viewGradedAssessment
 
     /**
      * These keys must match the ones GradedAssessmentFragmentArgs.fromBundle reads, because a
      * missing key makes that read throw.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         result.putString("assessmentId", this.assessmentId)
         result.putString("title", this.title)

@@ -31,6 +31,6 @@ class AssessmentMappers {
         id = this.id ?: "",
         title = this.title ?: "",
         questionId = this.questionId ?: "",
-        correctAnswer = this.correctAnswer.booleanValueOrFalse()
+        isCorrectAnswer = this.isCorrectAnswer.booleanValueOrFalse()
     )
 }

@@ -99,7 +99,7 @@ class ImageEditorActivity : BaseActivityVM<ActivityImageEditorBinding>() {
 
         binding.cancelCropButton.setOnClickListener(ImageEditorClickListener(this, 0))
         binding.confirmCropButton.setOnClickListener(ImageEditorClickListener(this, 1))
-        binding.descriptionConfirmButton.setOnClickListener(ActionClickListener(2, this))
+        binding.descriptionConfirmButton.setOnClickListener(ActionClickListener(this, 2))
         binding.saveButton.setOnClickListener(ActionClickListener2(1, this))
 
         // A finished crop or rotation is written to a new file, which then replaces the selected

@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.bindings2.ExitBinding
+import com.branelor.sciotovalleyoh.R
 
 class UnableToSaveDialog(private val onExitPressed: () -> Unit) : DialogFragment() {
 
@@ -20,7 +22,7 @@ class UnableToSaveDialog(private val onExitPressed: () -> Unit) : DialogFragment
         // A ColorDrawable of 0 is fully transparent, so only the inflated layout's own background
         // shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(DEFAULT_VALUE))
-        return ExitBinding.inflate(inflater, container, false).apply {
+        return DataBindingUtil.inflate<ExitBinding>(inflater, R.layout.unable_to_save_dialog, container, false).apply {
             binding = this
         }.root
     }
