@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import android.view.ViewGroup
 import app.databinding2.FloatingBlurBinding
-import app.util.dpToPx
+import app.util.AppUtils
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 
 class OnboardingTapAnimationListener(private val fragment: SchoolsMenuFragment) :
@@ -24,7 +24,7 @@ class OnboardingTapAnimationListener(private val fragment: SchoolsMenuFragment) 
     override fun onAnimationStart(animator: Animator) {
         val view = (fragment.binding as FloatingBlurBinding).tvOnboardingTap
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        params.width = dpToPx(32)
+        params.width = AppUtils.dpToPx(32)
         // Reassigning the layout params makes the view request a new layout; only changing the
         // field would not apply the new width.
         view.layoutParams = params

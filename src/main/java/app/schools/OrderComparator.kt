@@ -1,6 +1,6 @@
 package app.schools
 
-import app.util.isNullOrZero
+import app.util.AppUtils.Companion.isNullOrZero
 import school.model.SchoolsModel
 
 class OrderComparator : Comparator<SchoolsModel> {

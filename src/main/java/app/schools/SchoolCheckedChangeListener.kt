@@ -1,7 +1,7 @@
 package app.schools
 
 import android.widget.CompoundButton
-import app.util.isNotEmptyList
+import app.util.AppUtils.Companion.isNonEmptyList
 import school.model.SchoolsModel
 
 class SchoolCheckedChangeListener(
@@ -16,7 +16,7 @@ class SchoolCheckedChangeListener(
             // When any school is checked, the box is reset to the model's stored state, so a
             // direct uncheck is reverted. When none are checked, or the list is unknown, the
             // uncheck stays.
-            if (checked.isNotEmptyList()) {
+            if (checked.isNonEmptyList()) {
                 holder.binding.schoolCheckBox.isChecked = school.isChecked
             }
         }

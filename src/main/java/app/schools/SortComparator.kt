@@ -1,6 +1,6 @@
 package app.schools
 
-import app.util.AppUtils
+import app.util.AppUtils.Companion.isNullOrZero
 import java.io.File
 import java.util.Comparator
 import school.model.SchoolsModel
@@ -22,7 +22,7 @@ class SortComparator(private val type: Int) : Comparator<Any> {
 
                 // When either position is null or zero the order is reversed, so the zero or null
                 // entry sorts after the positioned one.
-                if (AppUtils.isNullOrZero(fPosition) || AppUtils.isNullOrZero(sPosition)) {
+                if (fPosition.isNullOrZero() || sPosition.isNullOrZero()) {
                     sPosition.compareTo(fPosition)
                 } else {
                     fPosition.compareTo(sPosition)

@@ -1,6 +1,6 @@
 package school.repository
 
-import app.util.notEqual
+import app.util.AppUtils
 import kotlinx.coroutines.launch
 
 fun SchoolAppRepository.updateSchoolNotificationsDeviceFCMToken(fcmToken: String?) {
@@ -14,7 +14,7 @@ fun SchoolAppRepository.updateSchoolNotificationsDeviceFCMToken(fcmToken: String
             fcmToken = fcmToken
         )
         // The token is saved and the flag set only when the stored token differs from the new one.
-        val resetToken = if (existingRecord?.fcmToken.notEqual(fcmToken)) fcmToken else null
+        val resetToken = if (AppUtils.notEqual(existingRecord?.fcmToken, fcmToken)) fcmToken else null
         resetToken?.let {
             preferences.putBoolean("new_notification_device", true)
             schoolAppDao.setCurrentThread(it)

@@ -8,7 +8,7 @@ import app.devices.model.DeviceModel
 import app.dispatch.DispatchersProvider
 import app.network4.getResource
 import app.sections.NotificationDeviceEntity
-import app.util.isNotEmptyAsString
+import app.util.AppUtils.Companion.isNonEmptyString
 import api.notifications.NotificationsDeviceResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -57,15 +57,15 @@ class SchoolAppRepository(
             var deviceResponse: UiState<NotificationsDeviceResponse>? = null
             // The server call is attempted only when both the FCM token and the phone UUID are
             // present. Otherwise the stored record is emitted unchanged.
-            if (mappedDevice.fcmToken.isNotEmptyAsString() && mappedDevice.phoneUUID.isNotEmptyAsString()) {
+            if (mappedDevice.fcmToken.isNonEmptyString() && mappedDevice.phoneUUID.isNonEmptyString()) {
                 deviceResponse = getResource { schoolAppAPI.createDevice(mappedDevice.sku, mapper.toRequestBody(mappedDevice)) }
             }
             // Registration counts as new only when the stored device id differs from the id
             // returned by the server. A missing response maps to -1L, so a skipped or failed call
             // still counts as a change when the token and phone UUID are both set.
             if (mappedDevice.deviceId != (deviceResponse?.getData()?.data?.id ?: -1L).toLong() &&
-                mappedDevice.fcmToken.isNotEmptyAsString() &&
-                mappedDevice.phoneUUID.isNotEmptyAsString()) {
+                mappedDevice.fcmToken.isNonEmptyString() &&
+                mappedDevice.phoneUUID.isNonEmptyString()) {
                 // Flags a new device registration for later readers of preferences.
                 preferences.putBoolean("new_notification_device", true)
                 if (deviceResponse is UiState.Success) {

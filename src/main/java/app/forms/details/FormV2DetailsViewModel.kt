@@ -11,8 +11,7 @@ import formsdata.FormsV2Gateway
 import app.survey.Question
 import app.tracking.BaseNavigationViewModel
 import app.util.intValueOrZero
-import app.util.isPositiveInt
-import app.util.isPositiveLong
+import app.util.AppUtils.Companion.isPositive
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
@@ -48,7 +47,7 @@ class FormV2DetailsViewModel(
         organizationRepository
                 .getCurrentOrganizationView()
                 .filter { org ->
-                    org.id.isPositiveLong()
+                    org.id.isPositive()
                 }
                 .asLiveData()
         MutableLiveData(ArrayList<Any>())
@@ -74,7 +73,7 @@ class FormV2DetailsViewModel(
                             formQuestion.add(when(element.elementType) {
                                 "SHORT_ANSWER" -> Question.TextQuestion(
                                     element.elementId.toInt(),
-                                    element.charactersLimit.takeIf { it.isPositiveInt() } ?: 100,
+                                    element.charactersLimit.takeIf { it.isPositive() } ?: 100,
                                     element.elementTitle,
                                     element.description,
                                     element.isRequired

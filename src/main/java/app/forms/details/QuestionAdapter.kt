@@ -41,8 +41,8 @@ import ui.lifecycle.LifecycleViewHolder
 import app.pritavo.ActionClickListener
 import app.pritavo.ClickDispatcher
 import app.util.intValueOrZero
-import app.util.isNullOrZero
-import app.util.isPositive
+import app.util.AppUtils.Companion.isNullOrZero
+import app.util.AppUtils.Companion.isPositive
 import app.survey.AnswerOption
 import com.branelor.media.forms_v2.details.models.QuestionUI
 import com.branelor.sciotovalleyoh.R

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.hideKeyboard
-import util.isNullOrZero
+import app.util.AppUtils.Companion.hideKeyboard
+import app.util.AppUtils.Companion.isNullOrZero
 
 class FormsSearchListener(
     private val fragment: FormsV2ListFragment
@@ -16,7 +16,7 @@ class FormsSearchListener(
     override fun onQueryTextSubmit(query: String?): Boolean {
         // Fails if the search view was never initialized
         fragment.searchView
-        hideKeyboard(fragment.binding.root, null)
+        fragment.binding.root.hideKeyboard(null)
         return true
     }
 
@@ -38,7 +38,7 @@ class FormsSearchListener(
                             this.invalidate()
                         }
                     }
-                } else if (isNullOrZero(query.length)) {
+                } else if (query.length.isNullOrZero()) {
                     viewModel.formsDataSource.apply {
                         setQuery("")
                         this.invalidate()

@@ -9,7 +9,7 @@ import sort.FormsMapper
 import app.forms.FormUI
 import app.pagination.Listing
 import app.tracking.BaseNavigationViewModel
-import app.util.isPositiveLong
+import app.util.AppUtils.Companion.isPositive
 import forms.FormsPagingSourceFactory
 import kotlinx.coroutines.flow.filter
 
@@ -29,7 +29,7 @@ class FormsV2ListViewModel(
      * Emits only once the current organization has a positive id, so nothing loads before an
      * organization is chosen.
      */
-    val loadingState = organizationRepository.currentOrganizationView.filter { it.id.isPositiveLong() }.asLiveData()
+    val loadingState = organizationRepository.currentOrganizationView.filter { it.id.isPositive() }.asLiveData()
 
     // Paged forms list plus the state and control callbacks of the current data source
     private val pagingState: Listing<FormUI> = Listing(

@@ -16,7 +16,7 @@ import app.feature.NamedEntity
 import observers.FiltersCheckedListener
 import app.observers.FiltersDialogShowListener
 import app.observers.StateViewModel
-import util.isPositiveLong
+import app.util.AppUtils.Companion.isPositive
 
 class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -74,7 +74,7 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
         val selectedId = requireArguments().getLong("selected_filter_id")
         // Only a positive id is matched; getLong returns 0 when the key is absent, so nothing is
         // pre-selected then.
-        if (isPositiveLong(selectedId)) {
+        if (selectedId.isPositive()) {
             selectedId.let {
                 val index = filters.indexOfFirst { filter ->
                     filter.entityId == it
