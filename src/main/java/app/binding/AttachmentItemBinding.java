@@ -90,8 +90,8 @@ public final class AttachmentItemBinding extends AttachmentBinding2 {
             url = null;
             fileName = null;
         } else {
-            url = attachmentUI.url;
-            fileName = attachmentUI.fileName;
+            url = attachmentUI.getUrl();
+            fileName = attachmentUI.getFileName();
         }
         if (changedFlags != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {

@@ -98,8 +98,8 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
             fileName = null;
             fileSize = null;
         } else {
-            fileSize = attachmentUI.fileSize;
-            fileName = attachmentUI.fileName;
+            fileSize = attachmentUI.getFileSize();
+            fileName = attachmentUI.getFileName();
         }
         if (changedFlags != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {

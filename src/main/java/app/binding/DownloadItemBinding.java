@@ -105,7 +105,7 @@ public final class DownloadItemBinding extends DownloadBinding {
 
                 if (attachment != null) {
 
-                    attachmentName = attachment.fileName;
+                    attachmentName = attachment.getFileName();
 
                 }
             }
@@ -113,7 +113,7 @@ public final class DownloadItemBinding extends DownloadBinding {
             // A null attachment counts as not flagged.
             if (attachment != null) {
 
-                isFlagged = attachment.isFlagged;
+                isFlagged = attachment.isFlagged();
 
             }
 

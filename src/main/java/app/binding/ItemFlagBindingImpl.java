@@ -67,10 +67,10 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
 
         // bit 0: item changed, bit 2: full rebind
         if ((flag & 5L) != 0L && item != null) {
-            fileName = item.fileName;
-            createdAt = item.createdAt;
-            imageUrl = item.url;
-            viewVisible = item.isFlagged;
+            fileName = item.getFileName();
+            createdAt = item.getCreatedAt();
+            imageUrl = item.getUrl();
+            viewVisible = item.isFlagged();
         } else {
             viewVisible = false;
             fileName = null;

@@ -74,9 +74,9 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
 
         // bit 0: item changed, bit 1: full rebind
         if ((flag & 3L) != 0L && item != null) {
-            fileName = item.fileName;
-            fileSize = item.fileSize;
-            createdAt = item.createdAt;
+            fileName = item.getFileName();
+            fileSize = item.getFileSize();
+            createdAt = item.getCreatedAt();
         } else {
             fileName = null;
             fileSize = null;

@@ -238,4 +238,14 @@ class MessageItemBinding private constructor(bindingComponent: DataBindingCompon
             viewsWithIds.put(com.branelor.sciotovalleyoh.R.id.b_options, 14)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.message -> setMessage(variable as MessageUI?)
+            BR.viewModel -> setViewModel(variable as MessagesThreadViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

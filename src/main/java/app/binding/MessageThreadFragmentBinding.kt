@@ -378,4 +378,15 @@ class MessageThreadFragmentBinding private constructor(
         }
         this.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.chatId -> setChatId(variable as Int?)
+            BR.unreadCount -> setUnreadCount(variable as Int?)
+            BR.threadState -> setThreadState(variable as MessagesThreadViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -190,4 +190,14 @@ class RecipientItemBinding private constructor(bindingComponent: DataBindingComp
             viewsWithIds.put(com.branelor.sciotovalleyoh.R.id.tv_participant_role, 5)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.recipient -> setRecipient(variable as RecipientUI?)
+            BR.viewModel -> setViewModel(variable as MessagesThreadViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -323,4 +323,14 @@ class SentMessageListItemBinding private constructor(
         }
         this.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.message -> setMessage(variable as MessageUI?)
+            BR.viewModel -> setViewModel(variable as MessagesThreadViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

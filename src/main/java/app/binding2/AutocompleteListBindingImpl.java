@@ -107,9 +107,9 @@ public final class AutocompleteListBindingImpl extends AutocompleteListBinding {
         if (requiredFlags != 0L) {
             // A null view model draws a null description and a title with required false.
             if (currentViewModel != null) {
-                description = currentViewModel.description;
-                required = currentViewModel.required;
-                title = currentViewModel.title;
+                description = currentViewModel.getDescription();
+                required = currentViewModel.getRequired();
+                title = currentViewModel.getTitle();
             }
         }
         if (requiredFlags != 0L) {

@@ -43,8 +43,8 @@ public final class DropdownQuestionBinding extends RadioGroupListBinding {
         View divider = (View) bindings[8];
         AppCompatTextView questionsCounter = (AppCompatTextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        secondText.setTag(null);
-        thirdText.setTag(null);
+        secondLabel.setTag(null);
+        titleView.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -79,19 +79,19 @@ public final class DropdownQuestionBinding extends RadioGroupListBinding {
         // both texts.
         long dirtyMask = dirtyBits & 3L;
         if (dirtyMask != 0L && entity != null) {
-            nullablePre = entity.title;
-            isImp = entity.required;
-            nullablePost = entity.description;
+            nullablePre = entity.getTitle();
+            isImp = entity.getRequired();
+            nullablePost = entity.getDescription();
         } else {
             nullablePre = null;
             isImp = false;
             nullablePost = null;
         }
         if (dirtyMask != 0L) {
-            // The description goes to secondText and the title, with its required marker, goes to
-            // thirdText.
-            TextBindingAdapter.setText(secondText, nullablePost);
-            AppModule.setTitleWithRequired(thirdText, isImp, nullablePre);
+            // The description goes to secondLabel and the title, with its required marker, goes to
+            // titleView.
+            TextBindingAdapter.setText(secondLabel, nullablePost);
+            AppModule.setTitleWithRequired(titleView, isImp, nullablePre);
         }
     }
     @Override

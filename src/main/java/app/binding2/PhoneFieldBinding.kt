@@ -202,4 +202,13 @@ class PhoneFieldBinding private constructor(
         viewIndexes.put(R.id.phone_title_label, 8)
     }
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as Question.NumericQuestion?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -148,4 +148,13 @@ class QuestionDateBinding private constructor(
             sViewsWithIds
         )
     )
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as Question.DateTimeQuestion?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

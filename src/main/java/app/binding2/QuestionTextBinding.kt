@@ -169,4 +169,13 @@ class QuestionTextBinding private constructor(
             sViewsWithIds
         )
     )
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as Question.FreeTextQuestion?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

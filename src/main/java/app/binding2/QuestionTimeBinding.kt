@@ -157,4 +157,13 @@ class QuestionTimeBinding private constructor(
             sViewsWithIds
         )
     )
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as Question.DateTimeQuestion?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

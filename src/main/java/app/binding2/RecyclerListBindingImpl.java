@@ -100,9 +100,9 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
         if (requiredFlags != 0L) {
             // A null view model clears both texts and draws the title as not required.
             if (currentViewModel != null) {
-                description = currentViewModel.description;
-                required = currentViewModel.required;
-                title = currentViewModel.title;
+                description = currentViewModel.getDescription();
+                required = currentViewModel.getRequired();
+                title = currentViewModel.getTitle();
             }
         }
         if (requiredFlags != 0L) {

@@ -76,9 +76,9 @@ public final class RequiredRadioQuestionBinding extends RadioQuestionBinding {
         // Mask 3 matches both a set state (1) and invalidateAll (2).
         long dirtyMask = dirtyBits & 3L;
         if (dirtyMask != 0L && entity != null) {
-            nullablePre = entity.title;
-            isImp = entity.required;
-            nullablePost = entity.description;
+            nullablePre = entity.getTitle();
+            isImp = entity.getRequired();
+            nullablePost = entity.getDescription();
         } else {
             nullablePre = null;
             isImp = false;

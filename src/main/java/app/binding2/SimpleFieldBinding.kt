@@ -190,4 +190,14 @@ class SimpleFieldBinding private constructor(
         viewIndexes.put(R.id.divider2, 7)
     }
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.state -> setState(variable as Question.TextQuestion?)
+            BR.item -> setItem(variable as FormV2DetailsViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -91,9 +91,9 @@ public final class TimeInputBinding extends TextInputBinding {
         if(dirtyGuard !=0L){
             // A null state keeps the null texts and the not-required defaults set above.
             if(item !=null){
-                nullGuardTitle=item.title;
-                requireshowFill=item.required;
-                nullGuardDescription=item.description;
+                nullGuardTitle=item.getTitle();
+                requireshowFill=item.getRequired();
+                nullGuardDescription=item.getDescription();
             }
 
         }

@@ -31,7 +31,7 @@ public abstract class BlurDialogBaseBinding
      */
     public
     BlurDialogBaseBinding(Object dataBindingComponent, View view, MaterialButton button, MaterialButton materialButton, BlurLayout blurLayout, TextView popupSubtitle, TextView popupMessage) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.primaryButton = button;
         this.secondaryButton = materialButton;
         this.backgroundBlur = blurLayout;

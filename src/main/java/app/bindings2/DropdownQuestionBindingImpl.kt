@@ -177,4 +177,14 @@ class DropdownQuestionBindingImpl private constructor(
         }
         requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.text -> setText(variable as String?)
+            BR.handler -> setHandler(variable as SubmitAssessmentViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -244,4 +244,13 @@ class DocumentDetailBinding private constructor(
             viewIndexMap.put(R.id.closed_tv, 20)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as DocumentDetailsViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -148,4 +148,14 @@ class DocumentFileBinding2 private constructor(
             ViewBindingAdapters.setVisible(divider, dividerVisible)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.file -> setFile(variable as DocumentFile?)
+            BR.itemViewModel -> setItemViewModel(variable as DocumentsListViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

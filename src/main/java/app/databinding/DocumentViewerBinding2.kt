@@ -228,4 +228,15 @@ video{
             viewIndexMap.put(R.id.webview_error, 6)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.options -> setOptions(variable as DocumentOptions?)
+            BR.viewModel -> setViewModel(variable as DocumentPreviewViewModel?)
+            BR.webViewClient -> setWebViewClient(variable as WebViewClient?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -372,7 +372,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
                 school = null;
             }
             if (school != null) {
-                schoolName = school.name;
+                schoolName = school.getName();
             } else {
                 schoolName = null;
             }
@@ -395,7 +395,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
                 section = null;
             }
             if (section != null) {
-                title = section.name;
+                title = section.getName();
             } else {
                 title = null;
             }

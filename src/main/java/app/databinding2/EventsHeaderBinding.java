@@ -60,20 +60,20 @@ public final class EventsHeaderBinding extends BaseItemBinding implements ClickC
             SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.getValue();
             Long sectionId = null;
             if (schoolsModel != null) {
-                Iterable<SectionModel> sections = schoolsModel.sections;
+                Iterable<SectionModel> sections = schoolsModel.getSections();
                 if (sections != null) {
                     Iterator<SectionModel> iterator = sections.iterator();
                     SectionModel eventsSection = null;
                     while (iterator.hasNext()) {
                         SectionModel next = iterator.next();
                         // The first section of type EVENTS wins.
-                        if (next.type == SectionType.EVENTS) {
+                        if (next.getType() == SectionType.EVENTS) {
                             eventsSection = next;
                             break;
                         }
                     }
                     if (eventsSection != null) {
-                        sectionId = Long.valueOf(eventsSection.id);
+                        sectionId = Long.valueOf(eventsSection.getId());
                     }
                 }
             }

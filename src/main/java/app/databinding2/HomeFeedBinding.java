@@ -284,7 +284,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
                 LiveData activeItemsLiveData = viewModel != null ? viewModel.activeItems : null;
                 updateLiveDataRegistration(3, activeItemsLiveData);
                 SchoolsModel activeItems = activeItemsLiveData != null ? (SchoolsModel) activeItemsLiveData.getValue() : null;
-                activeItemsName = activeItems != null ? activeItems.name : null;
+                activeItemsName = activeItems != null ? activeItems.getName() : null;
             } else {
                 activeItemsName = null;
             }

@@ -242,4 +242,14 @@ class IconItemBinding private constructor(
             sViewsWithIds.put(com.branelor.sciotovalleyoh.R.id.custom_icon, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.item -> setItem(variable as SectionModel?)
+            BR.viewModel -> setViewModel(variable as SectionsViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -169,4 +169,14 @@ class ImageCarouselBinding private constructor(
             sViewsWithIds.put(com.branelor.sciotovalleyoh.R.id.tabs, 6)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.stateViewModel -> setStateViewModel(variable as PageState?)
+            BR.feedViewModel -> setFeedViewModel(variable as LiveFeed?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

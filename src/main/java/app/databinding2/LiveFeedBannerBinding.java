@@ -80,13 +80,13 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
         if ((homeViewModel != null ? 1 : 0) == 0 || (combinedFeed != null ? 1 : 0) == 0) {
             return;
         }
-        Long itemId = combinedFeed.id;
+        Long itemId = combinedFeed.getId();
         // No action if the schools value is not loaded yet.
         SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.getValue();
         if (schoolsModel != null) {
             // A null flag is treated as disabled.
-            boolean combinedFeedEnabled = AppUtils.booleanValueOrFalse(schoolsModel.isCombinedFeedEnabled);
-            Iterable<SectionModel> sections = schoolsModel.sections;
+            boolean combinedFeedEnabled = AppUtils.booleanValueOrFalse(schoolsModel.isCombinedFeedEnabled());
+            Iterable<SectionModel> sections = schoolsModel.getSections();
             if (!combinedFeedEnabled) {
                 OrganizationState organizationState = homeViewModel.organizationState;
                 // sections is dereferenced without a null check on this path.
@@ -94,13 +94,13 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
                 SectionModel liveFeedSection = null;
                 while (iterator.hasNext()) {
                     SectionModel next = iterator.next();
-                    if (next.type == SectionType.LIVE_FEED) {
+                    if (next.getType() == SectionType.LIVE_FEED) {
                         liveFeedSection = next;
                         break;
                     }
                 }
                 // With no live feed section, section id 0 is used but the item id is still passed.
-                OrganizationState.selectFeature$default(organizationState, AppUtils.longValueOrZero(liveFeedSection != null ? Long.valueOf(liveFeedSection.id) : null), itemId, null, 4);
+                OrganizationState.selectFeature$default(organizationState, AppUtils.longValueOrZero(liveFeedSection != null ? Long.valueOf(liveFeedSection.getId()) : null), itemId, null, 4);
                 return;
             }
             Iterator<SectionModel> combinedIterator = sections.iterator();
@@ -112,11 +112,11 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 combinedFeedSection = combinedIterator.next();
-                if (combinedFeedSection.type == SectionType.COMBINED_FEED) {
+                if (combinedFeedSection.getType() == SectionType.COMBINED_FEED) {
                     break;
                 }
             }
-            OrganizationState.selectFeature$default(homeViewModel.organizationState, combinedFeedSection.id, itemId, null, 4);
+            OrganizationState.selectFeature$default(homeViewModel.organizationState, combinedFeedSection.getId(), itemId, null, 4);
         }
     }
 
@@ -135,7 +135,7 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
         String content;
         // A null item clears both content descriptions.
         if (itemFlags != 0 && combinedFeed != null) {
-            author = combinedFeed.author;
+            author = combinedFeed.getAuthor();
             content = combinedFeed.content;
         } else {
             author = null;

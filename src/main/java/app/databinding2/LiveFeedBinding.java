@@ -159,7 +159,7 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
                 updateLiveDataRegistration(0, viewModelChatCountLiveData);
                 SchoolsModel viewModelChatCountLiveDataGetValue = viewModelChatCountLiveData != null ? (SchoolsModel) viewModelChatCountLiveData.getValue() : null;
                 if (viewModelChatCountLiveDataGetValue != null) {
-                    viewModelChatCountLiveDataGetValueName = viewModelChatCountLiveDataGetValue.name;
+                    viewModelChatCountLiveDataGetValueName = viewModelChatCountLiveDataGetValue.getName();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
@@ -176,7 +176,7 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
                 updateLiveDataRegistration(2, viewModelEventCountLiveData);
                 SectionModel viewModelEventCountLiveDataGetValue = viewModelEventCountLiveData != null ? (SectionModel) viewModelEventCountLiveData.getValue() : null;
                 if (viewModelEventCountLiveDataGetValue != null) {
-                    viewModelEventCountLiveDataGetValueName = viewModelEventCountLiveDataGetValue.name;
+                    viewModelEventCountLiveDataGetValueName = viewModelEventCountLiveDataGetValue.getName();
                 }
             }
         }

@@ -380,4 +380,13 @@ class MainMenuBinding private constructor(component: DataBindingComponent, view:
             sViewsWithIds.put(R.id.iv_logo_and_text, 9)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as MainViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

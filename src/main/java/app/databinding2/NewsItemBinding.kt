@@ -129,4 +129,14 @@ class NewsItemBinding private constructor(
         }
         super.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.item -> setItem(variable as CombinedFeed?)
+            BR.viewModel -> setViewModel(variable as HomeViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

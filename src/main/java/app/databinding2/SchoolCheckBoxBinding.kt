@@ -117,4 +117,14 @@ class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent) 
         }
         super.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.item -> setItem(variable as SchoolsModel?)
+            BR.viewModel -> setViewModel(variable as SchoolsMenuViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

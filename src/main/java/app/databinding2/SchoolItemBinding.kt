@@ -140,4 +140,14 @@ class SchoolItemBinding private constructor(component: DataBindingComponent, vie
         }
         requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.item -> setItem(variable as SchoolsModel?)
+            BR.viewModel -> setViewModel(variable as SchoolsMenuViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -283,4 +283,13 @@ class SchoolsMenuBinding private constructor(component: DataBindingComponent, vi
             sViewsWithIds.put(R.id.b_close, 8)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as SchoolsMenuViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

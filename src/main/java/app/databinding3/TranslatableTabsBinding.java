@@ -102,7 +102,7 @@ public final class TranslatableTabsBinding extends TabbedPagerBindingBase {
             Event event = liveData != null ? (Event) liveData.getValue() : null;
             ClassModel classModel = event != null ? (ClassModel) event.content : null;
             if (classModel != null) {
-                str = classModel.className;
+                str = classModel.getClassName();
             }
         }
         if (dirtyBits != 0) {

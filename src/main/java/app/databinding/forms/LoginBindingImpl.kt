@@ -335,4 +335,12 @@ class LoginBindingImpl private constructor(
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.viewModel -> setViewModel(variable as LoginViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -194,7 +194,7 @@ public final class ChatBindingImpl extends ChatBinding {
                 // A null event or a null view model yields a null class name, which clears the
                 // label.
                 ClassModel classModel = event != null ? (ClassModel) event.content : null;
-                className = classModel != null ? classModel.className : null;
+                className = classModel != null ? classModel.getClassName() : null;
             } else {
                 className = null;
             }

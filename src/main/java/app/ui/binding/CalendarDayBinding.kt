@@ -302,4 +302,18 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		// Forces the first executeBindings to set every view and attach the click listener.
 		invalidateAll()
 	}
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.maxValue -> setMaxValue(variable as Int?)
+            BR.minValue -> setMinValue(variable as Int?)
+            BR.defaultValue -> setDefaultValue(variable as Int?)
+            BR.step -> setStep(variable as Int?)
+            BR.uiState -> setUiState(variable as CalendarDay?)
+            BR.navigation -> setNavigation(variable as BaseCalendarViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }

@@ -169,4 +169,13 @@ public class CalendarViewBinding private constructor(
 		mCallback2 = ClickCallback(this, 1)
 		invalidateAll()
 	}
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            BR.navigation -> setNavigation(variable as BaseCalendarViewModel?)
+            else -> variableSet = false
+        }
+        return variableSet
+    }
 }
