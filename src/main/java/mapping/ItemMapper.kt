@@ -12,8 +12,8 @@ object ItemMapper {
      * failing.
      */
     fun toModel(entity: NotificationGroupEntity?): NotificationModel = NotificationModel(
-        groupId = entity?.id.longValueOrZero(),
-        groupName = entity?.name.orEmpty(),
+        id = entity?.id.longValueOrZero(),
+        name = entity?.name.orEmpty(),
         isChecked = entity?.isChecked.booleanValueOrFalse(),
         orgId = entity?.orgId.longValueOrZero()
     )

@@ -16,8 +16,8 @@ object ModelListMapper {
         // never have to check for null.
         return list?.map { model ->
             Notification(
-                id = model.id,
-                name = model.name.orEmpty(),
+                notificationId = model.id,
+                notificationName = model.name.orEmpty(),
                 isChecked = model.isChecked,
                 orgId = model.orgId
             )

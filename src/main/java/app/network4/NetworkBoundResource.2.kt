@@ -54,6 +54,7 @@ internal suspend fun <R> getResource(block: suspend () -> Response<R>): UiState<
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        UiState.Error(null, e.message ?: "", 99999)
+        @Suppress("UNCHECKED_CAST")
+        UiState.Error(null as R, e.message ?: "", 99999)
     }
 }
