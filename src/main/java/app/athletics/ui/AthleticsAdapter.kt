@@ -7,7 +7,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.athletics2.AthleticsScoreScheduleUI
-import app.format.FormatUtils
+import formatting.FormatUtils
 import app.logging.AppLogger
 import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
@@ -84,7 +84,7 @@ class AthleticsAdapter(
                         calendar.time = date
                     }
                     val outputTimeFormat = SimpleDateFormat(
-                        FormatUtils.dateFormats().timePattern(), Locale.getDefault()
+                        FormatUtils.currentDateTimeFormat().timePattern, Locale.getDefault()
                     )
                     outputTimeFormat.format(calendar.time)
                 }catch (e: ParseException){

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import app.format.FormatUtils
+import kotlin.math.roundToInt
 import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
 
@@ -36,7 +36,7 @@ class CircleBadgeSpan (context: Context?) : ReplacementSpan() {
         paint.color = backgroundColor
 
         // Horizontal center of the text and vertical center of the line
-        val centerX = FormatUtils.roundToInt(paint.measureText(text, start, end)) / 2f
+        val centerX = paint.measureText(text, start, end).roundToInt() / 2f
         // The vertical center is the midpoint of the line box, for example top 0 and bottom 61
         // give 30.
         val centerY = (top + bottom - 1) / 2f
@@ -66,6 +66,6 @@ class CircleBadgeSpan (context: Context?) : ReplacementSpan() {
         fontMetricsInt: Paint.FontMetricsInt?
     ): Int {
         // Calculate the width of the badge
-        return FormatUtils.roundToInt(paint.measureText(text, start, end))
+        return paint.measureText(text, start, end).roundToInt()
     }
 }
