@@ -7,6 +7,8 @@ import app.chat.dto.MercuryResponse
 import app.chat.dto.MessageDTO
 import app.chat.mapper2.MessageMapper
 import app.chat.model.Participant
+import app.chat.model2.ChatThread
+import app.common.UiState
 import app.common.SecurePreferences
 import app.dispatch.DispatchersProvider
 import app.logging.AppLogger
@@ -30,9 +32,9 @@ import java.util.UUID
 import javax.inject.Inject
 
 class MessagesThreadRepository @Inject constructor(
-    private val api: ChatApi,
-    private val mapper: MessageMapper,
-    private val dao: MessagesRepository,
+    internal val api: ChatApi,
+    internal val mapper: MessageMapper,
+    internal val dao: MessagesRepository,
     private val webSocketFactory: SocketFactory,
     authRepository: AuthRepository,
     roomsInfoRepository: WardRepository,
@@ -57,12 +59,12 @@ class MessagesThreadRepository @Inject constructor(
     private val socketsByChatThreadId: HashMap<String , CreateSocketSender> = hashMapOf()
 
 
-    private val socketStatus = MutableStateFlow<Any?>(null)
+    internal val socketStatus = MutableStateFlow<Any?>(null)
 
     val socketStatusFlow = socketStatus
 
 
-    private val subscriptionState = MutableStateFlow<Any?>(null)
+    internal val subscriptionState = MutableStateFlow<Any?>(null)
 
 
     /**
@@ -70,7 +72,7 @@ class MessagesThreadRepository @Inject constructor(
      * command, so they refer to the same subscriber.
      */
     private val chatThreadMercuryId: UUID = UUID.randomUUID()
-    private val gson = Gson( )
+    internal val gson = Gson( )
     private fun handleIncomingMessage( data: String? ){
         // Parsed in two steps like channel 3 and 8; a null data string makes fromJson return null
         // and then throw on the payload read, which the caller's catch logs.
@@ -98,9 +100,9 @@ class MessagesThreadRepository @Inject constructor(
         participantsIds: List<Participant>,
         clientId: String
     ): Flow<Any?> {
-        // The flow is cold; the API call runs only when it is collected, and nothing is emitted.
-        return flow {
-            api.findMessageThread( classId, clientId, participantsIds)
+        // The flow is cold; the lookup runs only when it is collected.
+        return flow<UiState<ChatThread>> {
+            findMessageThread(this@MessagesThreadRepository, classId, clientId, participantsIds.map { it.userId })
         }
     }
 
@@ -177,7 +179,7 @@ class MessagesThreadRepository @Inject constructor(
                                 // only runs with a real message id.
                                 mercuryResponse.data?.monitorIds?.id?.takeIf { it.isNotEmpty() }?.let {
                                     scope.launch {
-                                        api.newMessageHandler(chatThreadId, it, userId)
+                                        NewMessageHandler(this@MessagesThreadRepository, chatThreadId, it, userId).invoke(this)
                                     }
                                 }
                             }

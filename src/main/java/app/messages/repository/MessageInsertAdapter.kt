@@ -77,7 +77,7 @@ class MessageInsertAdapter(val typeConverters: MessagesListDaoImpl, database: Me
         // The embedded association fills columns 13 to 15. When it is absent, all three are NULL.
         val association: AssociationEntity? = entity.association
         if (association != null) {
-            val associationId: String? = association.associationId
+            val associationId: String? = association.id
             if (associationId == null) {
                 statement.bindNull(13)
             } else {

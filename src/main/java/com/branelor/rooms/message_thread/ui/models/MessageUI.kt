@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import app.attachments.AttachmentUI
 import app.chat.model2.MessageType
 import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class MessageUI(
@@ -46,11 +47,11 @@ data class MessageUI(
             val createdAt = parcel.readString()!!
             // createdBy and flagDetails are read inline with no presence flag, matching
             // writeToParcel, which always writes them.
-            val createdBy = RecipientUI.CREATOR.createFromParcel(parcel)
+            val createdBy = parcelableCreator<RecipientUI>().createFromParcel(parcel)
             // A leading int flags presence: 0 means null, any other value means an AssignmentUI
             // follows.
             val assignmentUI = if (parcel.readInt() != 0) {
-                AssignmentUI.CREATOR.createFromParcel(parcel)
+                parcelableCreator<AssignmentUI>().createFromParcel(parcel)
             } else {
                 null
             }
@@ -67,7 +68,7 @@ data class MessageUI(
             val showError = parcel.readInt() != 0
             val isFlagged = parcel.readInt() != 0
             val isTranslated = parcel.readInt() != 0
-            val flagDetails = FlagDetailsUI.CREATOR.createFromParcel(parcel)
+            val flagDetails = parcelableCreator<FlagDetailsUI>().createFromParcel(parcel)
             val wards = parcel.readString()!!
             // The enum travels by name, so renaming a MessageType constant makes valueOf throw on
             // a parcel written with the old name.

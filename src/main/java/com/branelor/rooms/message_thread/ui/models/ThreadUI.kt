@@ -3,7 +3,7 @@ package com.branelor.rooms.message_thread.ui.models
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.chat.ParticipantUI
-import app.util.AppUtils
+import app.util.AppUtils.Companion.isNonEmptyList
 import com.branelor.sciotovalleyoh.R
 import kotlinx.parcelize.Parcelize
 
@@ -15,10 +15,10 @@ data class ThreadUI(
     val wards:String = "",
 ): Parcelable{
     /**
-     * This is the negation of AppUtils.isNonEmptyList on the participants.
+     * This is the negation of isNonEmptyList on the participants.
      */
     val isGroupChat: Boolean
-        get() = !AppUtils.isNonEmptyList(participants)
+        get() = !participants.isNonEmptyList()
 
     // Falls back to the student role when there is no participant or it has no role
     fun participantRole():Int =
@@ -28,6 +28,6 @@ data class ThreadUI(
      * Names are sorted alphabetically and joined with ", ", e.g. "Cy Li, Ada Ng".
      */
     fun threadName():String{
-        return participants.sortedBy { it.fullName }.joinToString(transform = {it.fullName})
+        return participants.sortedBy { it.getFullName() }.joinToString(transform = {it.getFullName()})
     }
 }
