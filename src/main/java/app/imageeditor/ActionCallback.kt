@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
-import app.util.AppUtils.intValueOrZero
+import app.util.AppUtils.Companion.intValueOrZero
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.media.dining.ui.DiningFragment

@@ -3,8 +3,8 @@ package app.imageeditor
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.tracking.BaseNavigationViewModel
-import app.util.AppUtils.booleanValueOrFalse
-import app.util.AppUtils.intValueOrZero
+import app.util.AppUtils.Companion.booleanValueOrFalse
+import app.util.AppUtils.Companion.intValueOrZero
 import java.io.File
 
 internal class ImageEditorViewModel : BaseNavigationViewModel() {

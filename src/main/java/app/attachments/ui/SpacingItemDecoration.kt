@@ -3,7 +3,7 @@ package app.attachments.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
+import app.util.AppUtils.Companion.dpToPx
 import app.util.intValueOrZero
 
 /**
@@ -22,7 +22,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         when {
             // Only one branch of the when runs, so with a single item it gets no top spacing but
             // keeps its bottom spacing.
-            parent.getChildAdapterPosition(view).intValueOrZero == 0 -> {
+            parent.getChildAdapterPosition(view).intValueOrZero() == 0 -> {
                 outRect.top = 0
             }
 

@@ -1,5 +1,6 @@
 package app.behavior.rewards
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.models.BehaviorTabsSetup
 import com.branelor.pbis.behavior.BehaviorFragment
@@ -11,4 +12,6 @@ class BehaviorPagerAdapter(fragment: BehaviorFragment, val tabsSetup: BehaviorTa
     FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = tabsSetup.tabs.size
+
+    override fun createFragment(position: Int): Fragment = tabsSetup.tabs[position].content
 }

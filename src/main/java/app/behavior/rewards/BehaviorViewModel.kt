@@ -58,9 +58,9 @@ class BehaviorViewModel(
             ViewStatus.Loaded(
                BehaviorTabsSetup(
                   mutableListOf<BehaviorTab>(
-                     BehaviorTab(titleResId = R.string.student_overview, StudentOverviewFragment()),
-                     BehaviorTab(titleResId = R.string.notes_tab_title, StudentNotesFragment()),
-                     BehaviorTab(titleResId = R.string.activity_log_tab_title, BehaviorActivityLogFragment()),
+                     BehaviorTab(title = R.string.student_overview, StudentOverviewFragment()),
+                     BehaviorTab(title = R.string.notes_tab_title, StudentNotesFragment()),
+                     BehaviorTab(title = R.string.activity_log_tab_title, BehaviorActivityLogFragment()),
                   )
                )
             )
@@ -68,8 +68,8 @@ class BehaviorViewModel(
             ViewStatus.Loaded(
                BehaviorTabsSetup(
                   mutableListOf<BehaviorTab>(
-                     BehaviorTab(titleResId = R.string.student_overview, StudentOverviewFragment()),
-                     BehaviorTab(titleResId = R.string.activity_log_tab_title, BehaviorActivityLogFragment()),
+                     BehaviorTab(title = R.string.student_overview, StudentOverviewFragment()),
+                     BehaviorTab(title = R.string.activity_log_tab_title, BehaviorActivityLogFragment()),
                   )
                )
             )
