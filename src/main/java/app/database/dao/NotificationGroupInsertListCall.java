@@ -36,7 +36,7 @@ public final class NotificationGroupInsertListCall implements Callable {
                 Iterator it = collection.iterator();
                 int index = 0;
                 while (it.hasNext()) {
-                    notificationGroupInsertAdapter.d(statement, it.next());
+                    notificationGroupInsertAdapter.bind(statement, it.next());
                     // Results are kept in input order, so index i matches the i-th group.
                     arrayList.add(index, Long.valueOf(statement.executeInsert()));
                     index++;
