@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import app.bindings.TextPairBaseBinding
 import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
@@ -21,7 +22,7 @@ class BranelorSwitch(context: Context, attrs: AttributeSet?) :
     private val onPrimaryColor = AppUtils.resolveThemeColor(context, R.attr.colorOnPrimary)
 
     private val binding: TextPairBaseBinding =
-        TextPairBaseBinding.inflate(LayoutInflater.from(context), this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.branelor_switch, this, true)
     private var checked = false
     private var animator: AnimatorSet? = null
 
