@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * A way to deserialize only the "links" part of the API response
  */
-internal open class LinksEnvelope(
+open class LinksEnvelope(
     @SerializedName("links") val links: LinksResponse? = null
 )

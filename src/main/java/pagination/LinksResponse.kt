@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Deserialized links block; only last is readable outside, the other links are kept private.
  */
-internal data class LinksResponse(
+data class LinksResponse(
     @SerializedName("first") private val first: String? = null,
     @SerializedName("last") val last: String? = null,
     @SerializedName("next") private val next: String? = null,

@@ -1,6 +1,6 @@
 package app.data.entity
 
-import chat.ChatEntity
+import app.chat.model.ChatEntity
 
 /**
  * Groups a chat thread with the participants that belong to it.
