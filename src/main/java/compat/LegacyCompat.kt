@@ -1,6 +1,6 @@
 package compat
 
-import aj.BaseModel
+import app.base.BaseModel
 
 /**
  * Adds no members; every behavior comes from BaseModel.

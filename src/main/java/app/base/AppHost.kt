@@ -1,6 +1,6 @@
 package app.base
 
-import app.core.BaseModel
+import app.base.BaseModel
 
 /**
  * Adds no members of its own; everything it has comes from BaseModel.

@@ -1,6 +1,6 @@
 package app.calendarevents
 
-import paging.BaseModel
+import app.base.BaseModel
 import app.menu.Menu
 import app.menu.MenuDirectory
 import app.menu.MenuLabel
@@ -87,7 +87,7 @@ class CalendarEventsFetcher(
 
         // The page range comes from the response meta, the number of menus kept and the requested
         // page.
-        val pagination = BaseModel.createPageRange(cloud?.meta, menuList.size, page)
+        val pagination = BaseModel.calculatePageRange(cloud?.meta, menuList.size, page)
         val fdaStatement = cloud?.meta?.disclaimer?.fdaStatement
         val mobileLinkText = cloud?.meta?.disclaimer?.mobileLinkText
 

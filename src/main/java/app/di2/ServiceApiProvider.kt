@@ -10,10 +10,12 @@ import kotlinx.coroutines.SupervisorJob
 import app.util.FlowFactory
 import app.directory.DirectoryApi
 
-class ServiceApiProvider(
+class ServiceApiProvider @JvmOverloads constructor(
     val module: Any,
     val provider: javax.inject.Provider<*>,
-    val index: Int
+    val index: Int,
+    // Settings that may override the platform base URL (platform_url); without them the literal is used.
+    val preferencesProvider: javax.inject.Provider<app.common.SecurePreferences>? = null
 ) : dagger.internal.Factory<Any> {
 
     /**
@@ -31,7 +33,9 @@ class ServiceApiProvider(
                 val unavailableHandler = provider.get() as UnavailableHandler
                 // Calls onStop on the handler before returning the fixed URL.
                 unavailableHandler.onStop()
-                return "https://api.platform.example/"
+                // A stored platform_url (as auth_url, an empty value counts as unset) replaces it.
+                return preferencesProvider?.get()?.getString("platform_url", null)?.takeIf { it.isNotEmpty() }
+                    ?: "https://api.platform.example/"
             }
             2 -> {
                 val retrofit = provider.get() as Retrofit

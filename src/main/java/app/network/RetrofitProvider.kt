@@ -2,17 +2,19 @@ package app.network
 
 import auth.AuthTokenInterceptor
 
-import di.AppModule
+import core.AppModule
 
-import lp.b_2
+import dagger.internal.Factory
 
-import pp.a_2
+import javax.inject.Provider
 
 import profiler.ProfilerInterceptor
 
-import ws.x
+import okhttp3.OkHttpClient
 
-import xt.a0_2
+import retrofit2.Retrofit
+
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds one client per get() call from the injected providers; each provider is read once per
@@ -20,12 +22,12 @@ import xt.a0_2
  */
 class RetrofitProvider (
     private val config : AppModule,
-    private val urlProvider: a_2<String>,
-    private val gsonConverterFactoryProvider: a_2<yt.a_2>,
-    private val authTokenInterceptorProvider: a_2<AuthTokenInterceptor>,
-    private val profilerInterceptorProvider: a_2<ProfilerInterceptor>
-) : b_2<a0_2> {
-    override fun get(): a0_2 {
+    private val urlProvider: Provider<String>,
+    private val gsonConverterFactoryProvider: Provider<GsonConverterFactory>,
+    private val authTokenInterceptorProvider: Provider<AuthTokenInterceptor>,
+    private val profilerInterceptorProvider: Provider<ProfilerInterceptor>
+) : Factory<Retrofit> {
+    override fun get(): Retrofit {
         val url = urlProvider.get()
         val gsonConverterFactory = gsonConverterFactoryProvider.get()
         // Only this interceptor is added to the HTTP client, so every request made through the
@@ -33,14 +35,14 @@ class RetrofitProvider (
         val authTokenInterceptor = authTokenInterceptorProvider.get()
         // The profiler interceptor is resolved but not added to the client
         profilerInterceptorProvider.get()
-        val builder = a0_2.b_2()
-        builder.b(url)
-        builder.a(gsonConverterFactory)
-        val clientBuilder = x.a_2()
-        clientBuilder.a(authTokenInterceptor)
-        // The client must be assigned before c() builds, or the built instance would not carry the
+        val builder = Retrofit.Builder()
+        builder.baseUrl(url)
+        builder.addConverterFactory(gsonConverterFactory)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(authTokenInterceptor)
+        // The client must be assigned before build(), or the built instance would not carry the
         // auth interceptor.
-        builder.b = x(clientBuilder)
-        return builder.c()
+        builder.client(clientBuilder.build())
+        return builder.build()
     }
 }

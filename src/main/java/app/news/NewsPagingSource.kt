@@ -1,6 +1,6 @@
 package app.news
 
-import app.core.BaseModel
+import app.base.BaseModel
 import com.branelor.media.news.provider.domain.models.NewsArticle
 import app.network4.NetworkBoundResource
 import app.news.model.NewsPage
@@ -41,7 +41,7 @@ class NewsPagingSource(
         }
         // Start and end come from the response meta, the number of articles received and the page
         // size.
-        val range = BaseModel.pageRange(data?.meta, articles.size, pageSize)
+        val range = BaseModel.calculatePageRange(data?.meta, articles.size, pageSize)
         return NewsPage(
             page = range.start,
             pageCount = range.end,

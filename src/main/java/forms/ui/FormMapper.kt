@@ -3,7 +3,7 @@ package forms.ui
 import app.staff.network.StaffDirectoryResponse
 import app.staff.network.StaffMemberResponse
 import app.util.longValueOrZero
-import base.BaseModel
+import app.base.BaseModel
 import directory.model.Contact
 import directory.model.DirectoryState
 
@@ -29,7 +29,7 @@ class FormMapper : BaseModel() {
             }
             // The paging window is worked out from the response meta, the number of contacts
             // collected and the page that was asked for.
-            val nextPage = BaseModel.getPages(staffDirectoryResponse?.meta, fields.size, page)
+            val nextPage = BaseModel.calculatePageRange(staffDirectoryResponse?.meta, fields.size, page)
             return DirectoryState(
                 currentPageNumber = nextPage.start, nextPageNumber = nextPage.end, contacts = fields
             )

@@ -5,7 +5,7 @@ import app.livefeed2.LiveFeed
 import app.livefeed2.LiveFeedImage
 import app.livefeed2.LiveFeedList
 import app.network4.NetworkBoundResource
-import app.paging.BaseModel
+import app.base.BaseModel
 import app.util.longValueOrZero
 
 class LiveFeedListResource(val client: SessionRepository, val page: Int, val cursor: Long?, val limit: Int) : NetworkBoundResource<LiveFeedResponse?, LiveFeedList, LiveFeedList>() {
@@ -37,9 +37,9 @@ class LiveFeedListResource(val client: SessionRepository, val page: Int, val cur
 
             // Page bounds come from the response meta, the number of posts received and the
             // requested page.
-            val pageRange = BaseModel.computePageRange(remote?.meta, posts.size, page)
+            val pageRange = BaseModel.calculatePageRange(remote?.meta, posts.size, page)
 
-            return LiveFeedList(pageRange.first, pageRange.second, posts)
+            return LiveFeedList(pageRange.start, pageRange.end, posts)
         }
     }
 

@@ -17,11 +17,11 @@ public final class DeviceInsertAdapter extends androidx.room.EntityInsertionAdap
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         NotificationDeviceEntity notificationDeviceEntity = (NotificationDeviceEntity) obj;
-        statement.bindLong(1, notificationDeviceEntity.entityId);
-        statement.bindLong(2, notificationDeviceEntity.deviceId);
+        statement.bindLong(1, notificationDeviceEntity.getId());
+        statement.bindLong(2, notificationDeviceEntity.getDeviceId());
         // Booleans are stored as 0 or 1; the loader reads any non-zero value back as true.
-        statement.bindLong(3, notificationDeviceEntity.receiveNotifications ? 1 : 0);
-        String str = notificationDeviceEntity.phoneUUID;
+        statement.bindLong(3, notificationDeviceEntity.getReceiveNotifications() ? 1 : 0);
+        String str = notificationDeviceEntity.getPhoneUUID();
         // Null strings are bound as SQL NULL, since the string binder is only called with non-null
         // values.
         if (str == null) {
@@ -29,19 +29,19 @@ public final class DeviceInsertAdapter extends androidx.room.EntityInsertionAdap
         } else {
             statement.bindString(4, str);
         }
-        String str2 = notificationDeviceEntity.sku;
+        String str2 = notificationDeviceEntity.getSku();
         if (str2 == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, str2);
         }
-        String str3 = notificationDeviceEntity.fcmToken;
+        String str3 = notificationDeviceEntity.getFcmToken();
         if (str3 == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, str3);
         }
-        statement.bindLong(7, notificationDeviceEntity.syncWithServer ? 1 : 0);
+        statement.bindLong(7, notificationDeviceEntity.getSyncWithServer() ? 1 : 0);
     }
 
     // SQL run by this adapter.

@@ -22,7 +22,7 @@ public final class DeviceInsertCall implements Callable {
         androidx.room.RoomDatabase database = deviceRepository.database;
         database.beginTransaction();
         try {
-            deviceRepository.deviceDao.e(this.device);
+            deviceRepository.deviceDao.insert(this.device);
             // The transaction is marked successful only after the insert returns, so a throwing
             // insert is rolled back in the finally block.
             database.setTransactionSuccessful();

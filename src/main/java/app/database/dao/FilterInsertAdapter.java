@@ -16,16 +16,16 @@ public final class FilterInsertAdapter extends androidx.room.EntityInsertionAdap
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         FilterEntity filterEntity = (FilterEntity) obj;
-        statement.bindLong(1, filterEntity.filterId);
-        String str = filterEntity.filterName;
+        statement.bindLong(1, filterEntity.getId());
+        String str = filterEntity.getName();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        statement.bindLong(3, (long) filterEntity.position);
+        statement.bindLong(3, (long) filterEntity.getPosition());
         // The fourth placeholder links the filter to its section by id.
-        statement.bindLong(4, filterEntity.sectionId);
+        statement.bindLong(4, filterEntity.getSectionId());
     }
 
     // SQL run by this adapter.

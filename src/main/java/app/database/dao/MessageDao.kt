@@ -1,15 +1,15 @@
 package app.database.dao
 
-import app.chat.dto2.ChatThreadDTO
 import app.sections.NotificationDeviceEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Thread storage; observeThreads emits a new list whenever the stored threads change.
+ * Device row storage (DeviceRepository holds the SQL); observeThreads emits the row (null while
+ * there is none) again whenever the table changes.
  */
 interface MessageDao {
-    fun observeThreads(): Flow<List<ChatThreadDTO>>
-    suspend fun loadSummary(): NotificationDeviceEntity
+    fun observeThreads(): Flow<NotificationDeviceEntity?>
+    suspend fun loadSummary(): NotificationDeviceEntity?
 
     suspend fun saveThread(thread: NotificationDeviceEntity)
     /**

@@ -7,7 +7,6 @@ import app.sections.FilterEntity;
 import app.sections.SchoolEntity;
 import app.sections.SectionEntity;
 import app.sections.SectionFilterEntity;
-import app.util.AppUtils;
 
 import com.branelor.db.BlackHatDb;
 
@@ -17,17 +16,17 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads and writes schools, their sections and each section's filters. Most writes pass a callable
- * to AppUtils.executeInTransaction along with the caller's continuation.
+ * to CoroutinesRoom.execute along with the caller's continuation.
  */
 public final class SchoolDao implements OrganizationDao {
 
     public final androidx.room.RoomDatabase database;
 
-    public final SchoolInsertAdapter schoolInsertion;
+    public final SchoolInsertAdapter schoolDao;
 
-    public final SectionInsertAdapter filterInsertion;
+    public final SectionInsertAdapter sectionDao;
 
-    public final FilterInsertAdapter sectionInsertion;
+    public final FilterInsertAdapter filterDao;
 
     public final SchoolMarkCheckedQuery filterDeleteStatement;
 
@@ -41,9 +40,9 @@ public final class SchoolDao implements OrganizationDao {
      */
     public SchoolDao(BlackHatDb blackHatDb) {
         this.database = blackHatDb;
-        this.schoolInsertion = new SchoolInsertAdapter(blackHatDb);
-        this.filterInsertion = new SectionInsertAdapter(blackHatDb);
-        this.sectionInsertion = new FilterInsertAdapter(blackHatDb);
+        this.schoolDao = new SchoolInsertAdapter(blackHatDb);
+        this.sectionDao = new SectionInsertAdapter(blackHatDb);
+        this.filterDao = new FilterInsertAdapter(blackHatDb);
         this.filterDeleteStatement = new SchoolMarkCheckedQuery(blackHatDb);
         this.sectionDeleteStatement = new SchoolUnmarkCheckedQuery(blackHatDb);
         this.schoolDeleteStatement = new SchoolDeleteAllQuery(blackHatDb);
@@ -53,24 +52,24 @@ public final class SchoolDao implements OrganizationDao {
      * Fills each list in longSparseArray, keyed by section id, with that section's filters. Keys
      * must already map to lists, and rows whose key maps to null are dropped.
      */
-    public final void loadFilters(o.e_2<ArrayList<FilterEntity>> longSparseArray) {
+    public final void loadFilters(androidx.collection.LongSparseArray<ArrayList<FilterEntity>> longSparseArray) {
         ArrayList<FilterEntity> arrayList;
-        if (!longSparseArray.h()) {
+        if (!longSparseArray.isEmpty()) {
             // Large key sets are queried in batches of 999 keys.
-            if (longSparseArray.l() > 999) {
+            if (longSparseArray.size() > 999) {
                 // Each key becomes one bound parameter in the IN list, and 999 is SQLite's
                 // long-standing default limit on parameters per statement.
-                o.e_2<ArrayList<FilterEntity>> batch = new o.e_2<>(999);
-                int size = longSparseArray.l();
+                androidx.collection.LongSparseArray<ArrayList<FilterEntity>> batch = new androidx.collection.LongSparseArray<>(999);
+                int size = longSparseArray.size();
                 int index = 0;
                 int batchCount = 0;
                 while (index < size) {
-                    batch.j(longSparseArray.i(index), longSparseArray.m(index));
+                    batch.put(longSparseArray.keyAt(index), longSparseArray.valueAt(index));
                     index++;
                     batchCount++;
                     if (batchCount == 999) {
                         loadFilters(batch);
-                        batch = new o.e_2<>(999);
+                        batch = new androidx.collection.LongSparseArray<>(999);
                         batchCount = 0;
                     }
                 }
@@ -82,27 +81,27 @@ public final class SchoolDao implements OrganizationDao {
             } else {
                 // The columns are read by position below (0 id, 1 name, 2 position, 3 sectionId),
                 // so reordering them means reordering the getters.
-                StringBuilder newStringBuilder = androidx.fragment.app.h0_2.c("SELECT `id`,`name`,`position`,`sectionId` FROM `filters` WHERE `sectionId` IN (");
-                int keyCount = longSparseArray.l();
-                androidx.window.layout.e_2.g(keyCount, newStringBuilder);
+                StringBuilder newStringBuilder = new StringBuilder("SELECT `id`,`name`,`position`,`sectionId` FROM `filters` WHERE `sectionId` IN (");
+                int keyCount = longSparseArray.size();
+                androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, keyCount);
                 newStringBuilder.append(")");
                 String sql = newStringBuilder.toString();
-                androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.g(keyCount + 0, sql);
+                androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, keyCount + 0);
                 // SQL parameters are 1-based, so argIndex starts at 1 while keyIndex starts at 0.
                 int argIndex = 1;
-                for (int keyIndex = 0; keyIndex < longSparseArray.l(); keyIndex++) {
-                    acquire.bindLong(argIndex, longSparseArray.i(keyIndex));
+                for (int keyIndex = 0; keyIndex < longSparseArray.size(); keyIndex++) {
+                    acquire.bindLong(argIndex, longSparseArray.keyAt(keyIndex));
                     argIndex++;
                 }
                 Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
                 try {
-                    int columnIndex = n1.b_2.a(query, "sectionId");
+                    int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "sectionId");
                     // Without a sectionId column no rows are attached, and the lists stay as
                     // passed in.
                     if (columnIndex != -1) {
                         while (query.moveToNext()) {
                             long sectionId = query.getLong(columnIndex);
-                            arrayList = (ArrayList) longSparseArray.f(sectionId, null);
+                            arrayList = (ArrayList) longSparseArray.get(sectionId, null);
                             if (arrayList != null) {
                                 // A null name stays null. The other columns are read without null
                                 // checks.
@@ -121,22 +120,22 @@ public final class SchoolDao implements OrganizationDao {
      * Fills each list in longSparseArray, keyed by school id, with that school's sections. Each
      * section is paired with its filters, loaded through loadFilters.
      */
-    public final void loadSections(o.e_2<ArrayList<SectionFilterEntity>> longSparseArray) {
+    public final void loadSections(androidx.collection.LongSparseArray<ArrayList<SectionFilterEntity>> longSparseArray) {
         SectionEntity sectionEntity;
-        if (!longSparseArray.h()) {
+        if (!longSparseArray.isEmpty()) {
             // Large key sets are queried in batches of 999 keys.
-            if (longSparseArray.l() > 999) {
-                o.e_2<ArrayList<SectionFilterEntity>> batch = new o.e_2<>(999);
-                int size = longSparseArray.l();
+            if (longSparseArray.size() > 999) {
+                androidx.collection.LongSparseArray<ArrayList<SectionFilterEntity>> batch = new androidx.collection.LongSparseArray<>(999);
+                int size = longSparseArray.size();
                 int index = 0;
                 int batchCount = 0;
                 while (index < size) {
-                    batch.j(longSparseArray.i(index), longSparseArray.m(index));
+                    batch.put(longSparseArray.keyAt(index), longSparseArray.valueAt(index));
                     index++;
                     batchCount++;
                     if (batchCount == 999) {
                         loadSections(batch);
-                        batch = new o.e_2<>(999);
+                        batch = new androidx.collection.LongSparseArray<>(999);
                         batchCount = 0;
                     }
                 }
@@ -144,28 +143,28 @@ public final class SchoolDao implements OrganizationDao {
                     loadSections(batch);
                 }
             } else {
-                StringBuilder newStringBuilder = androidx.fragment.app.h0_2.c("SELECT `id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position` FROM `section` WHERE `schoolId` IN (");
-                int keyCount = longSparseArray.l();
-                androidx.window.layout.e_2.g(keyCount, newStringBuilder);
+                StringBuilder newStringBuilder = new StringBuilder("SELECT `id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position` FROM `section` WHERE `schoolId` IN (");
+                int keyCount = longSparseArray.size();
+                androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, keyCount);
                 newStringBuilder.append(")");
                 String sql = newStringBuilder.toString();
-                androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.g(keyCount + 0, sql);
+                androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, keyCount + 0);
                 int argIndex = 1;
-                for (int keyIndex = 0; keyIndex < longSparseArray.l(); keyIndex++) {
-                    acquire.bindLong(argIndex, longSparseArray.i(keyIndex));
+                for (int keyIndex = 0; keyIndex < longSparseArray.size(); keyIndex++) {
+                    acquire.bindLong(argIndex, longSparseArray.keyAt(keyIndex));
                     argIndex++;
                 }
                 Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, true, null);
                 try {
-                    int columnIndex = n1.b_2.a(query, "schoolId");
+                    int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "schoolId");
                     if (columnIndex != -1) {
                         // Collect the section ids first so their filters can be loaded in one pass.
-                        o.e_2<ArrayList<FilterEntity>> filtersBySection = new o.e_2<>();
+                        androidx.collection.LongSparseArray<ArrayList<FilterEntity>> filtersBySection = new androidx.collection.LongSparseArray<>(10);
                         while (query.moveToNext()) {
                             // Column 0 is the section id, and a repeated id keeps its first list.
                             long sectionId = query.getLong(0);
-                            if (((ArrayList) filtersBySection.f(sectionId, null)) == null) {
-                                filtersBySection.j(sectionId, new ArrayList<>());
+                            if (((ArrayList) filtersBySection.get(sectionId, null)) == null) {
+                                filtersBySection.put(sectionId, new ArrayList<>());
                             }
                         }
                         // Rewinds to before the first row. Without this, the second loop would see
@@ -178,7 +177,7 @@ public final class SchoolDao implements OrganizationDao {
                         // returns them.
                         while (query.moveToNext()) {
                             long schoolId = query.getLong(columnIndex);
-                            ArrayList sections = (ArrayList) longSparseArray.f(schoolId, null);
+                            ArrayList sections = (ArrayList) longSparseArray.get(schoolId, null);
                             if (sections != null) {
                                 // A row whose eight columns are all null yields a null
                                 // SectionEntity, but it is still added together with a filter
@@ -188,7 +187,7 @@ public final class SchoolDao implements OrganizationDao {
                                 } else {
                                     sectionEntity = new SectionEntity(query.getLong(0), query.isNull(1) ? null : query.getString(1), query.isNull(2) ? null : query.getString(2), query.isNull(3) ? null : query.getString(3), query.getInt(4), query.isNull(5) ? null : query.getString(5), query.getLong(6), query.getInt(7));
                                 }
-                                ArrayList arrayList = (ArrayList) filtersBySection.f(query.getLong(0), null);
+                                ArrayList arrayList = (ArrayList) filtersBySection.get(query.getLong(0), null);
                                 // This fallback keeps the filter list non-null in every pair.
                                 if (arrayList == null) {
                                     arrayList = new ArrayList();
@@ -205,9 +204,9 @@ public final class SchoolDao implements OrganizationDao {
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object clearSchools(InsertSchoolsContinuation insertSchoolsContinuation) {
+    public final Object clearSchools(kotlin.coroutines.Continuation insertSchoolsContinuation) {
         ClearSchoolsCallable clearSchoolsCallable = new ClearSchoolsCallable(this);
-        return AppUtils.executeInTransaction(this.database, clearSchoolsCallable, insertSchoolsContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, clearSchoolsCallable, insertSchoolsContinuation);
     }
 
     @Override // app.database.dao.OrganizationDao
@@ -231,7 +230,7 @@ public final class SchoolDao implements OrganizationDao {
                 }
             }
         };
-        return AppUtils.executeInTransaction(this.database, deleteCallable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, deleteCallable, continuation);
     }
 
     @Override // app.database.dao.OrganizationDao
@@ -255,51 +254,51 @@ public final class SchoolDao implements OrganizationDao {
                 }
             }
         };
-        return AppUtils.executeInTransaction(this.database, deleteCallable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, deleteCallable, continuation);
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object insertSchool(SchoolEntity schoolEntity, InsertSchoolsContinuation insertSchoolsContinuation) {
-        InsertSchoolCallable insertSchoolCallable = new InsertSchoolCallable(this, schoolEntity);
-        return AppUtils.executeInTransaction(this.database, insertSchoolCallable, insertSchoolsContinuation);
+    public final Object insertSchool(SchoolEntity schoolEntity, kotlin.coroutines.Continuation insertSchoolsContinuation) {
+        SchoolInsertCall insertSchoolCallable = new SchoolInsertCall(this, schoolEntity);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, insertSchoolCallable, insertSchoolsContinuation);
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object insertSchoolList(SchoolsContinuation continuation) {
+    public final Object insertSchoolList(kotlin.coroutines.Continuation continuation) {
         // Reads every row of schools, and each call gets its own CancellationSignal.
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from schools", 0);
-        return AppUtils.executeCancellable(this.database, true, new CancellationSignal(), new InsertSchoolListCallable(this, acquire), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new InsertSchoolListCallable(this, acquire), continuation);
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object insertSchools(List list, InsertSchoolsContinuation insertSchoolsContinuation) {
-        InsertSchoolsTransaction insertSchoolsTransaction = new InsertSchoolsTransaction(this, list);
-        return k1.z.b(this.database, insertSchoolsTransaction, insertSchoolsContinuation);
+    public final Object insertSchools(List list, kotlin.coroutines.Continuation insertSchoolsContinuation) {
+        SectionListFunction insertSchoolsTransaction = new SectionListFunction(this, list);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, insertSchoolsTransaction, insertSchoolsContinuation);
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object insertSection(FilterEntity filterEntity, InsertSectionsContinuation insertSectionsContinuation) {
-        return AppUtils.executeInTransaction(this.database, new InsertSectionCallable(this, filterEntity), insertSectionsContinuation);
+    public final Object insertSection(FilterEntity filterEntity, kotlin.coroutines.Continuation insertSectionsContinuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new FilterInsertCall(this, filterEntity), insertSectionsContinuation);
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object insertSectionRecord(SectionEntity sectionEntity, InsertSectionsContinuation insertSectionsContinuation) {
-        return AppUtils.executeInTransaction(this.database, new InsertSectionRecordCallable(this, sectionEntity), insertSectionsContinuation);
+    public final Object insertSectionRecord(SectionEntity sectionEntity, kotlin.coroutines.Continuation insertSectionsContinuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new SectionInsertCall(this, sectionEntity), insertSectionsContinuation);
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final kotlinx.coroutines.flow.Flow observeSchools() {
+    public final kotlinx.coroutines.flow.Flow observeOrganization() {
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from schools", 0);
         // Names the tables a school result is drawn from, and must stay in step with the tables
         // the callable reads.
         String[] tableNames = {"filters", "section", "schools"};
-        ObserveSchoolsCallable observeSchoolsCallable = new ObserveSchoolsCallable(this, acquire);
-        return AppUtils.createFlow(this.database, true, tableNames, observeSchoolsCallable);
+        InsertSchoolListCallable observeSchoolsCallable = new InsertSchoolListCallable(this, acquire);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, true, tableNames, observeSchoolsCallable);
     }
 
     @Override // app.database.dao.OrganizationDao
-    public final Object replaceSections(ArrayList arrayList, SchoolsContinuation continuation) {
-        ReplaceSectionsTransaction replaceSectionsTransaction = new ReplaceSectionsTransaction(this, arrayList);
-        return k1.z.b(this.database, replaceSectionsTransaction, continuation);
+    public final Object replaceSections(ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
+        FilterListFunction replaceSectionsTransaction = new FilterListFunction(this, arrayList);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, replaceSectionsTransaction, continuation);
     }
 }

@@ -16,20 +16,20 @@ public final class SchoolInsertAdapter extends androidx.room.EntityInsertionAdap
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         SchoolEntity schoolEntity = (SchoolEntity) obj;
-        statement.bindLong(1, schoolEntity.schoolId);
-        String str = schoolEntity.schoolName;
+        statement.bindLong(1, schoolEntity.getId());
+        String str = schoolEntity.getName();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        String str2 = schoolEntity.orgAlias;
+        String str2 = schoolEntity.getOrgAlias();
         if (str2 == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, str2);
         }
-        String str3 = schoolEntity.token;
+        String str3 = schoolEntity.getToken();
         if (str3 == null) {
             statement.bindNull(4);
         } else {
@@ -37,18 +37,18 @@ public final class SchoolInsertAdapter extends androidx.room.EntityInsertionAdap
         }
         // Placeholder numbers must follow the column order in the SQL below; shifting one
         // misaligns every later column.
-        statement.bindLong(5, schoolEntity.checked ? 1 : 0);
-        statement.bindLong(6, schoolEntity.isHomeFeedEnabled ? 1 : 0);
-        statement.bindLong(7, schoolEntity.isCombinedFeedEnabled ? 1 : 0);
+        statement.bindLong(5, schoolEntity.getChecked() ? 1 : 0);
+        statement.bindLong(6, schoolEntity.isHomeFeedEnabled() ? 1 : 0);
+        statement.bindLong(7, schoolEntity.isCombinedFeedEnabled() ? 1 : 0);
         // Position is bound as an integer column, so ordering by it sorts numerically.
-        statement.bindLong(8, schoolEntity.position);
-        String str4 = schoolEntity.appButtonText;
+        statement.bindLong(8, schoolEntity.getPosition());
+        String str4 = schoolEntity.getAppButtonText();
         if (str4 == null) {
             statement.bindNull(9);
         } else {
             statement.bindString(9, str4);
         }
-        String str5 = schoolEntity.appToggleName;
+        String str5 = schoolEntity.getAppToggleName();
         if (str5 == null) {
             statement.bindNull(10);
         } else {

@@ -9,20 +9,20 @@ import java.util.concurrent.Callable;
  */
 public final class SchoolInsertCall implements Callable {
     public final SchoolEntity school;
-    public final DatabaseRepository_Impl repository;
+    public final SchoolDao repository;
 
-    public SchoolInsertCall(DatabaseRepository_Impl databaseRepository_Impl, SchoolEntity schoolEntity) {
+    public SchoolInsertCall(SchoolDao databaseRepository_Impl, SchoolEntity schoolEntity) {
         this.repository = databaseRepository_Impl;
         this.school = schoolEntity;
     }
 
     @Override
     public final Object call() {
-        DatabaseRepository_Impl databaseRepository_Impl = this.repository;
+        SchoolDao databaseRepository_Impl = this.repository;
         androidx.room.RoomDatabase database = databaseRepository_Impl.database;
         database.beginTransaction();
         try {
-            long insert = databaseRepository_Impl.schoolDao.g(this.school);
+            long insert = databaseRepository_Impl.schoolDao.insertAndReturnId(this.school);
             // The transaction is marked successful only if the insert did not throw; otherwise it
             // is rolled back.
             database.setTransactionSuccessful();

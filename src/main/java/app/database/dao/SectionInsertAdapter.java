@@ -16,36 +16,36 @@ public final class SectionInsertAdapter extends androidx.room.EntityInsertionAda
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         SectionEntity sectionEntity = (SectionEntity) obj;
-        statement.bindLong(1, sectionEntity.sectionId);
-        String str = sectionEntity.sectionName;
+        statement.bindLong(1, sectionEntity.getId());
+        String str = sectionEntity.getName();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        String str2 = sectionEntity.iconName;
+        String str2 = sectionEntity.getIconName();
         if (str2 == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, str2);
         }
-        String str3 = sectionEntity.links;
+        String str3 = sectionEntity.getLinks();
         if (str3 == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, str3);
         }
         // The int type and position are widened to long because the integer binder takes a long.
-        statement.bindLong(5, (long) sectionEntity.type);
-        String str4 = sectionEntity.features;
+        statement.bindLong(5, (long) sectionEntity.getType());
+        String str4 = sectionEntity.getFeatures();
         if (str4 == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, str4);
         }
         // The owning school's id is stored so sections can be looked up by school.
-        statement.bindLong(7, sectionEntity.schoolId);
-        statement.bindLong(8, (long) sectionEntity.position);
+        statement.bindLong(7, sectionEntity.getSchoolId());
+        statement.bindLong(8, (long) sectionEntity.getPosition());
     }
 
     // SQL run by this adapter.

@@ -9,22 +9,22 @@ import java.util.concurrent.Callable;
  */
 public final class SectionInsertCall implements Callable {
     public final SectionEntity section;
-    public final DatabaseRepository_Impl repository;
+    public final SchoolDao repository;
 
-    public SectionInsertCall(DatabaseRepository_Impl databaseRepository_Impl, SectionEntity sectionEntity) {
+    public SectionInsertCall(SchoolDao databaseRepository_Impl, SectionEntity sectionEntity) {
         this.repository = databaseRepository_Impl;
         this.section = sectionEntity;
     }
 
     @Override
     public final Object call() {
-        DatabaseRepository_Impl databaseRepository_Impl = this.repository;
+        SchoolDao databaseRepository_Impl = this.repository;
         androidx.room.RoomDatabase database = databaseRepository_Impl.database;
         database.beginTransaction();
         // If the insert throws, the transaction is ended without being marked successful and is
         // rolled back.
         try {
-            long insert = databaseRepository_Impl.sectionDao.g(this.section);
+            long insert = databaseRepository_Impl.sectionDao.insertAndReturnId(this.section);
             database.setTransactionSuccessful();
             return Long.valueOf(insert);
         } finally {

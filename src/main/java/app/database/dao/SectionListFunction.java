@@ -6,11 +6,11 @@ import java.util.List;
  * Function value that passes the repository and section list to a helper together with the given
  * continuation.
  */
-public final class SectionListFunction implements cq.l_2 {
+public final class SectionListFunction implements kotlin.jvm.functions.Function1 {
     public final List sections;
-    public final DatabaseRepository_Impl repository;
+    public final SchoolDao repository;
 
-    public SectionListFunction(DatabaseRepository_Impl databaseRepository_Impl, List list) {
+    public SectionListFunction(SchoolDao databaseRepository_Impl, List list) {
         this.repository = databaseRepository_Impl;
         this.sections = list;
     }
@@ -19,6 +19,6 @@ public final class SectionListFunction implements cq.l_2 {
     public final Object invoke(Object obj) {
         // The single argument is the coroutine continuation.
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        return androidx.fragment.app.a_2.e(this.repository, this.sections, continuation);
+        return SchoolTransactions.insertSchools(this.repository, this.sections, continuation);
     }
 }

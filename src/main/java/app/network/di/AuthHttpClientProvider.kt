@@ -9,7 +9,7 @@ import javax.inject.Provider
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import profiler.ProfilerInterceptor
-import token.AuthTokenInterceptor
+import auth.AuthTokenInterceptor
 
 /**
  * Builds a fresh client rather than deriving one from a shared client, so no settings from other

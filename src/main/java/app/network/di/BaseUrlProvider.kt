@@ -10,10 +10,12 @@ import app.common.SecurePreferences
  * Factory whose index picks what get() produces: 0 gives the websocket URL, any other value gives
  * the fixed API base URL.
  */
-class BaseUrlProvider (
+class BaseUrlProvider @JvmOverloads constructor(
     private val module: AppModule,
     private val dependencyProvider: Provider<*>,
     private val index: Int,
+    // Settings that may override the API base URL (api_url); without them the literal is used.
+    private val preferencesProvider: Provider<SecurePreferences>? = null,
 ) : Factory<String> {
 
     // Index 0 reads the websocket URL from preferences, any other index yields the API base URL.
@@ -35,7 +37,9 @@ class BaseUrlProvider (
                 managerFunctions.initialize()
                 // Retrofit requires a base URL ending in "/" for relative endpoint paths to
                 // resolve beneath it.
-                return "https://sample.example/api/"
+                // A stored api_url (as auth_url, an empty value counts as unset) replaces it.
+                return preferencesProvider?.get()?.getString("api_url", null)?.takeIf { it.isNotEmpty() }
+                    ?: "https://sample.example/api/"
             }
         }
     }

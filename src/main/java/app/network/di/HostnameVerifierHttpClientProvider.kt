@@ -11,6 +11,7 @@ import app.network.interceptor.WardHeaderInterceptor
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import app.di.factories.OrganizationState
+import network.AppHostnameVerifier
 
 /**
  * A private constructor sets the index, and callers choose the product through the public

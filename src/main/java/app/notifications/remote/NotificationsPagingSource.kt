@@ -3,7 +3,7 @@ package app.notifications.remote
 import app.network4.NetworkBoundResource
 import app.notifications3.Notification
 import app.notifications3.NotificationsList
-import base.BaseModel
+import app.base.BaseModel
 import notification.model.NotificationsPayload
 import retrofit2.Response
 
@@ -43,7 +43,7 @@ class NotificationsPagingSource(
         }
 
         // Page bounds come from the response meta with the item count and page size.
-        val pageRange = BaseModel.getPageRange(prototype?.meta, notifications.size, pageSize)
+        val pageRange = BaseModel.calculatePageRange(prototype?.meta, notifications.size, pageSize)
         return NotificationsList(pageRange.start, pageRange.end, notifications)
     }
 }
