@@ -1,12 +1,12 @@
 package app.feature;
 
-import lp.b_2;
+import dagger.internal.Factory;
 
 /**
- * Singleton supplier whose get() returns a new NamedEntityFactory on every call; share INSTANCE
+ * Singleton supplier whose get() returns the NamedEntityFactory object; share INSTANCE
  * instead of constructing more.
  */
-public final class ProviderFactory implements b_2 {
+public final class ProviderFactory implements Factory {
 
     public static final class InstanceHolder {
         public static final ProviderFactory INSTANCE = new ProviderFactory();
@@ -14,6 +14,6 @@ public final class ProviderFactory implements b_2 {
 
     @Override
     public final Object get() {
-        return new NamedEntityFactory();
+        return NamedEntityFactory.INSTANCE;
     }
 }

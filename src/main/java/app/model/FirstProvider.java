@@ -3,7 +3,7 @@ package app.model;
 /**
  * Each get() builds a new DefaultModel. INSTANCE is the single shared provider.
  */
-public final class FirstProvider implements lp.b_2 {
+public final class FirstProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new DefaultModel();

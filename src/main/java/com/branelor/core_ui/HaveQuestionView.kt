@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.card.MaterialCardView
 
-import databinding.HaveQuestionViewBinding
+import app.bindings.InputFieldBaseBinding
 
-import util.intValueOrZero
+import app.util.AppUtils.Companion.intValueOrZero
 
 class HaveQuestionView(
     context: Context,
@@ -24,17 +24,18 @@ class HaveQuestionView(
     /**
      * Inflated with attachToParent true, so the layout becomes this card's child.
      */
-    private val binding: HaveQuestionViewBinding =
+    private val binding: InputFieldBaseBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.have_question_view, this, true, null)
     /**
-     * Starts collapsed; binding.isEnabled mirrors this flag and toggleExpanded keeps both in step.
+     * Starts collapsed; the binding's enabledState mirrors this flag and toggleExpanded keeps both
+     * in step.
      */
     private var isExpanded: Boolean = false
 
     init {
-        binding.isEnabled = isExpanded
+        binding.setEnabledState(isExpanded)
         binding.resetCountThreshold()
-        binding.applyMaxLength()
+        binding.setMaxLength()
 
         binding.dropdownArrow.setOnClickListener {
             toggleExpanded()
@@ -50,7 +51,7 @@ class HaveQuestionView(
             sendMessage(this)
         }
 
-        binding.etQuestionText.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -66,7 +67,7 @@ class HaveQuestionView(
     }
 
     private fun getQuestionText(): String {
-        return binding.etQuestionText.text.toString()
+        return binding.inputField.text.toString()
     }
 
     /**
@@ -74,12 +75,12 @@ class HaveQuestionView(
      */
     fun toggleExpanded() {
         if (isExpanded) {
-            binding.isEnabled = false
+            binding.setEnabledState(false)
             isExpanded = false
             binding.dropdownArrow.setBackgroundResource(R.drawable.ic_dropdown_arrow_black)
             binding.dropdownArrow.contentDescription = context.getString(R.string.expand_content)
         } else {
-            binding.isEnabled = true
+            binding.setEnabledState(true)
             isExpanded = true
             binding.dropdownArrow.setBackgroundResource(R.drawable.ic_dropdown_black_expanded)
             binding.dropdownArrow.contentDescription = context.getString(R.string.collapse_content)
@@ -89,11 +90,11 @@ class HaveQuestionView(
     fun setTeacherHint(teacherFullName: String) {
         // An empty name falls back to the generic hint instead of a hint with a blank name.
         if (teacherFullName.isNotEmpty()) {
-            binding.etQuestionText.hint = resources.getString(
+            binding.inputField.hint = resources.getString(
                 R.string.send_message_hint_teacher, teacherFullName
             )
         } else {
-            binding.etQuestionText.hint = resources.getString(R.string.send_message_hint_generic)
+            binding.inputField.hint = resources.getString(R.string.send_message_hint_generic)
         }
     }
 
@@ -113,7 +114,7 @@ class HaveQuestionView(
         fun sendMessage(haveQuestionView: HaveQuestionView) {
             // The text is read before clearing, then the view collapses after sending.
             haveQuestionView.onSendMessageOnClickListener.onSendMessageClick(haveQuestionView.getQuestionText())
-            haveQuestionView.binding.etQuestionText.text?.clear()
+            haveQuestionView.binding.inputField.text?.clear()
             haveQuestionView.toggleExpanded()
         }
     }

@@ -13,16 +13,17 @@ import androidx.fragment.app.FragmentManager
 
 import com.branelor.sciotovalleyoh.R
 
-import databinding.InstructionsDialogBinding
+import app.bindings.BlurDialogBaseBinding
+import androidx.databinding.DataBindingUtil
 
-import util.booleanValueOrTrue
-import util.intValueOrZero
+import app.util.AppUtils.Companion.booleanValueOrTrue
+import app.util.AppUtils.Companion.intValueOrZero
 
 class InstructionDialog : DialogFragment() {
 
     private var onCancelPressed: () -> Unit = {}
     private var onActionPressed: () -> Unit = {}
-    private lateinit var binding: InstructionsDialogBinding
+    private lateinit var binding: BlurDialogBaseBinding
 
     private var buttonLabelRes: Int = R.string.got_it
     private var title: String? = null
@@ -34,7 +35,7 @@ class InstructionDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = InstructionsDialogBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.instructions_dialog, container, false)
 
         // The title string is shown in messageView; a null title shows as empty.
         binding.messageView.text = title.orEmpty()
@@ -50,8 +51,8 @@ class InstructionDialog : DialogFragment() {
             binding.primaryButton.visibility = View.GONE
         }
 
-        binding.bodyText.text = message.orEmpty()
-        binding.bodyText.movementMethod = ScrollingMovementMethod()
+        binding.subtitleView.text = message.orEmpty()
+        binding.subtitleView.movementMethod = ScrollingMovementMethod()
 
         // The callback runs before dismiss, so it still executes while the dialog is attached.
         binding.secondaryButton.setOnClickListener {
@@ -91,7 +92,7 @@ class InstructionDialog : DialogFragment() {
         ) {
             val fragment = fragmentManager.findFragmentByTag(name)
             // Only show a new dialog when none with this tag is present yet
-            if (booleanValueOrTrue(fragment?.D()?.not())) {
+            if (booleanValueOrTrue(fragment?.isAdded?.not())) {
                 InstructionDialog().apply {
                     setStyle(STYLE_NO_FRAME, R.style.DialogTheme)
                     this.onCancelPressed = onCancelPressed
@@ -102,8 +103,8 @@ class InstructionDialog : DialogFragment() {
                     this.buttonLabelRes = buttonLabelRes ?: R.string.got_it
                     this.actionButtonText = actionButtonText
                     // Passed false, so the dialog is created non-cancelable.
-                    o0(false)
-                }.r0(
+                    isCancelable = false
+                }.show(
                     fragmentManager,
                     name
                 )

@@ -12,6 +12,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.util.AppUtils
+import app.util.AppUtils.Companion.formatTimestamp
+import app.util.AppUtils.Companion.reformatDate
 
 /**
  * Text view that turns a UTC date string into a relative label, full or condensed.
@@ -47,27 +49,21 @@ class TimeAgo @JvmOverloads constructor(
                 // it.
                 if (days > 365 && oUTputString.isBlank()) {
                     val fullDate = "${
-                        AppUtils.formatTimestamp(
-                            text.toString(), forceMonthRepresentation = true, forceDateRepresentation = true
-                        )
+                        text.toString().formatTimestamp(includeTime = false, useUtcFormat = true)
                     } at ${
-                        AppUtils.reformatDate(
-                            utcDateString = text.toString(), outputFormat = FormatUtils.current().timeFormat, isUTCDate = true
-                        )
+                        text.toString().reformatDate(FormatUtils.currentDateTimeFormat().isoDateTimePattern, true)
                     }"
                     oUTputString = if (!condensed) {
                         fullDate
                     } else {
-                        AppUtils.formatTimestamp(text.toString(), forceMonthRepresentation = false, forceDateRepresentation = true)
+                        text.toString().formatTimestamp(includeTime = false, useUtcFormat = true)
                     }
                 } else if (2 <= days && days < 365 && oUTputString.isBlank()) {
-                    val dateTime = AppUtils.formatDateTime(
-                        utcDateString = text.toString()
-                    )
+                    val dateTime = text.toString().formatTimestamp(includeTime = true, useUtcFormat = true)
                     oUTputString = if (!condensed) {
                         dateTime
                     } else {
-                        AppUtils.formatTimestamp(text.toString(), forceMonthRepresentation = false, forceDateRepresentation = true)
+                        text.toString().formatTimestamp(includeTime = false, useUtcFormat = true)
                     }
                 } else if (days == 1L && oUTputString.isBlank()) {
                     oUTputString = if (!condensed) getContext().getString(
