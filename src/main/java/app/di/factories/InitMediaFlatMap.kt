@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import school.model.LanguageModel
 import school.model.SchoolsModel
 
-class InitMediaFlatMap(private val repository: OrganizationRepository) {
+class InitMediaFlatMap(private val repository: OrganizationState) {
     suspend operator fun invoke(
         collector: FlowCollector<UiState<List<SchoolsModel>>>,
         uiState: UiState<List<LanguageModel>>
@@ -32,7 +32,7 @@ class InitMediaFlatMap(private val repository: OrganizationRepository) {
                 ?: LanguageModel()
         )
         val organizations =
-            OrganizationsSource(repository, repository.initialLoad).resultFlow
+            SecondaryOrganizationsResource(repository, repository.initialLoad).resultFlow
         val schoolsCollector = SchoolsCollector(repository)
         // Every organizations state passes through SchoolsCollector before reaching the collector.
         collector.emitAll(organizations.onEach { schoolsCollector.emit(it) })

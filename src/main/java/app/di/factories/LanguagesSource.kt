@@ -8,7 +8,7 @@ import school.model.LanguageModel
 /**
  * Loads the organization's languages and numbers them from one in list order.
  */
-class LanguagesSource(private val repository: OrganizationRepository): NetworkBoundResource<LanguagesResponse?, List<LanguageModel>>() {
+class LanguagesSource(private val repository: OrganizationState): NetworkBoundResource<LanguagesResponse?, List<LanguageModel>>() {
     override fun mapCloudToDomain(cloud: LanguagesResponse?): List<LanguageModel> {
         val mapConcrete: (LanguagesResponse?) -> List<LanguageModel> = { response: LanguagesResponse? ->
             response?.languages?.mapIndexed { index: Int, item: LanguageResponse ->

@@ -10,13 +10,21 @@ import app.organizations.api.OrganizationsApi
 import app.util.AppUtils
 import app.util.FlowFactory
 import com.google.gson.GsonBuilder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import school.model.LanguageModel
 import school.model.SchoolsModel
 import school.model.SectionModel
 import school.model.SectionType
 
-class OrganizationRepository(
+/**
+ * The school app's organizations (schools), their sections and the chosen language, shared by the
+ * media screens; the one instance lives in the application's component.
+ */
+class OrganizationState(
     val api: OrganizationsApi,
     val db: OrganizationDao,
     val mapper: SectionMapper,
@@ -36,13 +44,13 @@ class OrganizationRepository(
 
     private val _selectedSchool = FlowFactory.createState(SchoolsModel())
 
-    val selectedSchool: StateFlow<SchoolsModel?> = _selectedSchool
+    val selectedSchool: StateFlow<SchoolsModel> = _selectedSchool
 
     private val _activeOrganization = FlowFactory.createState(SchoolsModel())
 
     val activeOrganization: StateFlow<SchoolsModel> = _activeOrganization
 
-    private val _selectedSection = FlowFactory.createState<SectionModel?>(SectionModel())
+    private val _selectedSection = FlowFactory.createState(SectionModel())
 
     val selectedSection: StateFlow<SectionModel?> = _selectedSection
 
@@ -53,14 +61,61 @@ class OrganizationRepository(
     private val _schools = FlowFactory.createState(false)
     private val _schoolsView: StateFlow<Boolean> = _schools
 
-    private val _secondaryOrganizations = FlowFactory.createState(listOf<SchoolsModel>())
-    val secondaryOrganizations: StateFlow<List<SchoolsModel>> = _secondaryOrganizations
+    private val _secondaryOrganizations = FlowFactory.createState(listOf<LanguageModel>())
+    val secondaryOrganizations: MutableStateFlow<List<LanguageModel>> = _secondaryOrganizations
 
     private val _language = FlowFactory.createState(LanguageModel(0))
     val language: StateFlow<LanguageModel> = _language
 
     private val _token = FlowFactory.createState("")
     val token: StateFlow<String> = _token
+
+    /** The school whose sections the media screens show (the one selectOrganization made active). */
+    val currentOrganizationView: MutableStateFlow<SchoolsModel> = _activeOrganization
+    val activeSchool: StateFlow<SchoolsModel> = _activeOrganization
+    val organizationFlow: Flow<SchoolsModel> = _activeOrganization
+
+    /** The section (feature) of the current school that is open; an empty section when none is. */
+    val selectedFeatureView: MutableStateFlow<SectionModel> = _selectedSection
+
+    /** The default school, kept in preferences (setDefaultOrganization). */
+    val selectedOrganization: StateFlow<SchoolsModel?> = _selectedSchool
+    val selectedOrganizationView: StateFlow<SchoolsModel> = _selectedSchool
+
+    /** Every school of the parent organization, as stored, with its sections. */
+    val organizationsFlow: MutableStateFlow<List<SchoolsModel>> = _organizations
+    val organizationsView: StateFlow<List<SchoolsModel>> = _organizations
+    val schools: MutableStateFlow<List<SchoolsModel>> = _organizations
+    val database: OrganizationDao get() = db
+
+    /** True when the parent organization has exactly one school. */
+    val isFetchingState = FlowFactory.createState(false)
+    val isFetchingStateView: StateFlow<Boolean> = isFetchingState
+    val syncingStateView: StateFlow<Boolean> = loaderView
+
+    val languageView: StateFlow<LanguageModel> = language
+    val supportedLanguagesView: StateFlow<List<LanguageModel>> = _secondaryOrganizations
+    val schoolTokenView: StateFlow<String> = token
+    val initialLoad: Boolean get() = isInitialLoad
+
+    /** Whether the subscription has media (the school app) and rooms (the classroom app). */
+    val singleOrganization = FlowFactory.createState(false)
+    val filterOrganization = FlowFactory.createState(false)
+    val selectedOrganizationState: StateFlow<Boolean> = singleOrganization
+    val selectedViewState: StateFlow<Boolean> = filterOrganization
+
+    /** String resource ids of messages to show the user. */
+    private val _toastMessage = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val toastMessage: SharedFlow<Int> = _toastMessage
+
+    /** The stored schools with their sections, again on every change of the tables. */
+    fun observeSchools(): Flow<List<SchoolsModel>> = SchoolsFlow(db.observeOrganization(), this)
+
+    fun selectFeature(
+        id: Long,
+        scrollTo: Long? = null,
+        type: SectionType? = null,
+    ) = selectSection(id, scrollTo, type)
 
     fun selectSection(
         id: Long,
@@ -86,7 +141,7 @@ class OrganizationRepository(
         // Writes scrollToId onto the shared section instance held by the active organization; a
         // null scrollTo becomes zero.
         currentSection?.scrollToId = AppUtils.longValueOrZero(scrollTo)
-        _selectedSection.value = currentSection
+        _selectedSection.value = currentSection ?: SectionModel()
     }
 
     fun selectOrganization(id: Long) {

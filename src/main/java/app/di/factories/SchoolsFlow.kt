@@ -2,15 +2,16 @@ package app.di.factories
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.sections.SchoolEntitySections
 import school.model.SchoolsModel
 
-class SchoolsFlow(private val flow: Flow<List<SchoolsModel>>, private val repository: OrganizationRepository): Flow<List<SchoolsModel>> {
-    class SchoolsFlowCollector<T>(private val collector: FlowCollector<T>, private val repository: OrganizationRepository):
+class SchoolsFlow(private val flow: Flow<List<SchoolEntitySections>>, private val repository: OrganizationState): Flow<List<SchoolsModel>> {
+    class SchoolsFlowCollector<T>(private val collector: FlowCollector<List<SchoolsModel>>, private val repository: OrganizationState):
         FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Each emitted list is replaced by the repository mapper's sectioned version before
             // passing on.
-            collector.emit(repository.mapper.mapSections(value as List<SchoolsModel>) as T)
+            collector.emit(repository.mapper.mapSections(value as List<SchoolEntitySections>))
         }
     }
 

@@ -21,7 +21,7 @@ import school.model.SectionModel
 import school.model.SectionType
 
 class SecondaryOrganizationsResource(
-    private val dependenciesState: OrganizationRepository,
+    private val dependenciesState: OrganizationState,
     private val isFetching: Boolean,
 ) : NetworkBoundResource<SecondaryOrgsResponse, List<SchoolEntitySections>, List<SchoolsModel>>() {
 
