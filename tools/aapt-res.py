@@ -108,6 +108,29 @@ def copy_aar_res(known):
     return dirs, packages
 
 
+def app_res():
+    """The app's res as aapt 1 takes it. aapt 1 knows no res/navigation folder: a copy of res is made
+    with each navigation graph moved to xml/ and a values file naming it as a navigation resource
+    (<item type="navigation" name="G">@xml/G</item>), so R.navigation.G exists and resolves to the graph."""
+    src = os.path.join(root, "src", "main", "res")
+    nav = os.path.join(src, "navigation")
+    if not os.path.isdir(nav):
+        return src
+    dst = os.path.join(target, "app-res")
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree(src, dst, ignore=lambda d, names: ["navigation"] if d == src else [])
+    os.makedirs(os.path.join(dst, "xml"), exist_ok=True)
+    os.makedirs(os.path.join(dst, "values"), exist_ok=True)
+    items = []
+    for f in sorted(os.listdir(nav)):
+        if f.endswith(".xml"):
+            shutil.copy(os.path.join(nav, f), os.path.join(dst, "xml", f))
+            items.append(f'    <item type="navigation" name="{f[:-4]}">@xml/{f[:-4]}</item>\n')
+    with open(os.path.join(dst, "values", "navigation_graphs.xml"), "w", encoding="utf-8") as out:
+        out.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n" + "".join(items) + "</resources>\n")
+    return dst
+
+
 def main():
     known = framework_attrs()
     dirs, packages = copy_aar_res(known)
@@ -115,7 +138,7 @@ def main():
     os.makedirs(gen)
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id", "--no-version-vectors",
-           "-J", gen, "-M", manifest, "-I", FRAMEWORK, "-F", apk, "-S", os.path.join(root, "src", "main", "res")]
+           "-J", gen, "-M", manifest, "-I", FRAMEWORK, "-F", apk, "-S", app_res()]
     for d in dirs:
         cmd += ["-S", d]
     assets = os.path.join(root, "src", "main", "assets")
