@@ -1,6 +1,6 @@
 package app.network2
 
-import feeds.CombinedFeeds
+import feed.CombinedFeedListDTO
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -18,5 +18,5 @@ interface CombinedFeedsApi {
         @Query("page_no") page: Int?,
         @Query("page_size") page_size: Int?,
         @Query("max_images") maxImages: Int
-    ): Response<CombinedFeeds>
+    ): Response<CombinedFeedListDTO>
 }

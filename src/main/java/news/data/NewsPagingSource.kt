@@ -7,46 +7,47 @@ import app.model2.CombinedFeedList
 import app.network4.NetworkBoundResource
 import app.util.orZero
 import com.branelor.media.news.ui.model.NewsUI
-import feed.CombinedFeedResponse
+import feed.CombinedFeedListDTO
+import retrofit2.Response
 
 class NewsPagingSource(val source: NewsRemoteSource,
                        val startId: Long,
                        val endId: Long?,
                        val cursorId: Int?,
-                       val categoryId: Int?,) : NetworkBoundResource<CombinedFeedResponse, CombinedFeedList, CombinedFeedList>() {
+                       val categoryId: Int?,) : NetworkBoundResource<CombinedFeedList, CombinedFeedList?, CombinedFeedListDTO>() {
     /**
      * Articles become NewsUI and every other item type becomes LiveFeed; missing fields fall back
      * to empty strings, zero or empty lists.
      */
-    override fun mapCloudToDomain(cloud: CombinedFeedResponse?): CombinedFeedList {
-        val items: List<BaseEntity> = cloud?.items?.map { item ->
-            if (item.type == "article") {
+    override fun mapCloudToDomain(cloud: CombinedFeedListDTO): CombinedFeedList {
+        val items: List<BaseEntity> = cloud?.combinedFeeds?.map { item ->
+            if (item.source == "article") {
                 NewsUI(
                     item.id.orZero(),
                     item.title ?: "",
-                    item.body ?: "",
-                    item.summary ?: "",
-                    item.publishedAt ?: "",
-                    item.createdAt ?: "",
-                    item.updatedAt ?: "",
-                    item.imageUrl ?: "",
-                    item.url ?: "",
-                    item.imageUrls ?: emptyList()
+                    item.content ?: "",
+                    item.contentText ?: "",
+                    item.timeAgo ?: "",
+                    item.author ?: "",
+                    item.authorAvatar ?: "",
+                    item.coverImage ?: "",
+                    item.link ?: "",
+                    item.galleryImages ?: emptyList()
                 )
             } else {
                 LiveFeed(
                     item.id ?: 0L,
-                    item.content ?: "",
-                    item.createdAt ?: "",
-                    item.publishedAt ?: "",
-                    item.updatedAt ?: "",
-                    item.images?.map { image ->
+                    item.status ?: "",
+                    item.author ?: "",
+                    item.timeAgo ?: "",
+                    item.authorAvatar ?: "",
+                    item.liveFeedImages?.map { image ->
                         LiveFeedImage(
                             image.id.orZero(),
                             image.url ?: "",
-                            image.thumbnailUrl ?: "",
-                            image.width ?: 400,
-                            image.height ?: 400
+                            image.alt_text ?: "",
+                            image.height ?: 400,
+                            image.width ?: 400
                         )
                     } ?: emptyList()
                 )
@@ -55,10 +56,10 @@ class NewsPagingSource(val source: NewsRemoteSource,
         // The page number comes from the "last" link, not from the item count.
         val feedList = CombinedFeedList(items, getPage(cloud))
         // Estimate the total item count from the current page number
-        feedList.count = if (feedList.items.size < 20) {
-            feedList.items.size
+        feedList.totalCount = if (feedList.elements.size < 20) {
+            feedList.elements.size
         } else {
-            feedList.page.takeIf { it > 1 }?.let { it * 20 } ?: 20
+            feedList.totalPages.takeIf { it > 1 }?.let { it * 20 } ?: 20
         }
         return feedList
     }
@@ -70,7 +71,7 @@ class NewsPagingSource(val source: NewsRemoteSource,
     /**
      * Get working page number from cursor link.
      */
-    private fun getPage(combinedFeedResponse: CombinedFeedResponse?) : Int{
+    private fun getPage(combinedFeedResponse: CombinedFeedListDTO?) : Int{
         // Defaults to 1 when meta, links or the last link is missing or empty.
         var pageNo = 1
 
@@ -87,5 +88,5 @@ class NewsPagingSource(val source: NewsRemoteSource,
     /**
      * Requests a page size of 10.
      */
-    override suspend fun fetchFromNetwork(): CombinedFeedResponse = source.api.getCombinedFeeds(startId, endId, cursorId, categoryId, 10)
+    override suspend fun fetchFromNetwork(): Response<CombinedFeedListDTO> = source.api.getCombinedFeeds(startId, endId, cursorId, categoryId, 10)
 }

@@ -3,17 +3,15 @@ package app.home.feed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.common.UiState
-import datasource.PagedListController
+import paging.PagedListController
 import app.feature.NamedEntity
 import app.feature.NamedEntityFactory
-import app.paging.h_2
-import app.paging.l_2
-import j.a_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.x
 import app.model2.BaseEntity
 import app.tracking.BaseNavigationViewModel
 import app.di.factories.OrganizationState
@@ -32,7 +30,7 @@ class CombinedFeedViewModel(
 ) : BaseNavigationViewModel() {
 
     /** Passes on only the organizations whose id is positive. */
-    class FilteringFlow(private val upstream: x): Flow<SchoolsModel> {
+    class FilteringFlow(private val upstream: Flow<SchoolsModel>): Flow<SchoolsModel> {
         class FilteringCollector(private val downstream: FlowCollector<SchoolsModel>) : FlowCollector<SchoolsModel> {
             override suspend fun emit(value: SchoolsModel) {
                 // Items with id zero or negative are dropped and never reach the LiveData.
@@ -47,47 +45,39 @@ class CombinedFeedViewModel(
     /**
      * Emits only organizations whose id is positive, and only while the LiveData is observed.
      */
-    val feedItems = FilteringFlow(x(organizationRepository.organizationFlow)).asLiveData()
+    val feedItems = FilteringFlow(organizationRepository.organizationFlow).asLiveData()
     val selectedItem = MutableLiveData<NamedEntity?>()
     val itemsList = MutableLiveData<List<NamedEntity>>()
     val itemsListLive: MutableLiveData<List<NamedEntity>>
     val loadState: LiveData<UiState<Any>>
     val pagedFeed: Listing<BaseEntity>
-    val pagedList: LiveData<l_2<BaseEntity>>
+    val pagedList: LiveData<PagedList<BaseEntity>>
 
     init {
         itemsListLive = itemsList
 
         // Arguments are passed as false, 20, 20 and 20 * 3 = 60.
-        val config = l_2.e_2(
-            false,
-            20,
-            20,
-            20 * 3
-        )
+        val config = PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setPageSize(20)
+            .setPrefetchDistance(20)
+            .setInitialLoadSizeHint(20 * 3).build()
 
         pagedFeed = combinedFeedDataSourceFactory.let {
             // Paged list LiveData built over the data source factory
             val pagedItems =
-                h_2(
-                    a_2.e,
-                    null,
-                    it,
-                    config,
-                    a_2.e,
-                    null
-                ).b
+                LivePagedListBuilder(it, config).build()
 
             Listing(
                 pagedList = pagedItems,
-                refreshState = it.sourceLiveData.map {
+                refreshState = it.sourceLiveData.switchMap {
                     // Each source emitted by the factory maps to its own refresh state, so state
                     // follows the current source after a refresh.
                     with(it) {
                         refreshState
                     }
                 },
-                loadState = it.sourceLiveData.map {
+                resourceState = it.sourceLiveData.switchMap {
                     with(it) {
                         networkState
                     }
@@ -100,7 +90,7 @@ class CombinedFeedViewModel(
 
         // Exposed separately so observers need not reach into the Listing.
         pagedList = pagedFeed.pagedList
-        loadState = pagedFeed.loadState
+        loadState = pagedFeed.resourceState
     }
 
     /**
