@@ -12,7 +12,7 @@ import retrofit2.Response
 class DirectoryPageRequest(private val repository: DirectoryRepository,
                            private val page: Int,
                            private val filterId: Long?,
-                           private val pageSize: Int) :  NetworkBoundResource<StaffDirectoryResponse, DirectoryState, DirectoryState>() {
+                           private val pageSize: Int) :  NetworkBoundResource<DirectoryState, DirectoryState, StaffDirectoryResponse>() {
 
     /**
      * mapping goes through the shared form mapper held by the repository

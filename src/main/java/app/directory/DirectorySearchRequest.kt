@@ -12,7 +12,7 @@ import retrofit2.Response
 class DirectorySearchRequest(private val repository: DirectoryRepository,
                              private val page: Int,
                              private val filterId: Long?,
-                             private val searchText: String) :  NetworkBoundResource<StaffDirectoryResponse, DirectoryState, DirectoryState>() {
+                             private val searchText: String) :  NetworkBoundResource<DirectoryState, DirectoryState, StaffDirectoryResponse>() {
 
     override fun mapCloudToDomain(cloud: StaffDirectoryResponse): DirectoryState {
         return FormMapper.mapForm(cloud, page)

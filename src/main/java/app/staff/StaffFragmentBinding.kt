@@ -2,6 +2,7 @@ package app.staff
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -9,9 +10,9 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import school.model.SectionModel
-import app.staff.model.Title
+import school.model.SchoolsModel
 import staff.ui.StaffViewModel
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.sciotovalleyoh.R
@@ -28,8 +29,10 @@ class StaffFragmentBinding private constructor(
     bindings[6] as RecyclerView,
     bindings[2] as SwipeRefreshLayout,
     bindings[1] as MaterialToolbar,
-    bindings[3] as MaterialTextView
-), CallbackInvoker.Listener {
+    bindings[3] as MaterialTextView,
+    bindings[7] as ProgressBar,
+    bindings[8] as View
+), CallbackInvoker.CallbackOwner {
     // Pending changes: 0x1 section, 0x2 staff list, 0x4 title, 0x8 view model, 0x10 full rebind
     private var dirtyFlags: Long = -1L
     private val refreshCallback: CallbackInvoker
@@ -42,12 +45,14 @@ class StaffFragmentBinding private constructor(
             viewsWithIds.put(R.id.appBarLayout, 4)
             viewsWithIds.put(R.id.cl_staff_container, 5)
             viewsWithIds.put(R.id.rv_staff_list, 6)
+            viewsWithIds.put(R.id.next_progress, 7)
+            viewsWithIds.put(R.id.group_next, 8)
         }
     }
 
     constructor(view: View, component: DataBindingComponent?) : this(
         component, view,
-        ViewDataBinding.mapBindings(component, view, 7, null, viewsWithIds)
+        ViewDataBinding.mapBindings(component, view, 9, null, viewsWithIds)
     )
 
     init {
@@ -72,7 +77,7 @@ class StaffFragmentBinding private constructor(
                 if (localFieldId != 2) {
                     false
                 } else onChangeViewModelTitle(
-                    obj as LiveData<Title?>?, fieldId
+                    obj as LiveData<SchoolsModel?>?, fieldId
                 )
             } else onChangeViewModelStaffList(
                 obj as LiveData<PagedList<StaffMemberUI>?>?, fieldId
@@ -110,7 +115,7 @@ class StaffFragmentBinding private constructor(
     }
 
     private fun onChangeViewModelTitle(
-        title: LiveData<Title?>?,
+        title: LiveData<SchoolsModel?>?,
         fieldId: Int
     ): Boolean {
         if (fieldId != 0) {
@@ -164,7 +169,7 @@ class StaffFragmentBinding private constructor(
         // The refresh listener is attached only on a full rebind because the callback never
         // changes.
         if (dirty and 0x10L != 0L) {
-            ViewBindingAdapters.setRefreshListener(srlStaff, refreshCallback)
+            ViewBindingAdapters.setRefreshListener(srlStaff) { refreshCallback.invoke() }
         }
         if (dirty and 0x19L != 0L) {
             toolbarStaff.subtitle = subtitle

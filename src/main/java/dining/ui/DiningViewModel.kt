@@ -3,6 +3,7 @@ package dining.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -12,6 +13,7 @@ import app.executors.AppExecutors
 import app.feature.NamedEntityFactory
 import app.menu.Menu
 import app.menu.MenuLabel
+import app.pagination.BaseListDataSource
 import app.pagination.Listing
 import app.tracking.BaseNavigationViewModel
 import kotlinx.coroutines.flow.filter
@@ -40,7 +42,7 @@ class DiningViewModel(
      * Pages of 20 with a first load of 60, i.e. three pages; the next page is requested once
      * within 20 rows of the end. Loads run on the network executor.
      */
-    private val pagingController = LivePagedListBuilder(
+    val pagingController = LivePagedListBuilder(
         dataSourceFactory,
         PagedList.Config.Builder()
             .setEnablePlaceholders(false)
@@ -51,8 +53,8 @@ class DiningViewModel(
     ).setFetchExecutor(AppExecutors.networkExecutor).run {
         Listing(
             pagedList = build(),
-            resourceState = dataSourceFactory.dataSourceLiveDataAlias.switchMap { it.initialState },
-            refreshState = dataSourceFactory.dataSourceLiveDataAlias.switchMap { it.pageState },
+            resourceState = dataSourceFactory.dataSourceLiveDataAlias.switchMap { (it as BaseListDataSource<*, *>).initialState },
+            refreshState = dataSourceFactory.dataSourceLiveDataAlias.switchMap { (it as BaseListDataSource<*, *>).pageState },
             refresh = dataSourceFactory::invalidate,
             retry = dataSourceFactory::retry,
             clearCoroutineJobs = dataSourceFactory::cancelJobs,
@@ -62,6 +64,38 @@ class DiningViewModel(
     val pagedList = pagingController.pagedList
     val networkState = pagingController.refreshState
     val organization: LiveData<MenuLabel> = dataSourceFactory.pagingFlow.asLiveData()
+
+    /** True when the menus' first page failed to load. */
+    val onDiningListDataFetchError: LiveData<Boolean> = networkState.map { it is UiState.Error }
+
+    private val mutableErrorGroupVisibility = MutableLiveData(false)
+
+    /** Whether the "could not load, tap to retry" group shows. */
+    val diningListErrorGroupVisibility: LiveData<Boolean> = mutableErrorGroupVisibility
+
+    private val mutableScrollToTop = MutableLiveData<Unit>()
+
+    /** Emits when the menus are loaded again from the first page: the list goes back to the top. */
+    val scrollToTop: LiveData<Unit> = mutableScrollToTop
+
+    /** Emits when another menu filter is chosen: every row is bound again. */
+    val notifyDiningListAdapter: LiveData<FilterModel> = selectedFilter
+
+    private val mutableOpenLocation = MutableLiveData<DiningVenue>()
+
+    /** A venue to open in a maps app. The menus carry no venue yet, so nothing posts one. */
+    val openLocationInMaps: LiveData<DiningVenue> = mutableOpenLocation
+
+    fun setDiningListErrorGroupVisibility(visible: Boolean) {
+        mutableErrorGroupVisibility.value = visible
+    }
+
+    /** Loads the menus again from the first page (the toolbar's refresh, the error group's retry). */
+    fun getDiningList() {
+        mutableErrorGroupVisibility.value = false
+        pagingController.refresh()
+        mutableScrollToTop.value = Unit
+    }
 
     override fun onCleared() {
         // Cancels the data source factory's coroutines so they do not outlive this view model.

@@ -1,14 +1,14 @@
 package staff.listener;
 
 import app.staff.StaffFragmentBinding;
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 import staff.ui.StaffViewModel;
 
 /**
  * Runs the paging action on the view model held by the owner. When no view model is bound yet, it
  * does nothing.
  */
-public final class CallbackInvoker implements Invokable {
+public final class CallbackInvoker implements Function0<Object> {
 
     public final CallbackOwner owner;
 
@@ -30,7 +30,7 @@ public final class CallbackInvoker implements Invokable {
 
         if (viewModel != null) {
 
-            viewModel.pagingState.action.invoke();
+            viewModel.pagingState.getRefresh().invoke();
 
         }
 

@@ -2,7 +2,12 @@ package staff.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.common.UiState
+import com.branelor.sciotovalleyoh.R
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.di.factories.OrganizationState
@@ -14,7 +19,7 @@ import app.tracking.BaseNavigationViewModel
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.filterNotNull
 import school.model.SchoolsModel
 import school.model.SectionModel
 
@@ -24,9 +29,9 @@ class StaffViewModel(
     val mapper: NamedEntityFactory
 ) : BaseNavigationViewModel() {
 
-    val activeCount = ActiveCountFlow(x(organizationRepository.currentOrganizationView))
+    val title = ActiveCountFlow(organizationRepository.currentOrganizationView.filterNotNull())
         .asLiveData()
-    val pendingCount = PendingCountFlow(x(organizationRepository.selectedFeatureView))
+    val section = PendingCountFlow(organizationRepository.selectedFeatureView.filterNotNull())
         .asLiveData()
     val selectedStaff = MutableLiveData<NamedEntity?>()
     val staffList = MutableLiveData<List<NamedEntity>>()
@@ -42,9 +47,9 @@ class StaffViewModel(
                     .setPrefetchDistance(20)
                     .setInitialLoadSizeHint(60)
                     .build()
-            ).build(),
-            staffDataSourceFactory.sourceLiveData.map { it.networkState },
-            staffDataSourceFactory.sourceLiveData.map { it.refreshState },
+            ).build() as LiveData<PagedList<StaffMemberUI>>,
+            staffDataSourceFactory.sourceLiveData.switchMap { it.networkState },
+            staffDataSourceFactory.sourceLiveData.switchMap { it.refreshState },
             { staffDataSourceFactory.refresh() },
             { staffDataSourceFactory.retry() },
             { staffDataSourceFactory.refreshRetry() }
@@ -53,7 +58,34 @@ class StaffViewModel(
     val pagedList = pagingState.pagedList
     val networkState = pagingState.refreshState
 
-    override fun retry() {
+    /** The staff pages as the list shows them. */
+    val staffUiModelListEvent: LiveData<PagedList<StaffMemberUI>> = pagedList
+
+    /** Text of the empty-list message: an error title when the first page failed. */
+    val staffErrorTitleIdEvent: LiveData<Int> = networkState.map { state ->
+        if (state is UiState.Error) R.string.staff_error_title else R.string.staff_empty_title
+    }
+
+    /** A page started loading; the list shows the next-page indicator when it holds items. */
+    val staffLoadNextEvent: LiveData<UiState<Any>> = MediatorLiveData<UiState<Any>>().apply {
+        addSource(pagingState.resourceState) { if (it is UiState.Loading) value = it }
+    }
+
+    /** A page finished loading, or failed: the next-page indicator goes away. */
+    val staffLoadEvent: LiveData<UiState<Any>> = MediatorLiveData<UiState<Any>>().apply {
+        addSource(pagingState.resourceState) { if (it !is UiState.Loading) value = it }
+    }
+
+    /**
+     * Whether only favourite staff are listed (the toolbar's favourites toggle). The directory
+     * marks no favourites, so the listing is the same either way.
+     */
+    var showingOnlyFav: Boolean = false
+
+    /** The staff members loaded so far. */
+    fun snapshot(): List<StaffMemberUI> = pagedList.value?.snapshot() ?: emptyList()
+
+    fun retry() {
         // Only clears the listing's coroutine jobs; it does not call the retry lambda passed to
         // the listing.
         pagingState.clearCoroutineJobs()

@@ -10,8 +10,8 @@ interface SectionMenuService {
     @GET("v2/s/[section_id]/menus.json")
     suspend fun fetchMenus(
         @Query("query_id") queryId: Long?,
-        @Query("page_no") page: Int?,
-        @Query("page_size") pageSize: Int?
-    ): Response<MenusResponse?>
+        @Query("page_size") pageSize: Int?,
+        @Query("page_no") page: Int?
+    ): Response<MenusResponse>
 
 }

@@ -1,5 +1,6 @@
 package app.staff.paging
 
+import androidx.lifecycle.LiveData
 import app.common.UiState
 import app.directory.DirectoryPageRequest
 import app.directory.DirectoryRepository
@@ -51,4 +52,10 @@ class StaffPagingSource(
     override fun pageCount(data: DirectoryState): Int {
         return data.page
     }
+
+    /** The state of every page load, the first one included. */
+    val networkState: LiveData<UiState<Any>> get() = initialState
+
+    /** The state of the first page's load (a refresh). */
+    val refreshState: LiveData<UiState<Any>> get() = pageState
 }

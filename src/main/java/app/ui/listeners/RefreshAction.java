@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import diningbinding.DiningBindingImpl;
 import dining.ui.DiningViewModel;
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Refresh callback that works only when the host is a DiningBindingImpl, because any other host
  * fails the cast.
  */
-public final class RefreshAction implements Invokable {
+public final class RefreshAction implements Function0<Object> {
     public final Host host;
 
     public interface Host {
@@ -23,7 +23,7 @@ public final class RefreshAction implements Invokable {
         DiningViewModel diningViewModel = ((DiningBindingImpl) host).viewModel;
         // The view model may not be bound yet, and in that case the call does nothing.
         if (diningViewModel != null) {
-            diningViewModel.pagingController.refresh.invoke();
+            diningViewModel.getPagingController().getRefresh().invoke();
         }
         return null;
     }

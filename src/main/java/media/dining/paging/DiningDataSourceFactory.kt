@@ -4,6 +4,7 @@ import app.calendarevents.CalendarEventsDependencies
 import app.menu.MenuDirectory
 import app.pagination.BaseDataSourceFactory
 import app.pagination.BaseListDataSource
+import app.pagination.TokenBaseListDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
  * Factory for creating the dining datasource.
  */
 class DiningDataSourceFactory(private val repository: CalendarEventsDependencies) :
-    BaseDataSourceFactory<MenuDirectory>() {
+    BaseDataSourceFactory(0) {
 
     var pageKey: Long? = null
 
@@ -29,11 +30,16 @@ class DiningDataSourceFactory(private val repository: CalendarEventsDependencies
      */
     val pagingFlow = pageState.filterNotNull().flatMapLatest { it.state }
 
-    override fun createListDataSource(): BaseListDataSource<MenuDirectory> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createListDataSource(): BaseListDataSource<Any, Any> {
         // Reads pageKey at creation time, so changing it later affects only sources created
         // afterwards.
         val diningDs = DiningPaginationDataSource(repository, pageKey)
         pageState.value = diningDs
-        return diningDs
+        return diningDs as BaseListDataSource<Any, Any>
     }
+
+    // Type 0: only list sources are made.
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any> =
+        throw UnsupportedOperationException("menus are paged by page number only")
 }

@@ -17,13 +17,13 @@ import diningbinding.DiningBinding
  */
 class DiningFragment : BaseFragmentVM<DiningBinding>() {
 
-    val diningViewModel: DiningViewModel by viewModels { viewModelFactory() }
+    val diningViewModel: DiningViewModel by viewModels { viewModelFactory }
     lateinit var diningAdapter: DiningListAdapter
 
-    override val layoutResId: Int = R.layout.dining_fragment
+    override fun getLayoutResId(): Int = R.layout.dining_fragment
 
-    override val viewModel: BaseNavigationViewModel
-        get() = diningViewModel
+    override fun getViewModel(): BaseNavigationViewModel
+        = diningViewModel
 
     override fun onFragmentInit() {
         // The adapter takes the view model as its only argument, so it can exist before any view

@@ -3,25 +3,26 @@ package com.branelor.media.staff.ui
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import app.core.BackPressHandler
+import androidx.fragment.app.viewModels
+import tracking.BackPressHandler
 import app.staff.StaffItemDecoration
 import staff.ui.StaffListAdapter
 import staff.ui.StaffViewModel
-import app.staff.StaffBinding
+import app.staff.StaffListBinding
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 
-class StaffFragment : BaseFragmentVM<StaffBinding>(), BackPressHandler {
+class StaffFragment : BaseFragmentVM<StaffListBinding>(), BackPressHandler {
 
     override fun getLayoutResId(): Int = R.layout.staff_fragment
 
     override fun getViewModel(): StaffViewModel = staffViewModel
 
-    private val staffViewModel: StaffViewModel by viewModelAs()
+    private val staffViewModel: StaffViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: StaffListAdapter
     private var searchView: SearchView? = null
-    var job: rs.f1_2? = null
+    var job: kotlinx.coroutines.Job? = null
     lateinit var searchItem: MenuItem
     private var searchQuery: String = ""
 
@@ -42,11 +43,11 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), BackPressHandler {
     }
 
     override fun initViews() {
-        binding.viewState = staffViewModel
-        binding.staffList.adapter = adapter
-        binding.staffList.addItemDecoration(StaffItemDecoration())
+        binding.setViewModel(staffViewModel)
+        binding.rvStaffList.adapter = adapter
+        binding.rvStaffList.addItemDecoration(StaffItemDecoration())
 
-        binding.toolbar.setOnMenuItemClickListener {
+        binding.toolbarStaff.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_show_fav) {
                 // This toggles the favourites filter: the checked state becomes the opposite of
                 // the view model flag, then is written back.
@@ -57,7 +58,7 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), BackPressHandler {
         }
 
         staffViewModel.staffErrorTitleIdEvent.observe(viewLifecycleOwner) {
-            binding.errorTitle.text = getString(it)
+            binding.tvNoStaff.text = getString(it)
         }
 
         staffViewModel.staffUiModelListEvent.observe(viewLifecycleOwner) { staffListAdapterItems ->
@@ -65,7 +66,7 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), BackPressHandler {
                 adapter.submitList(it)
                 // Each new list jumps to the top so a filtered or refreshed result is not shown
                 // mid-scroll.
-                binding.staffList.scrollToPosition(0)
+                binding.rvStaffList.scrollToPosition(0)
             }
         }
 
