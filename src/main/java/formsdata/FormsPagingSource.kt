@@ -13,7 +13,7 @@ class FormsPagingSource(
     private val limit: Int,
     private val offset: Int,
     private val query: String
-) : NetworkBoundResource<FormsPage, Any, JSONAPIDocument<List<FormsResponseDTO>>>() {
+) : NetworkBoundResource<FormsPage, Any?, JSONAPIDocument<List<FormsResponseDTO>>>() {
 
     override fun mapCloudToDomain(result: JSONAPIDocument<List<FormsResponseDTO>>): FormsPage {
 
@@ -66,7 +66,7 @@ class FormsPagingSource(
     /**
      * No disk cache is used, so this is always an empty page.
      */
-    override fun mapDiskToDomain(result: Any): FormsPage =
+    override fun mapDiskToDomain(result: Any?): FormsPage =
         FormsPage(0)
 
     override suspend fun fetchFromNetwork(): Response<JSONAPIDocument<List<FormsResponseDTO>>> =

@@ -1,7 +1,6 @@
 package sort
 
 import forms3.FormV2Element
-import vh.c_2
 import java.util.Comparator
 
 /**
@@ -9,6 +8,6 @@ import java.util.Comparator
  */
 class FieldComparator<T> : Comparator<FormV2Element> {
     override fun compare(formV2Element: FormV2Element, formV2Element2: FormV2Element): Int {
-        return c_2.k(formV2Element.position, formV2Element2.position)
+        return formV2Element.position.compareTo(formV2Element2.position)
     }
 }

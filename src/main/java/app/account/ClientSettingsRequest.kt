@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 class ClientSettingsRequest(
         private val repository: WardRepository,
-        private val clientId: String) : NetworkBoundResource<Any, Any, DNSSettingsDTO>() {
+        private val clientId: String) : NetworkBoundResource<Any, Any?, DNSSettingsDTO>() {
 
     override fun mapCloudToDomain(cloud: DNSSettingsDTO): Any {
         // a null url is written as an empty string so an earlier value is always overwritten
@@ -26,7 +26,7 @@ class ClientSettingsRequest(
         return Any()
     }
 
-    override fun mapDiskToDomain(disk: Any): Any {
+    override fun mapDiskToDomain(disk: Any?): Any {
         return Any()
     }
 

@@ -6,7 +6,7 @@ import retrofit2.Response
 import userdata.UserInfo
 
 class WhoAmIRequest(
-        private val repository: WardRepository) : NetworkBoundResource<UserInfo, UserInfo, RoomsInfoDTO>() {
+        private val repository: WardRepository) : NetworkBoundResource<UserInfo, UserInfo?, RoomsInfoDTO>() {
 
     /**
      * updates the shared user info state before returning it
@@ -33,7 +33,7 @@ class WhoAmIRequest(
     /**
      * the disk value is ignored and a blank user is returned
      */
-    override fun mapDiskToDomain(disk: UserInfo): UserInfo {
+    override fun mapDiskToDomain(disk: UserInfo?): UserInfo {
         return UserInfo()
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("FormMappers")
+
 package app.factories
 
 import app.forms.FormUI
@@ -14,4 +16,17 @@ fun toFormV2(formUI: FormUI): FormV2 {
         closeDate = formUI.closeDate,
         uniqueId = formUI.uniqueId
     )
+}
+
+/**
+ * Receiver form of toFormV2.
+ */
+@JvmName("toFormV2Of")
+fun FormUI.toFormV2(): FormV2 = toFormV2(this)
+
+/**
+ * The mapper object that ObjectFactory supplies to view models; maps as toFormV2 does.
+ */
+class FormMapperKt {
+    fun toFormV2(formUI: FormUI): FormV2 = app.factories.toFormV2(formUI)
 }

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Factory whose get() returns a new MenuHost on each call.
  */
-public final class AdapterProvider implements di.Factory {
+public final class AdapterProvider implements dagger.internal.Factory {
 
     public static final class SingletonHolder {
 

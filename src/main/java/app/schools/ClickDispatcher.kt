@@ -23,7 +23,7 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val t = target as SchoolsMenuFragment
-                val sharedPreferences = t.getSchoolsViewModel().prefs.sharedPreferences
+                val sharedPreferences = t.schoolsViewModel.sharedPreferencesManager.sharedPreferences
                 // The flag is written with apply before the dialog opens, so the write does not
                 // block the click.
                 with(sharedPreferences.edit()) {
@@ -32,6 +32,8 @@ class ClickDispatcher(
                 }
                 t.hideAnimation()
                 val selectSchoolsDialogFragment = SelectSchoolsDialogFragment()
+                // The dialog reads the activity-scoped schools view model through this factory.
+                selectSchoolsDialogFragment.factory = t.viewModelFactory
                 selectSchoolsDialogFragment.show(
                     t.parentFragmentManager, SelectSchoolsDialogFragment::class.simpleName
                 )

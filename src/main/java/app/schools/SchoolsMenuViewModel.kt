@@ -3,7 +3,7 @@ package app.schools
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.SecurePreferences
@@ -76,12 +76,12 @@ class SchoolsMenuViewModel(
         // Set before the switchMap source is added, so the first emission is the checked-only
         // list.
         showMySchools.value = true
-        schools.addSource(Transformations.switchMap(showMySchools, ShowMySchoolsMapper(this))) {
+        schools.addSource(showMySchools.switchMap(ShowMySchoolsMapper(this)::apply)) {
             schools.value = it
         }
         // Copies database organizations into organizationsFlow for the view model's lifetime, so
         // allSchools and mySchools follow database changes.
-        SchoolsFlow(repository.database.observeOrganizations(), repository)
+        SchoolsFlow(repository.database.observeOrganization(), repository)
             .onEach { repository.organizationsFlow.value = it }
             .launchIn(viewModelScope)
 
@@ -90,6 +90,13 @@ class SchoolsMenuViewModel(
             // replaces every label set above.
             repository.schoolTokenView.collect(SchoolLabelCollector(this@SchoolsMenuViewModel, resourceProvider))
         }
+    }
+
+    /**
+     * Subscribes to or unsubscribes from the school (see SubscribeSchoolJob) in viewModelScope.
+     */
+    fun subscribeSchool(school: SchoolsModel) {
+        viewModelScope.launch { SubscribeSchoolJob(this@SchoolsMenuViewModel, school).run() }
     }
 
     private class SchoolLabelCollector(

@@ -2,8 +2,7 @@ package app.schools
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
-import chat.api.ChatUtils
+import androidx.lifecycle.map
 import school.model.SchoolsModel
 
 class ShowMySchoolsMapper(private val viewModel: SchoolsMenuViewModel) :
@@ -11,9 +10,9 @@ class ShowMySchoolsMapper(private val viewModel: SchoolsMenuViewModel) :
 
     /**
      * true selects only the checked schools and false selects all of them; both lists pass through
-     * the same ChatUtils mapping.
+     * the same mapping, which hands on a copy of the list.
      */
     override fun apply(input: Boolean): LiveData<List<SchoolsModel>> =
-        if (input) Transformations.map(viewModel.mySchools, ChatUtils())
-        else Transformations.map(viewModel.allSchools, ChatUtils())
+        if (input) viewModel.mySchools.map { it.toList() }
+        else viewModel.allSchools.map { it.toList() }
 }

@@ -7,6 +7,7 @@ import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
 import forms2.Form
 import forms2.FormField
 import forms2.FormItem
+import retrofit2.Response
 
 /**
  * Loads a form from the given url and maps the raw response into a Form.
@@ -14,7 +15,7 @@ import forms2.FormItem
 class AssessmentResource(
     private val dependencies: AssessmentDataSource,
     private val url: String
-) : NetworkBoundResource<FormsRequestResponse, Form>() {
+) : NetworkBoundResource<Form, Any?, FormsRequestResponse>() {
 
     /**
      * Always false, so this resource never reports network as enabled.
@@ -23,7 +24,7 @@ class AssessmentResource(
         return false
     }
 
-    override fun emptyResult(response: FormsRequestResponse): Form {
+    override fun mapDiskToDomain(disk: Any?): Form {
         return Form()
     }
 
@@ -31,7 +32,7 @@ class AssessmentResource(
      * A null response or null form yields a Form with zero ids, empty strings and empty field
      * lists.
      */
-    override fun mapResponse(response: FormsRequestResponse?): Form {
+    override fun mapCloudToDomain(response: FormsRequestResponse): Form {
         // Missing values fall back to zero ids, empty strings and empty lists.
         return Form(
             id = response?.form?.id.longValueOrZero(),
@@ -56,7 +57,7 @@ class AssessmentResource(
         )
     }
 
-    override suspend fun fetchFromNetwork(): FormsRequestResponse {
+    override suspend fun fetchFromNetwork(): Response<FormsRequestResponse> {
         // The same "http:" to "https:" rewrite as in mapResponse, so the request and the mapped
         // url agree.
         return dependencies.api.getUrl(url.replace("http:", "https:"))

@@ -63,7 +63,7 @@ class SchoolAppRepository(
             // Registration counts as new only when the stored device id differs from the id
             // returned by the server. A missing response maps to -1L, so a skipped or failed call
             // still counts as a change when the token and phone UUID are both set.
-            if (mappedDevice.deviceId != (deviceResponse?.getData()?.data?.id ?: -1L).toLong() &&
+            if (mappedDevice.deviceId != (deviceResponse?.data?.data?.id ?: -1L).toLong() &&
                 mappedDevice.fcmToken.isNonEmptyString() &&
                 mappedDevice.phoneUUID.isNonEmptyString()) {
                 // Flags a new device registration for later readers of preferences.

@@ -16,6 +16,6 @@ interface MessageDao {
      * threadId and flagged are nullable, so callers may pass no id or no flag value.
      */
     suspend fun updateThreadStatus(threadId: Long?, flagged: Boolean?, timestamp: Long)
-    suspend fun sendMessage(chatThreadId: String, content: String)
+    suspend fun sendMessage(chatThreadId: String?, content: String?)
     fun setCurrentThread(threadId: String)
 }

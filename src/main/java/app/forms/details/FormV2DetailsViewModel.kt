@@ -45,7 +45,7 @@ class FormV2DetailsViewModel(
      */
     init {
         organizationRepository
-                .getCurrentOrganizationView()
+                .currentOrganizationView
                 .filter { org ->
                     org.id.isPositive()
                 }

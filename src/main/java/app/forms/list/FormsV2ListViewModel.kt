@@ -1,5 +1,6 @@
 package app.forms.list
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
@@ -7,6 +8,7 @@ import androidx.paging.PagedList
 import app.di.factories.OrganizationState
 import sort.FormsMapper
 import app.forms.FormUI
+import app.pagination.BaseListDataSource
 import app.pagination.Listing
 import app.tracking.BaseNavigationViewModel
 import app.util.AppUtils.Companion.isPositive
@@ -32,6 +34,7 @@ class FormsV2ListViewModel(
     val loadingState = organizationRepository.currentOrganizationView.filter { it.id.isPositive() }.asLiveData()
 
     // Paged forms list plus the state and control callbacks of the current data source
+    @Suppress("UNCHECKED_CAST")
     private val pagingState: Listing<FormUI> = Listing(
         LivePagedListBuilder(
             formsDataSourceFactory,
@@ -41,12 +44,12 @@ class FormsV2ListViewModel(
                 .setPrefetchDistance(30)
                 .setInitialLoadSizeHint(90)
                 .build()
-        ).build(),
-        formsDataSourceFactory.dataSourceLiveData.switchMap { it.networkState },
-        formsDataSourceFactory.dataSourceLiveData.switchMap { it.initialState },
-        { formsDataSource.refresh() },
+        ).build() as LiveData<PagedList<FormUI>>,
+        formsDataSourceFactory.dataSourceLiveData.switchMap { (it as BaseListDataSource<*, *>).pageState },
+        formsDataSourceFactory.dataSourceLiveData.switchMap { (it as BaseListDataSource<*, *>).initialState },
+        { formsDataSource.invalidate() },
         { formsDataSource.retry() },
-        { formsDataSource.clear() }
+        { formsDataSource.cancelJobs() }
     )
     /**
      * Pages of 30, prefetched 30 items from the end, first load 90 items, i.e. three pages; no

@@ -7,7 +7,7 @@ import app.tracking.BaseNavigationViewModel
 import app.databinding2.FloatingBlurBinding
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
-import extensions.booleanValueOrFalse
+import app.util.booleanValueOrFalse
 import app.main.listeners.ViewClickListener
 import app.main.listeners.ViewObserver
 import app.schools.ClickDispatcher
@@ -21,7 +21,7 @@ class SchoolsMenuFragment : BaseFragmentVM<FloatingBlurBinding>() {
      * Shared at activity scope, so the schools list and selection survive this fragment and are
      * seen by SelectSchoolsDialogFragment.
      */
-    private val schoolsViewModel: SchoolsMenuViewModel by activityViewModels { viewModelFactory }
+    val schoolsViewModel: SchoolsMenuViewModel by activityViewModels { viewModelFactory }
 
     private var animator: AnimatorSet? = null
 

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import base.ThemedDialog
 import app.databinding2.ButtonListBinding
 import com.branelor.core_ui.InstructionDialog
 import com.branelor.sciotovalleyoh.R
@@ -18,16 +17,16 @@ import app.schools.MarkSchoolsSeenAction
 import app.schools.SchoolsAdapter
 import app.schools.SchoolsMenuViewModel
 
-class SelectSchoolsDialogFragment : DialogFragment(), ThemedDialog {
+class SelectSchoolsDialogFragment : DialogFragment() {
 
     /**
      * Uses factory, which must be assigned before the view model is first read in onCreate.
      */
-    private val selectSchoolsViewModel: SchoolsMenuViewModel by activityViewModels { factory }
+    val selectSchoolsViewModel: SchoolsMenuViewModel by activityViewModels { factory }
 
     lateinit var adapter: SchoolsAdapter
 
-    override fun getThemeId(): Int {
+    override fun getTheme(): Int {
         return R.style.DialogTheme
     }
 
@@ -58,14 +57,13 @@ class SelectSchoolsDialogFragment : DialogFragment(), ThemedDialog {
         // Show the instructions only until the user has seen them once
         selectSchoolsViewModel.sharedPreferencesManager.sharedPreferences.getBoolean("select_your_schools_seen", false).let {
             if (!it) {
-                // Texts are read once from current LiveData values; if they have not loaded yet,
-                // null is passed.
+                // Texts are read once from the current label values; until a school token has
+                // arrived these are the default labels.
                 InstructionDialog.show(
-                    null,
-                    parentFragmentManager,
-                    selectSchoolsViewModel.bottomRight.value,
-                    selectSchoolsViewModel.footerText.value,
-                    null, null, null, MarkSchoolsSeenAction(this@SelectSchoolsDialogFragment)
+                    fragmentManager = parentFragmentManager,
+                    title = selectSchoolsViewModel.bottomRight.value,
+                    message = selectSchoolsViewModel.footer.value,
+                    onCancelPressed = MarkSchoolsSeenAction(this@SelectSchoolsDialogFragment)
                 )
             }
 

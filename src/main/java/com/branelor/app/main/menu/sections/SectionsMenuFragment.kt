@@ -7,9 +7,9 @@ import databinding.SectionsMenuFragmentBinding
 import app.home.feed.FragmentObserver
 import app.observers.ObserverDispatcher
 import app.observers.ObserverRouter
-import sections.BadgeSubscription
 import app.ui.sections.ClickHandler
 import app.ui.sections.SectionsMenuAdapter
+import app.ui.sections.SectionsViewModel
 import app.tracking.BaseNavigationViewModel
 
 class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
@@ -18,14 +18,14 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
      * The view model is shared with the adapter, the layout binding and getViewModel, so all three
      * see the same instance.
      */
-    private val sectionsViewModel: BadgeSubscription by viewModels { viewModelFactory }
+    val sectionsViewModel: SectionsViewModel by viewModels { viewModelFactory }
 
-    private lateinit var sectionsAdapter: SectionsMenuAdapter
+    lateinit var adapter: SectionsMenuAdapter
 
     override fun onFragmentInit() {
         // The adapter is built once per fragment instance, before initViews, which assigns it to
         // the recycler view; initViews relies on this having run first.
-        sectionsAdapter = SectionsMenuAdapter(sectionsViewModel)
+        adapter = SectionsMenuAdapter(sectionsViewModel)
     }
 
 
@@ -34,7 +34,7 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuFragmentBinding>() {
     }
 
     override fun initViews() {
-        binding.sectionsRecyclerView.adapter = sectionsAdapter
+        binding.sectionsRecyclerView.adapter = adapter
 
         // All observers use viewLifecycleOwner, so they detach when the view is destroyed and are
         // re-added on the next initViews without stacking duplicates.
