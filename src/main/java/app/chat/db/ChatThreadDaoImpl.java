@@ -1,5 +1,8 @@
 package app.chat.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.collection.ArrayMap;
 import android.database.Cursor;
 

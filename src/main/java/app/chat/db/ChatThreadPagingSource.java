@@ -1,5 +1,6 @@
 package app.chat.db;
 
+import androidx.room.util.CursorUtil;
 import androidx.collection.ArrayMap;
 import android.database.Cursor;
 

@@ -1,5 +1,6 @@
 package app.chat.db;
 
+import kotlin.Unit;
 import app.chat.model.ChatEntity;
 
 import java.util.concurrent.Callable;

@@ -1,5 +1,6 @@
 package app.chat.db;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;

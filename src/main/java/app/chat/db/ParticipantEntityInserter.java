@@ -1,5 +1,6 @@
 package app.chat.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.entity.ParticipantEntity;
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 

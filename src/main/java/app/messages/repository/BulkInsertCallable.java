@@ -1,5 +1,6 @@
 package app.messages.repository;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;

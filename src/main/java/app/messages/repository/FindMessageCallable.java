@@ -1,5 +1,7 @@
 package app.messages.repository;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
@@ -149,7 +151,7 @@ public final class FindMessageCallable implements Callable {
                             String content = cursor.isNull(contentIndex) ? null : cursor.getString(contentIndex);
                             String createdAt = cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex);
                             String attachmentsJson = cursor.isNull(attachmentsIndex) ? null : cursor.getString(attachmentsIndex);
-                            List<AttachmentEntity> attachments = dao.transactionLock.toAttachmentList(attachmentsJson);
+                            List<AttachmentEntity> attachments = dao.attachmentConverter.parseAttachments(attachmentsJson);
                             int status = cursor.getInt(statusIndex);
                             String createdBy = cursor.isNull(createdByIndex) ? null : cursor.getString(createdByIndex);
                             // Any nonzero value counts as flagged.

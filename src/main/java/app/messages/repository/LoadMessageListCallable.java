@@ -1,5 +1,7 @@
 package app.messages.repository;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
@@ -130,7 +132,7 @@ public final class LoadMessageListCallable implements Callable {
                             }
                             // Converts the stored attachment text; a null string is passed on as
                             // is.
-                            List<AttachmentEntity> attachments = dao.transactionLock.toAttachmentList(attachmentsJson);
+                            List<AttachmentEntity> attachments = dao.attachmentConverter.parseAttachments(attachmentsJson);
                             int status = cursor.getInt(statusIndex);
                             String createdBy = cursor.isNull(createdByIndex) ? null : cursor.getString(createdByIndex);
                             boolean isFlagged = cursor.getInt(flaggedIndex) != 0;
@@ -247,7 +249,7 @@ public final class LoadMessageListCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.database.t();
+        this.database.release();
     }
 
     // Throws any throwable, checked or not, without declaring it.

@@ -1,5 +1,6 @@
 package app.messages.repository;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
 import app.data.entity.MessageEntity;

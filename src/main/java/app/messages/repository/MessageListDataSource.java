@@ -1,5 +1,6 @@
 package app.messages.repository;
 
+import androidx.room.util.CursorUtil;
 import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
@@ -119,7 +120,7 @@ public final class MessageListDataSource extends androidx.room.paging.LimitOffse
                 }
                 // The attachments column holds serialized text that is converted here; a null
                 // string is passed on as is.
-                List<AttachmentEntity> attachments = dao.transactionLock.toAttachmentList(attachmentsJson);
+                List<AttachmentEntity> attachments = dao.attachmentConverter.parseAttachments(attachmentsJson);
                 int status = cursor.getInt(statusIndex);
                 String createdBy = cursor.isNull(createdByIndex) ? null : cursor.getString(createdByIndex);
                 // The flag is stored as an integer and any nonzero value counts as flagged.

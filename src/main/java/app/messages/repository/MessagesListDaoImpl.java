@@ -102,7 +102,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
                     throw throwable;
                 }
             }
-        }, continuation);
+        }, (Continuation) continuation);
     }
 
     @Override // app.messages.repository.MessagesRepository
@@ -287,7 +287,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
                     roomDatabase.endTransaction();
                 }
             }
-        }, continuation);
+        }, (Continuation) continuation);
     }
 
     @Override // app.messages.repository.MessagesRepository
@@ -308,7 +308,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
                     roomDatabase.endTransaction();
                 }
             }
-        }, continuation);
+        }, (Continuation) continuation);
     }
 
     /**
@@ -323,9 +323,9 @@ public final class MessagesListDaoImpl implements MessagesRepository {
             return;
         }
         // SQLite limits bound variables, so large key sets are queried in batches of 999
-        if (arrayMap.size > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ParticipantEntity>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.size;
+            int size = arrayMap.size();
             int index = 0;
             int batchCount = 0;
             while (true) {
@@ -395,9 +395,9 @@ public final class MessagesListDaoImpl implements MessagesRepository {
             return;
         }
         // SQLite limits bound variables, so large key sets are queried in batches of 999
-        if (arrayMap.size > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ParticipantEntity> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.size;
+            int size = arrayMap.size();
             int index = 0;
             int batchCount = 0;
             while (true) {
@@ -410,7 +410,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
                 batchCount++;
                 if (batchCount == 999) {
                     fillParticipants(arrayMap2);
-                    arrayMap.putAll(arrayMap2);
+                    arrayMap.putAll((androidx.collection.SimpleArrayMap<String, ParticipantEntity>) arrayMap2);
                     arrayMap2 = new ArrayMap<>(999);
                     batchCount = 0;
                 }
@@ -418,7 +418,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
             }
             if (batchCount > 0) {
                 fillParticipants(arrayMap2);
-                arrayMap.putAll(arrayMap2);
+                arrayMap.putAll((androidx.collection.SimpleArrayMap<String, ParticipantEntity>) arrayMap2);
                 return;
             }
             return;
@@ -471,9 +471,9 @@ public final class MessagesListDaoImpl implements MessagesRepository {
             return;
         }
         // SQLite limits bound variables, so large key sets are queried in batches of 999
-        if (arrayMap.size > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ReadReceiptEntity>> arrayMap2 = new ArrayMap<>(999);
-            int size = arrayMap.size;
+            int size = arrayMap.size();
             int index = 0;
             int batchCount = 0;
             while (true) {
@@ -523,7 +523,7 @@ public final class MessagesListDaoImpl implements MessagesRepository {
                     if (orDefault != null) {
                         // read_at_timestamp is read with getLong, so a null timestamp becomes 0;
                         // the other three columns stay null when null.
-                        orDefault.add(new ReadReceiptEntity(cursorQuery.getLong(3), cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.isNull(1) ? null : cursorQuery.getString(1), cursorQuery.isNull(2) ? null : cursorQuery.getString(2)));
+                        orDefault.add(new ReadReceiptEntity(cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.isNull(1) ? null : cursorQuery.getString(1), cursorQuery.isNull(2) ? null : cursorQuery.getString(2), cursorQuery.getLong(3)));
                     }
                 }
             }
