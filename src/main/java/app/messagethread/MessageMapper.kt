@@ -35,7 +35,7 @@ class MessageMapper @Inject constructor() {
 
     internal fun toAttachmentUI(item: Attachment): AttachmentUI =
         AttachmentUI(
-            attachmentId = item.id,
+            id = item.id,
             fileName = item.fileName,
             mimeType = item.mime_type,
             url = item.public_url,
@@ -51,7 +51,7 @@ class MessageMapper @Inject constructor() {
         createdAt: String
     ): AttachmentUI =
         AttachmentUI(
-            attachmentId = item.id,
+            id = item.id,
             fileName = item.fileName,
             url = item.url,
             mimeType = item.mimeType,
@@ -67,9 +67,9 @@ class MessageMapper @Inject constructor() {
             id = messageUi.id,
             deliveryId = messageUi.deliveryId,
             chatThreadId = messageUi.chatThreadId,
-            text = messageUi.content,
-            sentAt = messageUi.createdAt,
-            sender = Participant(
+            content = messageUi.content,
+            createdAt = messageUi.createdAt,
+            createdBy = Participant(
                 id = messageUi.createdBy.id,
                 userId = messageUi.createdBy.userId,
                 firstName = messageUi.createdBy.firstName,
@@ -89,9 +89,9 @@ class MessageMapper @Inject constructor() {
             isFlagged = messageUi.isFlagged,
             status = messageUi.status,
             // The file name fills both the second and the third constructor argument
-            attachments = messageUi.messageAttachments.map { attachment ->
+            messageAttachments = messageUi.messageAttachments.map { attachment ->
                 com.branelor.chat.message_thread.provider.domain.models.MessageAttachment(
-                    attachment.attachmentId,
+                    attachment.id,
                     attachment.fileName,
                     attachment.fileName,
                     attachment.mimeType,
@@ -136,9 +136,9 @@ class MessageMapper @Inject constructor() {
             userId = item.userId,
             firstName = item.firstName,
             lastName = item.lastName,
-            avatar = item.avatarUrl,
+            avatarUrl = item.avatarUrl,
             email = item.email,
-            participantTypeRes = participantTypeToStringRes(item.participantType),
+            role = participantTypeToStringRes(item.participantType),
             wards = item.wards
         )
 }

@@ -17,7 +17,7 @@ class MessagesThreadMembersViewModel(
     /**
      * Read once at construction; later changes to the repository's info are not picked up.
      */
-    val currentUserInfo = roomsInfoRepository.getInfo().value
+    val currentUserInfo = roomsInfoRepository.info.value
 
     /**
      * Starts as an empty list so observers never receive null before participants load.

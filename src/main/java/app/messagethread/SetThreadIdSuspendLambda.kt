@@ -14,7 +14,7 @@ class ThreadMembersCollector(private val viewModel: MessagesThreadMembersViewMod
         if (value is UiState.Success) {
             viewModel.recipientsMutable.value = value.data.map(viewModel.mapper::toRecipientUI)
                     .sortedWith(compareBy(RecipientRoleSortKey, RecipientFullNameSelector))
-                    .filterNot { it.userId == viewModel.currentUserInfo.id }
+                    .filterNot { it.userId == viewModel.currentUserInfo.userId }
         }
     }
 }

@@ -2,8 +2,8 @@ package app.socket
 
 import app.logging.AppLogger
 
-class CreateSocketSender(private var socket: MercuryWebSocketListener?) {
-    private var sequence = 1
+class CreateSocketSender(var socket: MercuryWebSocketListener?) {
+    var sequence = 1
 
     /**
      * The listener must be non-null at construction; passing null throws here.

@@ -100,6 +100,15 @@ class MercuryWebSocketListener(
         }
     }
 
+    /**
+     * Closes the socket normally (1000) and stops the ping watchdog; the closed callback then
+     * reports the abort to whoever still receives the events.
+     */
+    fun stop() {
+        job?.cancel()
+        webSocket.close(1000, null)
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         scope.launch {
             scope.launch {

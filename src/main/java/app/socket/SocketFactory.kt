@@ -8,7 +8,7 @@ class SocketFactory(private val url: String, private val socketOkHttpClient: OkH
      * Each call opens a new connection, and the given commands are sent once the server welcomes
      * it.
      */
-    fun createSender(scope: CoroutineScope, commands: List<String>): CreateSocketSender {
+    fun create(scope: CoroutineScope, commands: List<String>): CreateSocketSender {
         val socketListener = MercuryWebSocketListener(scope, commands, socketOkHttpClient, url)
         return CreateSocketSender(socketListener)
     }

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.chat2.ChatUI
 import app.messages.bindings.MessageItemBinding
-import app.messages.bindings.MessagesListItemBinding
+import app.messages.bindings.MessageRowBinding
 import app.util.AppUtils
+import app.util.AppUtils.Companion.isPositive
+import android.view.ViewGroup
 import com.branelor.sciotovalleyoh.R
 import ui.lifecycle.LifecycleListAdapterCompat
 import ui.lifecycle.LifecycleViewHolder
@@ -25,7 +27,7 @@ class MessagesListAdapter(
         override fun areItemsTheSame(
             oldItem: ChatUI,
             newItem: ChatUI,
-        ) = oldItem.chatId == newItem.chatId
+        ) = oldItem.id == newItem.id
 
         /**
          * Identity is the chat id, and a row is redrawn only when the last message or the unread
@@ -34,7 +36,7 @@ class MessagesListAdapter(
         override fun areContentsTheSame(
             oldItem: ChatUI,
             newItem: ChatUI,
-        ) = oldItem.chatId == newItem.chatId &&
+        ) = oldItem.id == newItem.id &&
                 oldItem.lastMessage == newItem.lastMessage &&
                 oldItem.unreadMessages == newItem.unreadMessages
     }
@@ -52,35 +54,35 @@ class MessagesListAdapter(
         }
         ?: R.layout.messages_list_item
 
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         getItem(position)?.run {
             when (holder) {
                 is ItemViewHolder -> {
                     holder.binding.apply {
-                        item = this@run
+                        setItem(this@run)
                         when {
                             // Guardian rows that have a positive participant count add the wards
                             // text after the label, for example "Guardian, wards of A, B, +3".
-                            AppUtils.isPositive(totalParticipants) && staffLabelRes == R.string.guardian_participant -> {
-                                messageLabel.text = "${holder.participantLabel(staffLabelRes)} ${
+                            totalParticipants.isPositive() && staffLabelRes == R.string.guardian_participant -> {
+                                titleView.text = "${holder.participantLabel(staffLabelRes)} ${
                                     holder.itemView.resources.getString(
                                         R.string.wards_of
                                     )
                                 } ${wards.formatList()}"
                             }
                             else -> {
-                                messageLabel.text = holder.participantLabel(staffLabelRes)
+                                titleView.text = holder.participantLabel(staffLabelRes)
                             }
                         }
                     }
                 }
-                is GroupItemViewHolder -> holder.binding.item = this@run
+                is GroupItemViewHolder -> holder.binding.setItem(this@run)
             }
         }
     }
 
     override fun createHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int,
     ): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -91,13 +93,13 @@ class MessagesListAdapter(
                 MessageItemBinding
                     .inflate(inflater, parent, false)
                     .run {
-                        viewModel = this@MessagesListAdapter.viewModel
+                        setViewModel(this@MessagesListAdapter.viewModel)
                         GroupItemViewHolder(this)
                     }
             }
-            else -> MessagesListItemBinding
+            else -> MessageRowBinding
                 .inflate(inflater, parent, false).run {
-                    viewModel = this@MessagesListAdapter.viewModel
+                    setViewModel(this@MessagesListAdapter.viewModel)
                     ItemViewHolder(this)
                 }
         }
@@ -106,7 +108,7 @@ class MessagesListAdapter(
     class GroupItemViewHolder(val binding: MessageItemBinding) :
         LifecycleViewHolder(binding)
 
-    class ItemViewHolder(val binding: MessagesListItemBinding) :
+    class ItemViewHolder(val binding: MessageRowBinding) :
         LifecycleViewHolder(binding) {
 
         /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 
 import app.account.WardRepository
 import chat.messages.repository.ChatPageMapper
@@ -26,14 +26,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import messages.paging.ChatPagingSource
+import app.messages.pagination.MessagesListPagination
 
 class MessagesListViewModel(
     roomsInfoRepository: WardRepository,
     val repository: MessagesListRepository,
-    private val mapper: ThreadMapper,
+    val mapper: ThreadMapper,
     classesRepository: ClassesRepository,
-    private val flagManager: FeatureFlagClient,
+    val flagManager: FeatureFlagClient,
 ) : BaseNavigationViewModel() {
 
     /**
@@ -46,13 +46,13 @@ class MessagesListViewModel(
      * Serves as the paged list's boundary callback and supplies both the refresh and resource
      * states.
      */
-    private val pagingSource = ChatPagingSource(repository, viewModelScope)
+    private val pagingSource = MessagesListPagination(repository, viewModelScope)
 
     val pagedList: LiveData<PagedList<ChatUI>>
     val refreshState: LiveData<UiState<Any>>
     val resourceState: LiveData<UiState<Any>>
 
-    private val pagingFlow = ChatFilteredFlow(
+    val pagingFlow = ChatFilteredFlow(
         classesRepository.currentClassStateRef
             .asStateFlow()
     )
@@ -61,9 +61,9 @@ class MessagesListViewModel(
     init {
         // The database preload only starts when the network monitor reports a connection at
         // construction time.
-        if (repository.networkMonitor.isConnected.value) {
+        if (repository.networkMonitor.getConnectivity().value) {
             viewModelScope.launch(Dispatchers.IO) {
-                LoadFromDatabaseJob(repository).run()
+                LoadFromDatabaseJob(repository)()
             }
         }
 
@@ -71,10 +71,10 @@ class MessagesListViewModel(
         // MessagePageMapper before reaching the list.
         val dataSourceFactory =
             repository
-                .getDatabase()
-                .getChatList(repository.getCurrentUserId())
-                .map(ChatPageMapper(repository))
-                .map(MessagePageMapper(this))
+                .database
+                .loadSummary(repository.getCurrentUserId())
+                .mapByPage(ChatPageMapper(repository))
+                .mapByPage(MessagePageMapper(this))
 
         // The first load asks for 60 items, three pages of 20, and the next page is fetched once
         // 20 or fewer items remain.
@@ -85,14 +85,12 @@ class MessagesListViewModel(
                 .setPrefetchDistance(20)
                 .build()
 
-        pagedList = dataSourceFactory
-            .toLiveData(
-                pagedListConfig,
-                boundaryCallback = pagingSource
-            )
+        pagedList = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
+            .setBoundaryCallback(pagingSource)
+            .build()
 
-        refreshState = pagingSource.refreshState
-        resourceState = pagingSource.resourceState
+        refreshState = pagingSource.pendingStateLive
+        resourceState = pagingSource.pageStateLive
     }
 
     /**
@@ -108,7 +106,7 @@ class MessagesListViewModel(
             for (entry in mSessionIds.entries) {
                 mWebSockets.get(entry.key)?.run {
                     sendCommand(
-                        Gson().toJson(MercurySubscriptionDisconnectCommand(channelId = entry.value)).replace(
+                        Gson().toJson(MercurySubscriptionDisconnectCommand(id = entry.value)).replace(
                             "\\\\n", ""
                         )
                     )
@@ -124,11 +122,18 @@ class MessagesListViewModel(
     }
 
     /**
+     * Clears the unread state of one stored chat thread.
+     */
+    suspend fun setChatThreadAsRead(chatId: String) {
+        SetChatThreadAsReadJob(this, chatId).run()
+    }
+
+    /**
      * Marking the thread as read runs in the background and is not awaited, so navigation happens
      * before it finishes.
      */
     fun onThreadClicked(ui: ChatUI) {
-        val id = ui.chatId
+        val id = ui.id
         viewModelScope.launch(Dispatchers.IO) {
             SetChatThreadAsReadJob(
                 this@MessagesListViewModel,

@@ -43,6 +43,12 @@ interface ChatDao {
     @Query("SELECT chatThreadId FROM chats where chatThreadId = :chatId")
     fun loadSummary(chatId: String?): DataSource.Factory<Int, ParticipantByChatThread>
 
+    /**
+     * Clears the unread flag and count of every chat of one class.
+     */
+    @Query("UPDATE chats SET unread_messages = 0, unread_messages_count = 0 WHERE class_id = :classId")
+    fun markRead(classId: String)
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertChats(chats: ArrayList<ParticipantChatThreadCrossRef>?)
 }

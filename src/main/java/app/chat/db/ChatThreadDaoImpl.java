@@ -31,6 +31,8 @@ public final class ChatThreadDaoImpl implements ChatDao {
     public final ParticipantChatThreadCrossRefInserter crossRefInserter;
     public final ParticipantEntityInserter participantInserter;
     public final ChatDeleteByClassIdQuery chatDeleter;
+
+    public final ChatMarkReadByClassIdQuery chatReadMarker;
     public final StringListConverter converter = new StringListConverter();
 
     public ChatThreadDaoImpl(MessagesListDB __db) {
@@ -39,6 +41,7 @@ public final class ChatThreadDaoImpl implements ChatDao {
         this.crossRefInserter = new ParticipantChatThreadCrossRefInserter(__db);
         this.participantInserter = new ParticipantEntityInserter(__db);
         this.chatDeleter = new ChatDeleteByClassIdQuery(__db);
+        this.chatReadMarker = new ChatMarkReadByClassIdQuery(__db);
     }
 
     @Override
@@ -131,6 +134,27 @@ public final class ChatThreadDaoImpl implements ChatDao {
         } finally {
             database.endTransaction();
             chatDeleter.release(acquire);
+        }
+    }
+
+    @Override
+    public void markRead(String classId) {
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        ChatMarkReadByClassIdQuery chatReadMarker = this.chatReadMarker;
+        SupportSQLiteStatement acquire = chatReadMarker.acquire();
+        if (classId == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, classId);
+        }
+        database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            chatReadMarker.release(acquire);
         }
     }
 

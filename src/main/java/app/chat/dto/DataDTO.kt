@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class  DataDTO (
     @SerializedName("monitorIDs")
-    val monitorIDs:MonitorIds? = null,
+    val monitorIds:MonitorIds? = null,
 )

@@ -26,17 +26,20 @@ import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDe
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.TimeZone
+import java.util.UUID
+import com.google.gson.Gson
+import com.branelor.chat.message_thread.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
+import com.branelor.chat.message_thread.provider.repository.remote.models.SubscriptionInit
 import participants.ParticipantDTO
 
-class MessageMapper {
+object MessageMapper {
 
-    companion object {
 
         fun toMessageEntity(response: Message): MessageEntity =
             MessageEntity(
-                taskId = 0,
-                localMessageId = response.deliveryId.takeIf { it.isNotEmpty() } ?: response.id,
-                uniqueServerMessageId = response.id,
+                id = 0,
+                messageId = response.deliveryId.takeIf { it.isNotEmpty() } ?: response.id,
+                backendId = response.id,
                 chatThreadId = response.chatThreadId,
                 content = response.content,
                 createdAt = response.createdAt,
@@ -57,16 +60,16 @@ class MessageMapper {
                     response.association.title,
                     response.association.type.name,
                 ),
-                deliveryStatus = response.status,
+                status = response.status,
                 isFlagged = response.isFlagged,
-                messageFlagId = response.flagDetails?.messageFlagId.orEmpty(),
+                flagId = response.flagDetails?.messageFlagId.orEmpty(),
                 flagDetails = FlagDetailsEntity(
                     messageFlagId = response.flagDetails?.messageFlagId.orEmpty(),
                     status = response.flagDetails?.status.orEmpty(),
                     resolvedAt = response.flagDetails?.resolvedAt.orEmpty(),
                     resolutionType = response.flagDetails?.resolutionType.orEmpty()
                 ),
-                authorIdOfItsSender = response.createdBy.userId,
+                createdBy = response.createdBy.userId,
                 messageType = if (response.messageType == MESSAGE_TYPE_BROADCAST) {
                     "MESSAGE_TYPE_BROADCAST"
                 } else "MESSAGE_TYPE_DEFAULT"
@@ -83,13 +86,13 @@ class MessageMapper {
             val mappedParticipant = toParticipantEntity(participantEntity)
 
             return Message(
-                id = messageEntity?.uniqueServerMessageId.orEmpty(),
-                deliveryId = messageEntity?.localMessageId.orEmpty(),
+                id = messageEntity?.backendId.orEmpty(),
+                deliveryId = messageEntity?.messageId.orEmpty(),
                 chatThreadId = messageEntity?.chatThreadId.orEmpty(),
                 createdAt = messageEntity?.createdAt.orEmpty(),
                 createdBy = mappedParticipant,
                 association = Association(
-                    id = messageEntity?.association?.associationId.orEmpty(),
+                    id = messageEntity?.association?.id.orEmpty(),
                     title = messageEntity?.association?.title.orEmpty(),
                     type = try {
                         // A stored type name that is empty or unknown falls back to
@@ -101,7 +104,7 @@ class MessageMapper {
                 ),
                 messageAttachments = messageEntity?.attachments.orEmpty().map {
                     MessageAttachment(
-                        id = it.attachmentId,
+                        id = it.id,
                         altText = it.altText,
                         fileName = it.fileName,
                         mimeType = it.mimeType,
@@ -110,10 +113,10 @@ class MessageMapper {
                     )
                 },
                 content = messageEntity?.content.orEmpty(),
-                status = intValueOrZero(messageEntity?.deliveryStatus),
+                status = intValueOrZero(messageEntity?.status),
                 isFlagged = booleanValueOrFalse(messageEntity?.isFlagged),
                 flagDetails = FlagDetailsDTO(
-                    messageFlagId = messageEntity?.messageFlagId.orEmpty(),
+                    messageFlagId = messageEntity?.flagId.orEmpty(),
                     status = messageEntity?.flagDetails?.status,
                     resolvedAt = messageEntity?.flagDetails?.resolvedAt,
                     resolutionType = messageEntity?.flagDetails?.resolutionType
@@ -121,7 +124,7 @@ class MessageMapper {
                 messageType = if (messageEntity?.messageType.orEmpty() == "MESSAGE_TYPE_BROADCAST") {
                     MESSAGE_TYPE_BROADCAST
                 } else MESSAGE_TYPE_DEFAULT,
-                readByEveryParticipant = booleanValueOrFalse(
+                markAsRead = booleanValueOrFalse(
                     messageAndParticipant?.readReceipts?.takeIf {
                         it.isNotEmpty()
                     }?.filter {
@@ -169,7 +172,7 @@ class MessageMapper {
         ): ParticipantEntity =
             ParticipantEntity(
                 type = participant.participantType,
-                entityId = participant.id,
+                id = participant.id,
                 avatarUrl = participant.avatarUrl,
                 firstName = participant.firstName,
                 lastName = participant.lastName,
@@ -193,7 +196,7 @@ class MessageMapper {
          */
         fun toParticipantEntity(participantEntity: ParticipantEntity?): Participant {
             return Participant(
-                id = participantEntity?.entityId.orEmpty(),
+                id = participantEntity?.id.orEmpty(),
                 userId = participantEntity?.userId.orEmpty(),
                 firstName = participantEntity?.firstName.orEmpty(),
                 lastName = participantEntity?.lastName.orEmpty(),
@@ -204,7 +207,6 @@ class MessageMapper {
                 guardians = emptyList(),
             )
         }
-    }
 
     /**
      * A null page gives no messages, empty tokens, a count of 0 and one total page. Participants
@@ -226,17 +228,17 @@ class MessageMapper {
      */
     fun ChatThreadDTO?.toChatThread(): ChatThread =
         ChatThread(
-            threadId = this?.threadId.orEmpty(),
+            id = this?.id.orEmpty(),
             termId = this?.termId.orEmpty(),
             classId = this?.classId.orEmpty(),
             channel = this?.channel.orEmpty(),
             title = this?.title.orEmpty(),
             attachmentCount = this?.attachmentCount.orEmpty(),
-            lastMessage = this?.lastMessageSent.toMessage(),
+            lastMessageSent = this?.lastMessageSent.toMessage(),
             participants = this?.participants?.map { toParticipant(it, emptyList()) }.orEmpty(),
             unreadMessages = booleanValueOrTrue(this?.unreadMessages),
             unreadMessagesCount = intValueOrZero(this?.unreadMessagesCount),
-            totalParticipantsCount = intValueOrZero(this?.totalParticipantsCount),
+            totalParticipants = intValueOrZero(this?.totalParticipantsCount),
             flaggedMessageCount = intValueOrZero(this?.flaggedMessageCount),
         )
 
@@ -257,7 +259,7 @@ class MessageMapper {
                 this?.association?.text.orEmpty(),
                 ResourceType.valueOf(this?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
             ),
-            isFlagged = booleanValueOrFalse(this?.flagged),
+            isFlagged = booleanValueOrFalse(this?.isFlagged),
             messageAttachments = this?.attachments?.map {
                 MessageAttachment(
                     id = it?.id.orEmpty(),
@@ -265,7 +267,7 @@ class MessageMapper {
                     fileName = it?.fileName.orEmpty(),
                     mimeType = it?.mimeType.orEmpty(),
                     url = it?.url.orEmpty(),
-                    isFlagged = booleanValueOrFalse(this?.flagged)
+                    isFlagged = booleanValueOrFalse(this?.isFlagged)
                 )
             }.orEmpty(),
             flagDetails = this?.flagDetails,
@@ -325,4 +327,47 @@ class MessageMapper {
             lastMessageReadAt = longValueOrZero(participant?.lastMessageReadAt)
         )
     }
+
+    // The callers pass the DTOs as arguments; these forward to the receiver forms above.
+    @JvmName("chatPageOf")
+    fun toChatPage(page: ChatThreadMessagesDTO?): ChatThreadMessagesList = page.toChatPage()
+
+    @JvmName("chatThreadOf")
+    fun toChatThread(thread: ChatThreadDTO?): ChatThread = thread.toChatThread()
+
+    @JvmName("messageOf")
+    fun toMessage(message: MessageDTO?): Message = message.toMessage()
+
+    fun toMessageFromDto(message: MessageDTO?): Message = message.toMessage()
+
+    @JvmName("participantWithEmptyContextOf")
+    fun toParticipantWithEmptyContext(participant: ParticipantDTO): Participant =
+        participant.toParticipantWithEmptyContext()
+
+    /**
+     * The first frame on a chat socket (graphql-ws connection_init).
+     */
+    fun createSubscriptionInit(): String = Gson().toJson(SubscriptionInit())
+
+    /**
+     * Starts the monitorIDs subscription of one thread on the channels the thread screen reads
+     * (1 new message, 2 read receipt, 3 and 8 flag changes, 4, 6), under the given subscriber id.
+     * The class id is not part of the subscription.
+     */
+    fun createMonitorIdsSubscription(id: UUID, classId: String, chatThreadId: String): String = """
+                    {
+                        "id": "$id",
+                        "payload": {
+                            "extensions": {},
+                            "query": "subscription { monitorIDs( idPairs: [{id:\"${chatThreadId}\", chan: 1},{id:\"${chatThreadId}\", chan: 2},{id:\"${chatThreadId}\", chan: 3},{id:\"${chatThreadId}\", chan: 4},{id:\"${chatThreadId}\", chan: 8},{id:\"${chatThreadId}\", chan: 6}]) { id chan body dropped } }",
+                            "variables": {}
+                        },
+                        "type": "start"
+                    }""".trimIndent()
+
+    /**
+     * Stops the subscription started under the given subscriber id.
+     */
+    fun createDisconnectCommand(id: String): String =
+        Gson().toJson(MercurySubscriptionDisconnectCommand(id = id))
 }

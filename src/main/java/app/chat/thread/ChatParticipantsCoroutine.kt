@@ -13,7 +13,7 @@ suspend fun FlowCollector<UiState<List<Participant>>>.getChatParticipants(
     emit(UiState.Loading(emptyList()))
     // Participants come only from the local dao; no network call is made.
     val chatParticipants = repository.mapper.let { mapper ->
-        repository.dao.getThreadParticipants(threadId).participants.map {
+        repository.dao.fetchMessages(threadId).participants.map {
             mapper.toParticipantEntity(it)
         }
     }

@@ -18,9 +18,9 @@ suspend fun FlowCollector<UiState<ChatThread>>.findMessageThread(
 ) {
     val response = repository.api.findChatThread(
         FindChatThreadRequest(
-            chatThreadId = threadId,
-            memberIds = participantIds,
-            senderId = staffId
+            classId = threadId,
+            participantIds = participantIds.toMutableList(),
+            clientId = staffId
         )
     )
     if (response.isSuccessful) {
@@ -40,9 +40,9 @@ suspend fun FlowCollector<UiState<ChatThread>>.findMessageThread(
 
         emit(
             UiState.Error<ChatThread>(
-                data = null,
+                data = ChatThread(),
                 message = errorMessage,
-                code = errorCode
+                errorCode = errorCode
             )
         )
     }

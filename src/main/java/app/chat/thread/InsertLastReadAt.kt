@@ -18,8 +18,7 @@ class InsertLastReadAt(
         val receipt = ReadReceiptEntity(
             threadId = messageDto.chatThreadId ?: "",
             userId = messageDto.userId ?: "",
-            lastMessageReadAt = longValueOrZero(messageDto.lastMessageReadAt),
-            2
+            readAtTimestamp = longValueOrZero(messageDto.lastMessageReadAt)
         )
         repository.dao.updateReaction(receipt)
     }

@@ -12,8 +12,8 @@ class MarkMessageAsRead(
 
     suspend operator fun invoke() {
         repository.api.markMessagesAsRead(
-            chatThreadRequest = ChatThreadRequest(
-                messageId = messageId
+            body = ChatThreadRequest(
+                chatThreadId = messageId
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import app.auth.AuthRepository
+import auth.AuthRepository
 import app.chat.dto.BodyDTO
 import app.chat.dto.LastMessageReadAt
 import app.chat.dto.MercuryResponse
@@ -27,6 +27,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 import java.util.UUID
 import javax.inject.Inject
@@ -43,7 +44,7 @@ class MessagesThreadRepository @Inject constructor(
 ) {
     init {
         // Reads the current rooms info; the value itself is not used.
-        roomsInfoRepository.roomsInfo.value
+        roomsInfoRepository.info.value
     }
 
     val scope: CoroutineScope = CoroutineScope(
@@ -82,17 +83,13 @@ class MessagesThreadRepository @Inject constructor(
 
 
     private suspend fun insertLastReadAt(lastReadAt: LastMessageReadAt) =
-            dao.insertLastReadAt(
-                chatThreadId = lastReadAt.data?.updatedMessageAttachment?.attachableId ,
-                participantId = lastReadAt.data?.lastMessageReadAt?.participantId ,
-                lastMessageReadAt = lastReadAt.data?.lastMessageReadAt?.unixTimeStamp ?: ""
-            )
+            InsertLastReadAt(this, lastReadAt)()
 
 
 
 
     private fun logError(error: Throwable?) {
-        AppLogger.logger.d("Error occurred : ${error?.message}")
+        AppLogger.d("Error occurred : ${error?.message}")
     }
 
     public fun observeThreadEvents(
@@ -122,7 +119,7 @@ class MessagesThreadRepository @Inject constructor(
     suspend fun insertMessages(messages: List<Message>) {
         // The store call receives all message entities in one batch; each creator's participant
         // info is saved after it.
-        dao.insertAttachments(messages.map { mapper.toMessageEntity(it) })
+        dao.insertAttachments(ArrayList(messages.map { mapper.toMessageEntity(it) }))
         messages.forEach { message ->
             val roomInfo = mapper.toParticipantInfo(message.createdBy, emptyList())
             dao.saveDraft(roomInfo)
@@ -131,15 +128,22 @@ class MessagesThreadRepository @Inject constructor(
 
 
     suspend fun insertEntities(rooms: List<Participant>) {
-        dao.insertMessages(rooms.map { room ->
+        dao.insertMessages(ArrayList(rooms.map { room ->
             mapper.toParticipantInfo(room, rooms)
-        })
+        }))
     }
+
+
+    /**
+     * The stored participants of one thread: Loading with an empty list, then Success.
+     */
+    fun getParticipants(chatThreadId: String): Flow<UiState<List<Participant>>> =
+        flow { getChatParticipants(this@MessagesThreadRepository, chatThreadId) }
 
 
     fun listenToChatThreadChannel(classId: String,chatThreadId: String, userId: String) {
         scope.launch {
-            api.subscribeToChatThread(chatThreadId)
+            MarkMessageAsRead(this@MessagesThreadRepository, chatThreadId)()
         }
         scope.launch {
             // An existing sender is reused per chat thread, so a second listen call for the same
@@ -168,7 +172,7 @@ class MessagesThreadRepository @Inject constructor(
                         return@consumeEach
                     }
                     val message = socketUpdate.message?.body
-                    AppLogger.logger.i("Thread listener Incoming message: $message")
+                    AppLogger.info("Thread listener Incoming message: $message")
                     try {
                         val mercuryResponse =
                             gson.fromJson(message, MercuryResponse::class.java) ?: return@consumeEach
@@ -196,8 +200,8 @@ class MessagesThreadRepository @Inject constructor(
                             6 -> Unit
                         }
                     } catch (ex: Exception) {
-                        AppLogger.logger.d(ex.toString())
-                        AppLogger.logger.i("Collecting: ${socketUpdate.message?.body}")
+                        AppLogger.d(ex.toString())
+                        AppLogger.info("Collecting: ${socketUpdate.message?.body}")
                     }
                 }
             } catch (e: Exception) {
@@ -209,7 +213,7 @@ class MessagesThreadRepository @Inject constructor(
 
     fun flagMessage(message: Message, isFlagged: Boolean): Flow<Any?> {
         return flow {
-            api.sendMessage(message, isFlagged)
+            emitAll(SendMessage(this@MessagesThreadRepository, message, isFlagged)())
         }
     }
 

@@ -18,7 +18,7 @@ class NewMessageHandler(
     override suspend fun invoke(scope: CoroutineScope) {
         // stateIn suspends until the first DAO emission, so the stored messages are known before
         // the duplicate check below.
-        val flow = repository.dao.getMessages(id).map { entities ->
+        val flow = repository.dao.observeMessages(id).map { entities ->
             entities.orEmpty()
                 .map { entity ->
                     repository.mapper.toMessage(entity)
@@ -50,7 +50,7 @@ class NewMessageHandler(
 
         // Every other case marks the thread read without waiting for it to finish.
         repository.scope.launch {
-            repository.markMessageAsRead(id)
+            MarkMessageAsRead(repository, id)()
         }
     }
 }

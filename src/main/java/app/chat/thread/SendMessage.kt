@@ -23,13 +23,13 @@ class SendMessage(
         emit(getResource {
             val response = repository.api.postMessage(
                 chatThreadId = message.chatThreadId,
-                message = CreateChatThreadDTO(
+                requestBody = CreateChatThreadDTO(
                     chatThreadId = message.chatThreadId,
-                    attachmentId = message.messageAttachments.map { it.id },
+                    attachmentsIds = message.messageAttachments.map { it.id },
                     content = message.content,
-                    association = ChatThreadAssociationDTO(),
-                    sendingId = message.deliveryId,
-                    deliveryPreference = if (updateLastReadAt) "UPDATE_LAST_MESSAGE_READ_AT" else "IGNORE_LAST_MESSAGE_READ_AT",
+                    chatThreadAssociationDTO = ChatThreadAssociationDTO(),
+                    deliveryId = message.deliveryId,
+                    updateLastMessageReadAt = if (updateLastReadAt) "UPDATE_LAST_MESSAGE_READ_AT" else "IGNORE_LAST_MESSAGE_READ_AT",
                 )
             )
             response

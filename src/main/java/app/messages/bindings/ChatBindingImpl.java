@@ -15,7 +15,7 @@ import app.chat2.ChatUI;
 import app.classes.model.ClassModel;
 import app.common.Event;
 import app.common.UiState;
-import app.paging.ListState;
+import androidx.paging.PagedList;
 
 import com.branelor.core_ui.customviews.WaitListProgress;
 import com.branelor.sciotovalleyoh.R;
@@ -72,7 +72,7 @@ public final class ChatBindingImpl extends ChatBinding {
         boolean changed = false;
         switch (n) {
             case 0: {
-                LiveData<ListState<ChatUI>> liveData = (LiveData<ListState<ChatUI>>) object;
+                LiveData<PagedList<ChatUI>> liveData = (LiveData<PagedList<ChatUI>>) object;
                 if (i == 0) {
                     synchronized (this) {
                         // Bit 1 is the paged list in slot 0.
@@ -172,7 +172,7 @@ public final class ChatBindingImpl extends ChatBinding {
         if ((0x3FL & flags) != 0L) {
             long refreshFlags = flags & 0x33L;
             if (refreshFlags != 0L) {
-                LiveData<UiState<Object>> liveData = messagesListViewModel != null ? messagesListViewModel.refreshState : null;
+                LiveData<UiState<Object>> liveData = messagesListViewModel != null ? messagesListViewModel.getRefreshState() : null;
                 // Re-registers slot 1, so a swapped view model moves the observer to its new
                 // LiveData.
                 this.updateLiveDataRegistration(1, liveData);
@@ -188,19 +188,19 @@ public final class ChatBindingImpl extends ChatBinding {
                 notRefreshing = false;
             }
             if ((flags & 0x34L) != 0L) {
-                LiveData liveData = messagesListViewModel != null ? messagesListViewModel.pagingFlow : null;
+                LiveData liveData = messagesListViewModel != null ? messagesListViewModel.getPagingFlow() : null;
                 this.updateLiveDataRegistration(2, liveData);
                 Event event = liveData != null ? (Event) liveData.getValue() : null;
                 // A null event or a null view model yields a null class name, which clears the
                 // label.
-                ClassModel classModel = event != null ? (ClassModel) event.content : null;
+                ClassModel classModel = event != null ? (ClassModel) event.getContent() : null;
                 className = classModel != null ? classModel.getClassName() : null;
             } else {
                 className = null;
             }
             long resourceFlags = flags & 0x39L;
             if (resourceFlags != 0L) {
-                LiveData<UiState<Object>> liveData = messagesListViewModel != null ? messagesListViewModel.resourceState : null;
+                LiveData<UiState<Object>> liveData = messagesListViewModel != null ? messagesListViewModel.getResourceState() : null;
                 this.updateLiveDataRegistration(3, liveData);
                 resourceNotLoading = !((liveData != null ? liveData.getValue() : null) instanceof UiState.Loading);
                 if (resourceFlags != 0L) {
@@ -221,9 +221,9 @@ public final class ChatBindingImpl extends ChatBinding {
         // The paged list is read only when one of the "not loading" branches was taken, at 0x280 =
         // 512 | 128.
         if ((0x280L & flags) != 0L) {
-            LiveData<ListState<ChatUI>> liveData = messagesListViewModel != null ? messagesListViewModel.pagedList : null;
+            LiveData<PagedList<ChatUI>> liveData = messagesListViewModel != null ? messagesListViewModel.getPagedList() : null;
             this.updateLiveDataRegistration(0, liveData);
-            ListState<ChatUI> listState = liveData != null ? liveData.getValue() : null;
+            PagedList<ChatUI> listState = liveData != null ? liveData.getValue() : null;
             // A missing list counts as not empty, so the empty labels stay hidden.
             listEmpty = listState != null ? listState.isEmpty() : false;
         } else {

@@ -1,10 +1,14 @@
 package app.messages.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.sciotovalleyoh.R;
 
 import app.chat2.ChatUI;
 
@@ -23,7 +27,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
     public final ImageView primaryIcon;
     public final ImageView secondaryIcon;
     public final ImageView tertiaryIcon;
-    public final TextView titleView;
+    public final TextView messageView;
     public final TextView timestampView;
     public final TimeAgo timeAgo;
     public final BadgeView unreadBadge;
@@ -40,6 +44,17 @@ public abstract class MessageItemBinding extends ViewDataBinding {
         this.timestampView = textView2;
         this.timeAgo = timeAgo2;
         this.unreadBadge = badgeView;
+    }
+
+    /**
+     * Inflates messages_list_group_item and binds it directly through its implementation (no mapper lookup).
+     */
+    public static MessageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.messages_list_group_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ThreadItemBindingImpl(view, null);
     }
 
     public abstract void setItem(ChatUI chatUI);

@@ -1,10 +1,14 @@
 package app.messages.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.sciotovalleyoh.R;
 
 import app.chat2.ChatUI;
 
@@ -40,6 +44,17 @@ public abstract class MessageRowBinding extends ViewDataBinding {
         this.detailView = textView3;
         this.timeAgo = timeAgo2;
         this.unreadBadge = badgeView;
+    }
+
+    /**
+     * Inflates messages_list_item and binds it directly through its implementation (no mapper lookup).
+     */
+    public static MessageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.messages_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ThreadItemCompactBindingImpl(view, null);
     }
 
     public abstract void setItem(ChatUI chatUI);

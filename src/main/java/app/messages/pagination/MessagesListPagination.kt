@@ -2,10 +2,10 @@ package app.messages.pagination
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.util.g_2
+import app.util.AppUtils
 import app.chat.model.ChatList
 import app.chat2.ChatUI
-import app.paging.l_2
+import androidx.paging.PagedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import app.common.UiState
 class MessagesListPagination(
     private val repository: MessagesListRepository,
     private val scope: CoroutineScope,
-):l_2.c_2<ChatUI>() {
+):PagedList.BoundaryCallback<ChatUI>() {
     private val _pageState = MutableLiveData<UiState<Any>>(UiState.Loading(Any()))
     val pageStateLive: LiveData<UiState<Any>> = _pageState
 
@@ -29,12 +29,12 @@ class MessagesListPagination(
     init {
         // Created but never invoked.
         val markReadIfOnline = fun() {
-            val isOnline = repository.networkMonitor.isOnline.value as Boolean
+            val isOnline = repository.networkMonitor.getConnectivity().value as Boolean
             if (isOnline) repository.database.markRead(repository.getCurrentUserId())
         }
 
     }
-    override fun a(itemAtEnd: ChatUI) {
+    override fun onItemAtEndLoaded(itemAtEnd: ChatUI) {
         scope.launch {
             // The token must already be a non-null String; the cast throws otherwise.
             repository.fetchMessagesList(repository.tokenStateView.value as String,false)
@@ -44,7 +44,7 @@ class MessagesListPagination(
         }
     }
 
-    override fun c() {
+    override fun onZeroItemsLoaded() {
         scope.launch {
             repository.fetchMessagesList(repository.tokenStateView.value as String,true)
                 .collectLatest {
@@ -71,7 +71,7 @@ class MessagesListPagination(
         }
         if (x is UiState.Error) {
             val er =
-                UiState.Error(Any(), x.message ?: "", g_2.n0(x.errorCode))
+                UiState.Error(Any(), x.message ?: "", AppUtils.intValueOrZero(x.errorCode))
             _pageState.value = er
             if (_pendingState.value == null || refresh) _pendingState.value = er
         }

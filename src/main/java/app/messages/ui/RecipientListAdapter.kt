@@ -22,7 +22,7 @@ class RecipientListAdapter :
 
         with(holder.binding) {
 
-            this.recipient = recipient
+            setRecipient(recipient)
 
             // Staff and student rows show only the role label. Guardian rows replace this with a
             // wards line below.

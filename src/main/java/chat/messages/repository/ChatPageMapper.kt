@@ -2,18 +2,18 @@ package chat.messages.repository
 
 import app.chat.mapper.ChatMapper
 import app.chat.mapper.MemberNameJoiner
-import app.chat.model.ChatThread
+import app.chat.model.Chat
 import app.chat.model.Participant
 import app.data.entity.ParticipantByChatThread
 import app.util.AppUtils
 
 class ChatPageMapper(
     private val repository: MessagesListRepository
-) : l.a_2
+) : androidx.arch.core.util.Function<List<ParticipantByChatThread>, List<Chat>>
 {
     // The page is cast unchecked to a list of ParticipantByChatThread, and any other element type
     // fails when an element is read.
-    override fun apply(page: Any?): List<ChatThread> =
+    override fun apply(page: List<ParticipantByChatThread>): List<Chat> =
         (page as List<ParticipantByChatThread>).map { data ->
 
             val chatEntity = data.chatThread
@@ -23,8 +23,8 @@ class ChatPageMapper(
             // reflected here.
             val userId = repository.userId
 
-            ChatThread(
-                id = chatEntity?.id ?: "",
+            Chat(
+                id = chatEntity?.chatThreadId ?: "",
                 termId = chatEntity?.termId ?: "",
                 classId = chatEntity?.classId ?: "",
                 channel = chatEntity?.channel ?: "",
@@ -33,10 +33,10 @@ class ChatPageMapper(
                         .joinToString(",", transform = MemberNameJoiner)
                 ),
                 attachmentCount = AppUtils.intValueOrZero(chatEntity?.attachmentCount).toString(),
-                lastMessageSent = chatEntity?.lastMessageSent ?: "",
+                lastMessageSent = chatEntity?.lastMessageContent ?: "",
                 participants = participants.filter { it.userId != userId }.map {
                     Participant(
-                        id = it.entityId,
+                        id = it.id,
                         userId = it.userId,
                         firstName = it.firstName,
                         lastName = it.lastName,
@@ -45,12 +45,12 @@ class ChatPageMapper(
                         participantType = it.type
                     )
                 },
-                lastMessageSentAt = chatEntity?.lastMessageSentAt ?: "",
+                lastMessageSentAt = chatEntity?.lastMessageSendAt ?: "",
                 unreadMessages = AppUtils.booleanValueOrFalse(chatEntity?.unreadMessages),
                 unreadMessagesCount = AppUtils.intValueOrZero(chatEntity?.unreadMessagesCount),
                 totalParticipants = AppUtils.intValueOrZero(chatEntity?.totalParticipants),
-                flaggedMessageCount = AppUtils.intValueOrZero(chatEntity?.flaggedMessageCount),
-                isFlagged = AppUtils.booleanValueOrFalse(chatEntity?.isFlagged),
+                flaggedMessageCount = AppUtils.intValueOrZero(chatEntity?.flaggedMessage),
+                isFlagged = AppUtils.booleanValueOrFalse(chatEntity?.flagged),
                 wards = chatEntity?.wards ?: emptyList(),
                 sentBy = chatEntity?.sentBy ?: ""
             )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import java.util.UUID
 
 /**
@@ -28,7 +28,7 @@ internal class IncomingMessagesListener(
 
         private inner class ChatMessagesPublisher {
 
-            suspend fun emit(value: UiState) {
+            suspend fun emit(value: UiState<ChatList>) {
                 (value.data as ChatList).let { data ->
                     repository.insertOnDb(data.chatThreads)
                     repository.setTypingToken(data.nextPageToken)
@@ -105,7 +105,7 @@ internal class IncomingMessagesListener(
 
                         val message = command.message
 
-                        AppLogger.logger.info("Incoming message: ${message?.body}")
+                        AppLogger.info("Incoming message: ${message?.body}")
 
                         // Parse errors are caught per message so a malformed body is logged and
                         // the loop goes on.
@@ -113,7 +113,7 @@ internal class IncomingMessagesListener(
                             // A non-empty body on one of the allowed channels triggers a refresh of the messages list
                             Gson().fromJson(message?.body, MercuryResponse::class.java)?.let {
                                 val monitorIds = it.data?.monitorIds
-                                if (AppUtils.isNonEmptyString(monitorIds?.body) && repository.allowedTypes.contains(
+                                if (AppUtils.run { monitorIds?.body.isNonEmptyString() } && MessagesListRepository.allowedTypes.contains(
                                         monitorIds?.chan
                                     )
                                 ) {
@@ -125,8 +125,8 @@ internal class IncomingMessagesListener(
                             }
 
                         } catch (e: Exception) {
-                            AppLogger.logger.error(e.toString())
-                            AppLogger.logger.info("Collecting: ${message?.body}")
+                            AppLogger.e(e.toString())
+                            AppLogger.info("Collecting: ${message?.body}")
                         }
                     }
                 }

@@ -6,6 +6,6 @@ internal class LoadFromDatabaseJob(private val repository: MessagesListRepositor
      * Loads only the messages of the current user.
      */
     operator fun invoke() {
-        repository.database.loadMessages(repository.getCurrentUserId())
+        repository.database.deleteChat(repository.getCurrentUserId())
     }
 }

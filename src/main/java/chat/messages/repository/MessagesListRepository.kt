@@ -23,15 +23,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class MessagesListRepository @Inject constructor(
     private val api: MessagesListApi,
-    private val database: ChatDao,
+    val database: ChatDao,
     private val mapper: ChatMapper,
     private val classesRepository: ClassesRepository,
     roomsInfoRepository: WardRepository,
-    private val networkMonitor: NetworkMonitor,
-    private val webSocketFactory: SocketFactory
+    val networkMonitor: NetworkMonitor,
+    val webSocketFactory: SocketFactory
 ) {
 
     companion object {
@@ -41,15 +43,15 @@ class MessagesListRepository @Inject constructor(
         val allowedTypes = listOf(1, 3, 4, 6, 8)
     }
     private val tokenState = MutableStateFlow<String?>(null)
-    private val tokenStateView: StateFlow<String?> = tokenState
-    private val webSockets = HashMap<String, CreateSocketSender>()
-    private val sessionIds = HashMap<String, String>()
+    val tokenStateView: StateFlow<String?> = tokenState
+    val webSockets = HashMap<String, CreateSocketSender>()
+    val sessionIds = HashMap<String, String>()
     /**
      * Captured once when the repository is created, so a later change to info is not picked up.
      */
     val userId = roomsInfoRepository.info.value.userId
 
-    private fun logError(e: Throwable?) {
+    fun logError(e: Throwable?) {
         Timber.d("Error Occurred : ${e?.message}")
     }
 
@@ -73,7 +75,7 @@ class MessagesListRepository @Inject constructor(
                     UiState.Error(
                         data = mapper.toChatSummary(result.data, userId),
                         message = result.message,
-                        code = AppUtils.intValueOrZero(result.errorCode)
+                        errorCode = AppUtils.intValueOrZero(result.errorCode)
                     )
                 )
             }
@@ -152,6 +154,24 @@ class MessagesListRepository @Inject constructor(
             tokenState.value = null
         } else {
             tokenState.value = token
+        }
+    }
+
+    /**
+     * Fetches the list again from the current page token and stores it; the work belongs to the
+     * given scope.
+     */
+    fun refreshAll(scope: CoroutineScope) {
+        scope.launch { RefreshAllJob(this@MessagesListRepository)() }
+    }
+
+    /**
+     * Opens (or reuses) one subscription socket per thread; each listener runs in its own
+     * coroutine of the given scope until its socket closes.
+     */
+    fun listenForIncomingMessages(scope: CoroutineScope, chatThreadIds: List<String>) {
+        chatThreadIds.forEach { chatThreadId ->
+            scope.launch { IncomingMessagesListener(this@MessagesListRepository, chatThreadId, scope)(this) }
         }
     }
 }

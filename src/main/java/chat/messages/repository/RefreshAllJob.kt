@@ -12,7 +12,7 @@ internal class RefreshAllJob(private val repository: MessagesListRepository) {
          * Throws if the state's data is not a ChatList. Threads are inserted one at a time, so a
          * failure partway leaves the earlier ones saved.
          */
-        suspend fun emit(value: UiState) {
+        suspend fun emit(value: UiState<ChatList>) {
 
             (value.data as ChatList).let { data ->
 

@@ -9,6 +9,7 @@ import app.messagethread.MessagesThreadMembersFragmentArgs
 import app.messagethread.MessagesThreadMembersViewModel
 import app.messages.ui.RecipientListAdapter
 import com.branelor.core_ui.BaseFragmentVM
+import app.tracking.BaseNavigationViewModel
 import com.branelor.sciotovalleyoh.R
 import kotlinx.coroutines.launch
 
@@ -16,14 +17,16 @@ class MessagesThreadMembersFragment :
     BaseFragmentVM<ToolbarRecyclerBinding>()
 {
 
-    override val layoutResId: Int = R.layout.messages_thread_members_fragment
-    override val viewModel: MessagesThreadMembersViewModel by viewModels { viewModelFactory }
+    override fun getLayoutResId(): Int = R.layout.messages_thread_members_fragment
+    private val viewModel: MessagesThreadMembersViewModel by viewModels { viewModelFactory }
+
+    override fun getViewModel(): BaseNavigationViewModel = viewModel
 
     override fun initViews() {
         val adapter = RecipientListAdapter()
         // Observing before the adapter is attached is fine because updates go through the same
         // adapter instance.
-        viewModel.recipients.observe(viewLifecycleOwner, { list -> adapter.setRecipientList(list) })
+        viewModel.recipients.observe(viewLifecycleOwner, { list -> adapter.submitList(list) })
         binding.recyclerView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
     }

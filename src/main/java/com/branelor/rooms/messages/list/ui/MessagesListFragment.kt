@@ -56,7 +56,7 @@ class MessagesListFragment : BaseFragmentVM<ChatBinding>() {
             // Only the id is known here; the other fields of the chat are left at their defaults.
             val threadUI = ChatUI(id = chatThreadId)
             val openThread = ActionMessagesFragmentToMessagesThreadFragment(
-                viewModel.threadMapper.toThreadUi(
+                viewModel.mapper.toThreadUi(
                     threadUI
                 )
             )
