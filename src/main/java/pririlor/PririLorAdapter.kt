@@ -17,11 +17,11 @@ class PririLorAdapter(
         val pririLor = getItem(position)
 
         pririLor?.let {
-            classSectionViewHolder.binding.pririLor = it
+            classSectionViewHolder.binding.item = it
         }
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): LifecycleViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val classSectionItemBinding = PririLorItemBinding.inflate(
             layoutInflater,

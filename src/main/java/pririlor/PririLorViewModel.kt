@@ -14,12 +14,12 @@ import badge.BadgeType
 import kotlinx.coroutines.flow.combine
 
 class PririLorViewModel(
-    private val classesRepository: ClassesRepository,
+    val classesRepository: ClassesRepository,
     private val mapper: PririLorFactory,
     badgesNotifier: BadgesNotifier,
 ) : BaseNavigationViewModel() {
 
-    private val mutableItems = MutableLiveData<Event<Any>>()
+    internal val mutableItems = MutableLiveData<Event<Any>>()
     val items: LiveData<Event<Any>> = mutableItems
 
     val roomsSectionList =

@@ -2,13 +2,13 @@ package app.attachments6
 
 import app.attachments.model.CreateAttachmentResponse
 import com.branelor.attachments.provider.domain.Attachment
-import util.booleanValueOrFalse
+import app.util.AppUtils.Companion.booleanValueOrFalse
 
 object AttachmentMapper {
 
     /**
      * A null response or null fields yield empty strings and a false flag, never a null
-     * attachment. The sixth argument is always passed as null.
+     * attachment. The sixth argument (alt text) is always passed empty.
      */
     fun toAttachment(createAttachmentResponse: CreateAttachmentResponse?): Attachment =
         Attachment(
@@ -17,7 +17,7 @@ object AttachmentMapper {
             createAttachmentResponse?.publicUrl.orEmpty(),
             createAttachmentResponse?.fileName.orEmpty(),
             createAttachmentResponse?.mimeType.orEmpty(),
-            null,
+            "",
             booleanValueOrFalse(createAttachmentResponse?.isFlagged)
         )
 }

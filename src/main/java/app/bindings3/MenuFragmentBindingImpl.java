@@ -16,6 +16,7 @@ import app.bindingadapters.ViewBindingAdapters;
 import app.listeners.MenuClickListener;
 import app.models.SelectableItem;
 import auth.model.AuthServiceUser;
+import classesmenu.ClassesEvent;
 import classesmenu.ClassesMenuViewModel;
 
 import com.branelor.core_ui.customviews.WaitProgress;
@@ -26,8 +27,7 @@ import io.alterac.blurkit.BlurLayout;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.q0_2;
-import kotlinx.coroutines.flow.r0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class MenuFragmentBindingImpl extends MenuBindingBase implements MenuClickListener.Listener {
 
@@ -120,7 +120,7 @@ public final class MenuFragmentBindingImpl extends MenuBindingBase implements Me
                 LiveData currentUser = (LiveData) object;
                 return onChangeCurrentUser(fieldId);
             case 2:
-                q0_2 loading = (q0_2) object;
+                StateFlow loading = (StateFlow) object;
                 return onChangeLoading(fieldId);
             case 3:
                 LiveData selectedWard = (LiveData) object;
@@ -209,7 +209,7 @@ public final class MenuFragmentBindingImpl extends MenuBindingBase implements Me
                 isGuardian = false;
             }
             if ((dirtyFlags & 52) != 0) {
-                r0_2 loading = viewModel != null ? viewModel.loading : null;
+                StateFlow loading = viewModel != null ? viewModel.loading : null;
                 // loading is a state flow, so it is registered through the Ktx helper rather than
                 // as LiveData.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, loading);
@@ -257,6 +257,15 @@ public final class MenuFragmentBindingImpl extends MenuBindingBase implements Me
             // non-null.
             ViewBindingAdapters.setVisible(this.classesList, listVisible);
             ViewBindingAdapters.setVisible(this.titleText, listEmpty);
+        }
+    }
+
+    /** The home button (fab): leave the class rooms. */
+    @Override
+    public final void onMenuClick(View view) {
+        ClassesMenuViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.getOnClassesEvent().sendEvent(ClassesEvent.Home.INSTANCE);
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import retrofit2.Response
 
 class ClassesBoundResource internal constructor(val repository: ClassesRepository, val classId: String?) :
-    NetworkBoundResource<ClassesDTO, List<ClassModel>, List<ClassModel>>() {
+    NetworkBoundResource<List<ClassModel>, List<ClassModel>?, ClassesDTO>() {
     /**
      * The constructor's classId is passed as the ward header value.
      */
@@ -19,7 +19,7 @@ class ClassesBoundResource internal constructor(val repository: ClassesRepositor
         return repository.classesApi.getTeachersForWard(classId)
     }
 
-    override suspend fun saveToCache(data: List<ClassModel>) {
+    override suspend fun saveCallResult(data: List<ClassModel>) {
         // A non-null classId caches under that key only; otherwise the whole list is replaced.
         if (classId != null) {
             repository.classMap[classId] = data
@@ -28,7 +28,7 @@ class ClassesBoundResource internal constructor(val repository: ClassesRepositor
         }
     }
 
-    override fun toDomainList(cloud: ClassesDTO?): List<ClassModel> {
+    override fun mapCloudToDomain(cloud: ClassesDTO): List<ClassModel> {
         // Classes whose published flag is null or false are dropped; a null DTO or class list
         // gives an empty list.
         return cloud?.classes?.filter {
@@ -73,7 +73,7 @@ class ClassesBoundResource internal constructor(val repository: ClassesRepositor
     /**
      * Per-class data is wrapped in a new StateFlow that does not follow later cache writes.
      */
-    override fun loadFromDisk(): StateFlow<List<ClassModel>> {
+    override suspend fun loadFromDisk(): StateFlow<List<ClassModel>> {
         // If we have a classId, return cached data for that specific class
         return if (classId != null) {
             MutableStateFlow(repository.classMap[classId] ?: emptyList())
@@ -83,7 +83,7 @@ class ClassesBoundResource internal constructor(val repository: ClassesRepositor
         }
     }
 
-    override fun orEmptyList(disk: List<ClassModel>?): List<ClassModel> {
+    override fun mapDiskToDomain(disk: List<ClassModel>?): List<ClassModel> {
         return disk ?: emptyList()
     }
 }

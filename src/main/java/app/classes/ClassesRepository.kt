@@ -29,7 +29,7 @@ class ClassesRepository @Inject constructor(
     private var tabs = buildTabs()
     val selectedTab = FlowFactory.createStateFlow(tabs.first())
 
-    private fun buildTabs(): ArrayList<RoomsSectionModel> {
+    fun buildTabs(): ArrayList<RoomsSectionModel> {
         val tabs = arrayListOf<RoomsSectionModel>()
         tabs.add(RoomsSectionModel(type = SectionType.STREAMS))
         if (currentClassStateRef.value.content.settings.isBehaviorEnabled) {

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.ViewBindingAdapters
-import app.classes.model.ClassModelUI
+import app.bindingadapters.ViewBindingAdapters
+import app.classes.model.ClassModel as ClassModelUI
 import app.common.Event
-import app.util.ThemeUtils
+import app.util.AppUtils
 import classinfo.ui.ClassInfoViewModel
 import com.branelor.core_ui.customviews.WaitListProgress
 import com.branelor.sciotovalleyoh.R
@@ -278,7 +278,7 @@ class DetailContentBinding private constructor(
             // toHexString of an ARGB int gives eight digits for an opaque colour, e.g. 0xFF6200EE
             // gives "ff6200ee"; substring(2) drops the alpha to leave "6200ee". A colour with
             // alpha below 0x10 gives fewer digits and a shortened value.
-            val colorPrimaryString = Integer.toHexString(ThemeUtils.getColorFromAttr(context, android.R.attr.colorPrimary))
+            val colorPrimaryString = Integer.toHexString(AppUtils.resolveThemeColor(context, android.R.attr.colorPrimary))
             val styledContent = "<html><head><style> a { color: #${colorPrimaryString.substring(2)} !important; overflow-wrap: break-word;} img { max-width:100%; height:auto !important; width:auto !important;} </style></head><body> $viewModelClassNameLiveValue </body></html>"
             // Content is Base64-encoded so characters such as '#' and '%' in the HTML are not read
             // as URL syntax by loadData.

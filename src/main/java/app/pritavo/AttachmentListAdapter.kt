@@ -26,7 +26,7 @@ class AttachmentListAdapter(private val viewModel: SubmitAssignmentViewModel) :
         binding.removeButton.setOnClickListener(ClickDispatcher(holder, item, 0))
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): AttachmentViewHolder {
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): AttachmentViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = AssignmentAttachmentListItemBinding.inflate(layoutInflater, parent, false)
             .apply { this.setViewModel(viewModel) }

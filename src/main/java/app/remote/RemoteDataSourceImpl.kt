@@ -1,6 +1,6 @@
 package app.remote
 
-import app.api.Api
+import classinfo.ClassInfoAPI as Api
 import app.classes.model2.ClassInfoContentDTO
 import app.classes.model2.TeachersListDTO
 import app.network.ApiResponse

@@ -15,11 +15,11 @@ import retrofit2.Response
 class SubmitAssignmentMapper(
     private val repository: SubmitAssignmentRepository,
     private val assignmentId: String
-) : NetworkBoundResource<SubmissionHistoriesDTO?, SubmissionHistories>() {
+) : NetworkBoundResource<SubmissionHistories, SubmissionHistories?, SubmissionHistoriesDTO>() {
     /**
      * A null body maps to an empty submission id with an empty history list.
      */
-    override fun mapCloudToDomain(data: SubmissionHistoriesDTO?): SubmissionHistories {
+    override fun mapCloudToDomain(data: SubmissionHistoriesDTO): SubmissionHistories {
         repository.mapper.run {
             return SubmissionHistories(
                 data?.submissionId ?: "",

@@ -5,16 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.rooms.classinfo.ClassInfoUseCase
-import app.timetable.ClassInfo
+import app.classes.model.ClassModel
+import app.common.Event
 import app.tracking.BaseNavigationViewModel
 import classinfo.ClassInfoUiMapper
-import classinfo.TeacherUi
+import classinfo.TeacherUI as TeacherUi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import repository.flow.FlowProvider
 
 class ClassInfoViewModel(
-        currentClassUseCase: FlowProvider<ClassInfo>,
+        currentClassUseCase: FlowProvider,
         val classInfoUseCase: ClassInfoUseCase,
         val mapper: ClassInfoUiMapper,
         dispatcher: CoroutineDispatcher,
@@ -23,7 +24,8 @@ class ClassInfoViewModel(
     /**
      * Converted to LiveData, so the flow is collected only while an observer is active.
      */
-    val currentClass = currentClassUseCase().asLiveData()
+    @Suppress("UNCHECKED_CAST")
+    val currentClass = currentClassUseCase().asLiveData() as LiveData<Event<ClassModel>>
     internal val classNameState = MutableLiveData("")
     val classNameLive: LiveData<String> = classNameState
 

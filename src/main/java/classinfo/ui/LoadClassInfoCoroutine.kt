@@ -21,7 +21,7 @@ suspend fun ClassInfoViewModel.loadClassInfo() {
 
             loadingState.value = false
             errorState.value = false
-        } else if (result is ClassInfoResult.ResultSuccessTeachersFailure) {
+        } else if (result is ClassInfoResult.ClassInfoSuccessTeachersFailure) {
             val classInfoUi = mapper.toClassInfoUi(result.data)
 
             // Partial results show untranslated content and log the failing code, keeping the
@@ -34,7 +34,7 @@ suspend fun ClassInfoViewModel.loadClassInfo() {
 
             loadingState.value = false
             errorState.value = false
-        } else if (result is ClassInfoResult.ResultFailureTeachersSuccess) {
+        } else if (result is ClassInfoResult.ClassInfoFailureTeachersSuccess) {
             val classInfoUi = mapper.toClassInfoUi(result.data)
 
             classNameState.value = classInfoUi.content

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.TeacherListItemBinding
-import classinfo.TeacherUi
+import classinfo.TeacherUI as TeacherUi
 import com.branelor.sciotovalleyoh.R
 import ui.lifecycle.LifecycleListAdapter
 import ui.lifecycle.LifecycleViewHolder
@@ -34,7 +34,7 @@ class TeacherListAdapter(val viewModel: ClassInfoViewModel) :
 
     class TeacherViewHolder(val binding: TeacherListItemBinding) : LifecycleViewHolder(binding)
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): TeacherViewHolder {
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): TeacherViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return TeacherViewHolder(
                 DataBindingUtil.inflate<TeacherListItemBinding>(

@@ -1,10 +1,10 @@
 package repository.flow
 
-import kotlinx.coroutines.flow.r0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface FlowProvider {
     /**
      * Each call returns a flow whose element type callers cannot rely on.
      */
-    operator fun invoke(): r0_2<*>
+    operator fun invoke(): StateFlow<*>
 }

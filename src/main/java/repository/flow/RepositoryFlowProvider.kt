@@ -1,7 +1,7 @@
 package repository.flow
 
 import app.classes.ClassesRepository
-import kotlinx.coroutines.flow.r0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class RepositoryFlowProvider(
     private val repository: ClassesRepository,
@@ -9,7 +9,7 @@ class RepositoryFlowProvider(
     /**
      * Returns the repository's current class state flow itself.
      */
-    override fun invoke(): r0_2<*> {
+    override fun invoke(): StateFlow<*> {
         return repository.currentClassStateRef
     }
 }

@@ -10,7 +10,7 @@ import assessment.dto.ResultsDTO
 class AssessmentDetailQuery(
     private val repository: AssessmentsRepository,
     val scopeId: String
-): NetworkBoundResource<ResultsDTO, ResultsDTO, AssessmentResults>() {
+): NetworkBoundResource<AssessmentResults, ResultsDTO?, ResultsDTO>() {
 
     /**
      * With network disabled, callers get the empty AssessmentResults from the disk mapping.
@@ -18,9 +18,9 @@ class AssessmentDetailQuery(
     override fun isNetworkEnabled(): Boolean = false
 
     override suspend fun fetchFromNetwork() =
-        repository.api.getAssessment(scopeId)
+        repository.api.getStudentResults(scopeId)
 
-    override fun mapCloudToDomain(cloud: ResultsDTO?): AssessmentResults {
+    override fun mapCloudToDomain(cloud: ResultsDTO): AssessmentResults {
         // The with block brings toAssessment and toAnswer from the mapper into scope.
         return with(repository.mapper) {
             AssessmentResults(

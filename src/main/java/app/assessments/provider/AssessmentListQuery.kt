@@ -7,7 +7,7 @@ import assessment.dto.QuestionListDTO
 class AssessmentListQuery(
     private val repository: AssessmentsRepository,
     val launchCode: String
-): NetworkBoundResource<QuestionListDTO, QuestionListDTO, List<Question>>() {
+): NetworkBoundResource<List<Question>, QuestionListDTO?, QuestionListDTO>() {
 
     /**
      * With network disabled, results come from the disk mapping, which always yields an empty
@@ -18,7 +18,7 @@ class AssessmentListQuery(
     override suspend fun fetchFromNetwork() =
         repository.api.getQuestions(launchCode)
 
-    override fun mapCloudToDomain(cloud: QuestionListDTO?): List<Question> {
+    override fun mapCloudToDomain(cloud: QuestionListDTO): List<Question> {
         // The mapper's extension functions are only in scope inside this with block.
         return with(repository.mapper) {
             // A null response or null question list yields an empty list, but one question with an

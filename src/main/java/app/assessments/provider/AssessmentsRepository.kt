@@ -27,7 +27,7 @@ class AssessmentsRepository(
         val result = getResource {
             val dto = SubmitAnswersDTO(
                 assessmentId = assessmentId,
-                answers = questions.map { question ->
+                responses = questions.map { question ->
                     when(question.type) {
                         QuestionType.QUESTION_TYPE_LONG_ANSWER,
                         QuestionType.QUESTION_TYPE_SHORT_ANSWER -> {
@@ -44,14 +44,14 @@ class AssessmentsRepository(
                             question.choices.map {
                                 SubmitAnswerDTO(
                                     questionId = question.questionId,
-                                    questionChoiceId = it.choiceId
+                                    choiceId = it.choiceId
                                 )
                             }
                         }
                     }
 
                 }.flatten(),
-                submitAttempt = submitAttempt
+                turnInAnswers = submitAttempt
             )
             // The assessmentId goes both in the path argument and in the body.
             api.submitAnswers(assessmentId, dto)

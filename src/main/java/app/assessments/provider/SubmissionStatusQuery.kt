@@ -10,7 +10,7 @@ import assessment.dto.SubmissionResponseDTO
 class SubmissionStatusQuery(
     private val repository: AssessmentsRepository,
     val scopeId: String
-): NetworkBoundResource<SubmissionResponseDTO, SubmissionResponseDTO, SubmissionContainer>() {
+): NetworkBoundResource<SubmissionContainer, SubmissionResponseDTO?, SubmissionResponseDTO>() {
 
     /**
      * With network disabled, the disk mapping returns an empty SubmissionContainer.
@@ -18,9 +18,9 @@ class SubmissionStatusQuery(
     override fun isNetworkEnabled(): Boolean = false
 
     override suspend fun fetchFromNetwork() =
-        repository.api.getSubmissionStatus(scopeId)
+        repository.api.getStudentSubmission(scopeId)
 
-    override fun mapCloudToDomain(cloud: SubmissionResponseDTO?): SubmissionContainer {
+    override fun mapCloudToDomain(cloud: SubmissionResponseDTO): SubmissionContainer {
         return SubmissionContainer(
             assessment = Submission(
                 status = try {

@@ -75,7 +75,7 @@ class BadgeItemBinding private constructor(
             imageView.contentDescription =
                 imageView.context.getString(ItemGetNameValue)
             imageView.setImageResource(ItemGetIconValue)
-            badgeView.setBadgeCount(ItemGetBadgeCountValue)
+            badgeView.badgeCount = ItemGetBadgeCountValue
             textView.setText(ItemGetNameValue)
         }
         // The click listener is attached only on a full rebind, since it forwards to this binding
@@ -110,7 +110,7 @@ class BadgeItemBinding private constructor(
         // Clicks before both item and view model are set do nothing.
         if (item != null && viewModel != null) {
             val selectType = item.type
-            viewModel.classesRepository.selectSectionType(selectType)
+            viewModel.classesRepository.selectTab(selectType)
             // A fresh Event on every click lets observers react even when the same type is chosen
             // again.
             viewModel.mutableItems.postValue(Event(Any()))

@@ -77,7 +77,7 @@ class LogListAdapter :
         }
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): LogViewHolder {
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): LogViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ActivityLogListItemBinding.inflate(
             inflater,

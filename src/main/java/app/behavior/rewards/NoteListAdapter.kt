@@ -74,7 +74,7 @@ class NoteListAdapter(
         binding.executePendingBindings()
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): LifecycleViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding =
             DataBindingUtil.inflate<ExpandableNoteBindingBase>(

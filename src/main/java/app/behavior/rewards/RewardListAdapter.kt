@@ -53,7 +53,7 @@ class RewardListAdapter : LifecycleListAdapter<RedeemableRewardUI, LifecycleView
                 ))
             // The icon field holds the file name built during loading, which is the incentive's
             // icon plus a ".png" suffix.
-            Glide.with(icon.context).load(item.icon).d().into(icon)
+            Glide.with(icon.context).load(item.icon).centerCrop().into(icon)
         }
 
         val name = item.name
@@ -82,7 +82,7 @@ class RewardListAdapter : LifecycleListAdapter<RedeemableRewardUI, LifecycleView
         }
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): LifecycleViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding =
             DataBindingUtil.inflate<RewardItemBindingBase>(

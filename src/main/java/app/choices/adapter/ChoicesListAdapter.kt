@@ -26,7 +26,7 @@ class ChoicesListAdapter(
      * The layout is chosen from the question type, not viewType, so question must be set before
      * any holder is created and must not change while holders are reused.
      */
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (question.type) {
             QuestionType.QUESTION_TYPE_SINGLE_CHOICE -> {

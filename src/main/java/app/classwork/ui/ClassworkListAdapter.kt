@@ -36,7 +36,7 @@ class ClassworkListAdapter(
         }
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder =
+    override fun createHolder(parent: android.view.ViewGroup, viewType: Int): LifecycleViewHolder =
         if (viewType == R.layout.assessment_list_item) {
             AssessmentViewHolder(
                 DataBindingUtil.inflate<BaseItemBinding>(

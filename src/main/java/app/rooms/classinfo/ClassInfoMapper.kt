@@ -30,7 +30,7 @@ class ClassInfoMapper {
             updatedAt = this?.updatedAt ?: "",
             archivedAt = this?.archivedAt ?: "",
             teachers = teachersInfo.map { it.toTeacherInfo() },
-            translatedDescription = this?.translated?.description ?: "",
+            translated = this?.translatedContentDTO?.description ?: "",
         )
     }
 
@@ -62,10 +62,10 @@ class ClassInfoMapper {
         // null the result is null here and falls back below.
         val classInfoOwner =
             ownerInfo?.let { owner ->
-                teachers?.teachers?.filter { it.id != owner.id }
+                teachers?.teacherList?.filter { it.id != owner.id }
                     ?.plus(owner)
             }?.toList()
-        val allTeachers = teachers?.teachers?.toList() ?: listOf()
+        val allTeachers = teachers?.teacherList?.toList() ?: listOf()
         // Without an owner, or without a teacher list, the plain teacher list is used, or an empty
         // list.
         val infoList = classInfoOwner ?: allTeachers

@@ -4,7 +4,7 @@ import app.common.Resource
 import app.remote.RemoteDataSource
 import app.rooms.classinfo.ClassInfoUseCase.ClassInfoResult
 import kotlinx.coroutines.flow.flow
-import network.getNetworkResource
+import app.network4.getNetworkResource
 
 class ClassInfoUseCaseImpl(
     private val repository: RemoteDataSource,

@@ -22,14 +22,14 @@ class PririLorFragment : BaseFragmentVM<PririLorBinding>() {
     }
 
     override fun initViews() {
-        viewModel.sectionLiveData.observe(viewLifecycleOwner) {
+        viewModel.roomsSectionList.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
         binding.pririLorRV.adapter = adapter
 
         // The back command is wrapped in EventObserver, so one emission triggers back navigation
         // once, not again after a configuration change.
-        viewModel.backNavigationCommand.observe(
+        viewModel.items.observe(
             viewLifecycleOwner,
             EventObserver { requireActivity().onBackPressed() }
         )

@@ -15,7 +15,7 @@ class ClassesMenuFragment : BaseFragmentVM<MenuBindingBase>() {
      * The view model is scoped to the activity, so the class list and events are shared with other
      * screens in that activity.
      */
-    val classesViewModel: ClassesMenuViewModel by activityViewModels { getViewModelFactory() }
+    val classesViewModel: ClassesMenuViewModel by activityViewModels { viewModelFactory }
 
     override fun getViewModel() = classesViewModel
     override fun getLayoutResId() = R.layout.classes_menu_fragment
@@ -34,7 +34,7 @@ class ClassesMenuFragment : BaseFragmentVM<MenuBindingBase>() {
             getString(R.string.title_classes_menu_fragment)
         )
 
-        binding.homeButton.setOnClickListener {
+        binding.fab.setOnClickListener {
             classesViewModel.onClassesEvent.sendEvent(ClassesEvent.Home)
         }
 
@@ -56,6 +56,6 @@ class ClassesMenuFragment : BaseFragmentVM<MenuBindingBase>() {
     }
 
     override fun onBindingReady() {
-        binding.viewModel = classesViewModel
+        binding.setViewModel(classesViewModel)
     }
 }

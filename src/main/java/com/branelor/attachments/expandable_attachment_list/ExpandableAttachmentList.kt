@@ -33,7 +33,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
 
     init {
         binding =
-            ViewDataBinding.p(
+            ExpandableAttachmentListBinding.inflate(
                 LayoutInflater.from(
                     context
                 ),
@@ -44,7 +44,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             )
         attachmentAdapter =
             AttachmentAdapter()
-        binding.O.adapter =
+        binding.attachmentsList.adapter =
             attachmentAdapter
     }
 
@@ -56,7 +56,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             // hidden and the list is unchanged.
             if (expandableAttachmentList.hasMultiple && expandableAttachmentList.attachments.isNotEmpty()) {
                 expandableAttachmentList.expanded = !expandableAttachmentList.expanded
-                expandableAttachmentList.binding.P.setVisibility(
+                expandableAttachmentList.binding.moreAttachmentsText.setVisibility(
                     when (expandableAttachmentList.expanded) {
                         true -> View.VISIBLE
                         false -> View.GONE
@@ -74,9 +74,9 @@ class ExpandableAttachmentList @JvmOverloads constructor(
                 }
                 expandableAttachmentList.attachmentAdapter.attachments =
                     attachmentsToShow
-                expandableAttachmentList.attachmentAdapter.f()
+                expandableAttachmentList.attachmentAdapter.notifyDataSetChanged()
             } else {
-                expandableAttachmentList.binding.P.setVisibility(
+                expandableAttachmentList.binding.moreAttachmentsText.setVisibility(
                     View.GONE
                 )
             }
@@ -94,13 +94,13 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             this.hasMultiple =
                 this.attachments.size > 1
             // The count excludes the item already shown: five attachments make the label read 4.
-            binding.P.setText(
+            binding.moreAttachmentsText.setText(
                 context.getString(
                     R.string.attachments_count,
                     this.attachments.size - 1
                 )
             )
-            binding.P.setVisibility(
+            binding.moreAttachmentsText.setVisibility(
                 when (hasMultiple) {
                     true -> View.VISIBLE
                     false -> View.GONE
@@ -112,12 +112,12 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             }
             attachmentAdapter.attachments =
                 attachmentsToShow
-            attachmentAdapter.f()
-            binding.O.setVisibility(
+            attachmentAdapter.notifyDataSetChanged()
+            binding.attachmentsList.setVisibility(
                 View.VISIBLE
             )
         } else {
-            binding.O.setVisibility(
+            binding.attachmentsList.setVisibility(
                 View.GONE
             )
         }

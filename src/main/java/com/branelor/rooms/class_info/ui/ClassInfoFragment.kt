@@ -21,12 +21,12 @@ class ClassInfoFragment : BaseFragmentVM<ClassInfoFragmentBinding>() {
      * even before any teacher is listed.
      */
     override fun initViews() {
-        binding.root.announceForAccessibility(y(R.string.title_class_info_fragment))
+        binding.root.announceForAccessibility(getString(R.string.title_class_info_fragment))
         adapter = TeacherListAdapter(viewModel)
         binding.teachersList.adapter = adapter
         // Each list the view model emits replaces the adapter's contents as a whole; the list is
         // never changed item by item here.
-        viewModel.teachersLive.e(A()) {
+        viewModel.teachersLive.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
         // The map hint is shown only when the device language is not English and is hidden for
