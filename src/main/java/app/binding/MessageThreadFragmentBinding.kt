@@ -28,7 +28,7 @@ import com.google.android.material.chip.ChipGroup
  * binding expression.
  */
 class MessageThreadFragmentBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>,
 ) :
@@ -62,7 +62,7 @@ class MessageThreadFragmentBinding private constructor(
     /**
      * 14 slots: 0 to 8 are bound views, and 9 to 13 are filled from sIdToViewIndex.
      */
-    constructor(view: View, bindingComponent: DataBindingComponent)
+    constructor(view: View, bindingComponent: DataBindingComponent?)
             : this(
         bindingComponent, view, ViewDataBinding.mapBindings(
             bindingComponent, view, 14, null, sIdToViewIndex

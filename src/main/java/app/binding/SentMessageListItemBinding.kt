@@ -33,7 +33,7 @@ import com.branelor.sciotovalleyoh.R
  * (barrier3) is mapped but not passed to the base class.
  */
 class SentMessageListItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>,
 ) :
@@ -66,7 +66,7 @@ class SentMessageListItemBinding private constructor(
         }
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent)
+    constructor(view: View, bindingComponent: DataBindingComponent?)
             : this(
         bindingComponent, view, ViewDataBinding.mapBindings(
             bindingComponent, view, 11, null, sIdToViewIndex

@@ -35,8 +35,8 @@ class PhoneFieldBinding private constructor(
   val phoneTextListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val inputNumericAnswerPhoneFieldAndroidTextAttrChanged: String =
-          TextViewBindingAdapter.getTextString(this@PhoneFieldBinding.phoneField)
-      val viewModel1: Question.NumericQuestion? = this@PhoneFieldBinding.mViewModel
+          TextViewBindingAdapter.getTextString(this@PhoneFieldBinding.input)
+      val viewModel1: Question.NumericQuestion? = this@PhoneFieldBinding.viewModel
       if (viewModel1 != null) {
         viewModel1.answer = inputNumericAnswerPhoneFieldAndroidTextAttrChanged
       }
@@ -50,11 +50,11 @@ class PhoneFieldBinding private constructor(
   var mDirtyFlags = -1L
 
   init {
-    phoneField.setTag(null)
+    input.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
-    textField.setTag(null)
+    layout.setTag(null)
+    description.setTag(null)
     label.setTag(null)
-    titleLabel.setTag(null)
     root.setTag(R.id.dataBinding, this)
     invalidateAll()
   }
@@ -78,7 +78,7 @@ class PhoneFieldBinding private constructor(
    * text watcher.
    */
   override fun setViewModel(viewModel: Question.NumericQuestion?) {
-    this.mViewModel = viewModel
+    this.viewModel = viewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -101,7 +101,7 @@ class PhoneFieldBinding private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val viewModel = this.mViewModel
+    val viewModel = this.viewModel
     // Both a new view model (0x1) and a full invalidation (0x4) re-read the question; a null view
     // model leaves the defaults, so the fields are cleared.
     val dirtyFlagsAndInvViewModelNull = dirtyFlags and 0x5L
@@ -138,26 +138,26 @@ class PhoneFieldBinding private constructor(
 
     if ((dirtyFlags and 0x5L) != 0L) {
       TextViewBindingAdapter.setMaxLength(
-          this.phoneField,
+          this.input,
           viewModelPositionInt0Int
       )
       TextViewBindingAdapter.setText(
-          this.phoneField,
+          this.input,
           viewModelAnswer
       )
-      this.textField.setCounterEnabled(viewModelHasClue)
-      this.textField.setCounterMaxLength(viewModelPosition)
+      this.layout.setCounterEnabled(viewModelHasClue)
+      this.layout.setCounterMaxLength(viewModelPosition)
       TextViewBindingAdapter.setText(
-          this.label,
+          this.description,
           viewModelDescription
       )
-      AppModule.setTitleWithRequired(this.titleLabel, viewModelRequired, viewModelTitle)
+      AppModule.setTitleWithRequired(this.label, viewModelRequired, viewModelTitle)
     }
     // The watcher is attached only on a full invalidation, so it is not stacked again each time
     // the view model changes.
     if ((dirtyFlags and 0x4L) != 0L) {
       TextViewBindingAdapter.setTextWatcher(
-          this.phoneField, null, null,
+          this.input, null, null,
           null, phoneTextListener
       )
     }

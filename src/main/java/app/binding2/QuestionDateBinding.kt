@@ -46,8 +46,8 @@ class QuestionDateBinding private constructor(
     init {
         textInput.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        textView.setTag(null)
-        requiredView.setTag(null)
+        description.setTag(null)
+        label.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -92,8 +92,8 @@ class QuestionDateBinding private constructor(
         }
         if (dirtyFlags and 0x5 != 0L) {
             TextBindingAdapter.setTextIfChanged(textInput, viewModelAnswer)
-            TextBindingAdapter.setTextIfChanged(textView, viewModelQuestionDescription)
-            AppModule.setTitleWithRequired(requiredView, viewModelQuestionRequired, viewModelQuestionTitle)
+            TextBindingAdapter.setTextIfChanged(description, viewModelQuestionDescription)
+            AppModule.setTitleWithRequired(label, viewModelQuestionRequired, viewModelQuestionTitle)
         }
         // The watcher is bound only on a full invalidate so it is attached once rather than on
         // every view model change.

@@ -35,7 +35,7 @@ class QuestionTextBinding private constructor(
         override fun onChange() {
             val textString: String =
                 TextBindingAdapter.getTextString(textInput)
-            question?.answer = textString
+            viewModel?.answer = textString
         }
     }
 
@@ -47,8 +47,8 @@ class QuestionTextBinding private constructor(
         textLayout.setTag(null)
         textInput.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        textView.setTag(null)
-        requiredView.setTag(null)
+        description.setTag(null)
+        label.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -58,7 +58,7 @@ class QuestionTextBinding private constructor(
     }
 
     override fun setViewModel(_viewModel: Question.FreeTextQuestion?) {
-        this.question = _viewModel
+        this.viewModel = _viewModel
         // The flag is set under the lock because executeBindings reads and clears it under the
         // same lock.
         synchronized(this) {
@@ -83,7 +83,7 @@ class QuestionTextBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModelLocal = question
+        val viewModelLocal = viewModel
         // 0x5 is 0x1 or 0x4, so the fields are rebound on a new view model or on a full
         // invalidate.
         if (dirtyFlags and 0x5 != 0L) {
@@ -113,8 +113,8 @@ class QuestionTextBinding private constructor(
             textLayout.setCounterMaxLength(viewModelQuestionMaxLength)
             TextBindingAdapter.setMaxLength(textInput, androidxDatabindingViewDataBindingSafeUnboxViewModelQuestionMaxLength)
             TextBindingAdapter.setTextIfChanged(textInput, viewModelQuestionAnswer)
-            TextBindingAdapter.setTextIfChanged(textView, viewModelQuestionDescription)
-            AppModule.setTitleWithRequired(requiredView, viewModelQuestionRequired, viewModelQuestionTitle)
+            TextBindingAdapter.setTextIfChanged(description, viewModelQuestionDescription)
+            AppModule.setTitleWithRequired(label, viewModelQuestionRequired, viewModelQuestionTitle)
         }
         // The watcher is bound only on a full invalidate so it is attached once rather than on
         // every view model change.

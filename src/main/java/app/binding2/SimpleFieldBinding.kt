@@ -23,7 +23,7 @@ import app.app.di.AppModule
 class SimpleFieldBinding private constructor(
   root: android.view.View,
   bindings: Array<Any?>,
-  bindingComponent: DataBindingComponent
+  bindingComponent: DataBindingComponent?
 ) : TimedTextInputEditBinding(
   bindingComponent,
   root,
@@ -62,7 +62,7 @@ class SimpleFieldBinding private constructor(
   /**
    * Maps the eight views of the layout, using viewIndexes for views without their own binding.
    */
-  constructor(root: android.view.View, bindingComponent: DataBindingComponent) : this(
+  constructor(root: android.view.View, bindingComponent: DataBindingComponent?) : this(
       root,
       ViewDataBinding.mapBindings(
           bindingComponent,

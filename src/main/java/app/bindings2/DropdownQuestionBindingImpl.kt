@@ -19,7 +19,7 @@ import question.ui.QuestionUI
  */
 class DropdownQuestionBindingImpl private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     os: Array<Any?>
 ) : TextChoiceBinding(view, bindingComponent) {
     // 1 = question LiveData, 2 = text, 4 = handler, 8 = rebind everything
@@ -33,7 +33,7 @@ class DropdownQuestionBindingImpl private constructor(
         invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         view,
         bindingComponent,
         ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)

@@ -17,7 +17,7 @@ import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import text.JoinUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the file name with its extension and picks an icon from the extension.
@@ -91,8 +91,8 @@ public final class DocumentFileBindingImpl extends DocumentFileBinding {
         // shown as "name.extension"
         if ((dirtyFlags & 3) != 0) {
             // Example: name "report" and extension "pdf" give "report.pdf"; with nulls the result
-            // depends on JoinUtil.concat.
-            displayName = JoinUtil.concat(JoinUtil.concat(fileName, "."), extension);
+            // holds "null" in their place (Intrinsics.stringPlus).
+            displayName = Intrinsics.stringPlus(Intrinsics.stringPlus(fileName, "."), extension);
         }
         if ((dirtyFlags & 3) != 0) {
             DocumentIconKt.setDocumentIcon(this.iconView, extension);

@@ -32,13 +32,13 @@ import school.model.SectionType
  * sViewsWithIds.
  */
 class IconItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : BaseIconItemBinding(bindingComponent, root, bindings[3] as ImageView, bindings[2] as ImageView),
     ClickCallback.ClickHandler {
 
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds)

@@ -25,10 +25,10 @@ import app.tracking.PageState
  * and 0x4 is a full invalidate.
  */
 class ImageCarouselBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : BaseImageCarouselBinding(
+) : TabbedPagerBinding(
     bindingComponent,
     root,
     bindings[1] as ImageView,
@@ -40,7 +40,7 @@ class ImageCarouselBinding private constructor(
     bindings[5] as ViewPager2
 ) {
 
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds)
@@ -53,7 +53,7 @@ class ImageCarouselBinding private constructor(
         this.container.setTag(null)
         this.subtitleView.setTag(null)
         this.descriptionView.setTag(null)
-        this.timeAgoView.setTag(null)
+        this.titleView.setTag(null)
         this.pager.setTag(null)
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
         invalidateAll()
@@ -114,13 +114,13 @@ class ImageCarouselBinding private constructor(
                         this.imageView.contentDescription = _mFeedViewModelAuthor
                         this.subtitleView.contentDescription = _mFeedViewModelAuthor
                         this.descriptionView.contentDescription = _mFeedViewModelDescription
-                        this.timeAgoView.contentDescription = _mFeedViewModelTimeAgo
+                        this.titleView.contentDescription = _mFeedViewModelTimeAgo
                 }
                 ViewBindingAdapters.loadImage(this.imageView, _mFeedViewModelAuthorAvatar,
                         _mFeedViewModelAuthor, null, null, null)
                 TextBindingAdapter.setText(this.subtitleView, _mFeedViewModelAuthor)
                 TextBindingAdapter.setText(this.descriptionView, _mFeedViewModelDescription)
-                TextBindingAdapter.setText(this.timeAgoView, _mFeedViewModelTimeAgo)
+                TextBindingAdapter.setText(this.titleView, _mFeedViewModelTimeAgo)
         }
         // Both the feed and the page state must be set before any rebind reaches here, or the !!
         // calls throw.

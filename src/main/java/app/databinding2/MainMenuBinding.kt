@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import app.bindingadapters.TextBindingAdapter
 import app.bindingadapters.ViewBindingAdapters
 import app.common.UiState
-import app.feeds.listeners.FeedClickListener
+import app.callback.ClickCallback as FeedClickListener
 import app.main.listeners.MainViewModel
 import app.util.AppUtils
 import com.branelor.core_ui.customviews.BranelorSwitch
@@ -25,7 +25,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import school.model.SchoolsModel
 
-class MainMenuBinding private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : SwitchCardBinding(component, view, os[5] as BranelorSwitch, os[2] as ConstraintLayout, os[6] as FrameLayout, os[9] as ImageView, os[8] as ImageView, os[1] as MaterialButton, os[7] as BadgeView, os[3] as AppCompatTextView, os[4] as AppCompatTextView), FeedClickListener.ClickHandler {
+class MainMenuBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : SwitchCardBinding(component, view, os[5] as BranelorSwitch, os[2] as ConstraintLayout, os[6] as FrameLayout, os[9] as ImageView, os[8] as ImageView, os[1] as MaterialButton, os[7] as BadgeView, os[3] as AppCompatTextView, os[4] as AppCompatTextView), FeedClickListener.ClickHandler {
 
     @JvmField
     var dirtyFlags: Long = -1L
@@ -34,7 +34,7 @@ class MainMenuBinding private constructor(component: DataBindingComponent, view:
     @JvmField
     val clickCallbackOne: FeedClickListener
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds))
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds))
 
     init {
         this.switchView.setTag(null as Any?)

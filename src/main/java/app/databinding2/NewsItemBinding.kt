@@ -18,7 +18,7 @@ import app.feed2.HomeViewModel
  * is a full invalidate. The bindings indices 0 to 2 are the container, image and text views.
  */
 class NewsItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : BaseNewsItemBinding(
@@ -29,7 +29,7 @@ class NewsItemBinding private constructor(
     bindings[2] as TextView
 ), ClickCallback.ClickHandler {
 
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null)

@@ -15,7 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * Binds one school to a checkbox. Dirty bits: 0x1 is the item, 0x2 is the view model, and 0x4 is a
  * full invalidate.
  */
-class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent) :
+class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent?) :
     BaseSchoolCheckBoxBinding(
         bindingComponent,
         root,

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.bindingadapters.TextBindingAdapter
 import app.bindingadapters.ViewBindingAdapters
-import app.feeds.listeners.FeedClickListener
+import app.callback.ClickCallback as FeedClickListener
 import app.schools.SchoolsMenuViewModel
 import com.branelor.sciotovalleyoh.R
 import school.model.SchoolsModel
 
-class SchoolItemBinding private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : TextItemBinding(component, view, os[1] as TextView), FeedClickListener.ClickHandler {
+class SchoolItemBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : TextItemBinding(component, view, os[1] as TextView), FeedClickListener.ClickHandler {
 
     @JvmField
     var dirtyFlags: Long = -1L
@@ -25,7 +25,7 @@ class SchoolItemBinding private constructor(component: DataBindingComponent, vie
     @JvmField
     val clickCallback: FeedClickListener
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null))
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null))
 
     init {
         this.textView.setTag(null as Any?)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import app.bindingadapters.ViewBindingAdapters
-import app.feeds.listeners.FeedClickListener
+import app.callback.ClickCallback as FeedClickListener
 import app.schools.SchoolsMenuViewModel
 import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
@@ -24,14 +24,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.alterac.blurkit.BlurLayout
 import kotlinx.coroutines.flow.q0_2
 
-class SchoolsMenuBinding private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : FloatingBlurBinding(component, view, os[8] as FloatingActionButton, os[0] as BlurLayout, os[3] as MaterialButton, os[7] as RecyclerView, os[2] as AppCompatImageButton, os[1] as TextView, os[5] as TextView), FeedClickListener.ClickHandler {
+class SchoolsMenuBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : FloatingBlurBinding(component, view, os[8] as FloatingActionButton, os[0] as BlurLayout, os[3] as MaterialButton, os[7] as RecyclerView, os[2] as AppCompatImageButton, os[1] as TextView, os[5] as TextView), FeedClickListener.ClickHandler {
 
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
     val clickCallback: FeedClickListener
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds))
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds))
 
     init {
         this.blurLayout.setTag(null as Any?)

@@ -19,12 +19,9 @@ import auth.TermsOfUseCollector;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import flowutil.FlowUtils;
+import androidx.lifecycle.ViewModelKt;
 
-import formatting.FormatUtils;
-
-import kotlinx.coroutines.flow.g0_2;
-import kotlinx.coroutines.flow.y_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Enables the accept button only while terms are checked and nothing is loading, and sends accept
@@ -118,11 +115,11 @@ public final class TermsOfUseBindingImpl extends TermsOfUseBinding implements Po
             hasViewModel = false;
         }
         if (hasViewModel) {
-            AuthRepository authRepository = termsOfUseViewModel.authRepository;
+            AuthRepository authRepository = termsOfUseViewModel.getAuthRepository();
             authRepository.getClass();
             // Runs the accept-terms flow in the view model's scope, so it is cancelled with that
             // scope.
-            FlowUtils.launchIn(new y_2(new g0_2(new TermsOfUseCollector(authRepository, null)), new AcceptTermsHandler(termsOfUseViewModel, null)), FormatUtils.scopeOf(termsOfUseViewModel));
+            FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(new TermsOfUseCollector(authRepository, null)), new AcceptTermsHandler(termsOfUseViewModel, null)), ViewModelKt.getViewModelScope(termsOfUseViewModel));
         }
     }
 

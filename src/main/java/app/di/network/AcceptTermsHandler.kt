@@ -1,8 +1,18 @@
 package app.di.network
 
 import app.common.UiState
+import kotlin.coroutines.Continuation
 
-class AcceptTermsHandler(private val viewModel: TermsOfUseViewModel) {
+/**
+ * The onEach action of the accept-terms flow that the terms-of-use binding starts; the
+ * continuation argument of the generated call is not used.
+ */
+class AcceptTermsHandler(
+    private val viewModel: TermsOfUseViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (UiState<Boolean>) -> Unit {
+        override suspend fun invoke(event: UiState<Boolean>) = handle(event)
+
         suspend fun handle(
             event: UiState<*>
         ) {

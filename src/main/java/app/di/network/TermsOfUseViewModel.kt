@@ -29,6 +29,12 @@ class TermsOfUseViewModel(
         val termsContent: LiveData<String> = _resetPasswordSuccess
         val _termsDeclined: MutableLiveData<Boolean> = MutableLiveData(false)
         val termsDeclined: LiveData<Boolean> = _termsDeclined
+        /** Read by the terms-of-use binding: the accept button is enabled while this is true. */
+        @JvmField
+        val isChecked: MutableLiveData<Boolean> = MutableLiveData(false)
+        /** Read by the terms-of-use binding: the accept button is disabled while this is true. */
+        @JvmField
+        val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
         private val _declineTermsEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
         val declineTermsEvent: LiveData<Event<Boolean>> = _declineTermsEvent
 

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.h0_2;
 import app.callback.BindingClickListener;
 import app.chat2.ChatUI;
 import app.common.FeatureFlagClient;
 import messages.list.MessagesListViewModel;
-import app.strings.JoinUtil;
+import kotlin.jvm.internal.Intrinsics;
 import app.bindingadapters.TextBindingAdapter;
 import app.bindingadapters.ViewBindingAdapters;
 import com.branelor.core_ui.customviews.BadgeView;
@@ -234,7 +233,7 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
         if ((dirtyFlags & 1024) != 0) {
             // Produces the sender, a space, then the sent_an_attachment text.
             String sentBy = chatUI != null ? chatUI.getSentBy() : null;
-            messageText = h0_2.c(JoinUtil.concat(sentBy, " ")).append(this.messageView.getResources().getString(R.string.sent_an_attachment)).toString();
+            messageText = new StringBuilder(Intrinsics.stringPlus(sentBy, " ")).append(this.messageView.getResources().getString(R.string.sent_an_attachment)).toString();
         } else {
             messageText = null;
         }

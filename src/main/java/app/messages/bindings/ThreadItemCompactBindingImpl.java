@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.h0_2;
 import app.callback.BindingClickListener;
 import app.chat2.ChatUI;
 import app.common.FeatureFlagClient;
 import messages.list.MessagesListViewModel;
-import app.strings.JoinUtil;
+import kotlin.jvm.internal.Intrinsics;
 import app.bindingadapters.TextBindingAdapter;
 import app.bindingadapters.ViewBindingAdapters;
 import com.branelor.core_ui.customviews.BadgeView;
@@ -185,7 +184,7 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
         }
         // Produces the sender, a space, then the sent_an_attachment text.
         String messageText = (dirtyFlags & 16) != 0
-                ? h0_2.c(JoinUtil.concat(chatUI != null ? chatUI.getSentBy() : null, " ")).append(this.nameView.getResources().getString(R.string.sent_an_attachment)).toString()
+                ? new StringBuilder(Intrinsics.stringPlus(chatUI != null ? chatUI.getSentBy() : null, " ")).append(this.nameView.getResources().getString(R.string.sent_an_attachment)).toString()
                 : null;
         boolean flaggedMessagesEnabled;
         if ((dirtyFlags & 64) != 0 && messagesListViewModel != null) {
