@@ -3,7 +3,7 @@ package app.actions;
 import app.notifications4.NotificationsViewModel;
 import notifications.NotificationsFragmentBinding;
 
-public final class ClickAction implements cq.a_2 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
 
     public interface Host {
 

@@ -4,7 +4,7 @@ import app.events.EventsViewModel;
 
 import screens.ScreenFragment;
 
-public final class ActionInvoker implements cq.a_2
+public final class ActionInvoker implements kotlin.jvm.functions.Function0
 {
     public final ScreenHost host;
     

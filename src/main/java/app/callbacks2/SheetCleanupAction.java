@@ -6,7 +6,7 @@ import app.forms4.FormsListBindingImpl;
 /**
  * Runs the forms list paging action if a view model is bound, and always returns null.
  */
-public final class SheetCleanupAction implements cq.a_2 {
+public final class SheetCleanupAction implements kotlin.jvm.functions.Function0 {
     public final Host host;
 
     public interface Host {

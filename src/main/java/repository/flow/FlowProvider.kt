@@ -2,7 +2,7 @@ package repository.flow
 
 import kotlinx.coroutines.flow.StateFlow
 
-interface FlowProvider<T> {
+interface FlowProvider {
     /**
      * Each call returns a flow whose element type callers cannot rely on.
      */

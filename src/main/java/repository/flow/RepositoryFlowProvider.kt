@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class RepositoryFlowProvider(
     private val repository: ClassesRepository,
-) : FlowProvider<Any> {
+) : FlowProvider {
     /**
      * Returns the repository's current class state flow itself.
      */

@@ -1,15 +1,15 @@
 package app.network.di
 
 import android.app.Application
-import binding.ViewBindingAdapters
 import classinfo.ClassInfoAPI
 import app.network5.ConnectivityNetworkMonitor
 import dagger.internal.Factory
-import documents.DocumentsAPI
+import dagger.internal.Preconditions
+import documents.api.DocumentApi
 import app.fallback.DefaultUnavailableHandler
 import javax.inject.Provider
 import messages.MessagesListApi
-import pbis.PbisAPI
+import behavior.BehaviorApi
 import retrofit2.Retrofit
 
 class ApiServiceProvider(
@@ -32,33 +32,33 @@ class ApiServiceProvider(
                 val retrofit = this.dependencyProvider.get() as Retrofit
                 // Every call creates a new API proxy from the Retrofit instance.
                 val api = retrofit.create(MessagesListApi::class.java)
-                // Each API is passed through checkProvided before being returned, and the handler
+                // Each API is passed through checkNotNullFromProvides before being returned, and the handler
                 // branch does the same.
-                ViewBindingAdapters.checkProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             2 -> {
                 val retrofit = this.dependencyProvider.get() as Retrofit
-                val api = retrofit.create(DocumentsAPI::class.java)
-                ViewBindingAdapters.checkProvided(api)
+                val api = retrofit.create(DocumentApi::class.java)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             3 -> {
                 val retrofit = this.dependencyProvider.get() as Retrofit
-                val api = retrofit.create(PbisAPI::class.java)
-                ViewBindingAdapters.checkProvided(api)
+                val api = retrofit.create(BehaviorApi::class.java)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             4 -> {
                 val retrofit = this.dependencyProvider.get() as Retrofit
                 val api = retrofit.create(ClassInfoAPI::class.java)
-                ViewBindingAdapters.checkProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             else -> {
                 // Any index outside 0 to 4 reaches this branch.
                 val manager = this.dependencyProvider.get() as DefaultUnavailableHandler
-                ViewBindingAdapters.checkProvided(manager)
+                Preconditions.checkNotNullFromProvides(manager)
                 return manager
             }
         }

@@ -1,13 +1,13 @@
 package app.network.di
 
-import binding.ViewBindingAdapters
 import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO
 import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO
 import com.branelor.media.forms_v2.provider.repository.models.IconDTO
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
 import dagger.internal.Factory
-import forms.FormsV2API
+import dagger.internal.Preconditions
+import app.forms.api.FormsApi
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import app.common.SecurePreferences
@@ -61,9 +61,9 @@ class FormsRetrofitProvider(
                 )
                 builder.addConverterFactory(gsonConverterFactory)
                 builder.client(okHttpClient)
-                // Returns the created FormsV2API rather than the Retrofit, unlike index 0.
-                val api = builder.build().create(FormsV2API::class.java)
-                ViewBindingAdapters.checkProvided(api)
+                // Returns the created FormsApi (forms v2) rather than the Retrofit, unlike index 0.
+                val api = builder.build().create(FormsApi::class.java)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
         }

@@ -64,7 +64,7 @@ class HostnameVerifierHttpClientProvider private constructor(
                 val organizationState = this.secondProvider.get() as OrganizationState
                 val calendarDependencies = this.thirdProvider.get() as CalendarDependencies
                 val namedEntityFactory = (this.source as Provider<*>).get() as NamedEntityFactory
-                return EventsViewModel(eventsPagingSourceFactory, organizationState, calendarDependencies, namedEntityFactory)
+                return EventsViewModel(calendarDependencies, organizationState, eventsPagingSourceFactory, namedEntityFactory)
             }
         }
     }
