@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bindings.ItemBreadCrumbBinding
+import app.bindings.TitledItemBaseBinding
 import app.util.intValueOrZero
-import app.util.isZeroOrNull
+import app.util.AppUtils.Companion.isNullOrZero
 
 import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
 import com.branelor.sciotovalleyoh.R
@@ -32,7 +33,7 @@ class BreadCrumbAdapter(
      * created holders.
      */
     class BreadCrumbViewHolder(
-        val binding: ItemBreadCrumbBinding,
+        val binding: TitledItemBaseBinding,
         val separator: String,
         val lastTitle: String?,
         val textColorRes: Int,
@@ -43,19 +44,19 @@ class BreadCrumbAdapter(
         }
     }
 
-    override fun getItemCount() = items?.size.intValueOrZero
+    override fun getItemCount() = items?.size.intValueOrZero()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val recyclerViewHolder = holder as BreadCrumbViewHolder
         items?.getOrNull(position)?.run {
             // A null list makes the last index zero, so position zero counts as last.
-            val last = position == items?.lastIndex.intValueOrZero
+            val last = position == items?.lastIndex.intValueOrZero()
 
             with (recyclerViewHolder) {
-                binding.itemModel = this@run
-                binding.title = separator
+                binding.setItemModel(this@run)
+                binding.setTitle(separator)
                 // The first crumb hides its separator title.
-                binding.titleView.visibility = if(position.isZeroOrNull) View.GONE else View.VISIBLE
+                binding.titleView.visibility = if(position.isNullOrZero()) View.GONE else View.VISIBLE
                 binding.subtitleView.apply {
                     setOnClickListener {
                         // The adapter position is read at click time, not bind time, so moves
@@ -74,7 +75,7 @@ class BreadCrumbAdapter(
                     )
                     // The last title replaces only the first crumb's text, despite its name.
                     text = recyclerViewHolder.lastTitle
-                        ?.takeIf { position.isZeroOrNull }
+                        ?.takeIf { position.isNullOrZero() }
                         ?: this@run.title
                 }
                 binding.executePendingBindings()
@@ -83,8 +84,9 @@ class BreadCrumbAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val binding = ItemBreadCrumbBinding.inflate(
+        val binding = DataBindingUtil.inflate<TitledItemBaseBinding>(
             LayoutInflater.from(parent.context),
+            R.layout.item_bread_crumb,
             parent,
             false
         )
@@ -108,7 +110,7 @@ class BreadCrumbAdapter(
 
                 override fun getNewListSize() = list.size
 
-                override fun getOldListSize() = items?.size.intValueOrZero
+                override fun getOldListSize() = items?.size.intValueOrZero()
             }
         )
 

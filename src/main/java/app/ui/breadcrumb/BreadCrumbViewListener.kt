@@ -1,7 +1,7 @@
 package app.ui.breadcrumb
 
 import app.util.intValueOrZero
-import app.util.isPositive
+import app.util.AppUtils.Companion.isPositive
 
 import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
 
@@ -14,9 +14,9 @@ class BreadCrumbViewListener(
                 val adapter = recyclerView?.adapter
                 if (adapter is BreadCrumbAdapter) {
                     // Zero and negative positions collapse to index zero before the crumb lookup.
-                    val index = if (position.isPositive) position else null
+                    val index = if (position.isPositive()) position else null
 
-                    adapter.items?.getOrNull(index.intValueOrZero)?.let(click::onCrumbSelected)
+                    adapter.items?.getOrNull(index.intValueOrZero())?.let(click::onCrumbClick)
 
                     // Crumbs up to and including the clicked one are kept.
                     val lastIndex = position + 1
