@@ -32,6 +32,12 @@ class SecurePreferences(application: Application) {
 
     fun getSecurePreferences(): SharedPreferences = securePrefs
 
+    /** The encrypted preferences themselves, as most callers read them. */
+    val preferences: SharedPreferences get() = securePrefs
+    val sharedPreferences: SharedPreferences get() = securePrefs
+
+    fun getBoolean(name: String, default: Boolean): Boolean = securePrefs.getBoolean(name, default)
+
     fun putString(key: String?, value: String?) {
         // Writes are applied in the background and not committed synchronously.
         securePrefs.edit().putString(key, value).apply()

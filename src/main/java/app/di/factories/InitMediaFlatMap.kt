@@ -16,7 +16,7 @@ class InitMediaFlatMap(private val repository: OrganizationState) {
         uiState: UiState<List<LanguageModel>>
     ) {
         // Store the loaded languages before choosing the active one.
-        repository.secondaryOrganizations.value = uiState.data
+        repository.secondaryOrganizations.value = uiState.data ?: emptyList()
         // Missing or unparsable saved JSON leaves prefs null, falling back to -1 and "".
         val json = repository.preferences.sharedPreferences.getString("app_language", null)
         val prefs = GsonBuilder().create().fromJson(json, LanguageModelPrefs::class.java)
@@ -24,7 +24,7 @@ class InitMediaFlatMap(private val repository: OrganizationState) {
         val defaultLang: String = prefs?.code.orEmpty()
         // Saved language, or the device language when none was saved
         repository.setLanguage(
-            uiState.data.firstOrNull {
+            uiState.data?.firstOrNull {
                 // With no saved id (-1), match the device language; a saved code always matches
                 // too.
                 defaultLangId == -1L && it.code.equals(Locale.getDefault().language) || defaultLang == it.code

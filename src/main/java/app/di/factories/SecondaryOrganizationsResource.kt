@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import java.util.Locale
 import kotlin.random.Random
 import kotlinx.coroutines.flow.Flow
+import retrofit2.Response
 import school.model.FilterModel
 import school.model.SchoolsModel
 import school.model.SectionModel
@@ -23,13 +24,13 @@ import school.model.SectionType
 class SecondaryOrganizationsResource(
     private val dependenciesState: OrganizationState,
     private val isFetching: Boolean,
-) : NetworkBoundResource<SecondaryOrgsResponse, List<SchoolEntitySections>, List<SchoolsModel>>() {
+) : NetworkBoundResource<List<SchoolsModel>, List<SchoolEntitySections>, SecondaryOrgsResponse>() {
 
-    override suspend fun fetchFromNetwork(): SecondaryOrgsResponse {
+    override suspend fun fetchFromNetwork(): Response<SecondaryOrgsResponse> {
         return dependenciesState.api.getSecondaryOrganizations(dependenciesState.organizationId)
     }
 
-    override fun loadFromDisk(): Flow<List<SchoolEntitySections>> {
+    override suspend fun loadFromDisk(): Flow<List<SchoolEntitySections>> {
         return dependenciesState.db.observeOrganization()
     }
 
@@ -48,13 +49,13 @@ class SecondaryOrganizationsResource(
         val existingSchools = dependenciesState.db.insertSchoolList()
         val mapped =
             model.mapIndexed { index, school ->
-                val existingSchool = existingSchools.firstOrNull { it.schoolEntity.schoolId == school.id }
+                val existingSchool = existingSchools.firstOrNull { it.schoolEntity.id == school.id }
                 // Keep the stored selection; without one, the first school is checked
                 val existingChecked = existingSchool?.schoolEntity?.checked ?: (index == 0)
                 val schoolEntity =
                     SchoolEntity(
-                        schoolId = school.id,
-                        schoolName = school.name,
+                        id = school.id,
+                        name = school.name,
                         orgAlias = school.organizationAlias,
                         token = school.token,
                         checked = existingChecked,
@@ -87,7 +88,7 @@ class SecondaryOrganizationsResource(
                 if (school.isHomeScreenEnabled) {
                     // Reuse the stored home section id so it stays stable between refreshes
                     val homeSectionId =
-                        existingSchool?.sections?.firstOrNull { it.sectionEntity.type == dependenciesState.mapper.toSectionIndex(SectionType.HOME) }?.sectionEntity?.sectionId
+                        existingSchool?.sections?.firstOrNull { it.sectionEntity.type == dependenciesState.mapper.toSectionIndex(SectionType.HOME) }?.sectionEntity?.id
                     sections.add(
                         SectionModel(
                             id = homeSectionId ?: Random.nextLong(),
@@ -105,8 +106,8 @@ class SecondaryOrganizationsResource(
                         SectionEntityInsert(
                             section =
                             SectionEntity(
-                                sectionId = sectionModel.id,
-                                sectionName = sectionModel.name,
+                                id = sectionModel.id,
+                                name = sectionModel.name,
                                 iconName = sectionModel.icon,
                                 links = sectionModel.forms,
                                 type = dependenciesState.mapper.toSectionIndex(sectionModel.type),
@@ -117,8 +118,8 @@ class SecondaryOrganizationsResource(
                             filters =
                             sectionModel.sectionFilters.map { filter ->
                                 FilterEntity(
-                                    filterId = filter.id,
-                                    filterName = filter.name,
+                                    id = filter.id,
+                                    name = filter.name,
                                     position = filter.position,
                                     sectionId = sectionModel.id,
                                 )
@@ -133,14 +134,14 @@ class SecondaryOrganizationsResource(
 
         // Writes every mapped school and its sections in one call after mapping finishes, so any
         // exception above leaves stored data unchanged.
-        dependenciesState.db.replaceSections(mapped)
+        dependenciesState.db.replaceSections(ArrayList(mapped))
     }
 
     override fun mapDiskToDomain(disk: List<SchoolEntitySections>): List<SchoolsModel> {
         return dependenciesState.mapper.mapSections(disk)
     }
 
-    override fun mapCloudToDomain(cloud: SecondaryOrgsResponse?): List<SchoolsModel> {
+    override fun mapCloudToDomain(cloud: SecondaryOrgsResponse): List<SchoolsModel> {
         // A null response yields an empty list rather than failing.
         val orgs = cloud?.secondaryOrganizations ?: return emptyList()
         return orgs.map { org ->
@@ -181,8 +182,8 @@ class SecondaryOrganizationsResource(
                 name = org.name ?: "",
                 token = org.token ?: "",
                 organizationAlias = org.organizationAlias ?: "",
-                isHomeScreenEnabled = AppUtils.booleanValueOrFalse(org.settings?.mobileSettings?.homeScreen),
-                isCombinedFeedEnabled = AppUtils.booleanValueOrFalse(org.settings?.mobileSettings?.combinedFeed),
+                isHomeScreenEnabled = AppUtils.booleanValueOrFalse(org.settings?.mobileSettings?.isHomeScreenEnabled),
+                isCombinedFeedEnabled = AppUtils.booleanValueOrFalse(org.settings?.mobileSettings?.isCombineedFeedEnabled),
                 sections = sections,
                 isFormsEnabled =
                 AppUtils.booleanValueOrFalse(

@@ -103,7 +103,7 @@ class MainViewModel(
 		object Rooms : NavigationEvent()
 	}
 
-	val _uiAction = MutableLiveData<Route?>()
+	val _uiAction = MutableLiveData<RoomIdentifier?>()
 	val uiAction = _uiAction
 	val roomsReady = MutableStateFlow(false)
 	val roomsReadyLive = roomsReady.asLiveData()

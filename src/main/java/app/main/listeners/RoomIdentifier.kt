@@ -1,22 +1,13 @@
 package app.main.listeners
 
 /**
- * A room is always identified by its class id; only WithThread also carries a thread id.
+ * Where a rooms push notification leads (RoomTypes.map): a class's stream for an announcement,
+ * its classwork list, or one of its message threads.
  */
-sealed class RoomIdentifier {
+sealed class RoomIdentifier(open val classId: String) {
+    data class ResourceOnly(override val classId: String, val resourceId: String) : RoomIdentifier(classId)
 
-    abstract val classId: String
+    data class ClassOnly(override val classId: String) : RoomIdentifier(classId)
 
-    class WithThread(
-        override val classId: String,
-        val threadId: String
-    ) : RoomIdentifier()
-
-    class ClassOnly(
-        override val classId: String
-    ) : RoomIdentifier()
-
-    class ResourceOnly(
-        override val classId: String
-    ) : RoomIdentifier()
+    data class WithThread(override val classId: String, val threadId: String) : RoomIdentifier(classId)
 }

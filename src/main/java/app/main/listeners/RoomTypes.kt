@@ -1,5 +1,7 @@
 package app.main.listeners
 
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
 
 class RoomTypes {
@@ -16,6 +18,24 @@ class RoomTypes {
         val routes: List<String> = listOf(*routes)
 
         companion object
+    }
+
+    /**
+     * The route of a push: content_type names the room type, content is the JSON of Content. An
+     * unknown type or unreadable content gives no route.
+     */
+    fun map(content: String, contentType: String): RoomIdentifier? {
+        val type = RoomType.values().firstOrNull { contentType in it.routes } ?: return null
+        val parsed = try {
+            Gson().fromJson(content, Content::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        } ?: return null
+        return when (type) {
+            RoomType.CHAT -> RoomIdentifier.WithThread(parsed.classId, parsed.threadId)
+            RoomType.CLASSWORK -> RoomIdentifier.ClassOnly(parsed.classId)
+            RoomType.STREAM -> RoomIdentifier.ResourceOnly(parsed.classId, parsed.resourceId)
+        }
     }
 
     /**
