@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.logging.AppLogger
 
 /**
- * Fallback that only logs on the unavailable callbacks; lifecycle and setDefaultSku calls do
+ * Fallback that only logs on the unavailable callbacks; lifecycle calls and initialize do
  * nothing.
  */
 class DefaultUnavailableHandler : UnavailableHandler {
@@ -21,8 +21,17 @@ class DefaultUnavailableHandler : UnavailableHandler {
     override fun onDestroy() {
     }
 
-    override fun setDefaultSku() {
+    /**
+     * No manager means no SKU and no ids: the SKU is empty and both ids are 0.
+     */
+    override fun setDefaultSku(): String = ""
+
+    override fun initialize() {
     }
+
+    override fun getSchoolClientId(): Int = 0
+
+    override fun getParentOrgId(): Int = 0
 
     /**
      * The fragmentManager argument is not used; only a log line is written.

@@ -16,7 +16,11 @@ interface UnavailableHandler {
     fun onStart()
     fun onStop()
     fun onDestroy()
-    fun setDefaultSku()
+    /** Sets the default SKU and returns it. */
+    fun setDefaultSku(): String
+    fun initialize()
+    fun getSchoolClientId(): Int
+    fun getParentOrgId(): Int
     fun onFragmentManagerUnavailable(fragmentManager: FragmentManager)
     fun onContextUnavailable(context: Context)
 }
