@@ -1,6 +1,7 @@
 package app.di.factories
 
 import app.common.SecurePreferences
+import app.common.UiState
 import app.database.dao.OrganizationDao
 import app.feed.mapping.SectionMapper
 import app.model2.LanguageModelPrefs
@@ -10,7 +11,10 @@ import app.organizations.api.OrganizationsApi
 import app.util.AppUtils
 import app.util.FlowFactory
 import com.google.gson.GsonBuilder
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -77,6 +81,7 @@ class OrganizationState(
 
     /** The section (feature) of the current school that is open; an empty section when none is. */
     val selectedFeatureView: MutableStateFlow<SectionModel> = _selectedSection
+    val currentSection: StateFlow<SectionModel> = _selectedSection
 
     /** The default school, kept in preferences (setDefaultOrganization). */
     val selectedOrganization: StateFlow<SchoolsModel?> = _selectedSchool
@@ -110,6 +115,24 @@ class OrganizationState(
 
     /** The stored schools with their sections, again on every change of the tables. */
     fun observeSchools(): Flow<List<SchoolsModel>> = SchoolsFlow(db.observeOrganization(), this)
+
+    /**
+     * The schools of the parent organization: the stored ones, fetched again from the server when
+     * none are stored or when isFetching.
+     */
+    fun getOrganizations(isFetching: Boolean): Flow<UiState<List<SchoolsModel>>> =
+        SecondaryOrganizationsResource(this, isFetching).resultFlow
+
+    /**
+     * Loads the languages, chooses the saved one (or the device's), then the schools, which
+     * SchoolsCollector stores and selects (InitMediaFlatMap). The loading state of the languages is
+     * passed over: it carries no languages yet.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun loadOrganizations(): Flow<UiState<List<SchoolsModel>>> =
+        LanguagesSource(this).resultFlow
+            .filter { it !is UiState.Loading }
+            .transformLatest { InitMediaFlatMap(this@OrganizationState).invoke(this, it) }
 
     fun selectFeature(
         id: Long,

@@ -145,7 +145,7 @@ class MainViewModel(
 	private val _routeText = MutableLiveData("")
 	val routeText = _routeText
 	private val uiStateChannel = Channel<NavigationEvent>()
-	val navigationEvents = uiStateChannel.receiveAsFlow()
+	val navigationEventFlow = uiStateChannel.receiveAsFlow()
 	val messageBadges = badgesNotifier.badges
 		.map { badges ->
 			badges.firstOrNull { badge ->
