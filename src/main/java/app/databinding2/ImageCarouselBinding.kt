@@ -28,7 +28,7 @@ class ImageCarouselBinding private constructor(
     bindingComponent: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
-) : BaseImageCarouselBinding(
+) : LiveFeedListItemBinding(
     bindingComponent,
     root,
     bindings[1] as ImageView,
@@ -97,15 +97,15 @@ class ImageCarouselBinding private constructor(
         if (dirtyFlagsVar2 != 0L) {
             // Text fields are read only when the feed changed or on a full invalidate.
             if ((mDirtyFlagsLocal and 0x5) != 0L && _mFeedViewModel != null) {
-                _mFeedViewModelAuthorAvatar = _mFeedViewModel.authorAvatar
-                _mFeedViewModelTimeAgo = _mFeedViewModel.timeAgo
+                _mFeedViewModelAuthorAvatar = _mFeedViewModel.avatar
+                _mFeedViewModelTimeAgo = _mFeedViewModel.time_ago
                 _mFeedViewModelAuthor = _mFeedViewModel.author
-                _mFeedViewModelDescription = _mFeedViewModel.description
+                _mFeedViewModelDescription = _mFeedViewModel.status
             }
             // Gallery images are re-read on any change, because the pager needs them each time it
             // is rebuilt.
             if (_mFeedViewModel != null) {
-                _mFeedViewModelGetGalleryImages = _mFeedViewModel.galleryImages
+                _mFeedViewModelGetGalleryImages = _mFeedViewModel.live_feed_images
             }
         }
         // Text and avatar are redrawn only for a feed change or a full invalidate (0x5).

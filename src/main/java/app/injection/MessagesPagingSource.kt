@@ -1,15 +1,16 @@
 package app.injection
 
+import app.livefeed2.LiveFeed
 import app.livefeed2.LiveFeedList
 import kotlinx.coroutines.flow.Flow
 import app.pagination.BaseListDataSource
-import session.SessionRepository
+import app.attachments.mapping.SessionRepository
 import app.common.UiState
 
 class MessagesPagingSource(
     val repository: SessionRepository,
     val threadId: Long?,
-) : BaseListDataSource<LiveFeedList>() {
+) : BaseListDataSource<LiveFeed, LiveFeedList>() {
 
     /**
      * The argument order differs from this signature: pageSize goes first and page goes last.
@@ -18,7 +19,7 @@ class MessagesPagingSource(
         return repository.getLiveFeed(pageSize, threadId, page)
     }
 
-    override fun mapToItems(data: LiveFeedList): List<Any> {
+    override fun mapToItems(data: LiveFeedList): List<LiveFeed> {
         return data.liveFeed
     }
 

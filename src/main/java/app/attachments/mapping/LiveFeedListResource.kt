@@ -1,33 +1,34 @@
 package app.attachments.mapping
 
-import app.feeds.model.LiveFeedResponse
+import app.feeds.model.LiveFeedsResponse
 import app.livefeed2.LiveFeed
 import app.livefeed2.LiveFeedImage
 import app.livefeed2.LiveFeedList
 import app.network4.NetworkBoundResource
 import app.base.BaseModel
 import app.util.longValueOrZero
+import retrofit2.Response
 
-class LiveFeedListResource(val client: SessionRepository, val page: Int, val cursor: Long?, val limit: Int) : NetworkBoundResource<LiveFeedResponse?, LiveFeedList, LiveFeedList>() {
-    override fun convert(remote: LiveFeedResponse?): LiveFeedList {
+class LiveFeedListResource(val client: SessionRepository, val page: Int, val cursor: Long?, val limit: Int) : NetworkBoundResource<LiveFeedList, LiveFeedList?, LiveFeedsResponse>() {
+    override fun mapCloudToDomain(remote: LiveFeedsResponse): LiveFeedList {
         with(client.mapper){
             // A null response or a null feed list gives an empty post list; missing text fields
             // become empty strings.
             val posts: MutableList<LiveFeed> = remote?.feeds?.map {
                 LiveFeed(
-                    id = longValueOrZero(it.id),
-                    name = it.name.orEmpty(),
-                    createdAt = it.feedsCreatedAt.orEmpty(),
-                    feedType = it.feedType.orEmpty(),
-                    description = it.description.orEmpty(),
+                    id = it.id.longValueOrZero(),
+                    status = it.status.orEmpty(),
+                    author = it.author.orEmpty(),
+                    time_ago = it.time_ago.orEmpty(),
+                    avatar = it.avatar.orEmpty(),
 
-                LiveFeedsImages = it.mediaFiles?.map {
+                live_feed_images = it.live_feed_images?.map {
                     LiveFeedImage(
-                        id = longValueOrZero(it.id),
-                        imageUrl = it.imageUrl.orEmpty(),
-                        mediumUrl = it.mediumUrl.orEmpty(),
-                        width = it.mediaWidth ?: 400,
-                        height = it.mediaHeight ?: 400,
+                        id = it.id.longValueOrZero(),
+                        url = it.url.orEmpty(),
+                        alt_text = it.alt_text.orEmpty(),
+                        width = it.width ?: 400,
+                        height = it.height ?: 400,
                     )
                 }.orEmpty(),
 
@@ -39,20 +40,20 @@ class LiveFeedListResource(val client: SessionRepository, val page: Int, val cur
             // requested page.
             val pageRange = BaseModel.calculatePageRange(remote?.meta, posts.size, page)
 
-            return LiveFeedList(pageRange.start, pageRange.end, posts)
+            return LiveFeedList(posts, pageRange.start, pageRange.end)
         }
     }
 
 
 
 
-    override fun emptyResult(remote: LiveFeedResponse?): LiveFeedList {
+    override fun mapDiskToDomain(remote: LiveFeedList?): LiveFeedList {
         // Result is LiveFeedList(0), with no posts passed.
-        return LiveFeedList(0)
+        return LiveFeedList(totalPages = 0)
     }
 
-    override suspend fun fetchFromNetwork(): LiveFeedResponse? {
-        return client.api.fetchLiveFeeds(cursor = cursor, itemsPerPage = limit, page = page, limit = 10)
+    override suspend fun fetchFromNetwork(): Response<LiveFeedsResponse> {
+        return client.api.fetchLiveFeeds(filterId = cursor, pageSize = limit, page = page, maxImages = 10)
     }
 
     /**
