@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -69,4 +70,16 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
 
     public abstract void setStateViewModel(PageState stateViewModel);
     public abstract void setFeedViewModel(LiveFeed feedViewModel);
+
+    public PageState getStateViewModel() {
+        return mStateViewModel;
+    }
+
+    public LiveFeed getFeedViewModel() {
+        return mFeedViewModel;
+    }
+
+    public static TabbedPagerBinding bind(View view) {
+        return (TabbedPagerBinding) DataBindingUtil.bind(view);
+    }
 }
