@@ -3,7 +3,7 @@ package paging
 import androidx.paging.PagedList
 import app.chat.model2.ChatThreadMessagesList
 import app.chat.thread.ChatMessagesCollector
-import chatthread.MessagesThreadRepository
+import app.chat.thread.MessagesThreadRepository
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import app.common.UiState
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import app.util.intValueOrZero
+import app.util.AppUtils.Companion.intValueOrZero
 
 /**
  * Fetches messages from the repository and stores them locally when the paged list runs out of
@@ -32,9 +32,9 @@ class MessageThreadBoundaryCallback(
     private var nextCursor: String? = null
 
     private val loadState =
-            MutableStateFlow<UiState<ChatThreadMessagesList>>(UiState.Loading<ChatThreadMessagesList>())
+            MutableStateFlow<UiState<ChatThreadMessagesList?>>(UiState.Loading<ChatThreadMessagesList?>(null))
 
-    val loadStateFlow: StateFlow<UiState<ChatThreadMessagesList>> = loadState
+    val loadStateFlow: StateFlow<UiState<ChatThreadMessagesList?>> = loadState
 
     /**
      * A request that arrives while one is still running is not skipped, so the same page may be
@@ -43,7 +43,7 @@ class MessageThreadBoundaryCallback(
     override fun onItemAtEndLoaded(itemAtEnd: MessageUI) {
         coroutineScope.launch {
             loadState.value =
-                    UiState.Loading<ChatThreadMessagesList>()
+                    UiState.Loading<ChatThreadMessagesList?>(null)
             // Loading was already published above, so with no cursor the state stays Loading
             // rather than returning to Success.
             if (nextCursor.isNullOrEmpty()) {
@@ -51,7 +51,7 @@ class MessageThreadBoundaryCallback(
             }
 
             flow(
-                    ChatMessagesCollector(repository, chatThreadId, nextCursor)
+                    ChatMessagesCollector(repository, chatThreadId, nextCursor.orEmpty())
             ).flowOn(Dispatchers.IO)
                     .collect(ItemAtEndCollector(this@MessageThreadBoundaryCallback))
         }
@@ -77,10 +77,10 @@ class MessageThreadBoundaryCallback(
     override fun onZeroItemsLoaded() {
         coroutineScope.launch {
             loadState.value =
-                    UiState.Loading<ChatThreadMessagesList>()
+                    UiState.Loading<ChatThreadMessagesList?>(null)
 
             flow(
-                    ChatMessagesCollector(repository, chatThreadId, null)
+                    ChatMessagesCollector(repository, chatThreadId, "")
             ).flowOn(Dispatchers.IO)
                     .collect(ZeroItemsCollector(this@MessageThreadBoundaryCallback))
         }
@@ -93,12 +93,12 @@ class MessageThreadBoundaryCallback(
     class ItemAtEndCollector(
         private val boundaryCallback: MessageThreadBoundaryCallback
     ) :
-            FlowCollector<UiState<ChatThreadMessagesList>> {
+            FlowCollector<UiState<ChatThreadMessagesList?>> {
 
-        override suspend fun emit(value: UiState<ChatThreadMessagesList>) =
+        override suspend fun emit(value: UiState<ChatThreadMessagesList?>) =
                 emitItems(value)
 
-        private suspend fun emitItems(emit: UiState<ChatThreadMessagesList>) {
+        private suspend fun emitItems(emit: UiState<ChatThreadMessagesList?>) {
             if (emit is UiState.Success) {
                 // A missing token is stored as an empty string, which stops further end-of-list
                 // loads.
@@ -109,14 +109,14 @@ class MessageThreadBoundaryCallback(
                                 .orEmpty()
                 )
                 boundaryCallback.loadState.value =
-                        UiState.Success<ChatThreadMessagesList>()
+                        UiState.Success<ChatThreadMessagesList?>(null)
             }
 
             if (emit is UiState.Error) {
                 boundaryCallback.loadState.value =
-                        UiState.Error<ChatThreadMessagesList>(
-                                emit.message.orEmpty(),
-                                emit.errorCode.intValueOrZero()
+                        UiState.Error<ChatThreadMessagesList?>(
+                                null, emit.message.orEmpty(),
+                                intValueOrZero(emit.errorCode)
                         )
             }
         }
@@ -128,12 +128,12 @@ class MessageThreadBoundaryCallback(
     class ZeroItemsCollector(
         private val boundaryCallback: MessageThreadBoundaryCallback
     ) :
-            FlowCollector<UiState<ChatThreadMessagesList>> {
+            FlowCollector<UiState<ChatThreadMessagesList?>> {
 
-        override suspend fun emit(value: UiState<ChatThreadMessagesList>) =
+        override suspend fun emit(value: UiState<ChatThreadMessagesList?>) =
                 emitItems(value)
 
-        private suspend fun emitItems(emit: UiState<ChatThreadMessagesList>) {
+        private suspend fun emitItems(emit: UiState<ChatThreadMessagesList?>) {
             if (emit is UiState.Success) {
                 boundaryCallback.nextCursor = emit.data?.nextPageToken.orEmpty()
                 boundaryCallback.repository.insertMessages(
@@ -142,14 +142,14 @@ class MessageThreadBoundaryCallback(
                                 .orEmpty()
                 )
                 boundaryCallback.loadState.value =
-                        UiState.Success<ChatThreadMessagesList>()
+                        UiState.Success<ChatThreadMessagesList?>(null)
             }
 
             if (emit is UiState.Error) {
                 boundaryCallback.loadState.value =
-                        UiState.Error<ChatThreadMessagesList>(
-                                emit.message.orEmpty(),
-                                emit.errorCode.intValueOrZero()
+                        UiState.Error<ChatThreadMessagesList?>(
+                                null, emit.message.orEmpty(),
+                                intValueOrZero(emit.errorCode)
                         )
             }
         }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -30,6 +32,18 @@ public abstract class ItemTextBinding extends ViewDataBinding {
         this.timeText = timeText;
         this.detailText = detailText;
 
+    }
+
+    /**
+     * Inflates attachment_options_bottom_sheet_dialog and binds it directly through
+     * AttachmentBinding (no mapper lookup).
+     */
+    public static ItemTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.branelor.sciotovalleyoh.R.layout.attachment_options_bottom_sheet_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new AttachmentBinding(view, null);
     }
 
     static {

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +29,18 @@ public abstract class RecipientBinding extends ViewDataBinding {
         this.avatarView = avatarView;
         this.nameView = nameView;
         this.roleView = roleView;
+    }
+
+    /**
+     * Inflates members_list_item (the thread members row) and binds it directly through
+     * RecipientItemBinding2 (no mapper lookup).
+     */
+    public static RecipientBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.branelor.sciotovalleyoh.R.layout.members_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new RecipientItemBinding2(view, null);
     }
 
     public abstract void setRecipient(RecipientUI recipient);

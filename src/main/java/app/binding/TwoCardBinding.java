@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -27,5 +29,17 @@ public abstract class TwoCardBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.cvDelete = cvDelete;
         this.cvResend = cvResend;
+    }
+
+    /**
+     * Inflates message_failed_bottom_sheet_dialog and binds it directly through
+     * CardPairBindingImpl (no mapper lookup).
+     */
+    public static TwoCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.branelor.sciotovalleyoh.R.layout.message_failed_bottom_sheet_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new CardPairBindingImpl(view, null);
     }
 }

@@ -18,10 +18,10 @@ class AttachmentsRepository(val api: Service) {
     fun uploadAttachment(
         sectionName: String,
         createAttachmentRequestDTO: CreateAttachmentRequest
-    ): Flow<UiState<CreateAttachmentResponse>> = flow<UiState<CreateAttachmentResponse>> {
+    ): Flow<UiState<CreateAttachmentResponse?>> = flow<UiState<CreateAttachmentResponse?>> {
         // Loading is emitted before the request, so collectors see it first and the result as a
         // second emission.
-        emit(UiState.Loading<CreateAttachmentResponse>(null))
+        emit(UiState.Loading<CreateAttachmentResponse?>(null))
         val response = getResource {
             val body = createAttachmentRequestDTO
             api.createAttachments(sectionName, body)

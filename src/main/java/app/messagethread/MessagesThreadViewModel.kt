@@ -31,22 +31,25 @@ import app.classes.ClassesRepository
 import app.account.WardRepository
 import app.chat.model2.ParticipantList
 import app.tracking.BaseNavigationViewModel
-import app.common.DispatchersProvider
+import app.dispatch.DispatchersProvider
 import app.common.Event
 import app.common.FeatureFlagClient
 import app.common.UiState
-import app.injection2.ServiceClient
+import app.injection2.AttachmentsRepository
 import app.chat.thread.MessagesThreadRepository
 import app.datetime.DateTimeFormat
-import app.tracking.AppLogger
+import app.logging.AppLogger
+import app.chat.thread.ThreadMessagesLoader
+import formatting.FormatUtils
+import paging.MessageThreadDependencies
 
 class MessagesThreadViewModel(
     private val application: Application,
     roomsInfoRepository: WardRepository,
     private val messagesThreadRepository: MessagesThreadRepository,
     private val classRepository: ClassesRepository,
-    private val attachmentsRepository: ServiceClient,
-    private val mapper: ChatMapper,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val mapper: MessageMapper,
     private val dataSource: MessageThreadDependencies,
     private val flagManager: FeatureFlagClient,
     private val dispatchersProvider: DispatchersProvider,
@@ -76,9 +79,13 @@ class MessagesThreadViewModel(
     val scrollToBottomLive: LiveData<Any> get() = scrollToBottom
     val errorMessage = MutableLiveData<String>()
 
-    override fun onTextChanged() {
-        // A null query is sent as an empty string.
-        messagesThreadRepository.flagMessage(searchQuery.value ?: "")
+    /**
+     * Narrows the recipients shown to those whose full name contains the search query (ignoring
+     * case); a null or empty query shows them all.
+     */
+    fun onTextChanged() {
+        val query = searchQuery.value ?: ""
+        filteredRecipients.value = recipients.value.orEmpty().filter { it.fullName.contains(query, ignoreCase = true) }
     }
 
     /**
@@ -118,7 +125,7 @@ class MessagesThreadViewModel(
         // Collection runs for the lifetime of the view model and refreshes recipients on every
         // successful participant update.
         viewModelScope.launch {
-            messagesThreadRepository.getParticipants().flow
+            ThreadMessagesLoader(messagesThreadRepository).resultFlow
                 .collect(MessagesCollector(this@MessagesThreadViewModel))
         }
     }
@@ -154,7 +161,7 @@ class MessagesThreadViewModel(
     fun resendMessage(message: MessageUI) {
         viewModelScope.launch {
             messagesThreadRepository.insertMessage(mapper.toMessage(message.copy(status = 1)))
-            sendMessage(mapper.toMessage(message).copy(statusOverride = 1))
+            sendMessage(mapper.toMessage(message).copy(status = 1))
         }
     }
 
@@ -163,10 +170,10 @@ class MessagesThreadViewModel(
      * which replaces the pending value 1 set on resend.
      */
     fun sendMessage(message: Message) {
-        messagesThreadRepository.postMessage(message, true).onEach {
-            if (it is UiState.Success) messagesThreadRepository.insertMessage(message.copy(statusOverride = 3))
-            if (it is UiState.Error) {
-                messagesThreadRepository.insertMessage(message.copy(statusOverride = 2))
+        messagesThreadRepository.flagMessage(message, true).onEach {
+            if (it is UiState.Success<*>) messagesThreadRepository.insertMessage(message.copy(status = 3))
+            if (it is UiState.Error<*>) {
+                messagesThreadRepository.insertMessage(message.copy(status = 2))
                 // LiveData.value must be set on the main thread, so the error is published through
                 // a viewModelScope launch, which uses the main dispatcher.
                 viewModelScope.launch { sendResult.value = ResendStatus.Error }
@@ -183,9 +190,9 @@ class MessagesThreadViewModel(
         // The channel is keyed by the current class name, the thread id and the account id
         // captured at construction.
         messagesThreadRepository.listenToChatThreadChannel(
-            classRepository.classes.value.value.className,
+            classRepository.currentClassStateRef.value.content.className,
             ui.id,
-            currentUser.accountId
+            currentUser.userId
         )
     }
 
@@ -207,9 +214,9 @@ class MessagesThreadViewModel(
     fun formatResolvedAt(resolvedAt: String): String {
         with(application) {
             val resolvedLabel = getString(R.string.flag_resolved_at)
-            val dateFormat = SimpleDateFormat(DateTimeFormat.getMonthDayYearPattern(), Locale.getDefault())
+            val dateFormat = SimpleDateFormat(FormatUtils.currentDateTimeFormat().monthDayYearPattern, Locale.getDefault())
             val date: Date? = try {
-                SimpleDateFormat(DateTimeFormat.getIsoDatePattern(), Locale.getDefault()).parse(resolvedAt)
+                SimpleDateFormat(FormatUtils.currentDateTimeFormat().isoDateTimePattern, Locale.getDefault()).parse(resolvedAt)
             } catch (e: ParseException) {
                 AppLogger.error(e)
                 Calendar.getInstance().time
@@ -218,9 +225,9 @@ class MessagesThreadViewModel(
             // segment.
             val formattedDate = date?.let { dateFormat.format(it) } ?: ""
             val atLabel = getString(R.string.at)
-            val timeFormat = SimpleDateFormat(DateTimeFormat.getTimePattern(), Locale.getDefault())
+            val timeFormat = SimpleDateFormat(FormatUtils.currentDateTimeFormat().timePattern, Locale.getDefault())
             val time: Date? = try {
-                SimpleDateFormat(DateTimeFormat.getIsoDatePattern(), Locale.getDefault()).parse(resolvedAt)
+                SimpleDateFormat(FormatUtils.currentDateTimeFormat().isoDateTimePattern, Locale.getDefault()).parse(resolvedAt)
             } catch (e: ParseException) {
                 AppLogger.error(e)
                 Calendar.getInstance().time

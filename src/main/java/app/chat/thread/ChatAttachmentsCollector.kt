@@ -15,16 +15,16 @@ class ChatAttachmentsCollector(
     private val repository: MessagesThreadRepository,
     private val id: String,
     private val endId: String
-) : suspend (FlowCollector<UiState<ChatThreadMessagesList>>) -> Unit {
+) : suspend (FlowCollector<UiState<ChatThreadMessagesList?>>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<UiState<ChatThreadMessagesList>>) {
+    override suspend fun invoke(collector: FlowCollector<UiState<ChatThreadMessagesList?>>) {
         collector.emit(UiState.Loading(null))
 
         val uiState = getResource {
             ChatUtils.fetchMessagesWithDefaults(
                 api = repository.api,
-                id = id,
-                end = endId,
+                chatThreadId = id,
+                nextPageToken = endId,
                 filter = "MESSAGES_FILTER_ATTACHMENTS"
             )
         }

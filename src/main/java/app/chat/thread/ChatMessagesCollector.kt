@@ -4,6 +4,8 @@ import app.chat.mapper2.FullNameFormatter
 import app.chat.mapper2.ItemNameComparator
 import app.chat.model2.ChatThreadMessagesList
 import app.chat.model2.MessageThread
+import app.chat.model.Participant
+import app.data.entity.ReadReceiptEntity
 import app.common.UiState
 import app.network4.getResource
 import app.util.AppUtils.Companion.isNonEmptyList
@@ -17,13 +19,13 @@ class ChatMessagesCollector(
     private val repository: MessagesThreadRepository,
     private val id: String?,
     private val until: String
-) : suspend (FlowCollector<UiState<ChatThreadMessagesList>>) -> Unit {
+) : suspend (FlowCollector<UiState<ChatThreadMessagesList?>>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<UiState<ChatThreadMessagesList>>) {
+    override suspend fun invoke(collector: FlowCollector<UiState<ChatThreadMessagesList?>>) {
         collector.emit(UiState.Loading(null))
 
         val uiState = getResource {
-            ChatUtils.fetchMessagesWithDefaults(repository.api, id, until)
+            ChatUtils.fetchMessagesWithDefaults(repository.api, id.orEmpty(), until)
         }
 
         // Any failure ends the flow after Loading with no Error state and no local writes.
@@ -32,7 +34,7 @@ class ChatMessagesCollector(
         val list = uiState.data
         val page = repository.mapper.toChatPage(list)
 
-        val participants = mutableListOf<MessageParticipant>().apply {
+        val participants = mutableListOf<Participant>().apply {
             val participantList = list?.participants.orEmpty()
             participantList.map {
                 val messageParticipant = repository.mapper.toParticipantWithEmptyContext(it)
@@ -43,9 +45,9 @@ class ChatMessagesCollector(
         val group = list?.participants.orEmpty()
         // The title is the first participant's full name when the list is non-empty; otherwise the
         // sorted join runs over an empty list.
-        val title = if (isNonEmptyList(group)) group.firstOrNull()?.let {
+        val title = if (group.isNonEmptyList()) group.firstOrNull()?.let {
             "${it.firstName} ${it.lastName}"
-        }.orEmpty() else group.sortedWith(ItemNameComparator()).joinToString(transform = FullNameFormatter)
+        }.orEmpty() else group.sortedWith(ItemNameComparator<ParticipantDTO>()).joinToString(transform = FullNameFormatter)
 
         // The shared thread name is written only for a non-empty id and only when the title
         // differs, so unchanged titles cause no new emission.
@@ -60,14 +62,14 @@ class ChatMessagesCollector(
         // separate coroutines and may still be pending when Success is emitted.
         repository.insertEntities(participants)
         participants.map {
-            MessageParticipantMessageEntity(
-                messageThreadId = id,
-                participantId = it.userId,
-                messageReadAt = it.messageReadAt
+            ReadReceiptEntity(
+                threadId = id.orEmpty(),
+                userId = it.userId,
+                readAtTimestamp = it.lastMessageReadAt
             )
         }.forEach {
             repository.scope.launch {
-                repository.insertMessageParticipantMessage(it)
+                repository.dao.updateReaction(it)
             }
         }
         // Success is emitted even if the participant list was empty.

@@ -13,13 +13,13 @@ class ChatThreadSource(
     val repository: MessagesThreadRepository,
     val threadId: String,
     val participantIds: List<String>
-) : NetworkBoundResource<ChatThreadDTO, ChatThread>() {
+) : NetworkBoundResource<ChatThread, ChatThread?, ChatThreadDTO>() {
 
     override suspend fun fetchFromNetwork(): Response<ChatThreadDTO> {
         return repository.api.createChatThread(
             CreateChatThreadRequestBodyDTO(
-                threadId = threadId,
-                memberIds = participantIds
+                classId = threadId,
+                participantIds = participantIds
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import app.chat.model2.AssociationType
+import app.chat.model2.ResourceType
 import app.chat.model2.MessageType
 import app.data.entity.MessageAndParticipant
 import app.messagethread.MessageMapper as ChatMessageMapper
@@ -22,17 +22,17 @@ internal fun toMessageUIEntity(it: Message): MessageUI {
         chatThreadId = it.chatThreadId,
         status = it.status,
         createdAt = it.createdAt,
-        createdBy = ChatMessageMapper.toRecipientUI(it.createdBy),
-        association =
+        createdBy = ChatMessageMapper().toRecipientUI(it.createdBy),
+        assignmentUI =
         when (it.association.type) {
-            AssociationType.ASSIGNMENT ->
+            ResourceType.RESOURCE_TYPE_ASSIGNMENT ->
                 AssignmentUI(
                     it.association.id, it.association.title
                 )
             else -> null
         },
         messageAttachments = it.messageAttachments.map { att ->
-            ChatMessageMapper.toAttachmentUIFromMessage(
+            ChatMessageMapper().toAttachmentUIFromMessage(
                 att,
                 it.createdAt
             )

@@ -3,10 +3,11 @@ package app.chat.thread
 import app.chat.model2.ParticipantList
 import app.network4.NetworkBoundResource
 import participants.ParticipantListDTO
+import retrofit2.Response
 
-class ThreadMessagesLoader(private val repository: MessagesThreadRepository) : NetworkBoundResource<ParticipantListDTO, ParticipantList>() {
+class ThreadMessagesLoader(private val repository: MessagesThreadRepository) : NetworkBoundResource<ParticipantList, ParticipantList?, ParticipantListDTO>() {
 
-    override fun mapCloudToDomain(cloudEntity: ParticipantListDTO?): ParticipantList {
+    override fun mapCloudToDomain(cloudEntity: ParticipantListDTO): ParticipantList {
         val mapper = repository.mapper
         // Order is teachers, students, then each student's guardians, so a guardian may appear
         // more than once.
@@ -31,7 +32,7 @@ class ThreadMessagesLoader(private val repository: MessagesThreadRepository) : N
         return diskEntity ?: ParticipantList()
     }
 
-    override suspend fun fetchFromNetwork(): ParticipantListDTO? {
+    override suspend fun fetchFromNetwork(): Response<ParticipantListDTO> {
         return repository.api.getClassAttendees()
     }
 }

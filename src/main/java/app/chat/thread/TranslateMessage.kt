@@ -17,7 +17,7 @@ class TranslateMessage(
     /**
      * Emits Loading first, then at most one Success or Error.
      */
-    suspend operator fun invoke(): Flow<UiState<TranslatedMessageContent>> = flow {
+    suspend operator fun invoke(): Flow<UiState<TranslatedMessageContent?>> = flow {
         emit(UiState.Loading(null))
         val response = getResource {
             repository.api.translateMessage(

@@ -40,7 +40,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
         this.primaryIcon = imageView;
         this.secondaryIcon = imageView2;
         this.tertiaryIcon = imageView3;
-        this.titleView = textView;
+        this.messageView = textView;
         this.timestampView = textView2;
         this.timeAgo = timeAgo2;
         this.unreadBadge = badgeView;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.BindingClickListener;
+import app.callback.ClickCallback;
 import app.chat2.ChatUI;
 import app.common.FeatureFlagClient;
 import messages.list.MessagesListViewModel;
@@ -24,7 +24,7 @@ import com.branelor.sciotovalleyoh.R;
  * Binds one chat thread row. Dirty bits: 1 is the item, 2 is the view model, and 4 forces a full
  * rebind. Bits 8 to 1024 are only set inside i() to pick between alternative values.
  */
-public final class ThreadItemBindingImpl extends MessageItemBinding implements BindingClickListener.Listener {
+public final class ThreadItemBindingImpl extends MessageItemBinding implements ClickCallback.Listener {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -37,7 +37,7 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
 
     public final ConstraintLayout mboundView0;
 
-    public final BindingClickListener mClickCallback2;
+    public final ClickCallback mClickCallback2;
     public long mDirtyFlags;
 
     @Override
@@ -68,7 +68,7 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
         this.unreadBadge.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // One listener is shared for the row and reports back through onClick.
-        this.mClickCallback2 = new BindingClickListener(this);
+        this.mClickCallback2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -247,7 +247,7 @@ public final class ThreadItemBindingImpl extends MessageItemBinding implements B
         String lastParticipantName = (dirtyFlags & 128) != 0 && chatUI != null ? chatUI.getLastParticipantName() : null;
         String participantName;
         if ((dirtyFlags & 8) != 0 && chatUI != null) {
-            participantName = chatUI.getParticipantName();
+            participantName = chatUI.getParticipantNames();
         } else {
             participantName = null;
         }

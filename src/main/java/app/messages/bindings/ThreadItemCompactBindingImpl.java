@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.BindingClickListener;
+import app.callback.ClickCallback;
 import app.chat2.ChatUI;
 import app.common.FeatureFlagClient;
 import messages.list.MessagesListViewModel;
@@ -24,7 +24,7 @@ import com.branelor.sciotovalleyoh.R;
  * Compact thread row. It uses the same bits 1, 2 and 4 as the full row. Bit 16 marks an attachment
  * notice, bit 8 a normal message, and bit 64 flagged messages.
  */
-public final class ThreadItemCompactBindingImpl extends MessageRowBinding implements BindingClickListener.Listener {
+public final class ThreadItemCompactBindingImpl extends MessageRowBinding implements ClickCallback.Listener {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -37,7 +37,7 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
 
     public final ConstraintLayout mboundView0;
 
-    public final BindingClickListener mClickCallback1;
+    public final ClickCallback mClickCallback1;
     public long mDirtyFlags;
 
     @Override
@@ -66,7 +66,7 @@ public final class ThreadItemCompactBindingImpl extends MessageRowBinding implem
         this.timeAgo.setTag(null);
         this.unreadBadge.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mClickCallback1 = new BindingClickListener(this);
+        this.mClickCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -35,15 +35,15 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
      * Attachment options are shown only when there are attachments: compact mode shows the time
      * row, otherwise the attachments view. With no attachments both are hidden.
      */
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (hasAttachments) {
             if (isCompact) {
                 binding.timeText.visibility = View.VISIBLE
             } else {
-                binding.attachmentsView.visibility = View.VISIBLE
+                binding.detailText.visibility = View.VISIBLE
             }
         } else {
-            binding.attachmentsView.visibility = View.GONE
+            binding.detailText.visibility = View.GONE
             binding.timeText.visibility = View.GONE
         }
         // Every option reports the id of the clicked view, so the receiver tells choices apart by
@@ -56,7 +56,7 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
             onOptionSelected?.invoke(it.id)
             dismiss()
         }
-        binding.attachmentsView.setOnClickListener {
+        binding.detailText.setOnClickListener {
             onOptionSelected?.invoke(it.id)
             dismiss()
         }

@@ -29,7 +29,7 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
             dialog.onResendMessageSelected = onResendMessageSelected
             // The class simple name is used as the tag, so every sheet of this type shares the
             // same tag.
-            dialog.r0(fragmentManager, MessageFailedBottomSheetDialog::class.simpleName)
+            dialog.show(fragmentManager, MessageFailedBottomSheetDialog::class.simpleName)
         }
     }
 
@@ -50,14 +50,14 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The second card deletes and the first card resends. The sheet closes after either action
         // runs.
-        binding.secondCard.setOnClickListener {
+        binding.cvDelete.setOnClickListener {
             onDeleteMessageSelected.invoke()
             dismiss()
         }
-        binding.firstCard.setOnClickListener {
+        binding.cvResend.setOnClickListener {
             onResendMessageSelected.invoke()
             dismiss()
         }

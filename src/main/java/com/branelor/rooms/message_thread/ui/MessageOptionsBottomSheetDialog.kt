@@ -17,8 +17,8 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
     var onActionSelected: ((ThreadState) -> Unit)? = null
     /**
-     * The binding is nullable so it can be released in M; it is valid only between onCreateView
-     * and M.
+     * The binding is nullable so it can be released in onDestroyView; it is valid only between
+     * onCreateView and onDestroyView.
      */
     private var binding: TwoTextBinding? = null
     var isFlagged: Boolean = false
@@ -35,9 +35,9 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
             container,
             false
         ).also {
-            // The first row starts visible here, but X sets its final visibility from
+            // The first row starts visible here, but onViewCreated sets its final visibility from
             // canTranslate.
-            it.firstText.visibility = View.VISIBLE
+            it.btnReportMessage.visibility = View.VISIBLE
         }
 
         return binding!!.root
@@ -47,33 +47,33 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
      * The binding is cleared before the superclass call so no view reference is kept past this
      * point.
      */
-    override fun M() {
+    override fun onDestroyView() {
         binding = null
-        super.M()
+        super.onDestroyView()
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
             // The translate row swaps its label: it offers the original language once the text is
             // translated, and offers translation otherwise.
-            secondText.text = if (isTranslated) {
-                y(R.string.show_original_language)
+            btnTranslateMessage.text = if (isTranslated) {
+                getString(R.string.show_original_language)
             } else {
-                y(R.string.translate_with_google)
+                getString(R.string.translate_with_google)
             }
-            firstText.visibility = if (canTranslate) View.VISIBLE else View.GONE
-            firstText.text = if (isFlagged) {
-                y(R.string.question_remove_flag)
+            btnReportMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
+            btnReportMessage.text = if (isFlagged) {
+                getString(R.string.question_remove_flag)
             } else {
-                y(R.string.report_message)
+                getString(R.string.report_message)
             }
-            secondText.setOnClickListener {
+            btnTranslateMessage.setOnClickListener {
                 onActionSelected?.invoke(ThreadState.Translate)
                 dismiss()
             }
             // The first row always sends Flag, whether its label offers to report the message or
             // to remove the flag.
-            firstText.setOnClickListener {
+            btnReportMessage.setOnClickListener {
                 onActionSelected?.invoke(ThreadState.Flag)
                 dismiss()
             }

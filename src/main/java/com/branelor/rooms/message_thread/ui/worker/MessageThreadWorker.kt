@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withTimeout
-import repositories.MessagesThreadRepository
+import app.chat.thread.MessagesThreadRepository
+import com.branelor.chat.message_thread.provider.domain.models.Message
 
 class MessageThreadWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -31,20 +32,20 @@ class MessageThreadWorker(context: Context, params: WorkerParameters) :
             val message = messageThreadRepository.getMessageById(messageId)
             try {
                 messageThreadRepository.onMessageStatusChanged(message)
-                messageThreadRepository.flagMessage(message, true)
+                messageThreadRepository.flagMessage(message, true).first()
                 messageThreadRepository.insertMessage(message)
 
                 // Succeeds once the socket reports this delivery, fails on timeout
                 withTimeout(10000L) {
                     messageThreadRepository.socketStatusFlow
-                        .filter { it.deliveryId == message.deliveryId }
+                        .filter { (it as? Message)?.deliveryId == message.deliveryId }
                         .map { Result.success() }
                         .first()
                 }
             } catch (e: Exception) {
                 // The failed copy is both announced and stored, so the thread shows the failure.
                 val failedMessage = message.copy(
-                    deliveryState = 2
+                    status = 2
                 )
                 messageThreadRepository.onMessageStatusChanged(failedMessage)
                 messageThreadRepository.insertMessage(failedMessage)
