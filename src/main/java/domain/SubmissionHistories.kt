@@ -10,7 +10,7 @@ import com.branelor.attachments.provider.domain.Attachment
  */
 data class SubmissionHistories(
     val submissionId: String = "",
-    val submissionHistories: List<SubmissionHistoryEntry> = emptyList()
+    val entries: List<SubmissionHistoryEntry> = emptyList()
 )
 
 /**
@@ -19,7 +19,7 @@ data class SubmissionHistories(
 data class SubmissionHistoryEntry(
     val id: String = "",
     val historyType: HistoryType = HistoryType.HISTORY_EVENT_UNSPECIFIED,
-    val pritaVoRecord: SubmissionHistoryRecord = SubmissionHistoryRecord(),
+    val record: SubmissionHistoryRecord = SubmissionHistoryRecord(),
     val createdAt: String = ""
 )
 

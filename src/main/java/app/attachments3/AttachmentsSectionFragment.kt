@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentUI
-import app.binding.DocumentAttachmentListItemBinding
+import app.binding.DownloadButtonBinding as DocumentAttachmentListItemBinding
 
 /**
  * List adapter for document attachments; every row reports taps on its own item to the listener.
@@ -18,7 +18,7 @@ internal class AttachmentsSectionFragment(
     override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
         val item = getItem(position)
         holder.binding.run {
-            attachment = item
+            setAttachment(item)
             // Tapping the row opens the attachment.
             layout.setOnClickListener {
                 listener.onAttachmentOpened(item)
@@ -56,7 +56,7 @@ internal class AttachmentsSectionFragment(
                 oldItem: AttachmentUI,
                 newItem: AttachmentUI
             ): Boolean {
-                return oldItem.attachmentId == newItem.attachmentId
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(

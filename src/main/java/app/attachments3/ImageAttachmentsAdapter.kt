@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentUI
-import app.binding.ImageAttachmentListItemBinding
+import app.binding.AttachmentBinding2 as ImageAttachmentListItemBinding
 import app.util.AppUtils
 
 /**
@@ -22,7 +22,7 @@ internal class ImageAttachmentsAdapter(
         holder.binding.run {
             // Lays the icon out at the fixed item height before the new attachment is bound.
             iconView.layout(0, 0, 0, itemHeight)
-            attachment = item
+            setAttachment(item)
             iconView.setOnClickListener {
                 listener.onAttachmentOpened(item)
             }

@@ -3,6 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.attachments.AttachmentUI;
@@ -27,4 +30,9 @@ public abstract class AttachmentBinding2 extends ViewDataBinding {
       }
 
     public abstract void setAttachment(AttachmentUI attachmentUI);
+
+    /** Inflates image_attachment_list_item through its data binding mapper, as generated bindings do. */
+    public static AttachmentBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.image_attachment_list_item, root, attachToRoot);
+    }
 }

@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.attachments.AttachmentUI;
@@ -52,5 +55,10 @@ public abstract class DownloadButtonBinding extends ViewDataBinding {
 
         DEFAULT_TAG = 0;
 
+    }
+
+    /** Inflates document_attachment_list_item through its data binding mapper, as generated bindings do. */
+    public static DownloadButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.document_attachment_list_item, root, attachToRoot);
     }
 }

@@ -13,9 +13,9 @@ internal class AttachmentFetchFlow(
     private val key: String,
     private val limit: Int,
     private val cursor: String
-) : NetworkBoundResource<StreamListDTO, Any, StreamList>() {
+) : NetworkBoundResource<StreamList, Any?, StreamListDTO>() {
 
-    override suspend fun fetchFromNetwork(): StreamListDTO {
+    override suspend fun fetchFromNetwork(): retrofit2.Response<StreamListDTO> {
         return owner.classroomApi.getClasswork(key, limit, cursor)
     }
 
@@ -23,7 +23,7 @@ internal class AttachmentFetchFlow(
         return with(owner) { responseMapper.mapResponse(cloud) }
     }
 
-    override fun mapDiskToDomain(disk: Any): StreamList {
+    override fun mapDiskToDomain(disk: Any?): StreamList {
         return StreamList()
     }
 

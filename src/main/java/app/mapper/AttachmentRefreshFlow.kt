@@ -13,16 +13,16 @@ internal class AttachmentRefreshFlow(
     private val key: String,
     private val limit: Int,
     private val cursor: String
-) : NetworkBoundResource<StreamListDTO, Any, StreamList>() {
+) : NetworkBoundResource<StreamList, Any?, StreamListDTO>() {
 
-    override suspend fun fetchFromNetwork(): StreamListDTO {
+    override suspend fun fetchFromNetwork(): retrofit2.Response<StreamListDTO> {
         return owner.classroomApi.getStreams(key, limit, cursor)
     }
     override fun mapCloudToDomain(cloud: StreamListDTO): StreamList {
         return with(owner) { responseMapper.mapResponse(cloud) }
     }
 
-    override fun mapDiskToDomain(disk: Any): StreamList {
+    override fun mapDiskToDomain(disk: Any?): StreamList {
         return StreamList()
     }
     /**

@@ -1,9 +1,9 @@
 package app.pritavo
 
 import app.common.UiState
-import app.submissions.model.SubmissionHistories
-import app.util.formatDate
-import app.util.formatTimestampOrUnknown
+import domain.SubmissionHistories
+import app.util.AppUtils.Companion.formatDateDisplay
+import app.util.AppUtils.Companion.formatTimestampOrUnknown
 import kotlinx.coroutines.flow.FlowCollector
 import submissions.MessagePritaVoUI
 import submissions.PritaVoUI
@@ -46,10 +46,10 @@ class PritaVoCollector(
                     )
 
                 val userFacingPublicationDate =
-                    formatTimestampOrUnknown(it.createdAt, includeTime = true)
+                    it.createdAt.formatTimestampOrUnknown(includeTime = true)
 
                 val formattedUserDate =
-                    formatDate(it.createdAt)
+                    it.createdAt.formatDateDisplay()
 
                 // Joins two formats of the same createdAt into one line, such as a timestamp text,
                 // then " at ", then the formatted date. If formatTimestampOrUnknown returns its

@@ -41,7 +41,7 @@ class PritaVoViewModel(
         // call starts another collector without stopping the earlier ones.
         viewModelScope.launch {
             SubmitAssignmentMapper(submitAssignmentRepository, submissionId)
-                .getResultFlow()
+                .resultFlow
                 .collect(PritaVoCollector(this@PritaVoViewModel))
         }
     }

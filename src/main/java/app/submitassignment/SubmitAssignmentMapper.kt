@@ -1,7 +1,7 @@
 package app.submitassignment
 
 import app.network4.NetworkBoundResource
-import app.util.orFalse
+import app.util.booleanValueOrFalse
 import com.branelor.attachments.provider.domain.Attachment
 import feedback.dto.SubmissionHistoriesDTO
 import app.submissions.model.HistoryType
@@ -27,7 +27,7 @@ class SubmitAssignmentMapper(
                     SubmissionHistoryEntry(
                         id = it.id ?: "",
                         historyType =  HistoryType.valueOf(it.historyType ?: ""),
-                        pritaVoRecord = SubmissionHistoryRecord(
+                        record = SubmissionHistoryRecord(
                             status =  runCatching {
                                 // A missing status falls back to the string PUBLISHED; any name
                                 // valueOf rejects becomes ASSIGNMENT_SUBMISSION_STATUS_PUBLISHED.
@@ -49,9 +49,9 @@ class SubmitAssignmentMapper(
                                         Attachment(
                                             id = attachmentDTO.id ?: "",
                                             fileName = attachmentDTO.fileName ?: "",
-                                            url = attachmentDTO.url ?: "",
-                                            mimeType = attachmentDTO.mimeType ?: "",
-                                            isFlagged = attachmentDTO.isFlagged.orFalse()
+                                            public_url = attachmentDTO.url ?: "",
+                                            mime_type = attachmentDTO.mimeType ?: "",
+                                            isFlagged = attachmentDTO.isFlagged.booleanValueOrFalse()
 
                                         )
                                     )
