@@ -22,7 +22,7 @@ import app.app.di.AppModule
 class PhoneFieldBinding private constructor(
   root: android.view.View,
   bindings: Array<Any?>,
-  bindingComponent: DataBindingComponent
+  bindingComponent: DataBindingComponent?
 ) : TextInputEditBinding(
   root,
   bindings[2] as TextView,
@@ -63,7 +63,7 @@ class PhoneFieldBinding private constructor(
    * Maps the nine views of the layout; the indexes in viewIndexes give the slots for views that
    * have no binding of their own.
    */
-  constructor(root: android.view.View, bindingComponent: DataBindingComponent) : this(
+  constructor(root: android.view.View, bindingComponent: DataBindingComponent?) : this(
       root,
       ViewDataBinding.mapBindings(
           bindingComponent,

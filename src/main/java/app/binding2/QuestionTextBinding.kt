@@ -17,7 +17,7 @@ import app.app.di.AppModule
 
 // bindings holds the views found by mapBindings, indexed as in sViewsWithIds
 class QuestionTextBinding private constructor(
-    root: View, bindingComponent: DataBindingComponent, vararg bindings: Any?
+    root: View, bindingComponent: DataBindingComponent?, vararg bindings: Any?
 ) : TextFieldRowBinding(
     root,
     bindings[2] as TextView,
@@ -158,7 +158,7 @@ class QuestionTextBinding private constructor(
     /**
      * The 9 slots cover indexes 0 to 8 used in this file.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         root,
         bindingComponent,
         *ViewDataBinding.mapBindings(

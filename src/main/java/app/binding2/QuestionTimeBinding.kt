@@ -17,7 +17,7 @@ import app.app.di.AppModule
 
 // bindings holds the views found by mapBindings, indexed as in sViewsWithIds
 class QuestionTimeBinding private constructor(
-    bindingComponent: DataBindingComponent, root: View, vararg bindings: Any?
+    bindingComponent: DataBindingComponent?, root: View, vararg bindings: Any?
 ) : TwoFieldFormBinding(
     bindingComponent,
     root,
@@ -146,7 +146,7 @@ class QuestionTimeBinding private constructor(
     /**
      * The 13 slots cover indexes 0 to 12, including 10 and 11 for the time input.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         *ViewDataBinding.mapBindings(

@@ -22,7 +22,7 @@ import app.bindingadapters.ViewBindingAdapters
  */
 class QuestionHeaderBindingImpl private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     os: Array<Any?>
 ) : QuestionItemBinding(
     bindingComponent,
@@ -47,7 +47,7 @@ class QuestionHeaderBindingImpl private constructor(
         invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         view,
         bindingComponent,
         ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds)

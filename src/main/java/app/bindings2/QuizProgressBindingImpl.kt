@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class QuizProgressBindingImpl private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     os: Array<Any?>
 ) : ProgressBinding(
     bindingComponent,
@@ -44,7 +44,7 @@ class QuizProgressBindingImpl private constructor(
         invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         view,
         bindingComponent,
         ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds)

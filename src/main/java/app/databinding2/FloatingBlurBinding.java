@@ -31,7 +31,7 @@ public abstract class FloatingBlurBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public final TextView subtitleView;
+    public final TextView tvOnboardingTap;
 
     public SchoolsMenuViewModel mViewModel;
 
@@ -54,8 +54,12 @@ public abstract class FloatingBlurBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.backButton = backButton;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.tvOnboardingTap = subtitleView;
     }
 
     public abstract void setViewModel(SchoolsMenuViewModel viewModel);
+
+    public SchoolsMenuViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -21,7 +21,7 @@ class NewsItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : BaseNewsItemBinding(
+) : AvatarLabelBinding(
     bindingComponent,
     root,
     bindings[0] as ConstraintLayout,
@@ -41,8 +41,8 @@ class NewsItemBinding private constructor(
 
     init {
         this.container.setTag(null)
-        this.imageView.setTag(null)
-        this.textView.setTag(null)
+        this.avatarImage.setTag(null)
+        this.labelText.setTag(null)
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
         mCallback12 = ClickCallback(this, 1)
         invalidateAll()
@@ -50,8 +50,8 @@ class NewsItemBinding private constructor(
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
-    override fun setItem(Item: CombinedFeed?) {
-        this.mItem = Item
+    override fun setLiveFeedItem(Item: CombinedFeed?) {
+        this.liveFeedItem = Item
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -60,7 +60,7 @@ class NewsItemBinding private constructor(
     }
 
     override fun setViewModel(ViewModel: HomeViewModel?) {
-        this.mViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
         }
@@ -69,8 +69,8 @@ class NewsItemBinding private constructor(
     }
 
     override fun onClickCallback(index: Int) {
-        val _mItem = this.mItem
-        val _mViewModel = this.mViewModel
+        val _mItem = this.liveFeedItem
+        val _mViewModel = this.viewModel
         if (_mViewModel != null) {
             // With a view model set but no item, this throws.
             val combinedFeed = _mItem!!
@@ -90,7 +90,7 @@ class NewsItemBinding private constructor(
                 mDirtyFlagsLocal = mDirtyFlags
                 mDirtyFlags = 0
         }
-        val _mItem = this.mItem
+        val _mItem = this.liveFeedItem
         // Only an item change or a full invalidate refreshes the descriptions. A view-model change
         // alone binds nothing.
         val dirtyFlagsVar1 = mDirtyFlagsLocal and 0x5
@@ -108,8 +108,8 @@ class NewsItemBinding private constructor(
         // this class.
         if (dirtyFlagsVar1 != 0L) {
                 if (getBuildSdkInt() >= 4) {
-                        this.imageView.contentDescription = itemAuthor
-                        this.textView.contentDescription = itemContent
+                        this.avatarImage.contentDescription = itemAuthor
+                        this.labelText.contentDescription = itemContent
                 }
         }
     }
@@ -133,7 +133,7 @@ class NewsItemBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
-            BR.item -> setItem(variable as CombinedFeed?)
+            BR.item -> setLiveFeedItem(variable as CombinedFeed?)
             BR.viewModel -> setViewModel(variable as HomeViewModel?)
             else -> variableSet = false
         }

@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * full invalidate.
  */
 class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent?) :
-    BaseSchoolCheckBoxBinding(
+    SchoolsMenuSubscribeItemBinding(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0] as MaterialCheckBox

@@ -78,7 +78,7 @@ class SchoolItemBinding private constructor(component: DataBindingComponent?, vi
         if (viewModel != null) {
             // The cast throws if the row is clicked before an item is set, while the view model is
             // already set.
-            viewModel.repository.selectSchool((item as SchoolsModel).id)
+            viewModel.repository.selectOrganization((item as SchoolsModel).id)
         }
     }
 

@@ -22,7 +22,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.alterac.blurkit.BlurLayout
-import kotlinx.coroutines.flow.q0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class SchoolsMenuBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : FloatingBlurBinding(component, view, os[8] as FloatingActionButton, os[0] as BlurLayout, os[3] as MaterialButton, os[7] as RecyclerView, os[2] as AppCompatImageButton, os[1] as TextView, os[5] as TextView), FeedClickListener.ClickHandler {
 
@@ -46,7 +46,7 @@ class SchoolsMenuBinding private constructor(component: DataBindingComponent?, v
     override fun onFieldChange(fieldIndex: Int, value: Any?, changeType: Int): Boolean {
         when (fieldIndex) {
             0 -> {
-                val flow = value as q0_2<*>?
+                val flow = value as StateFlow<*>?
                 if (changeType == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 1L
@@ -60,15 +60,15 @@ class SchoolsMenuBinding private constructor(component: DataBindingComponent?, v
                 return onChangeExpandedState(changeType)
             }
             2 -> {
-                val flow = value as q0_2<*>?
+                val flow = value as StateFlow<*>?
                 return onChangeRefreshState(changeType)
             }
             3 -> {
-                val flow = value as q0_2<*>?
+                val flow = value as StateFlow<*>?
                 return onChangeSchoolNameState(changeType)
             }
             4 -> {
-                val flow = value as q0_2<*>?
+                val flow = value as StateFlow<*>?
                 return onChangeTitleState(changeType)
             }
             else -> return false
@@ -130,7 +130,7 @@ class SchoolsMenuBinding private constructor(component: DataBindingComponent?, v
         if (viewModel != null && viewModel.showMySchools != null) {
             // The cast assumes showMySchools holds a non-null Boolean; a null value throws before
             // the toggle is sent.
-            viewModel.showMySchoolsTrigger.i(!(viewModel.showMySchools.value as Boolean))
+            viewModel.showMySchoolsTrigger.postValue(!(viewModel.showMySchools.value as Boolean))
         }
     }
 

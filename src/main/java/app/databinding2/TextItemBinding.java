@@ -29,4 +29,12 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
     public abstract void setItem(SchoolsModel item);
     public abstract void setViewModel(SchoolsMenuViewModel viewModel);
+
+    public SchoolsModel getItem() {
+        return mItem;
+    }
+
+    public SchoolsMenuViewModel getViewModel() {
+        return mViewModel;
+    }
 }
