@@ -15,11 +15,11 @@ class AssignmentMapper : BaseModel() {
       input?.map {
         Attachment(
           it.id ?: "",
-          url = it.url.orEmpty(),
+          presigned_url = it.url.orEmpty(),
           fileName = it.fileName.orEmpty(),
-          mimeType = it.mimeType.orEmpty(),
-          altText = it.altText.orEmpty(),
-          isFlagged = booleanValueOrFalse(it.isFlagged)
+          mime_type = it.mimeType.orEmpty(),
+          alt_text = it.altText.orEmpty(),
+          isFlagged = it.isFlagged.booleanValueOrFalse()
         )
       }?.toList()
         ?: emptyList()

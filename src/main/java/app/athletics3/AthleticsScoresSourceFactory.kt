@@ -18,6 +18,14 @@ class AthleticsScoresSourceFactory(
     val filterIds = arrayListOf<Long>()
     var category: String? = null
 
+    /** Sets the team filters and the date, then reloads from the first page. */
+    fun updateFilters(ids: List<Long>, date: String?) {
+        filterIds.clear()
+        filterIds.addAll(ids)
+        category = date
+        invalidate()
+    }
+
     // Filter ids are sent as "[1,2,3]", or as an empty string when there are none.
     @Suppress("UNCHECKED_CAST")
     override fun createListDataSource() =

@@ -163,6 +163,12 @@ abstract class BaseCalendarViewModel(
 
     abstract fun onQueryChanged(query: String)
 
+    /** Puts the months of [year] in front of the loaded ones (CalendarView scrolled to the top). */
+    fun loadPastYear(year: Int) = PastYearLoader(this, year)()
+
+    /** Adds the months of [year] after the loaded ones (CalendarView scrolled to the end). */
+    fun loadFutureYear(year: Int) = FutureYearLoader(this, year)()
+
     init {
         // Build the initial set of months using the current year and its neighbours,
         // then scroll to the current month.

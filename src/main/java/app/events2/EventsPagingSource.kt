@@ -45,9 +45,9 @@ class EventsPagingSource(
                 expanded = it.expanded,
                 startDate = AppUtils.formatDateOnly(it.formatted_start),
                 endDate = AppUtils.formatDateOnly(it.formatted_end),
-                parsedTime = AppUtils.reformatDate(it.formatted_start, "yyyy-MM-dd HH:mm:ss", false) +
+                parsedTime = with(AppUtils) { it.formatted_start.reformatDate("yyyy-MM-dd HH:mm:ss", false) } +
                     " - " +
-                    AppUtils.reformatDate(it.formatted_end, "yyyy-MM-dd HH:mm:ss", false),
+                    with(AppUtils) { it.formatted_end.reformatDate("yyyy-MM-dd HH:mm:ss", false) },
                 customSectionId = it.customSectionId
             )
         }

@@ -33,7 +33,7 @@ class EventsFeedAdapter(val viewModel: HomeViewModel, private val items: List<Ev
         if (holder is EventViewHolder) {
             val item = items[position]
             val binding = holder.binding
-            binding.event = item
+            binding.setEventItem(item)
         }
     }
 

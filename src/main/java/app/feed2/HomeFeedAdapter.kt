@@ -90,9 +90,9 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
             spannableStringBuilder.setSpan(
                     BaselineShiftSpan(), 0,
                     AppUtils.intValueOrZero(pubDate.length), 0)
-            binding.labelView.text = spannableStringBuilder
+            binding.labelText.text = spannableStringBuilder
             val url = item.cover_image
-            val view = binding.avatarView
+            val view = binding.avatarImage
             // An empty cover image hides the avatar, so a recycled row never shows the previous
             // item's image.
             if (url.isEmpty()) {
@@ -152,9 +152,9 @@ class HomeFeedAdapter(private val homeViewModel: HomeViewModel, private val item
             spannableStringBuilder.setSpan(
                     BaselineShiftSpan(), 0,
                     AppUtils.intValueOrZero(pubDate.length), 0)
-            binding.titleView.text = spannableStringBuilder
+            binding.titleText.text = spannableStringBuilder
             val url = item.image_large
-            val view = binding.avatarView
+            val view = binding.avatarImage
             // Uses imageLarge here instead of coverImage; an empty value hides the avatar the same
             // way.
             if (url.isEmpty()) {

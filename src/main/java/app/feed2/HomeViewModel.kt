@@ -49,6 +49,6 @@ class HomeViewModel(
         // Every emission of mutableRefreshTrigger builds a fresh CloudSourceAdapter, and switchMap
         // stops observing the previous feed's LiveData, so only the latest refresh reaches
         // schoolFeed.
-        CloudSourceAdapter(homeFeedRepository).feedFlow.asLiveData()
+        CloudSourceAdapter(homeFeedRepository).resultFlow.asLiveData()
     }
 }

@@ -1,12 +1,13 @@
 package data.cloud
 
 import app.home.model.HomeSectionResponse
-import homemodel.HomeUI
+import app.assignment.mapping.mapResponse
+import app.feed.FeedPayload
 import app.network4.NetworkBoundResource
 
 class CloudSourceAdapter(
         val repository: CloudRepository
-) : NetworkBoundResource<HomeUI, HomeSectionResponse>() {
+) : NetworkBoundResource<FeedPayload, HomeSectionResponse?, HomeSectionResponse>() {
 
     override suspend fun fetchFromNetwork() = repository.cloudDataSource.fetchHome()
 
@@ -15,12 +16,12 @@ class CloudSourceAdapter(
      */
     override fun isNetworkEnabled(): Boolean = false
 
-    override fun mapCloudToDomain(response: HomeSectionResponse): HomeUI =
-            repository.mapper.mapResponse(response)
+    override fun mapCloudToDomain(response: HomeSectionResponse): FeedPayload =
+            mapResponse(response)
 
     /**
      * Disk and cloud responses share one type, so both go through the same mapper.
      */
-    override fun mapDiskToDomain(response: HomeSectionResponse): HomeUI =
-            repository.mapper.mapResponse(response)
+    override fun mapDiskToDomain(response: HomeSectionResponse?): FeedPayload =
+            mapResponse(response)
 }

@@ -3,10 +3,10 @@ package app.assignment.mapping
 import app.events.model.EventUI
 import app.feed.CombinedFeed
 import app.feed.FeedPayload
-import app.feed.SchoolMeta
+import app.feed.Meta
 import app.home.model.HomeSectionResponse
 import app.menu.Menu
-import app.settings.FormatUtils
+import formatting.FormatUtils
 import app.util.booleanValueOrFalse
 import app.util.formatDateOnly
 import app.util.longValueOrZero
@@ -22,7 +22,7 @@ import java.util.Locale
 fun mapResponse(response: HomeSectionResponse?) = FeedPayload(
     response?.home?.events?.map { event ->
         // When both dates carry the same month text, only the day digits of one side are shown.
-        val endDate = if (FormatUtils.instance().dateFormat() == "MMM d yyyy") {
+        val endDate = if (FormatUtils.currentDateTimeFormat().monthDayYearPattern == "MMM d yyyy") {
             // Only under "MMM d yyyy" does the end side shrink: letters are compared to see
             // whether both dates share the same month text.
             event.formattedStart.formatDateOnly().filter { it.isLetter() }.let { start ->
@@ -41,7 +41,7 @@ fun mapResponse(response: HomeSectionResponse?) = FeedPayload(
 
         // Under any other format the start side is the one reduced to digits, so exactly one side
         // of a same-month range is ever shortened.
-        val startDate = if (FormatUtils.instance().dateFormat() == "MMM d yyyy") {
+        val startDate = if (FormatUtils.currentDateTimeFormat().monthDayYearPattern == "MMM d yyyy") {
             event.formattedStart.formatDateOnly()
         } else {
             event.formattedStart.formatDateOnly().filter { it.isLetter() }.let { start ->
@@ -65,10 +65,10 @@ fun mapResponse(response: HomeSectionResponse?) = FeedPayload(
             event.formattedEnd.orEmpty(),
             event.latitude.orEmpty(),
             event.longitude.orEmpty(),
-            startDate,
-            endDate,
-            "${event.formattedStart?.reformatDate("yyyy-MM-dd HH:mm:ss", false)} - ${event.formattedEnd?.reformatDate("yyyy-MM-dd HH:mm:ss", false)}",
-            event.customSectionId.longValueOrZero(),
+            startDate = startDate,
+            endDate = endDate,
+            parsedTime = "${event.formattedStart?.reformatDate("yyyy-MM-dd HH:mm:ss", false)} - ${event.formattedEnd?.reformatDate("yyyy-MM-dd HH:mm:ss", false)}",
+            customSectionId = event.customSectionId.longValueOrZero(),
         )
     }.orEmpty(),
     response?.home?.combinedFeed?.map { feed ->
@@ -117,7 +117,7 @@ fun mapResponse(response: HomeSectionResponse?) = FeedPayload(
             }
         }
     }.orEmpty(),
-    SchoolMeta(
+    Meta(
         schoolName = response?.meta?.schoolName.orEmpty(),
         logoUrl = response?.meta?.logoUrl.orEmpty()
     )

@@ -3,8 +3,9 @@ package app.athletics.ui
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.athletics2.AthleticsScoreScheduleUI
 import app.athletics3.AthleticsScoresPagingSource
@@ -15,11 +16,9 @@ import app.di.factories.OrganizationState
 import app.feature.NamedEntity
 import app.feature.NamedEntityFactory
 import app.pagination.Listing
-import app.state.StateType
-import app.paging.h_2
+import app.common.UiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.x
 import school.model.FilterModel
 import school.model.SchoolsModel
 import school.model.SectionModel
@@ -86,23 +85,24 @@ class AthleticsViewModel(
     init {
         // Placeholders are off, with pages of 20, a prefetch distance of 20 and a first load of
         // 60.
-        val config = PagedList.Config(false, 20, 20, 60)
-        val executor = j.a_2.e
-        val livePagedList = h_2(executor, null, dataSourceFactory, config, executor, null).b
-        val sourceLiveData = dataSourceFactory.srcLiveData
+        val config = PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20)
+            .setPrefetchDistance(20).setInitialLoadSizeHint(60).build()
+        @Suppress("UNCHECKED_CAST")
+        val livePagedList = LivePagedListBuilder(dataSourceFactory, config).build() as LiveData<PagedList<AthleticsScoreScheduleUI>>
+        val sourceLiveData = dataSourceFactory.dataSourceLiveData
         // Both mappers read from the current paging source, so items and state switch to the new
         // source whenever the factory creates one.
-        val items = i1_2.h0(sourceLiveData, ItemsMapper())
-        val state = i1_2.h0(sourceLiveData, StateMapper())
+        val items = sourceLiveData.switchMap { ItemsMapper().apply(it as AthleticsScoresPagingSource) }
+        val state = sourceLiveData.switchMap { StateMapper().apply(it as AthleticsScoresPagingSource) }
         // This init block runs after dataSourceFactory is assigned above; moving it earlier would
         // read the property before it is set.
         pager = Listing(
             pagedList = livePagedList,
-            sourceType = items,
-            networkState = state,
-            refresh = { dataSourceFactory.refresh() },
+            resourceState = items,
+            refreshState = state,
+            refresh = { dataSourceFactory.invalidate() },
             retry = { dataSourceFactory.retry() },
-            clearCoroutineJobs = { dataSourceFactory.clearCoroutineJobs() }
+            clearCoroutineJobs = { dataSourceFactory.cancelJobs() }
         )
     }
 
@@ -114,21 +114,21 @@ class AthleticsViewModel(
         return selectedFilters
     }
 
-    class StateMapper : Function<AthleticsScoresPagingSource, StateType<Any>> {
-        override fun apply(input: AthleticsScoresPagingSource): StateType<Any> {
-            return input.state
+    class StateMapper : Function<AthleticsScoresPagingSource, LiveData<UiState<Any>>> {
+        override fun apply(input: AthleticsScoresPagingSource): LiveData<UiState<Any>> {
+            return input.pageState
         }
     }
 
     class ItemsMapper :
-        Function<AthleticsScoresPagingSource, List<AthleticsScoreScheduleUI>?> {
-        override fun apply(input: AthleticsScoresPagingSource): List<AthleticsScoreScheduleUI> {
-            return input.items
+        Function<AthleticsScoresPagingSource, LiveData<UiState<Any>>> {
+        override fun apply(input: AthleticsScoresPagingSource): LiveData<UiState<Any>> {
+            return input.initialState
         }
     }
 
     val pagedList = pager.pagedList
-    val networkState = pager.networkState
+    val networkState = pager.refreshState
     var selectedFilterIds = arrayListOf<Long>()
 
     override fun onQueryChanged(selectedDate: String) {
@@ -139,17 +139,13 @@ class AthleticsViewModel(
 
     // Flows converted to LiveData, passing on only entries with a positive id
     val scoreCount =
-        q_2.i(
-            AthleticScoreCountFlow(
-                x(organizationRepository.selectedFeatureView)
-            ), null, 3
-        )
+        AthleticScoreCountFlow(
+                organizationRepository.selectedFeatureView
+            ).asLiveData()
     val eventCount =
-        q_2.i(
-            AthleticEventCountFlow(
-                x(organizationRepository.currentOrganizationView)
-            ), null, 3
-        )
+        AthleticEventCountFlow(
+                organizationRepository.currentOrganizationView
+            ).asLiveData()
 
     fun updateSelectedFilters(newSelectedFilters: List<NamedEntity>) {
         val currentlySelectedFilters = allFilters.value

@@ -5,7 +5,8 @@ import app.events.model2.EventsList
 import events.response.EventsListResponse
 import app.network4.NetworkBoundResource
 import pagination.calculatePagination
-import util.longValueOrZero
+import app.util.longValueOrZero
+import retrofit2.Response
 
 class FormsPagingSource(
     private val repository: FormsRepository,
@@ -13,13 +14,13 @@ class FormsPagingSource(
     private val categoryId: Long?,
     private val query: String?,
     private val limit: Int
-) : NetworkBoundResource<EventsListResponse, Any, EventsList>() {
+) : NetworkBoundResource<EventsList, Any?, EventsListResponse>() {
 
     /**
      * A null response or null event list gives an empty list, and page bounds are then computed
      * from zero items.
      */
-    override fun mapCloudToDomain(cloud: EventsListResponse?): EventsList {
+    override fun mapCloudToDomain(cloud: EventsListResponse): EventsList {
         val events = mutableListOf<Event>().apply {
             cloud?.events?.forEach { eventsResponse ->
                 with(eventsResponse) {
@@ -27,17 +28,17 @@ class FormsPagingSource(
                     // time fields.
                     add(
                         Event(
-                            eventId.longValueOrZero(),
+                            id.longValueOrZero(),
                             title.orEmpty(),
                             venue.orEmpty(),
                             description.orEmpty(),
-                            isAllDay,
-                            formattedStart.orEmpty(),
-                            formattedEnd.orEmpty(),
+                            all_day,
+                            formatted_start.orEmpty(),
+                            formatted_end.orEmpty(),
                             latitude.orEmpty(),
                             longitude.orEmpty(),
-                            formattedStart.orEmpty(),
-                            formattedEnd.orEmpty()
+                            startDate = formatted_start.orEmpty(),
+                            endDate = formatted_end.orEmpty()
                         )
                     )
                 }
@@ -49,9 +50,9 @@ class FormsPagingSource(
         val pagination = calculatePagination(cloud?.meta, events.size, offset)
 
         return EventsList(
+            events,
             pagination.start,
-            pagination.end,
-            events
+            pagination.end
         )
     }
 
@@ -60,7 +61,7 @@ class FormsPagingSource(
      */
     override fun mapDiskToDomain(disk: Any?): EventsList = EventsList()
 
-    override suspend fun fetchFromNetwork(): EventsListResponse =
+    override suspend fun fetchFromNetwork(): Response<EventsListResponse> =
         repository.api.fetchEvents(categoryId, query, limit, offset)
 
     /**

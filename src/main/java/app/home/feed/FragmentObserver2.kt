@@ -141,7 +141,7 @@ class FragmentObserver2(
                         val range = lowestYear..highestYear
                         val iterator = range.iterator()
                         while (iterator.hasNext()) {
-                            viewModel.loadEventDates(iterator.next(), filters)
+                            BaseCalendarViewModel.loadEventDates(viewModel, iterator.next(), filters)
                         }
                     }
                 }
