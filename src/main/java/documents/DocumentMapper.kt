@@ -1,6 +1,8 @@
 package documents
 
 import com.branelor.materials.documents.ui.models.Document
+import com.branelor.materials.documents.ui.models.DocumentDetail
+import com.branelor.materials.documents.ui.models.Owner
 import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.materials.documents.ui.models.DocumentOptions
@@ -76,4 +78,22 @@ object DocumentMapper {
             else -> DocumentOptions(document.id, canDelete = false)
         }
     }
+
+    /**
+     * The details screen's model of a file or folder. As in toDocument, a file's byte size is
+     * formatted for display and a folder's is kept as given.
+     */
+    fun toDetail(model: Document2): DocumentDetail = DocumentDetail(
+        id = model.id,
+        name = model.name,
+        createdAt = model.createdAt,
+        updatedAt = model.updatedAt,
+        downloadUrl = model.downloadUrl,
+        mimeType = model.mimeType,
+        size = if (model.isFolder) model.size else model.size.formatFileSize(),
+        owner = Owner(model.owner.arn, model.owner.avatar, model.owner.email, model.owner.name),
+        groups = model.groups,
+        childrenCount = model.childrenCount,
+        isFolder = model.isFolder
+    )
 }

@@ -7,9 +7,9 @@ import com.branelor.materials.documents.ui.models.DocumentOptions
  */
 sealed class DocumentOptionsAction {
 
-    abstract val document: DocumentOptions
+    abstract val options: DocumentOptions
 
-    data class OpenDocumentDetail(override val document: DocumentOptions) : DocumentOptionsAction()
+    data class OpenDocumentDetail(override val options: DocumentOptions) : DocumentOptionsAction()
 
-    data class DownloadDocument(override val document: DocumentOptions) : DocumentOptionsAction()
+    data class DownloadDocument(override val options: DocumentOptions) : DocumentOptionsAction()
 }

@@ -6,6 +6,7 @@ import app.menu.MenuDirectory
 import app.menu.MenuLabel
 import app.network4.NetworkBoundResource
 import app.util.AppUtils
+import app.util.parseDate
 import dining.response.MenusResponse
 import java.util.Calendar
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.data
 
-import app.files.Document2
+import app.files.Document as Document2
 
 /**
  * Outcome of loading one document; Failure holds no cause or message.

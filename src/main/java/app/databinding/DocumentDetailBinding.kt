@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 
 class DocumentDetailBinding private constructor(
-    bindingComponent: androidx.databinding.DataBindingComponent,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     rootView: View,
     views: Array<out Any?>
 ) :
@@ -39,13 +39,27 @@ class DocumentDetailBinding private constructor(
         views[9] as MaterialTextView
     ) {
 
+    // The base class holds the views under placeholder names, in this binding's field order.
+    private val dateAddedTv get() = titleText
+    private val ownerAvatarIv get() = backIcon
+    private val groupsIv get() = menuIcon
+    private val labelSizeTv get() = labelOne
+    private val labelOwnerTv get() = labelTwo
+    private val labelGroupsTv get() = labelThree
+    private val nameTv get() = labelFour
+    private val sizeTv get() = labelFive
+    private val ownerEmailTv get() = labelSix
+    private val ownerNameTv get() = labelSeven
+    private val groupsTv get() = labelEight
+    private val viewModel: DocumentDetailsViewModel? get() = mViewModel
+
     // bit 0: detail LiveData, bit 2: view model, bit 3: full rebind
     var dirtyFlags = -1L
 
     /**
      * 21 is the total view count: 13 bound views plus the 8 listed in viewIndexMap.
      */
-    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent) : this(
+    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent?) : this(
         bindingComponent,
         rootView,
         ViewDataBinding.mapBindings(bindingComponent, rootView, 21, null, viewIndexMap)
@@ -111,7 +125,7 @@ class DocumentDetailBinding private constructor(
     override fun setViewModel(viewModel: DocumentDetailsViewModel?)
     {
         // Bit 4 marks the view model dirty and 47 is the property id passed to f.
-        this.viewModel = viewModel
+        mViewModel = viewModel
         synchronized(this)
         {
             dirtyFlags = dirtyFlags or 4L
@@ -149,7 +163,7 @@ class DocumentDetailBinding private constructor(
             val detailLiveData: LiveData<*>? = viewModel?.documentDetailLiveData
             // Registers the LiveData as observed field 0, so later changes reach C and set bit 0.
             updateLiveDataRegistration(0, detailLiveData)
-            detail = detailLiveData?.d() as DocumentDetail?
+            detail = detailLiveData?.value as DocumentDetail?
             val owner: Owner?
             val folder: Boolean
             if (detail != null)

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,4 +40,12 @@ public abstract class DocumentOptionsBinding extends ViewDataBinding {
      * Stores the options and schedules a rebind of the name, size and icon.
      */
     public abstract void setDocumentOptions(DocumentOptions options);
+
+    /**
+     * Inflates documents_interaction_dialog, unattached, into its binding.
+     */
+    public static DocumentOptionsBinding inflate(LayoutInflater inflater) {
+        return new DocumentOptionsBindingImpl(
+                inflater.inflate(com.branelor.sciotovalleyoh.R.layout.documents_interaction_dialog, null, false), null);
+    }
 }

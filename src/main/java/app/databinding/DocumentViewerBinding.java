@@ -52,4 +52,16 @@ public abstract class DocumentViewerBinding extends ViewDataBinding {
      * directly.
      */
     public abstract void setWebViewClient(WebViewClient webViewClient);
+
+    public DocumentOptions getDocumentOptions() {
+        return mDocumentOptions;
+    }
+
+    public DocumentPreviewViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public WebViewClient getWebViewClient() {
+        return mWebViewClient;
+    }
 }

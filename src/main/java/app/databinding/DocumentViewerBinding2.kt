@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData
 import app.bindingadapters.ViewBindingAdapters
 import app.common.Event
 import app.di.providers3.DocumentPreviewViewModel
-import app.documents.DocumentType
+import com.branelor.materials.documents.ui.models.DocumentType
 import com.branelor.core_ui.ViewState
 import com.branelor.core_ui.customviews.WaitProgress
 import com.branelor.materials.documents.ui.models.DocumentOptions
@@ -25,7 +25,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.appbar.MaterialToolbar
 
 class DocumentViewerBinding2 private constructor(
-    bindingComponent: androidx.databinding.DataBindingComponent,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     rootView: View,
     views: Array<out Any?>
 ) :
@@ -42,7 +42,7 @@ class DocumentViewerBinding2 private constructor(
     // bit 0: state LiveData, bit 1: web client, bit 2: options, bit 3: view model, bit 4: full rebind
     var dirtyFlags = -1L
 
-    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent) : this(
+    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent?) : this(
         bindingComponent,
         rootView,
         ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, viewIndexMap)
@@ -86,8 +86,8 @@ class DocumentViewerBinding2 private constructor(
         return false
     }
 
-    override fun setOptions(options: DocumentOptions?) {
-        this.options = options
+    override fun setDocumentOptions(options: DocumentOptions?) {
+        mDocumentOptions = options
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -96,7 +96,7 @@ class DocumentViewerBinding2 private constructor(
     }
 
     override fun setViewModel(viewModel: DocumentPreviewViewModel?) {
-        this.viewModel = viewModel
+        mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
@@ -105,7 +105,7 @@ class DocumentViewerBinding2 private constructor(
     }
 
     override fun setWebViewClient(webViewClient: WebViewClient?) {
-        this.webViewClient = webViewClient
+        mWebViewClient = webViewClient
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
@@ -120,7 +120,7 @@ class DocumentViewerBinding2 private constructor(
             pending
         }
         val webViewClient = webViewClient
-        val options = options
+        val options = mDocumentOptions
         val viewModel = viewModel
         // Mask 0x16 covers web client, options and full rebind; the state LiveData and view model
         // bits do not reload the page.
@@ -141,7 +141,7 @@ class DocumentViewerBinding2 private constructor(
             val viewModelStateLiveData: LiveData<*>? = viewModel?.stateLiveData
             // Registers stateLiveData as observed field 0 so changes come back through C.
             updateLiveDataRegistration(0, viewModelStateLiveData)
-            val stateValue: Event<*>? = viewModelStateLiveData?.d() as Event<*>?
+            val stateValue: Event<*>? = viewModelStateLiveData?.value as Event<*>?
             val viewModelStateLiveDataDContent: ViewState? = stateValue?.content as ViewState?
             viewModelStateLiveDataIsLoading = viewModelStateLiveDataDContent?.isLoading ?: false
         }
@@ -232,7 +232,7 @@ video{
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
-            BR.options -> setOptions(variable as DocumentOptions?)
+            BR.options -> setDocumentOptions(variable as DocumentOptions?)
             BR.viewModel -> setViewModel(variable as DocumentPreviewViewModel?)
             BR.webViewClient -> setWebViewClient(variable as WebViewClient?)
             else -> variableSet = false

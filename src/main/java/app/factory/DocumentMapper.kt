@@ -1,10 +1,10 @@
 package app.factory
 
-import app.files.Document2
+import app.files.Document as Document2
 import app.files.DocumentOwner
 import app.util.AppUtils
-import documents.remote.models.DocumentDto
-import documents.remote.models.InodeDto
+import documents.remote.models.DocumentDTO as DocumentDto
+import documents.remote.models.InodeDTO as InodeDto
 
 object DocumentMapper {
 
@@ -15,7 +15,7 @@ object DocumentMapper {
     fun toDocumentModel(document: DocumentDto?, isFolder: Boolean): Document2 {
         return Document2(
             id = AppUtils.longValueOrZero(document?.id),
-            filename = document?.filename ?: "Unknown",
+            name = document?.filename ?: "Unknown",
             createdAt = document?.createdAt ?: "",
             updatedAt = document?.updatedAt ?: "",
             downloadUrl = document?.downloadUrl ?: "",
@@ -27,7 +27,7 @@ object DocumentMapper {
                 document?.owner?.name ?: ""
             ),
             size = document?.size ?: "",
-            groupNames = document?.groupNames?.joinToString() ?: "",
+            groups = document?.groupNames?.joinToString() ?: "",
             childrenCount = AppUtils.intValueOrZero(document?.childrenCount),
             isFolder = isFolder
         )
@@ -40,7 +40,7 @@ object DocumentMapper {
     fun toFileModel(file: InodeDto?, isFolder: Boolean): Document2 {
         return Document2(
             id = AppUtils.longValueOrZero(file?.id),
-            filename = file?.filename ?: "Unknown",
+            name = file?.filename ?: "Unknown",
             downloadUrl = file?.downloadUrl ?: "",
             mimeType = file?.metadata?.mimeType ?: "",
             owner = DocumentOwner(name = file?.owner?.name ?: ""),
@@ -57,7 +57,7 @@ object DocumentMapper {
                     else -> "$doubleSize bytes"
                 }
             },
-            groupNames = file?.groups?.joinToString() ?: "",
+            groups = file?.groups?.joinToString() ?: "",
             childrenCount = AppUtils.intValueOrZero(file?.childrenCount),
             isFolder = isFolder
         )

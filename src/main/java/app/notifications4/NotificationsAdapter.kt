@@ -47,7 +47,7 @@ class NotificationsAdapter : PagedListAdapter<Notification, NotificationsAdapter
                         val date = sdf.parse("$month $day")
                         val calendar = Calendar.getInstance()
                         calendar.time = date
-                        SimpleDateFormat(FormatUtils.dateFormat().pattern()).format(calendar.time)
+                        SimpleDateFormat(FormatUtils.currentDateTimeFormat().monthDayShortPattern).format(calendar.time)
                     } catch (e: ParseException) {
                         // An unparseable date is logged and shown as an empty string rather than
                         // failing the bind.

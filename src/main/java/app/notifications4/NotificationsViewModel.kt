@@ -1,5 +1,6 @@
 package app.notifications4
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.filter
 import app.notifications3.Notification
 import notificationsource.NotificationsDataSourceFactory
 import app.di.factories.OrganizationState
+import app.pagination.BaseListDataSource
 import app.pagination.Listing
 
 class NotificationsViewModel(
@@ -42,14 +44,14 @@ class NotificationsViewModel(
                 .setPrefetchDistance(20)
                 .setInitialLoadSizeHint(60)
                 .build()
-        ).build(),
+        ).build() as LiveData<PagedList<Notification>>,
         notificationsDataSourceFactory.dataSourceLiveDataAlias.switchMap {
             // switchMap follows each new data source, so counts and labels come from the current
             // source after every refresh.
-            it.notificationCount
+            (it as BaseListDataSource<*, *>).initialState
         },
         notificationsDataSourceFactory.dataSourceLiveDataAlias.switchMap {
-            it.getRepositoryLabelLiveData
+            (it as BaseListDataSource<*, *>).pageState
         },
         refresh = {
             notificationsDataSourceFactory.invalidate()

@@ -31,7 +31,7 @@ class FormMapper : BaseModel() {
             // collected and the page that was asked for.
             val nextPage = BaseModel.calculatePageRange(staffDirectoryResponse?.meta, fields.size, page)
             return DirectoryState(
-                currentPageNumber = nextPage.start, nextPageNumber = nextPage.end, contacts = fields
+                page = nextPage.start, pageSize = nextPage.end, directory = fields
             )
         }
 
@@ -41,18 +41,18 @@ class FormMapper : BaseModel() {
                 id = it.id.longValueOrZero(),
                 avatar = it.avatar ?: "",
                 fullName = it.fullName ?: "",
-                firstName = it.firstName ?: it.fullName.orEmpty().substring(
+                first = it.first ?: it.fullName.orEmpty().substring(
                     0, it.fullName.orEmpty().indexOf(
                         " "
                     )
                 ),
-                lastName = it.lastName ?: it.fullName.orEmpty().substring(
+                last = it.last ?: it.fullName.orEmpty().substring(
                     it.fullName.orEmpty().indexOf(" ") + 1
                 ),
                 email = it.email ?: "",
                 phoneNumber = it.phoneNumber ?: "",
                 link = it.link ?: "",
-                jobTitle = it.title ?: "",
+                title = it.title ?: "",
                 department = it.department ?: "",
                 filterColor = it.filterColor ?: ""
             )

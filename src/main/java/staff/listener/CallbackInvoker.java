@@ -30,7 +30,7 @@ public final class CallbackInvoker implements Function0<Object> {
 
         if (viewModel != null) {
 
-            viewModel.pagingState.getRefresh().invoke();
+            viewModel.getPagingState().getRefresh().invoke();
 
         }
 

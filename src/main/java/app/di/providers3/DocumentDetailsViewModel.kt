@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class DocumentDetailsViewModel @Inject constructor(private val getFileInfo: GetFileInfoUseCase, private val mapper: DocumentMapper, private val dispatcher: CoroutineDispatcher) : BaseNavigationViewModel() {
+class DocumentDetailsViewModel @Inject constructor(val fileInfo: GetFileInfoUseCase, val mapper: DocumentMapper, private val dispatcher: CoroutineDispatcher) : BaseNavigationViewModel() {
 
     /**
      * Each change to this flow reaches observers through stateLiveData, which drops a value equal
@@ -24,8 +24,14 @@ class DocumentDetailsViewModel @Inject constructor(private val getFileInfo: GetF
      * Starts from an empty DocumentDetail and is exposed only as LiveData, so only this view model
      * can change it.
      */
-    private val documentDetail = MutableStateFlow(DocumentDetail())
+    val documentDetail = MutableStateFlow(DocumentDetail())
     val documentDetailLiveData = documentDetail.asLiveData()
 
-
+    /**
+     * Loads the file's details into documentDetail, with the loading and error states in state;
+     * suspends while the details keep coming.
+     */
+    suspend fun getDocumentInfo(documentId: String) {
+        GetDocumentInfoContinuation(this, documentId).invoke()
+    }
 }

@@ -3,8 +3,8 @@ package app.di.providers3
 import android.widget.ImageView
 import androidx.core.view.setPadding
 import app.util.booleanValueOrFalse
-import app.util.dpToPx
-import app.util.isNonEmptyString
+import app.util.AppUtils.Companion.dpToPx
+import app.util.AppUtils.Companion.isNonEmptyString
 import com.branelor.sciotovalleyoh.R
 import com.bumptech.glide.Glide
 import com.branelor.materials.documents.ui.models.DocumentType
@@ -104,7 +104,7 @@ fun setDocumentIcon(view: ImageView, extension: String?) {
     val googleDriveFile: Boolean? = null
     // A null extension becomes an empty string; lowercasing with Locale.ROOT keeps matching the
     // same on every device locale.
-    val lowerCaseExtension = extension?.toLowerCase(Locale.ROOT) ?: ""
+    val lowerCaseExtension = extension?.lowercase(Locale.ROOT) ?: ""
     val documentType = DocumentType.fromExtension(lowerCaseExtension)
 
     when (documentType) {

@@ -18,8 +18,8 @@ class DocumentOptionsMenuListener(private val fragment: DocumentPreviewFragment)
                 val actionListener = actionHandler
                 DocumentsBottomSheetDialog().apply {
                     this.documentOptions = documentOptions
-                    this.documentClickListener = actionListener
-                    this.isClassActive = classIsActive
+                    this.onActionListener = actionListener
+                    this.isCompact = classIsActive
                 }.show(childFragmentManager, DocumentsBottomSheetDialog::class.simpleName)
             }
         }

@@ -14,7 +14,7 @@ class DocumentPreviewViewModel @Inject constructor(classesRepository: ClassesRep
     /**
      * Starts with the loading message wrapped in an Event, so it is consumed once.
      */
-    val state = MutableStateFlow(Event(ViewState(message = R.string.loading_progress)))
+    val state = MutableStateFlow(Event(ViewState(label = R.string.loading_progress)))
     val stateLiveData = state.asLiveData()
 
     /**

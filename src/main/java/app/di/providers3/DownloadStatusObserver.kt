@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class DownloadStatusObserver(
     private val fragment: DocumentPreviewFragment
-): (status: Int) -> Unit {
+): (Int) -> Unit {
 
     override fun invoke(status: Int) {
         with (fragment) {

@@ -21,7 +21,7 @@ class GetDocumentInfoContinuation(private val viewModel: DocumentDetailsViewMode
                 }
                 is DocumentResult.Failure -> {
                     viewModel.state.value =
-                        ViewState(isError = true, errorMessage = R.string.no_documents_error)
+                        ViewState(isError = true, label = R.string.no_documents_error)
                     // Failures only log and set the error state; collection continues, so a later
                     // success clears the error.
                     AppLogger.d("Couldnt get Document :$documentId info")

@@ -14,7 +14,7 @@ class NotificationsPagingSource(
     private val repository: NotificationsRepository,
     private val pageSize: Int,
     private val pageNumber: Int,
-) : NetworkBoundResource<NotificationsPayload, NotificationsList>() {
+) : NetworkBoundResource<NotificationsList, Any?, NotificationsPayload>() {
     override suspend fun fetchFromNetwork(): Response<NotificationsPayload> {
         return repository.api.getNotifications(pageNumber, pageSize)
     }
@@ -26,9 +26,9 @@ class NotificationsPagingSource(
     /**
      * Disk data is ignored and maps to an empty list created with 0.
      */
-    override fun mapDiskToDomain(item: Any?): NotificationsList = NotificationsList(0)
+    override fun mapDiskToDomain(item: Any?): NotificationsList = NotificationsList()
 
-    override fun mapCloudToDomain(item: Any?): NotificationsList {
+    override fun mapCloudToDomain(item: NotificationsPayload): NotificationsList {
         val prototype = item as NotificationsPayload?
 
         val notifications = ArrayList<Notification>().apply {
@@ -44,6 +44,6 @@ class NotificationsPagingSource(
 
         // Page bounds come from the response meta with the item count and page size.
         val pageRange = BaseModel.calculatePageRange(prototype?.meta, notifications.size, pageSize)
-        return NotificationsList(pageRange.start, pageRange.end, notifications)
+        return NotificationsList(notifications, pageRange.start, pageRange.end)
     }
 }

@@ -14,9 +14,9 @@ import app.di.providers3.DocumentDetailsViewModel
 class DocumentDetailsFragment : BaseFragmentVM<DocumentsHeaderBinding>() {
 
     private val args: DocumentDetailsFragmentArgs by navArgs()
-    private val viewModel: DocumentDetailsViewModel by viewModels()
+    private val viewModel: DocumentDetailsViewModel by viewModels { viewModelFactory }
 
-    override fun getNavigationViewModel(): BaseNavigationViewModel {
+    override fun getViewModel(): BaseNavigationViewModel {
         return viewModel
     }
 
@@ -24,7 +24,7 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentsHeaderBinding>() {
         return R.layout.document_details_fragment
     }
 
-    override fun initNonUI() {
+    override fun onFragmentInit() {
         // Starts the load only once the fragment reaches CREATED, and suspends while the lifecycle
         // is below that state.
         lifecycleScope.launchWhenCreated {
@@ -33,7 +33,7 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentsHeaderBinding>() {
     }
 
     override fun initViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Toolbar back arrow pops this screen through the navigation graph.
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()

@@ -17,26 +17,26 @@ import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.branelor.sciotovalleyoh.R
 import app.common.EventObserver
 import app.databinding.DocumentViewerBinding
-import app.di.providers3.ActionDocumentPreviewToDocumentDetails
+import app.di.providers3.ActionDocumentPreviewFragmentToDocumentDetailsFragment as ActionDocumentPreviewToDocumentDetails
 import app.di.providers3.DocumentOptionsMenuListener
 import app.di.providers3.DocumentPreviewFragmentArgs
 import app.di.providers3.DocumentPreviewViewModel
 import app.di.providers3.DownloadStatusObserver
-import files.DocumentType
+import com.branelor.materials.documents.ui.models.DocumentType
 import files.DownloadFileManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.tracking.BaseNavigationViewModel
-import utils.isNullOrZero
+import app.util.AppUtils.Companion.isNullOrZero
 import utils.sanitizeFileName
-import utils.showErrorSnackbar
+import app.util.AppUtils.Companion.showErrorSnackbar
 import utils.showMessage
 import utils.showMessageSnackbar
 
 class DocumentPreviewFragment : BaseFragmentVM<DocumentViewerBinding>() {
 
-    private val navArgs: DocumentPreviewFragmentArgs by navArgs()
-    private val documentViewModel: DocumentPreviewViewModel by viewModels({ this }) { viewModelFactory }
+    val navArgs: DocumentPreviewFragmentArgs by navArgs()
+    val documentViewModel: DocumentPreviewViewModel by viewModels({ this }) { viewModelFactory }
 
     @Inject
     lateinit var downloadFileManager: DownloadFileManager

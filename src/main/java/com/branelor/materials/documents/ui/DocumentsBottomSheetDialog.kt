@@ -12,13 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.DocumentOptionsBinding
 import app.di.providers3.BottomSheetKeyListener
 import app.di.providers3.BottomSheetShowListener
-import tracking.MessagesThreadViewModel
+import injection.Injectable
 
 /**
  * Option sheet for one document. The host must set documentOptions before the view is created, and
  * can set onActionListener to receive the chosen action.
  */
-class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), MessagesThreadViewModel {
+class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), Injectable {
 
     lateinit var binding: DocumentOptionsBinding
     lateinit var documentOptions: DocumentOptions
@@ -34,7 +34,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), MessagesThreadVi
         // throws.
         binding = DocumentOptionsBinding.inflate(inflater).apply {
                 lifecycleOwner = viewLifecycleOwner
-                documentOptions = this@DocumentsBottomSheetDialog.documentOptions
+                setDocumentOptions(this@DocumentsBottomSheetDialog.documentOptions)
             }
         return binding.root
     }
