@@ -60,7 +60,7 @@ class FormsDetailsLoader(
 
             // Lists with zero or one element are already in order, so sorting is skipped.
             if (formsElements.size > 1)
-                Collections.sort(formsElements, FieldComparator())
+                Collections.sort(formsElements, FieldComparator<Any>())
 
             emit(UiState.Success(formsElements))
         }

@@ -39,6 +39,7 @@ class FormV2DetailsViewModel(
     val saveResultLive: LiveData<Event<Boolean>> = saveResult
 
     lateinit var form : FormV2
+        private set
 
     /**
      * The organization LiveData and the MutableLiveData built here are not kept in any field.
@@ -58,6 +59,8 @@ class FormV2DetailsViewModel(
      * cleared.
      */
     fun setForm(form: FormV2) {
+        // The submit continuation reads the form back from here.
+        this.form = form
         viewModelScope.launch {
             // Only Success states are handled; loading and error states leave questionList
             // unchanged.

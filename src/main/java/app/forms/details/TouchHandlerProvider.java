@@ -3,7 +3,7 @@ package app.forms.details;
 /**
  * Factory whose get() returns a new ChoiceMapper on each call.
  */
-public final class TouchHandlerProvider implements di.Factory {
+public final class TouchHandlerProvider implements dagger.internal.Factory {
 
     public static final class SingletonHolder {
 
