@@ -17,7 +17,7 @@ import app.app.di.AppModule
 
 // bindings holds the views found by mapBindings, indexed as in sViewsWithIds
 class QuestionDateBinding private constructor(
-    root: View, bindingComponent: DataBindingComponent, vararg bindings: Any?
+    root: View, bindingComponent: DataBindingComponent?, vararg bindings: Any?
 ) : TextInputFieldBinding(
     root,
     bindings[2] as TextView,
@@ -46,8 +46,8 @@ class QuestionDateBinding private constructor(
     init {
         textInput.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        textView.setTag(null)
-        requiredView.setTag(null)
+        description.setTag(null)
+        label.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -92,8 +92,8 @@ class QuestionDateBinding private constructor(
         }
         if (dirtyFlags and 0x5 != 0L) {
             TextBindingAdapter.setTextIfChanged(textInput, viewModelAnswer)
-            TextBindingAdapter.setTextIfChanged(textView, viewModelQuestionDescription)
-            AppModule.setTitleWithRequired(requiredView, viewModelQuestionRequired, viewModelQuestionTitle)
+            TextBindingAdapter.setTextIfChanged(description, viewModelQuestionDescription)
+            AppModule.setTitleWithRequired(label, viewModelQuestionRequired, viewModelQuestionTitle)
         }
         // The watcher is bound only on a full invalidate so it is attached once rather than on
         // every view model change.
@@ -137,7 +137,7 @@ class QuestionDateBinding private constructor(
     /**
      * The 9 slots cover indexes 0 to 8 used in this file.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         root,
         bindingComponent,
         *ViewDataBinding.mapBindings(

@@ -25,10 +25,10 @@ import app.tracking.PageState
  * and 0x4 is a full invalidate.
  */
 class ImageCarouselBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : BaseImageCarouselBinding(
+) : TabbedPagerBinding(
     bindingComponent,
     root,
     bindings[1] as ImageView,
@@ -40,7 +40,7 @@ class ImageCarouselBinding private constructor(
     bindings[5] as ViewPager2
 ) {
 
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds)
@@ -53,7 +53,7 @@ class ImageCarouselBinding private constructor(
         this.container.setTag(null)
         this.subtitleView.setTag(null)
         this.descriptionView.setTag(null)
-        this.timeAgoView.setTag(null)
+        this.titleView.setTag(null)
         this.pager.setTag(null)
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
         invalidateAll()
@@ -97,15 +97,15 @@ class ImageCarouselBinding private constructor(
         if (dirtyFlagsVar2 != 0L) {
             // Text fields are read only when the feed changed or on a full invalidate.
             if ((mDirtyFlagsLocal and 0x5) != 0L && _mFeedViewModel != null) {
-                _mFeedViewModelAuthorAvatar = _mFeedViewModel.authorAvatar
-                _mFeedViewModelTimeAgo = _mFeedViewModel.timeAgo
+                _mFeedViewModelAuthorAvatar = _mFeedViewModel.avatar
+                _mFeedViewModelTimeAgo = _mFeedViewModel.time_ago
                 _mFeedViewModelAuthor = _mFeedViewModel.author
-                _mFeedViewModelDescription = _mFeedViewModel.description
+                _mFeedViewModelDescription = _mFeedViewModel.status
             }
             // Gallery images are re-read on any change, because the pager needs them each time it
             // is rebuilt.
             if (_mFeedViewModel != null) {
-                _mFeedViewModelGetGalleryImages = _mFeedViewModel.galleryImages
+                _mFeedViewModelGetGalleryImages = _mFeedViewModel.live_feed_images
             }
         }
         // Text and avatar are redrawn only for a feed change or a full invalidate (0x5).
@@ -114,13 +114,13 @@ class ImageCarouselBinding private constructor(
                         this.imageView.contentDescription = _mFeedViewModelAuthor
                         this.subtitleView.contentDescription = _mFeedViewModelAuthor
                         this.descriptionView.contentDescription = _mFeedViewModelDescription
-                        this.timeAgoView.contentDescription = _mFeedViewModelTimeAgo
+                        this.titleView.contentDescription = _mFeedViewModelTimeAgo
                 }
                 ViewBindingAdapters.loadImage(this.imageView, _mFeedViewModelAuthorAvatar,
                         _mFeedViewModelAuthor, null, null, null)
                 TextBindingAdapter.setText(this.subtitleView, _mFeedViewModelAuthor)
                 TextBindingAdapter.setText(this.descriptionView, _mFeedViewModelDescription)
-                TextBindingAdapter.setText(this.timeAgoView, _mFeedViewModelTimeAgo)
+                TextBindingAdapter.setText(this.titleView, _mFeedViewModelTimeAgo)
         }
         // Both the feed and the page state must be set before any rebind reaches here, or the !!
         // calls throw.

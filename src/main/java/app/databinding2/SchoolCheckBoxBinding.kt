@@ -15,8 +15,8 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * Binds one school to a checkbox. Dirty bits: 0x1 is the item, 0x2 is the view model, and 0x4 is a
  * full invalidate.
  */
-class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent) :
-    BaseSchoolCheckBoxBinding(
+class SchoolCheckBoxBinding(root: View, bindingComponent: DataBindingComponent?) :
+    SchoolsMenuSubscribeItemBinding(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0] as MaterialCheckBox
