@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,5 +28,17 @@ public abstract class TwoTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.btnReportMessage = btnReportMessage;
         this.btnTranslateMessage = btnTranslateMessage;
+    }
+
+    /**
+     * Inflates message_options_bottom_sheet_dialog and binds it directly through
+     * TextPairBindingImpl (no mapper lookup).
+     */
+    public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.branelor.sciotovalleyoh.R.layout.message_options_bottom_sheet_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new TextPairBindingImpl(view, null);
     }
 }

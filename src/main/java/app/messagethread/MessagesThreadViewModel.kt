@@ -40,6 +40,7 @@ import app.chat.thread.MessagesThreadRepository
 import app.datetime.DateTimeFormat
 import app.logging.AppLogger
 import app.chat.thread.ThreadMessagesLoader
+import app.chat.thread.UnflagMessageMercury
 import formatting.FormatUtils
 import paging.MessageThreadDependencies
 
@@ -118,6 +119,7 @@ class MessagesThreadViewModel(
      */
     private val effects = MutableSharedFlow<Effect>()
     val effectsFlow = effects.asSharedFlow()
+    val actionChannel: MutableSharedFlow<Effect> get() = effects
 
     init {
         // Recipients are mirrored into the filtered list, so it always starts as the full list.
@@ -148,6 +150,22 @@ class MessagesThreadViewModel(
             is Action.CopyAction -> viewModelScope.launch { effects.emit(Effect.OpenMessage(action.message)) }
             is Action.DeleteAction -> viewModelScope.launch { effects.emit(Effect.DeleteMessage(action.message.id)) }
             Action.RefreshAction -> viewModelScope.launch { effects.emit(Effect.Dismiss) }
+        }
+    }
+
+    /**
+     * The flagged message the remove-flag sheet acts on; set by whoever opens the sheet.
+     */
+    var flaggedMessage: MessageUI? = null
+
+    /**
+     * Removes the flag of flaggedMessage on the server; the outcome is posted to sendResult
+     * (unflagMessage), which closes the sheet on success.
+     */
+    fun onClickRemoveFlag() {
+        val messageFlagId = flaggedMessage?.flagDetails?.messageFlagId ?: return
+        viewModelScope.launch {
+            UnflagMessageMercury(messagesThreadRepository, messageFlagId)().collect { unflagMessage(it) }
         }
     }
 

@@ -17,7 +17,7 @@ class RemoveFlagDialogOnKeyListener(
         // Only key release triggers the action, so one back press runs it once and not also on key
         // down.
         return if (key == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            this.dialog.j0()
+            this.dialog.dismiss()
             // Resets sendResult so a later observer does not see an earlier outcome.
             this.dialog.viewModel.sendResult.postValue(
                 MessagesThreadViewModel.ResendStatus.Reset)

@@ -11,4 +11,6 @@ sealed class ThreadState {
     object Idle : ThreadState()
     object Failed : ThreadState()
     object Done : ThreadState()
+    object Translate : ThreadState()
+    object Flag : ThreadState()
 }

@@ -5,6 +5,7 @@ import app.chat.mapper2.ItemNameComparator
 import app.chat.model2.ChatThreadMessagesList
 import app.chat.model2.MessageThread
 import app.chat.model.Participant
+import participants.ParticipantDTO
 import app.data.entity.ReadReceiptEntity
 import app.common.UiState
 import app.network4.getResource

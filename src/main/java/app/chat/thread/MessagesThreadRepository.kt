@@ -8,6 +8,7 @@ import app.chat.dto.MessageDTO
 import app.chat.mapper2.MessageMapper
 import app.chat.model.Participant
 import app.chat.model2.ChatThread
+import app.chat.model2.MessageThread
 import app.common.UiState
 import app.common.SecurePreferences
 import app.dispatch.DispatchersProvider
@@ -65,7 +66,7 @@ class MessagesThreadRepository @Inject constructor(
     val socketStatusFlow = socketStatus
 
 
-    internal val subscriptionState = MutableStateFlow<Any?>(null)
+    internal val subscriptionState = MutableStateFlow<MessageThread?>(null)
 
 
     /**

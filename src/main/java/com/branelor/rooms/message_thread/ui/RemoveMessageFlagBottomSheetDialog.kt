@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.FragmentRemoveMessageFlagBottomSheetDialogBinding
+import app.binding.ActionButtonBinding
 import app.messagethread.MessagesThreadViewModel
 import app.messagethread.RemoveFlagDialogOnKeyListener
 import app.messagethread.RemoveFlagDialogOnShowListener
@@ -14,7 +14,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class RemoveMessageFlagBottomSheetDialog :
-    BaseBottomSheetDialogVM<FragmentRemoveMessageFlagBottomSheetDialogBinding>() {
+    BaseBottomSheetDialogVM<ActionButtonBinding>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,7 +23,7 @@ class RemoveMessageFlagBottomSheetDialog :
     ): View {
         // The binding is stored before the root is returned, so onViewCreated can rely on it being
         // set.
-        return FragmentRemoveMessageFlagBottomSheetDialogBinding.inflate(
+        return ActionButtonBinding.inflate(
             layoutInflater, container, false
         ).let {
             binding = it
@@ -60,13 +60,13 @@ class RemoveMessageFlagBottomSheetDialog :
             when (state) {
                 // Only a successful request closes the sheet. Every other state leaves it open so
                 // the user can retry or dismiss it.
-                MessagesThreadViewModel.RequestState.SUCCESS -> dismiss()
+                MessagesThreadViewModel.ResendStatus.Success -> dismiss()
                 else -> {}
             }
         })
     }
 
-    lateinit var binding: FragmentRemoveMessageFlagBottomSheetDialogBinding
+    lateinit var binding: ActionButtonBinding
     lateinit var viewModel: MessagesThreadViewModel
 
     private lateinit var flagReason: String
