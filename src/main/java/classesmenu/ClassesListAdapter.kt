@@ -27,8 +27,8 @@ class ClassesListAdapter(
     override fun onBindViewHolder(holder: ClassViewHolder, position: Int) {
         val item = getItem(position)
         val root = holder.binding.root
-        root.findViewById<TextView>(R.id.itemTitle).text = item.className
-        root.findViewById<BadgeView>(R.id.menu_section_notification_count_text).badgeCount =
+        root.findViewById<TextView>(R.id.itemTitle)?.text = item.className
+        root.findViewById<BadgeView>(R.id.menu_section_notification_count_text)?.badgeCount =
             viewModel.badgeCounts.value?.get(item.id) ?: 0
         root.setOnClickListener { viewModel.selectClass(item) }
     }
