@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
-import app.databinding2.LiveFeedListItemBinding
+import app.databinding2.TabbedPagerBinding
 import app.livefeed2.LiveFeed
 import androidx.paging.PagedListAdapter
 import app.tracking.PageState
@@ -43,7 +43,7 @@ class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
     }
 
     class LiveFeedViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
-        private val binding = LiveFeedListItemBinding.bind(parent).apply {
+        private val binding = TabbedPagerBinding.bind(parent).apply {
             // The transformer is set once per holder, so the 12dp gap between pages survives
             // rebinding.
             pager.setPageTransformer(MarginPageTransformer(dpToPx(12)))
