@@ -27,4 +27,11 @@ class FeatureFlagClient(application: Application) {
         // Flag data is kept apart from the other preference files.
         preferences = application.getSharedPreferences("feature_flags_prefs", Context.MODE_PRIVATE)
     }
+
+    /**
+     * Stores one flag from the subscription (e.g. "flagged_messages") where the readers look for it.
+     */
+    fun setFlag(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
 }
