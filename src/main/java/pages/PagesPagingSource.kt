@@ -8,8 +8,8 @@ import retrofit2.Response
 /**
  * Maps the pages response to page models; an absent response yields an empty list.
  */
-class PagesPagingSource(private val repository: PagesRepository) : NetworkBoundResource<PagesResponse?, List<Page>>() {
-    override fun mapCloudToDomain(cloud: PagesResponse?): List<Page> {
+class PagesPagingSource(private val repository: PagesRepository) : NetworkBoundResource<List<Page>, List<Page>?, PagesResponse>() {
+    override fun mapCloudToDomain(cloud: PagesResponse): List<Page> {
         return cloud?.pages.orEmpty()
     }
 

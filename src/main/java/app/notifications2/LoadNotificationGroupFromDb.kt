@@ -12,6 +12,6 @@ class LoadNotificationGroupFromDb(
      * When no row matches groupId, nothing is emitted and the flow completes empty.
      */
     override suspend fun invoke(collector: FlowCollector<NotificationGroupEntity>) {
-        repository.dao.getSettingsItem(groupId)?.let { collector.emit(it) }
+        repository.dao.loadItem(groupId)?.let { collector.emit(it) }
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ToggleGroupProcessResponse(
-    val response: Resource<ToggleNotificationResponse>,
+    val response: Resource<ToggleNotificationResponse>?,
     val cachedGroups: Flow<NotificationGroupEntity?>?,
     val isEnabled: Boolean,
-    val repository: NotificationsRepository,
+    val repository: NotificationsRepository2,
     val groupId: Long,
     val resource: ToggleNotificationGroupResource
 ) {

@@ -10,15 +10,16 @@ import app.notifications.ToggleNotificationResponse
 import app.sections.NotificationGroupEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import retrofit2.Response
 
 class ToggleNotificationGroupResource(
     val enable: Boolean,
-    val repository: NotificationsRepository,
+    val repository: NotificationsRepository2,
     val groupId: Long,
     val isStreaming: Boolean,
     val classId: Long,
     val groupName: String
-) : NetworkBoundResource<ToggleNotificationResponse, NotificationGroupEntity, NotificationModel>() {
+) : NetworkBoundResource<NotificationModel, NotificationGroupEntity?, ToggleNotificationResponse>() {
 
     /**
      * The network reply carries nothing used here, so any successful toggle maps to an empty
@@ -28,7 +29,7 @@ class ToggleNotificationGroupResource(
         return NotificationModel()
     }
 
-    override fun mapDiskToDomain(disk: NotificationGroupEntity): NotificationModel {
+    override fun mapDiskToDomain(disk: NotificationGroupEntity?): NotificationModel {
         return repository.mapper.toModel(disk)
     }
 
@@ -36,7 +37,7 @@ class ToggleNotificationGroupResource(
      * Enabling creates the group by name under classId; disabling deletes it by groupId and
      * classId.
      */
-    override suspend fun fetchFromNetwork(): ToggleNotificationResponse {
+    override suspend fun fetchFromNetwork(): Response<ToggleNotificationResponse> {
         if (enable) {
             return repository.notificationsAPI.createNotificationGroup(
                 classId,
@@ -51,7 +52,7 @@ class ToggleNotificationGroupResource(
     /**
      * Emits the single stored entity for groupId once, then completes.
      */
-    override fun loadFromDisk(): Flow<NotificationGroupEntity> {
+    override suspend fun loadFromDisk(): Flow<NotificationGroupEntity?> {
         return flow {
             emit(repository.notificationGroupsDao.loadItem(groupId))
         }
@@ -74,8 +75,8 @@ class ToggleNotificationGroupResource(
     }
 
     override suspend fun processResponse(
-        cachedGroups: Flow<NotificationGroupEntity?>,
-        response: Resource<ToggleNotificationResponse>
+        cachedGroups: Flow<NotificationGroupEntity?>?,
+        response: Resource<ToggleNotificationResponse>?
     ): Flow<UiState<NotificationModel>> {
         // Only streaming resources use ToggleGroupProcessResponse; others fall back to the base
         // handling.

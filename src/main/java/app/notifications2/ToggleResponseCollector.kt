@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class ToggleResponseCollector(
     private val collector: FlowCollector<UiState<NotificationModel>>,
     private val repository: ToggleNotificationGroupResource
-) : FlowCollector<NotificationGroupEntity> {
+) : FlowCollector<NotificationGroupEntity?> {
     /**
      * Every stored group received is reported as a success state holding its mapped model.
      */
-    override suspend fun emit(value: NotificationGroupEntity) {
+    override suspend fun emit(value: NotificationGroupEntity?) {
         collector.emit(UiState.Success(repository.repository.mapper.toModel(value)))
     }
 }

@@ -36,6 +36,6 @@ class DownloadCompleteReceiver(private val dialog: DownloadFileDialog) : Broadca
             }
         }
         // Runs for every received broadcast, including ones for other downloads.
-        dialog.alertDialog?.dismiss()
+        dialog.dialog?.dismiss()
     }
 }

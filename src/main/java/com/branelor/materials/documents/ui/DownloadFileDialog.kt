@@ -25,7 +25,7 @@ class DownloadFileDialog : DialogFragment() {
     lateinit var downloadManager: DownloadManager
     lateinit var onDownloadComplete: BroadcastReceiver
     private val dialogArgs: DownloadFileDialogArgs by navArgs()
-    private var downloadId: Long = -1
+    var downloadId: Long = -1
 
     override fun onCreateView(
         inflater: LayoutInflater,
