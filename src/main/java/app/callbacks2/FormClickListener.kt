@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.view.View
 import app.factories.toFormV2
-import app.forms.list.ActionFormsToDetails
+import app.forms.list.ActionFormsV2ListToFormV2DetailsFragment
 import app.forms4.ItemBindingBase
 import app.forms4.ItemBindingImpl
 
@@ -19,6 +19,6 @@ class FormClickListener(val host: FormHost) : View.OnClickListener {
         val b = host as ItemBindingImpl
         val fui     = b.item                       // FormUi
         val vm = (b as? ItemBindingBase)?.viewModel   // may be null
-        vm?.onFormClick(ActionFormsToDetails(fui.toFormV2()))
+        vm?.onFormClick(ActionFormsV2ListToFormV2DetailsFragment(fui.toFormV2()))
     }
 }

@@ -29,7 +29,7 @@ public abstract class FormsListBindingBase extends ViewDataBinding {
       SwipeRefreshLayout refreshLayout, MaterialTextView emptyText, Object bindingComponent) {
     // The first argument 2 is the count of observed local fields, matching the two LiveData slots
     // the subclass watches.
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.emptyText = emptyText;
     this.toolbar = toolbar;
     this.formsList = formsList;
@@ -37,4 +37,8 @@ public abstract class FormsListBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(FormsV2ListViewModel viewModel);
+
+  public FormsV2ListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import bindingadapters.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 
 import callbacks.Callbacks2;
 
@@ -35,12 +35,12 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
 
   public final Callbacks2 mCallback1;
 
-  public FormsListBindingImpl(View root, f_2 bindingComponent) {
+  public FormsListBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Six views are collected from the layout; indexes 4 and 5 come from viewIdIndex.
-    this(root, bindingComponent, ViewDataBinding.x(bindingComponent, root, 6, null, viewIdIndex));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdIndex));
   }
 
-  private FormsListBindingImpl(View root, f_2 bindingComponent, Object[] bindings) {
+  private FormsListBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(root
         , (Toolbar) bindings[1]
         , (RecyclerView) bindings[5]
@@ -56,11 +56,11 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
     root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
     this.mCallback1 = new Callbacks2(this);
     // Requests the initial full bind.
-    t();
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -71,7 +71,7 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
    * meanwhile set fresh bits for the next pass.
    */
   @Override
-  public void i() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -81,9 +81,9 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
     androidx.lifecycle.LiveData<school.model.SchoolsModel> subtitle = null;
     boolean pagedListIsEmptyBoolean = false;
     app.forms.list.FormsV2ListViewModel viewModel = mViewModel;
-    androidx.lifecycle.LiveData<app.paging.ListState<app.forms.FormUI>> pagedList = null;
+    androidx.lifecycle.LiveData<androidx.paging.PagedList<app.forms.FormUI>> pagedList = null;
     school.model.SchoolsModel subtitleGetValue = null;
-    app.paging.ListState<app.forms.FormUI> pagedListGetValue = null;
+    androidx.paging.PagedList<app.forms.FormUI> pagedListGetValue = null;
 
     // 0xf covers all four flags; with none set, no values are read.
     if ((dirtyFlags & 0xfL) != 0) {
@@ -93,16 +93,16 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
         if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.pagedList
-                    pagedList = viewModel.pagedList;
+                    pagedList = viewModel.getPagedList();
                 }
                 // Registers slot 0 as observed even when null, so an old LiveData is dropped when
                 // the view model goes away.
-                U(0, pagedList);
+                updateLiveDataRegistration(0, pagedList);
 
 
                 if (pagedList != null) {
                     // read viewModel.pagedList.getValue()
-                    pagedListGetValue = pagedList.d();
+                    pagedListGetValue = pagedList.getValue();
                 }
 
 
@@ -117,20 +117,20 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    subtitle = viewModel.subtitle;
+                    subtitle = viewModel.getLoadingState();
                 }
-                U(1, subtitle);
+                updateLiveDataRegistration(1, subtitle);
 
 
                 if (subtitle != null) {
                     // read viewModel.subtitle.getValue()
-                    subtitleGetValue = subtitle.d();
+                    subtitleGetValue = subtitle.getValue();
                 }
 
 
                 if (subtitleGetValue != null) {
                     // read viewModel.subtitle.getValue().name
-                    subtitleGetValueSchoolsModelName = subtitleGetValue.name;
+                    subtitleGetValueSchoolsModelName = subtitleGetValue.getName();
                 }
         }
     }
@@ -151,28 +151,28 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       // Overwrites rather than ORs, so a rebind starts from just the initial flag.
       mDirtyFlags = 0x8L;
     }
-    J();
+    requestRebind();
   }
 
   /**
    * Routes a LiveData change by slot: 0 is pagedList, 1 is subtitle.
    */
   @Override
-  public boolean C(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelPagedList((androidx.lifecycle.LiveData<app.paging.ListState<app.forms.FormUI>>) object, fieldId);
+        return onChangeViewModelPagedList((androidx.lifecycle.LiveData<androidx.paging.PagedList<app.forms.FormUI>>) object, fieldId);
       case 1 :
         return onChangeViewModelSubtitle(fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelPagedList(androidx.lifecycle.LiveData<app.paging.ListState<app.forms.FormUI>> ViewModelPagedList, int fieldId) {
+  private boolean onChangeViewModelPagedList(androidx.lifecycle.LiveData<androidx.paging.PagedList<app.forms.FormUI>> ViewModelPagedList, int fieldId) {
     // Only the whole-value change id marks the field dirty; other ids are ignored.
     if (fieldId == com.branelor.sciotovalleyoh.BR._all) {
       synchronized(this) {
@@ -193,14 +193,23 @@ public final class FormsListBindingImpl extends FormsListBindingBase implements 
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (com.branelor.sciotovalleyoh.BR.viewModel == variableId) {
+      setViewModel((app.forms.list.FormsV2ListViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setViewModel(app.forms.list.FormsV2ListViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
     // Notifies property id 47 before scheduling a rebind.
-    f(47);
-    super.J();
+    notifyPropertyChanged(com.branelor.sciotovalleyoh.BR.viewModel);
+    super.requestRebind();
   }
   /* flag mapping
         flag 0 (0x1L): viewModel.pagedList

@@ -1,6 +1,10 @@
 package app.forms4;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -23,10 +27,22 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
   public ItemBindingBase(Object bindingComponent, View root) {
     // Zero observed local fields; item views watch no LiveData.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
   }
 
   public abstract void setItem(FormUI item);
 
   public abstract void setViewModel(FormsV2ListViewModel viewModel);
+
+  public FormUI getItem() {
+    return mItem;
+  }
+
+  public FormsV2ListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public static ItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.forms_v2_list_item, root, attachToRoot);
+  }
 }

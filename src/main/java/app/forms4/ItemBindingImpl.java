@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import app.callbacks2.FormClickListener;
 
-import textbinding.TextBindingAdapter;
+import app.bindingadapters.TextBindingAdapter;
 
 public final class ItemBindingImpl extends ItemBindingBase implements FormClickListener.FormHost {
   public static final SparseIntArray viewIdIndex;
@@ -30,12 +30,12 @@ public final class ItemBindingImpl extends ItemBindingBase implements FormClickL
 
   public final FormClickListener mCallback2;
 
-  public ItemBindingImpl(View root, f_2 bindingComponent) {
+  public ItemBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Three views are collected; index 2 is end_icon.
-    this(root, bindingComponent, ViewDataBinding.x(bindingComponent, root, 3, null, viewIdIndex));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
   }
 
-  private ItemBindingImpl(View root, f_2 bindingComponent, Object[] bindings) {
+  private ItemBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -44,18 +44,18 @@ public final class ItemBindingImpl extends ItemBindingBase implements FormClickL
     root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
     // Click handler bound to this binding as its host.
     this.mCallback2 = new FormClickListener(this);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void i() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -68,7 +68,7 @@ public final class ItemBindingImpl extends ItemBindingBase implements FormClickL
     if ((dirtyFlags & 0x5L) != 0) {
 
 
-        itemTitle = ((item) != null) ? item.title : null;
+        itemTitle = ((item) != null) ? item.getTitle() : null;
     }
     // The click listener is attached once, on the initial pass.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -82,19 +82,31 @@ public final class ItemBindingImpl extends ItemBindingBase implements FormClickL
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    J();
+    requestRebind();
   }
 
   /**
    * Nothing is observed, so no change is ever consumed.
    */
   @Override
-  public boolean C(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (com.branelor.sciotovalleyoh.BR.item == variableId) {
+      setItem((app.forms.FormUI) variable);
+    } else if (com.branelor.sciotovalleyoh.BR.viewModel == variableId) {
+      setViewModel((app.forms.list.FormsV2ListViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override
@@ -105,8 +117,8 @@ public final class ItemBindingImpl extends ItemBindingBase implements FormClickL
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(14);
-    super.J();
+    notifyPropertyChanged(com.branelor.sciotovalleyoh.BR.item);
+    super.requestRebind();
   }
   @Override
   public void setViewModel(app.forms.list.FormsV2ListViewModel ViewModel) {
@@ -114,8 +126,8 @@ public final class ItemBindingImpl extends ItemBindingBase implements FormClickL
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    f(47);
-    super.J();
+    notifyPropertyChanged(com.branelor.sciotovalleyoh.BR.viewModel);
+    super.requestRebind();
   }
   /* flag mapping
         flag 0 (0x1L): item

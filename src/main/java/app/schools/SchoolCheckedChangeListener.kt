@@ -17,7 +17,7 @@ class SchoolCheckedChangeListener(
             // direct uncheck is reverted. When none are checked, or the list is unknown, the
             // uncheck stays.
             if (checked.isNonEmptyList()) {
-                holder.binding.schoolCheckBox.isChecked = school.isChecked
+                holder.binding.checkBox.isChecked = school.isChecked
             }
         }
     }

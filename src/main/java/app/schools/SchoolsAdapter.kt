@@ -17,13 +17,13 @@ class SchoolsAdapter(private val viewModel: SchoolsMenuViewModel) :
 
             // Content check: rows rebind only when the whole model differs by equality, so any
             // changed field refreshes the row.
-            override fun a(oldItem: SchoolsModel, newItem: SchoolsModel): Boolean {
+            override fun areContentsTheSame(oldItem: SchoolsModel, newItem: SchoolsModel): Boolean {
                 return oldItem == newItem
             }
 
             // Identity check: two models are the same row when their ids match, letting moves and
             // updates animate instead of full replacement.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: SchoolsModel, newItem: SchoolsModel,
             ): Boolean {
                 return oldItem.id == newItem.id
@@ -35,7 +35,7 @@ class SchoolsAdapter(private val viewModel: SchoolsMenuViewModel) :
         holder: SchoolItemViewHolder, position: Int
     ) {
         val item: SchoolsModel = getItem(position)
-        holder.binding.school = item
+        holder.binding.item = item
         // A fresh listener is set on every bind because recycled holders keep the previous item's
         // listener otherwise.
         holder.binding.checkBox.setOnCheckedChangeListener(SchoolCheckedChangeListener(holder, item))

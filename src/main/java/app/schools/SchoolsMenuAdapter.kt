@@ -3,16 +3,17 @@ package app.schools
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.SchoolsMenuItemBinding
+import app.databinding2.TextItemBinding
 import com.branelor.sciotovalleyoh.R
 import school.model.SchoolsModel
 import ui.lifecycle.LifecycleListAdapter
 import ui.lifecycle.LifecycleViewHolder
 
 class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel) :
-    LifecycleListAdapter<SchoolsModel>(DIFF_CALLBACK) {
+    LifecycleListAdapter<SchoolsModel, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     companion object {
 
@@ -22,7 +23,7 @@ class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel) :
         val DIFF_CALLBACK: DiffUtil.ItemCallback<SchoolsModel> = SchoolsMenuDiffCallback()
     }
 
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         // The cast assumes schools_menu_item inflates to SchoolsMenuItemBinding. Every holder gets
         // the same view model, so item views act through it rather than through the adapter.
         return SchoolsMenuViewHolder(
@@ -32,7 +33,7 @@ class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel) :
                 parent,
                 false,
                 null
-            ) as SchoolsMenuItemBinding).apply {
+            ) as TextItemBinding).apply {
                 this.viewModel = this@SchoolsMenuAdapter.viewModel
             }
         )
@@ -42,7 +43,7 @@ class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel) :
      * Only the item is rebound per position; the view model was set once when the holder was
      * created.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         (holder as SchoolsMenuViewHolder).binding.item = getItem(position)
     }
 

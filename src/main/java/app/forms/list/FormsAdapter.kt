@@ -5,25 +5,25 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.forms4.ItemBindingBase
-import forms.FormsUI
-import app.paging.m
+import androidx.paging.PagedListAdapter
+import app.forms.FormUI
 
 class FormsAdapter(
     private val viewModel: FormsV2ListViewModel
-) : m<FormsUI, RecyclerView.ViewHolder>(diffCallback) {
+) : PagedListAdapter<FormUI, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * The diff callback lives in the companion so it can be handed to the superclass constructor.
      */
     companion object {
-        private val diffCallback = object : DiffUtil.ItemCallback<FormsUI>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<FormUI>() {
 
             // Rows match by id; areContentsTheSame then uses data-class equality to decide whether
             // to rebind.
-            override fun areItemsTheSame(oldItem: FormsUI, newItem: FormsUI): Boolean =
+            override fun areItemsTheSame(oldItem: FormUI, newItem: FormUI): Boolean =
                 oldItem.id == newItem.id
 
-            override fun areContentsTheSame(oldItem: FormsUI, newItem: FormsUI): Boolean =
+            override fun areContentsTheSame(oldItem: FormUI, newItem: FormUI): Boolean =
                 oldItem == newItem
         }
     }

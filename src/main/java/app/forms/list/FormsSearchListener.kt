@@ -34,13 +34,13 @@ class FormsSearchListener(
                     textChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
                         delay(800)
                         viewModel.formsDataSource.apply {
-                            setQuery(query)
+                            this.query = query
                             this.invalidate()
                         }
                     }
                 } else if (query.length.isNullOrZero()) {
                     viewModel.formsDataSource.apply {
-                        setQuery("")
+                        this.query = ""
                         this.invalidate()
                     }
                 }

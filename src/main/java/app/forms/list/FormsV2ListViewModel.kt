@@ -3,6 +3,7 @@ package app.forms.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
+import androidx.navigation.NavDirections
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.di.factories.OrganizationState
@@ -56,6 +57,13 @@ class FormsV2ListViewModel(
      * placeholders, so the list size grows as pages arrive.
      */
     val pagedList = pagingState.pagedList
+
+    /**
+     * A tapped form opens its details.
+     */
+    fun onFormClick(directions: NavDirections) {
+        navigate(directions)
+    }
 
     /**
      * Stops the paging coroutines with the view model so no load finishes after the screen is

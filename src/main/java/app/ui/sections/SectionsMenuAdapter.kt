@@ -30,7 +30,7 @@ class SectionsMenuAdapter(private val viewModel: SectionsViewModel) :
 
     override fun onBindViewHolder(holder: SectionViewHolder, position: Int) {
         val item = getItem(position)
-        holder.binding.section = item
+        holder.binding.item = item
         // The badge is hidden on every bind because holders are recycled; it is shown again only
         // when the icon image loads.
         holder.binding.formBadge.isGone = true
@@ -40,7 +40,7 @@ class SectionsMenuAdapter(private val viewModel: SectionsViewModel) :
         val isValid = URLUtil.isValidUrl(item.icon)
 
         if (isValid) {
-            holder.binding.sectionIcon.setImageResource(Feature.getFeatureFromRoute("forms_v2").iconResId)
+            holder.binding.sectionIcon.setImageResource(Feature.fromRoute("forms_v2").iconResId)
             Glide.with(holder.binding.root.context)
                 .load(item.icon).listener(ImageLoadCallback(holder))
                 .into(holder.binding.formBadge)
@@ -48,7 +48,7 @@ class SectionsMenuAdapter(private val viewModel: SectionsViewModel) :
             // A non-URL icon is treated as a route name and mapped to that feature's built-in
             // icon.
             holder.binding.sectionIcon.setImageResource(
-                Feature.getFeatureFromRoute(item.icon).iconResId
+                Feature.fromRoute(item.icon).iconResId
             )
 
         }

@@ -13,7 +13,9 @@ import app.forms.list.FormsAdapter
 import app.forms.list.FormsSearchListener
 import app.forms.list.FormsV2ListViewModel
 import helpers.FilterHelper
-import app.util.AppUtils
+import app.util.AppUtils.Companion.hideKeyboard
+import app.util.AppUtils.Companion.showSnackbar
+import kotlinx.coroutines.Job
 import app.tracking.BaseNavigationViewModel
 
 class FormsV2ListFragment : BaseFragmentVM<FormsListBindingBase>() {
@@ -21,7 +23,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsListBindingBase>() {
      * The owner lambda scopes the view model to this fragment, so it lives as long as the fragment
      * rather than the activity.
      */
-    private val viewModel: FormsV2ListViewModel by viewModels({ this }) { viewModelFactory }
+    val viewModel: FormsV2ListViewModel by viewModels({ this }) { viewModelFactory }
     override fun getViewModel(): BaseNavigationViewModel = viewModel
 
     companion object {
@@ -35,13 +37,18 @@ class FormsV2ListFragment : BaseFragmentVM<FormsListBindingBase>() {
     override fun getLayoutResId() = R.layout.forms_v2_list_fragment
     var filterHelper: FilterHelper? = null
 
+    /**
+     * The pending debounced search, if any (see FormsSearchListener).
+     */
+    var textChangeCountDownJob: Job? = null
+
     override fun onBindingReady() {
         binding.viewModel = viewModel
     }
 
 
     override fun initViews() {
-        searchItem = binding.formsToolbar.menu.findItem(R.id.menu_search)
+        searchItem = binding.toolbar.menu.findItem(R.id.menu_search)
         // The cast assumes the menu_search item declares a SearchView action view; any other view
         // type throws here.
         searchView = searchItem.actionView as SearchView
@@ -65,8 +72,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsListBindingBase>() {
         findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<String>("formResult")
             ?.observe(viewLifecycleOwner) { result ->
-                AppUtils.showSnackbar(
-                    binding.root,
+                binding.root.showSnackbar(
                     String.format(
                         getString(R.string.successfully_sent_notification),
                         result
@@ -74,7 +80,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsListBindingBase>() {
                 )
                 // The keyboard is hidden after the snackbar so the confirmation is not left behind
                 // the input method.
-                AppUtils.hideKeyboard(binding.root, null)
+                binding.root.hideKeyboard(null)
             }
     }
 
