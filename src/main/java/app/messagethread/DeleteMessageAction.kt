@@ -5,11 +5,11 @@ import com.branelor.rooms.message_thread.ui.models.MessageUI
 class DeleteMessageAction(private val viewModel: MessagesThreadViewModel, private val message: MessageUI) {
 
     suspend operator fun invoke() {
-        // Only messages with status 2 are written back to the local store; others are ignored.
+        // Only messages with status 2 (failed) are removed from the local store; others are ignored.
         if (message.status == 2) {
-            val messageEntity = MessageMapper.toMessage(message)
-            // Converts UI model to domain, then to entity, before inserting.
-            viewModel.messagesRepository.dao.insert(
+            val messageEntity = MessageMapper().toMessage(message)
+            // Converts UI model to domain, then to entity; upsertMessage deletes its row (delete adapter).
+            viewModel.messagesThreadRepository.dao.upsertMessage(
                 app.chat.mapper2.MessageMapper.toMessageEntity(messageEntity)
             )
         }

@@ -47,7 +47,7 @@ import paging.MessageThreadDependencies
 class MessagesThreadViewModel(
     private val application: Application,
     roomsInfoRepository: WardRepository,
-    private val messagesThreadRepository: MessagesThreadRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
     private val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
     private val mapper: MessageMapper,
@@ -181,6 +181,13 @@ class MessagesThreadViewModel(
             messagesThreadRepository.insertMessage(mapper.toMessage(message.copy(status = 1)))
             sendMessage(mapper.toMessage(message).copy(status = 1))
         }
+    }
+
+    /**
+     * Removes a message that failed to send (status 2) from the local store; other messages stay.
+     */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch { DeleteMessageAction(this@MessagesThreadViewModel, message)() }
     }
 
     /**
