@@ -35,8 +35,8 @@ class SimpleFieldBinding private constructor(
   // Writes the edited text back into the bound question's answer.
   val textListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
-      val inputStateAndroidTextAttrChanged: String = TextViewBindingAdapter.getTextString(this@SimpleFieldBinding.input)
-      val state1: Question.TextQuestion? = this@SimpleFieldBinding.mState
+      val inputStateAndroidTextAttrChanged: String = TextViewBindingAdapter.getTextString(this@SimpleFieldBinding.inputEdit)
+      val state1: Question.TextQuestion? = this@SimpleFieldBinding.state
       if (state1 != null) {
         state1.answer = inputStateAndroidTextAttrChanged
       }
@@ -51,10 +51,10 @@ class SimpleFieldBinding private constructor(
 
   init {
     inputLayout.setTag(null)
-    input.setTag(null)
+    inputEdit.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
     titleText.setTag(null)
-    titleLabel.setTag(null)
+    subtitleText.setTag(null)
     root.setTag(R.id.dataBinding, this)
     invalidateAll()
   }
@@ -77,7 +77,7 @@ class SimpleFieldBinding private constructor(
    * refreshed.
    */
   override fun setState(state: Question.TextQuestion?) {
-    this.mState = state
+    this.state = state
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -106,7 +106,7 @@ class SimpleFieldBinding private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val state = this.mState
+    val state = this.state
     if (dirtyFlags and 0x5L != 0L) {
       if (state != null) {
         viewModelPosition = state.position
@@ -142,19 +142,19 @@ class SimpleFieldBinding private constructor(
       this.inputLayout.setCounterEnabled(viewModelHasClue)
       this.inputLayout.setCounterMaxLength(viewModelPosition)
       TextViewBindingAdapter.setMaxLength(
-          this.input,
+          this.inputEdit,
           viewModelPositionInt0Int
       )
       TextViewBindingAdapter.setText(
-          this.input,
+          this.inputEdit,
           viewModelAnswer
       )
       TextViewBindingAdapter.setText(this.titleText, viewModelDescription)
-      AppModule.setTitleWithRequired(this.titleLabel, viewModelRequired, viewModelTitle)
+      AppModule.setTitleWithRequired(this.subtitleText, viewModelRequired, viewModelTitle)
     }
     // Attaching the watcher only on full invalidation keeps a single listener on the input.
     if (dirtyFlags and 0x4L != 0L) {
-      TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textListener)
+      TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, textListener)
     }
   }
   override fun hasPendingBindings(): Boolean {

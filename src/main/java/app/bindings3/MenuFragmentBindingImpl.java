@@ -237,7 +237,7 @@ public final class MenuFragmentBindingImpl extends MenuBindingBase implements Me
             listVisible = false;
         }
         if ((dirtyFlags & 56) != 0) {
-            if (SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.button.setContentDescription(str);
             }
             TextViewBindingAdapter.setText(this.button, str);

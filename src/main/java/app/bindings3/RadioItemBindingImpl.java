@@ -84,7 +84,7 @@ public final class RadioItemBindingImpl extends RadioItemBinding {
             CompoundButtonBindingAdapter.setChecked(this.radioButton, z);
         }
         if (itemFlags != 0) {
-            if (SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.radioButton.setContentDescription(str);
             }
             TextViewBindingAdapter.setText(this.radioButton, str);

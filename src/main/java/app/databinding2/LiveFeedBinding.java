@@ -18,11 +18,11 @@ import com.google.android.material.textview.MaterialTextView;
 import app.bindingadapters.ViewBindingAdapters;
 import callback.LiveFeedHandler;
 import app.livefeed2.LiveFeed;
-import functions.CallbackResult;
+import kotlin.Unit;
 import app.livefeed.LiveFeedViewModel;
 import school.model.SchoolsModel;
 import school.model.SectionModel;
-import app.paging.ListState;
+import androidx.paging.PagedList;
 
 /**
  * Implements ClickListener so the refresh listener can send onRefresh back to this binding through
@@ -131,11 +131,11 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
     }
 
     @Override
-    public final CallbackResult onRefresh() {
+    public final Unit onRefresh() {
         LiveFeedViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.pagingController.refresh.invoke();
+            viewModel.getPagingController().getRefresh().invoke();
         }
         return null;
     }
@@ -155,7 +155,7 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
         // viewModel (0x8) and invalidateAll (0x10).
         if ((dirtyFlags & 0x1fL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                LiveData viewModelChatCountLiveData = viewModel != null ? viewModel.chatCountLiveData : null;
+                LiveData viewModelChatCountLiveData = viewModel != null ? viewModel.getChatCountLiveData() : null;
                 updateLiveDataRegistration(0, viewModelChatCountLiveData);
                 SchoolsModel viewModelChatCountLiveDataGetValue = viewModelChatCountLiveData != null ? (SchoolsModel) viewModelChatCountLiveData.getValue() : null;
                 if (viewModelChatCountLiveDataGetValue != null) {
@@ -163,16 +163,16 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                LiveData<ListState<LiveFeed>> viewModelPagedFeedList = viewModel != null ? viewModel.pagedFeedList : null;
+                LiveData<PagedList<LiveFeed>> viewModelPagedFeedList = viewModel != null ? viewModel.getPagedFeedList() : null;
                 updateLiveDataRegistration(1, viewModelPagedFeedList);
-                ListState<LiveFeed> viewModelPagedFeedListGetValue = viewModelPagedFeedList != null ? viewModelPagedFeedList.getValue() : null;
+                PagedList<LiveFeed> viewModelPagedFeedListGetValue = viewModelPagedFeedList != null ? viewModelPagedFeedList.getValue() : null;
                 int viewModelPagedFeedListGetValueSize = viewModelPagedFeedListGetValue != null ? viewModelPagedFeedListGetValue.size() : 0;
                 // A null list counts as size 0, so emptyView's visible flag is false for null and
                 // empty lists alike.
                 viewModelPagedFeedListGetValueSizeJavaLangIntegerVi = viewModelPagedFeedListGetValueSize > 0;
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                LiveData viewModelEventCountLiveData = viewModel != null ? viewModel.eventCountLiveData : null;
+                LiveData viewModelEventCountLiveData = viewModel != null ? viewModel.getEventCountLiveData() : null;
                 updateLiveDataRegistration(2, viewModelEventCountLiveData);
                 SectionModel viewModelEventCountLiveDataGetValue = viewModelEventCountLiveData != null ? (SectionModel) viewModelEventCountLiveData.getValue() : null;
                 if (viewModelEventCountLiveDataGetValue != null) {

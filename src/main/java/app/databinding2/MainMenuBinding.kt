@@ -8,6 +8,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
@@ -124,11 +125,11 @@ class MainMenuBinding private constructor(component: DataBindingComponent?, view
                 val viewModel2 = this.mViewModel
                 if (viewModel2 != null) {
                     if (AppUtils.booleanValueOrFalse(viewModel2.isMultiSchool.value)) {
-                        viewModel2.showSchoolsSelectionEvent.k(Any())
+                        viewModel2.showSchoolsSelectionEvent.value = Any()
                     } else {
                         // The cast assumes schools.value is a non-null list; a null value throws
                         // here.
-                        viewModel2.schoolsListEvent.k((viewModel2.schoolsState.schools.value as List<SchoolsModel>).toTypedArray())
+                        viewModel2.schoolsListEvent.value = (viewModel2.schoolsState.schools.value as List<SchoolsModel>).toTypedArray()
                     }
                 }
             }
@@ -138,11 +139,11 @@ class MainMenuBinding private constructor(component: DataBindingComponent?, view
                 if (AppUtils.booleanValueOrFalse(viewModel.isMultiSchool.value)) {
                     // For a multi-school user, the schools menu opens only when the UI state holds
                     // data equal to true. A missing state or missing data means nothing happens.
-                    if (AppUtils.booleanValueOrFalse((viewModel.uiState.value as UiState<*>?)?.getData() as Boolean?)) {
-                        viewModel.navigateToSchoolsMenu.k(Any())
+                    if (AppUtils.booleanValueOrFalse((viewModel.uiState.value as UiState<*>?)?.data as Boolean?)) {
+                        viewModel.navigateToSchoolsMenu.value = Any()
                     }
                 } else {
-                    viewModel.navigateToSingleSchoolMenu.k(Any())
+                    viewModel.navigateToSingleSchoolMenu.value = Any()
                 }
             }
         }
@@ -252,11 +253,11 @@ class MainMenuBinding private constructor(component: DataBindingComponent?, view
                     } else {
                         titleMultischools = this.titleView.resources.getString(R.string.menu)
                     }
-                    titleDrawable = e.a_2.a(this.titleView.context, if (isMultiString) R.drawable.ic_classes else R.drawable.ic_menu)
+                    titleDrawable = AppCompatResources.getDrawable(this.titleView.context, if (isMultiString) R.drawable.ic_classes else R.drawable.ic_menu)
                     // The icons are chosen in opposite ways. The title shows ic_classes in classes
                     // mode and ic_menu otherwise, while the subtitle shows ic_menu in classes mode
                     // and ic_school otherwise.
-                    iconChangeDrawable = e.a_2.a(this.subtitleView.context, if (!isMultiString) R.drawable.ic_school else R.drawable.ic_menu)
+                    iconChangeDrawable = AppCompatResources.getDrawable(this.subtitleView.context, if (!isMultiString) R.drawable.ic_school else R.drawable.ic_menu)
                 } else {
                     titleMultischools = null
                     iconChangeDrawable = null
@@ -316,9 +317,9 @@ class MainMenuBinding private constructor(component: DataBindingComponent?, view
             val alpha = this.subtitleView
             val param = (alpha?.layoutParams as ConstraintLayout.LayoutParams?)
             if (param != null) {
-                // E is assigned the bias value computed above. The layout params are changed in
+                // The horizontal bias is assigned the value computed above. The layout params are changed in
                 // place, with no requestLayout here.
-                param.E = switchState
+                param.horizontalBias = switchState
             }
         }
         if (flags and 98L != 0L) {

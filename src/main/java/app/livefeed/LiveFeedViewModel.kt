@@ -35,8 +35,8 @@ class LiveFeedViewModel(
 
     internal val mutableFeedItems = MutableLiveData<List<FilterModel>?>()
 
-    internal val pagingController: Listing<LiveFeed>
-    internal val pagedFeedList: LiveData<PagedList<LiveFeed>>
+    val pagingController: Listing<LiveFeed>
+    val pagedFeedList: LiveData<PagedList<LiveFeed>>
     internal val networkState: LiveData<UiState<Any>>
 
     /**
