@@ -31,7 +31,7 @@ class MiscServiceProvider(
             }
             else -> {
                 val db = provider.get() as BlackHatDb
-                val mediaDao = db.getMediaDao()
+                val mediaDao = db.mediaDao()
                 // Checked before it is returned so callers receive a DAO instance.
                 Preconditions.checkNotNullFromProvides(mediaDao)
                 return mediaDao
