@@ -75,9 +75,9 @@ class NewsItemBinding private constructor(
             // With a view model set but no item, this throws.
             val combinedFeed = _mItem!!
             // Null galleryImages become an empty list, so NewsUI always gets a list.
-            val newsUI = NewsUI(combinedFeed.id, combinedFeed.title, combinedFeed.content, combinedFeed.contentText,
-                    combinedFeed.status, combinedFeed.author, combinedFeed.authorAvatar, combinedFeed.coverImage,
-                    combinedFeed.link, combinedFeed.galleryImages ?: emptyList())
+            val newsUI = NewsUI(combinedFeed.id, combinedFeed.title, combinedFeed.content, combinedFeed.content_text,
+                    combinedFeed.status, combinedFeed.author, combinedFeed.author_avatar, combinedFeed.cover_image,
+                    combinedFeed.link, combinedFeed.gallery_images ?: emptyList())
             _mViewModel.navigate(HomeToNewsDirections(newsUI))
         }
     }
