@@ -40,13 +40,14 @@ import app.chat.thread.MessagesThreadRepository
 import app.datetime.DateTimeFormat
 import app.logging.AppLogger
 import app.chat.thread.ThreadMessagesLoader
+import app.chat.thread.UnflagMessageMercury
 import formatting.FormatUtils
 import paging.MessageThreadDependencies
 
 class MessagesThreadViewModel(
     private val application: Application,
     roomsInfoRepository: WardRepository,
-    private val messagesThreadRepository: MessagesThreadRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
     private val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
     private val mapper: MessageMapper,
@@ -118,6 +119,7 @@ class MessagesThreadViewModel(
      */
     private val effects = MutableSharedFlow<Effect>()
     val effectsFlow = effects.asSharedFlow()
+    val actionChannel: MutableSharedFlow<Effect> get() = effects
 
     init {
         // Recipients are mirrored into the filtered list, so it always starts as the full list.
@@ -151,6 +153,22 @@ class MessagesThreadViewModel(
         }
     }
 
+    /**
+     * The flagged message the remove-flag sheet acts on; set by whoever opens the sheet.
+     */
+    var flaggedMessage: MessageUI? = null
+
+    /**
+     * Removes the flag of flaggedMessage on the server; the outcome is posted to sendResult
+     * (unflagMessage), which closes the sheet on success.
+     */
+    fun onClickRemoveFlag() {
+        val messageFlagId = flaggedMessage?.flagDetails?.messageFlagId ?: return
+        viewModelScope.launch {
+            UnflagMessageMercury(messagesThreadRepository, messageFlagId)().collect { unflagMessage(it) }
+        }
+    }
+
     val sendResult = MutableLiveData<ResendStatus>()
     val sendResultLive: LiveData<ResendStatus> get() = sendResult
 
@@ -163,6 +181,13 @@ class MessagesThreadViewModel(
             messagesThreadRepository.insertMessage(mapper.toMessage(message.copy(status = 1)))
             sendMessage(mapper.toMessage(message).copy(status = 1))
         }
+    }
+
+    /**
+     * Removes a message that failed to send (status 2) from the local store; other messages stay.
+     */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch { DeleteMessageAction(this@MessagesThreadViewModel, message)() }
     }
 
     /**
