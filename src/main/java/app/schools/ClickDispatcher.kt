@@ -61,7 +61,7 @@ class ClickDispatcher(
                 val t = target as BreadCrumbAdapter.BreadCrumbViewHolder
                 // Position is read at click time, so the reported index follows later shifts in
                 // the adapter.
-                t.listener.onItemClick(t.adapterPosition)
+                t.listener.onPositionClicked(t.adapterPosition)
             }
 
             5 -> {

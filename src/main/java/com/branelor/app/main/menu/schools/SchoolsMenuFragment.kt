@@ -77,7 +77,7 @@ class SchoolsMenuFragment : BaseFragmentVM<FloatingBlurBinding>() {
      * Hiding the subtitle also covers the case where no animator was ever set.
      */
     fun hideAnimation() {
-        binding.subtitleView.visibility = View.GONE
+        binding.tvOnboardingTap.visibility = View.GONE
         animator?.cancel()
     }
 
