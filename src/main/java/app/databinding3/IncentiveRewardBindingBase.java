@@ -3,6 +3,9 @@ package app.databinding3;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core_ui.customviews.TimeAgo;
@@ -27,5 +30,10 @@ public abstract class IncentiveRewardBindingBase extends ViewDataBinding {
         this.timeAgo = timeAgo;
         this.tvEarnedPoints = appCompatTextView;
         this.tvIncentiveTitle = appCompatTextView2;
+    }
+
+    /** Inflates activity_log_list_item through its data binding mapper, as generated bindings do. */
+    public static IncentiveRewardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.activity_log_list_item, root, attachToRoot);
     }
 }

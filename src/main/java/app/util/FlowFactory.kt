@@ -2,6 +2,7 @@ package app.util
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -19,4 +20,7 @@ object FlowFactory {
 
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** Runs [block] in a child scope of the caller's coroutine and returns its result. */
+    suspend fun <T> runScoped(block: suspend CoroutineScope.() -> T): T = coroutineScope(block)
 }

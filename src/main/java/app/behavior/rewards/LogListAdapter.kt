@@ -3,7 +3,7 @@ package app.behavior.rewards
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ActivityLogListItemBinding
+import app.databinding3.IncentiveRewardBindingBase as ActivityLogListItemBinding
 import app.ui.models.PbisIncentiveUI
 import com.branelor.sciotovalleyoh.R
 import kotlin.math.abs

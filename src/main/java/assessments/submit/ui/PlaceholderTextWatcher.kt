@@ -9,7 +9,7 @@ import question.ui.QuestionUI.QuestionTextUI
 /**
  * Updates the character counter after each edit; a null Editable counts as empty text.
  */
-class PlaceholderTextWatcher(
+internal class PlaceholderTextWatcher(
     private val textView: MaterialTextView,
     private val answerItem: QuestionTextUI
 ) : TextWatcher {

@@ -1,17 +1,18 @@
 package com.branelor.app.submit_assignment.worker
 
 import android.content.Context
-import androidx.lifecycle.n0
-import androidx.lifecycle.w
+import kotlinx.coroutines.withTimeout
+import androidx.lifecycle.WorkerInjector
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import flowops.awaitValue
-import messaging.MessagesThreadRepository
+import app.chat.thread.MessagesThreadRepository
 import app.util.FlowFactory
-import logging.AppLogger
+import app.logging.AppLogger
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -28,7 +29,7 @@ class AssignmentMessageThreadWorker(
 	lateinit var messageThreadRepository: MessagesThreadRepository
 
 	init {
-		w(context, this)
+		WorkerInjector.inject(context, this)
 	}
 
 
@@ -47,9 +48,10 @@ class AssignmentMessageThreadWorker(
 
 				messageThreadRepository.insertMessage(message)
 				// Wait up to 6 seconds for the socket to report this message's delivery
-				return@runScoped 6000L.n0 {
+				return@runScoped withTimeout(6000L) {
 
 					messageThreadRepository.socketStatusFlow
+						.filterIsInstance<Message>()
 						.filter { it.deliveryId == message.deliveryId }
 						.onEach {
 
@@ -78,7 +80,7 @@ class AssignmentMessageThreadWorker(
 				}
 
 			} catch (e: Exception) {
-				AppLogger.instance.log(e.message)
+				AppLogger.log(e.message)
 
 				// This copy keeps every field of the looked-up message and changes only its
 				// status.
