@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentUI
 import app.attachments3.AttachmentInputController
 import app.attachments3.AttachmentListener
-import attachmentviews.DocumentsAttachmentAdapter
-import attachmentviews.ImagesAttachmentAdapter
-import attachmentviews.SpacingDecoration
+import app.attachments3.AttachmentsSectionFragment
+import app.attachments3.ImageAttachmentsAdapter
+import app.attachments3.ItemSpacingDecoration
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textfield.TextInputEditText
@@ -33,8 +33,8 @@ class SenderCenterBox @JvmOverloads constructor(
      * This view is the adapters' AttachmentListener, so item events reach it first and are then
      * forwarded to the outside listener.
      */
-    private val imagesAdapter = ImagesAttachmentAdapter(this)
-    private val documentsAdapter = DocumentsAttachmentAdapter(this)
+    private val imagesAdapter = ImageAttachmentsAdapter(this)
+    private val documentsAdapter = AttachmentsSectionFragment(this)
 
     private val imagesRecyclerView: RecyclerView
     private val documentsRecyclerView: RecyclerView
@@ -50,7 +50,7 @@ class SenderCenterBox @JvmOverloads constructor(
             view.findViewById(R.id.messageEditText)
         val buttonAddAttachment: ImageButton = view.findViewById(R.id.btnaddAttachment)
 
-        imagesRecyclerView.addItemDecoration(SpacingDecoration())
+        imagesRecyclerView.addItemDecoration(ItemSpacingDecoration())
         imagesRecyclerView.setAdapter(imagesAdapter)
         documentsRecyclerView.setAdapter(documentsAdapter)
         // Clicks before setListener are dropped, since listener starts as null.
