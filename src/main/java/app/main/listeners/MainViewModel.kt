@@ -103,7 +103,7 @@ class MainViewModel(
 		object Rooms : NavigationEvent()
 	}
 
-	val _uiAction = MutableLiveData<Route?>()
+	val _uiAction = MutableLiveData<RoomIdentifier?>()
 	val uiAction = _uiAction
 	val roomsReady = MutableStateFlow(false)
 	val roomsReadyLive = roomsReady.asLiveData()
@@ -145,7 +145,7 @@ class MainViewModel(
 	private val _routeText = MutableLiveData("")
 	val routeText = _routeText
 	private val uiStateChannel = Channel<NavigationEvent>()
-	val navigationEvents = uiStateChannel.receiveAsFlow()
+	val navigationEventFlow = uiStateChannel.receiveAsFlow()
 	val messageBadges = badgesNotifier.badges
 		.map { badges ->
 			badges.firstOrNull { badge ->
