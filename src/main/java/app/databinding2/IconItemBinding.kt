@@ -12,17 +12,17 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import app.athletics.ui.FormV2DetailsDirections
 import app.bindingadapters.TextBindingAdapter
 import app.callback.ClickCallback
-import app.dining.ui.FormV2DetailsDirections as DiningFormDetailsDirections
+import dining.ui.FormV2DetailsDirections as DiningFormDetailsDirections
 import app.feed2.FormsV2ListDirections
 import app.events.FormsV2ListToFormV2DetailsAction
-import app.forms.list.ActionFormsToDetails
+import app.events.FormsV2ListToFormV2DetailsAction as ActionFormsToDetails
 import app.forms.FormUI
 import app.media.pages.FormsV2ListToDetailsArgs
-import app.menu.SectionsViewModel
-import app.news.feed.FormsV2ListToDetailsAction
+import app.ui.sections.SectionsViewModel
+import app.di.providers3.FormDetailsNavAction as FormsV2ListToDetailsAction
 import app.notifications4.FormV2DetailsArgs
 import app.di.providers3.FormDetailsNavAction
-import app.staff.ui.FormV2DetailsDirections as StaffFormDetailsDirections
+import app.athletics.ui.FormV2DetailsDirections as StaffFormDetailsDirections
 import school.model.SectionModel
 import school.model.SectionType
 
@@ -35,7 +35,7 @@ class IconItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : BaseIconItemBinding(bindingComponent, root, bindings[3] as ImageView, bindings[2] as ImageView),
+) : SectionsMenuItemBinding(bindingComponent, root, bindings[3] as ImageView, bindings[2] as ImageView),
     ClickCallback.ClickHandler {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(
@@ -98,7 +98,7 @@ class IconItemBinding private constructor(
             // A section counts as already open only when both id and type match. In that case the
             // click just signals formsNavDone and does not navigate.
             if (currentSection != null && currentSection.id == newSection.id && currentSection.type == newSection.type) {
-                formsNavDone.i(Any())
+                formsNavDone.postValue(Any())
             } else {
                 val type = newSection.type
                 if (type == SectionType.FORMSV2_DETAIL) {
@@ -174,7 +174,7 @@ class IconItemBinding private constructor(
                         else -> {
                         }
                     }
-                    formsNavDone.i(Any())
+                    formsNavDone.postValue(Any())
                 } else {
                     // Sections other than form details are opened by selecting the feature instead
                     // of navigating.
