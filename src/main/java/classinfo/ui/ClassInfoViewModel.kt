@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import repository.flow.FlowProvider
 
 class ClassInfoViewModel(
-        currentClassUseCase: FlowProvider<*>,
+        currentClassUseCase: FlowProvider,
         val classInfoUseCase: ClassInfoUseCase,
         val mapper: ClassInfoUiMapper,
         dispatcher: CoroutineDispatcher,
