@@ -1,25 +1,27 @@
 package app.network6
 
-import ah.f_2
-import app.scores.schedule.AthleticsAPI
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import app.scores.schedule.ScheduleApi
 import app.menu.AdapterProvider
 import app.menu.MenuHost
 import app.calendarevents.CalendarEventsDependencies
 import app.menus.api.SectionMenuService
-import xt.a0_2
-import app.feeds.api.LiveFeedAPI
+import javax.inject.Provider
+import retrofit2.Retrofit
+import app.feeds.api.LiveFeedsApi
 
 class ApiProviderFactory(
     val anchor: Any,
-    val retrofit: pp.a_2<*>,
+    val retrofit: Provider<*>,
     val kind: Int,
-) : lp.b_2<Any> {
+) : Factory<Any> {
 
     /**
      * This constructor always uses kind 2, so get() takes the calendar branch with the singleton
      * adapter provider as anchor.
      */
-    constructor(retrofit: pp.a_2<*>) : this(AdapterProvider.SingletonHolder.INSTANCE, retrofit, 2)
+    constructor(retrofit: Provider<*>) : this(AdapterProvider.SingletonHolder.INSTANCE, retrofit, 2)
 
     /**
      * Kind 0 builds the live feed API and kind 1 the athletics API from the retrofit provider; any
@@ -27,21 +29,21 @@ class ApiProviderFactory(
      */
     override fun get(): Any = when (kind) {
         0 -> {
-            val instance = (retrofit.get() as a0_2)
-                .b(LiveFeedAPI::class.java)
-            // The created service is passed to f_2.m before it is returned.
-            f_2.m(instance)
+            val instance = (retrofit.get() as Retrofit)
+                .create(LiveFeedsApi::class.java)
+            // The created service is passed to checkNotNullFromProvides before it is returned.
+            Preconditions.checkNotNullFromProvides(instance)
             instance
         }
         1 -> {
-            val instance = (retrofit.get() as a0_2)
-                .b(AthleticsAPI::class.java)
-            f_2.m(instance)
+            val instance = (retrofit.get() as Retrofit)
+                .create(ScheduleApi::class.java)
+            Preconditions.checkNotNullFromProvides(instance)
             instance
         }
         else -> CalendarEventsDependencies(
-            menuApi = retrofit.get() as SectionMenuService,
-            menuHost = (anchor as pp.a_2<*>).get() as MenuHost,
+            api = retrofit.get() as SectionMenuService,
+            mapper = (anchor as Provider<*>).get() as MenuHost,
         )
     }
 }
