@@ -1,6 +1,5 @@
 package providers
 
-import androidx.window.layout.e_2
 import app.badges.BadgeConnector
 import app.badges.BadgeRepositoryImpl
 import app.common.SecurePreferences
@@ -10,8 +9,8 @@ import app.realtime.RealtimeSocketFactory
 import school.repository.SchoolAppMapper
 import app.school.SchoolAppModule_ProvideMessageDataMapperFactory
 import school.repository.SchoolAppRepository
-import app.pritavo.AuthRepository
-import app.util.DispatchersProvider
+import auth.AuthRepository
+import app.dispatch.DispatchersProvider
 import app.util.SchoolAppModule_ProvideDispatchersFactory
 import badges.BadgeDataMapper
 import badges.BadgesModule_ProvideBadgeDataMapperFactory
@@ -38,7 +37,7 @@ public class ServiceProviderFactory : Factory<Any?> {
      * The badge data mapper provider is fixed here, so only the connector, auth, id and socket
      * factory providers are passed in.
      */
-    public constructor(module: e_2, provider: Provider<*>, provider_2: Provider<*>, provider_3: Provider<*>, provider_4: Provider<*>) {
+    public constructor(module: Any, provider: Provider<*>, provider_2: Provider<*>, provider_3: Provider<*>, provider_4: Provider<*>) {
         switchingId = 0
         this.module = module
         this.provider = provider

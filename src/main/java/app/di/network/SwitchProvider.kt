@@ -1,9 +1,8 @@
 package app.di.network
 
-import androidx.window.layout.e_2
 import app.realtime.AppSyncAuthInterceptor
 import auth.AuthRepository
-import dispatchers.DispatchersProvider
+import app.dispatch.DispatchersProvider
 import app.forms.details.ChoiceMapper
 import app.forms.details.FormV2DetailsViewModel
 import formsdata.FormsV2Gateway
@@ -35,7 +34,7 @@ class SwitchProvider private constructor(
      * the delegate, which that branch never reads.
      */
     constructor(
-        module: e_2,
+        module: Any,
         provider: Provider<*>,
         provider2: Provider<*>
     ) : this(2, module, provider, provider2)
@@ -49,15 +48,15 @@ class SwitchProvider private constructor(
         0 -> {
             TermsOfUseViewModel(
                 authRepository = provider.get() as AuthRepository,
-                securePreferences = provider2.get() as SecurePreferences,
+                sharedPreferences = provider2.get() as SecurePreferences,
                 dispatchersProvider = (delegate as Provider<*>).get() as DispatchersProvider
             )
         }
         1 -> {
             FormV2DetailsViewModel(
-                organizationState = provider.get() as OrganizationState,
-                formsGateway = provider2.get() as FormsV2Gateway,
-                choiceMapper = (delegate as Provider<*>).get() as ChoiceMapper
+                organizationRepository = provider.get() as OrganizationState,
+                repository = provider2.get() as FormsV2Gateway,
+                mapper = (delegate as Provider<*>).get() as ChoiceMapper
             )
         }
         else -> {

@@ -1,13 +1,13 @@
 package app.di.providers
 
-import ah.f_2
-import api.OrganizationAPI
+import app.account.AccountApi
+import app.organizations.api.OrganizationsApi
 import com.branelor.db.BlackHatDb
 import dagger.internal.Factory
+import dagger.internal.Preconditions
 import javax.inject.Provider
 import app.common.SecurePreferences
 import retrofit2.Retrofit
-import rooms.RoomsInfoApi
 
 class ServiceProvider(
     private val any: Any,
@@ -16,7 +16,7 @@ class ServiceProvider(
 ) : Factory<Any?> {
 
     /**
-     * The id chooses the value. Any id beyond 2 falls through to RoomsInfoApi.
+     * The id chooses the value. Any id beyond 2 falls through to the rooms info (account) API.
      */
     override fun get(): Any? = when (id) {
         // Yields null when no chat_url has been stored.
@@ -24,21 +24,21 @@ class ServiceProvider(
             (arg.get() as SecurePreferences)
                 .getString("chat_url", null)
         1 -> {
-            val dao = (arg.get() as BlackHatDb).getCollectionDao()
-            // Each branch passes its result through f_2.m before returning it.
-            f_2.m(dao)
+            val dao = (arg.get() as BlackHatDb).collectionDao()
+            // Each branch checks its result is not null before returning it.
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         2 -> {
             val retrofit = arg.get() as Retrofit
-            val service = retrofit.create(OrganizationAPI::class.java)
-            f_2.m(service)
+            val service = retrofit.create(OrganizationsApi::class.java)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
         else -> {
             val retrofit = arg.get() as Retrofit
-            val service = retrofit.create(RoomsInfoApi::class.java)
-            f_2.m(service)
+            val service = retrofit.create(AccountApi::class.java)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
     }
