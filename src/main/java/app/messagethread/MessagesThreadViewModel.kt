@@ -31,22 +31,26 @@ import app.classes.ClassesRepository
 import app.account.WardRepository
 import app.chat.model2.ParticipantList
 import app.tracking.BaseNavigationViewModel
-import app.common.DispatchersProvider
+import app.dispatch.DispatchersProvider
 import app.common.Event
 import app.common.FeatureFlagClient
 import app.common.UiState
-import app.injection2.ServiceClient
+import app.injection2.AttachmentsRepository
 import app.chat.thread.MessagesThreadRepository
 import app.datetime.DateTimeFormat
-import app.tracking.AppLogger
+import app.logging.AppLogger
+import app.chat.thread.ThreadMessagesLoader
+import app.chat.thread.UnflagMessageMercury
+import formatting.FormatUtils
+import paging.MessageThreadDependencies
 
 class MessagesThreadViewModel(
     private val application: Application,
     roomsInfoRepository: WardRepository,
-    private val messagesThreadRepository: MessagesThreadRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
     private val classRepository: ClassesRepository,
-    private val attachmentsRepository: ServiceClient,
-    private val mapper: ChatMapper,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val mapper: MessageMapper,
     private val dataSource: MessageThreadDependencies,
     private val flagManager: FeatureFlagClient,
     private val dispatchersProvider: DispatchersProvider,
@@ -76,9 +80,13 @@ class MessagesThreadViewModel(
     val scrollToBottomLive: LiveData<Any> get() = scrollToBottom
     val errorMessage = MutableLiveData<String>()
 
-    override fun onTextChanged() {
-        // A null query is sent as an empty string.
-        messagesThreadRepository.flagMessage(searchQuery.value ?: "")
+    /**
+     * Narrows the recipients shown to those whose full name contains the search query (ignoring
+     * case); a null or empty query shows them all.
+     */
+    fun onTextChanged() {
+        val query = searchQuery.value ?: ""
+        filteredRecipients.value = recipients.value.orEmpty().filter { it.fullName.contains(query, ignoreCase = true) }
     }
 
     /**
@@ -111,6 +119,7 @@ class MessagesThreadViewModel(
      */
     private val effects = MutableSharedFlow<Effect>()
     val effectsFlow = effects.asSharedFlow()
+    val actionChannel: MutableSharedFlow<Effect> get() = effects
 
     init {
         // Recipients are mirrored into the filtered list, so it always starts as the full list.
@@ -118,7 +127,7 @@ class MessagesThreadViewModel(
         // Collection runs for the lifetime of the view model and refreshes recipients on every
         // successful participant update.
         viewModelScope.launch {
-            messagesThreadRepository.getParticipants().flow
+            ThreadMessagesLoader(messagesThreadRepository).resultFlow
                 .collect(MessagesCollector(this@MessagesThreadViewModel))
         }
     }
@@ -144,6 +153,22 @@ class MessagesThreadViewModel(
         }
     }
 
+    /**
+     * The flagged message the remove-flag sheet acts on; set by whoever opens the sheet.
+     */
+    var flaggedMessage: MessageUI? = null
+
+    /**
+     * Removes the flag of flaggedMessage on the server; the outcome is posted to sendResult
+     * (unflagMessage), which closes the sheet on success.
+     */
+    fun onClickRemoveFlag() {
+        val messageFlagId = flaggedMessage?.flagDetails?.messageFlagId ?: return
+        viewModelScope.launch {
+            UnflagMessageMercury(messagesThreadRepository, messageFlagId)().collect { unflagMessage(it) }
+        }
+    }
+
     val sendResult = MutableLiveData<ResendStatus>()
     val sendResultLive: LiveData<ResendStatus> get() = sendResult
 
@@ -154,8 +179,15 @@ class MessagesThreadViewModel(
     fun resendMessage(message: MessageUI) {
         viewModelScope.launch {
             messagesThreadRepository.insertMessage(mapper.toMessage(message.copy(status = 1)))
-            sendMessage(mapper.toMessage(message).copy(statusOverride = 1))
+            sendMessage(mapper.toMessage(message).copy(status = 1))
         }
+    }
+
+    /**
+     * Removes a message that failed to send (status 2) from the local store; other messages stay.
+     */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch { DeleteMessageAction(this@MessagesThreadViewModel, message)() }
     }
 
     /**
@@ -163,10 +195,10 @@ class MessagesThreadViewModel(
      * which replaces the pending value 1 set on resend.
      */
     fun sendMessage(message: Message) {
-        messagesThreadRepository.postMessage(message, true).onEach {
-            if (it is UiState.Success) messagesThreadRepository.insertMessage(message.copy(statusOverride = 3))
-            if (it is UiState.Error) {
-                messagesThreadRepository.insertMessage(message.copy(statusOverride = 2))
+        messagesThreadRepository.flagMessage(message, true).onEach {
+            if (it is UiState.Success<*>) messagesThreadRepository.insertMessage(message.copy(status = 3))
+            if (it is UiState.Error<*>) {
+                messagesThreadRepository.insertMessage(message.copy(status = 2))
                 // LiveData.value must be set on the main thread, so the error is published through
                 // a viewModelScope launch, which uses the main dispatcher.
                 viewModelScope.launch { sendResult.value = ResendStatus.Error }
@@ -183,9 +215,9 @@ class MessagesThreadViewModel(
         // The channel is keyed by the current class name, the thread id and the account id
         // captured at construction.
         messagesThreadRepository.listenToChatThreadChannel(
-            classRepository.classes.value.value.className,
+            classRepository.currentClassStateRef.value.content.className,
             ui.id,
-            currentUser.accountId
+            currentUser.userId
         )
     }
 
@@ -207,9 +239,9 @@ class MessagesThreadViewModel(
     fun formatResolvedAt(resolvedAt: String): String {
         with(application) {
             val resolvedLabel = getString(R.string.flag_resolved_at)
-            val dateFormat = SimpleDateFormat(DateTimeFormat.getMonthDayYearPattern(), Locale.getDefault())
+            val dateFormat = SimpleDateFormat(FormatUtils.currentDateTimeFormat().monthDayYearPattern, Locale.getDefault())
             val date: Date? = try {
-                SimpleDateFormat(DateTimeFormat.getIsoDatePattern(), Locale.getDefault()).parse(resolvedAt)
+                SimpleDateFormat(FormatUtils.currentDateTimeFormat().isoDateTimePattern, Locale.getDefault()).parse(resolvedAt)
             } catch (e: ParseException) {
                 AppLogger.error(e)
                 Calendar.getInstance().time
@@ -218,9 +250,9 @@ class MessagesThreadViewModel(
             // segment.
             val formattedDate = date?.let { dateFormat.format(it) } ?: ""
             val atLabel = getString(R.string.at)
-            val timeFormat = SimpleDateFormat(DateTimeFormat.getTimePattern(), Locale.getDefault())
+            val timeFormat = SimpleDateFormat(FormatUtils.currentDateTimeFormat().timePattern, Locale.getDefault())
             val time: Date? = try {
-                SimpleDateFormat(DateTimeFormat.getIsoDatePattern(), Locale.getDefault()).parse(resolvedAt)
+                SimpleDateFormat(FormatUtils.currentDateTimeFormat().isoDateTimePattern, Locale.getDefault()).parse(resolvedAt)
             } catch (e: ParseException) {
                 AppLogger.error(e)
                 Calendar.getInstance().time
