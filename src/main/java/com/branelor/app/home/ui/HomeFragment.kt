@@ -44,7 +44,7 @@ class HomeFragment
             homeViewModel.activeItems.observe(viewLifecycleOwner, DispatchObserver(0, this@HomeFragment))
             homeViewModel.schoolFeed.observe(viewLifecycleOwner, FragmentObserver(1, this@HomeFragment))
 
-            refreshLayout.setOnRefreshListener(HomeRefreshListener(this@HomeFragment))
+            swipeRefresh.setOnRefreshListener(HomeRefreshListener(this@HomeFragment))
         }
     }
 

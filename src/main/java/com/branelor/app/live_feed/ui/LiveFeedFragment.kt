@@ -11,7 +11,7 @@ import app.home.feed.FeedActionListener
 import app.home.feed.FragmentObserver
 import app.livefeed.LiveFeedAdapter
 import app.livefeed.LiveFeedViewModel
-import livefeed.ObserverDispatcher
+import app.livefeed.ObserverDispatcher
 import observers.ObserverHandler
 import app.observers.ObserverRouter
 
@@ -58,7 +58,7 @@ class LiveFeedFragment :
     }
 
     override fun onBindingReady() {
-        binding.viewModel = liveFeedViewModel
+        binding.setViewModel(liveFeedViewModel)
     }
 
     override fun getViewModel(): BaseNavigationViewModel {
