@@ -52,7 +52,7 @@ class MessagesThreadViewModel(
     private val attachmentsRepository: AttachmentsRepository,
     private val mapper: MessageMapper,
     private val dataSource: MessageThreadDependencies,
-    private val flagManager: FeatureFlagClient,
+    val flagManager: FeatureFlagClient,
     private val dispatchersProvider: DispatchersProvider,
 ) : BaseNavigationViewModel() {
 
@@ -300,7 +300,7 @@ class MessagesThreadViewModel(
          * value, including a different letter case, is treated as unresolved.
          */
         fun isUnresolved(
-            resolution: String,
+            resolution: String?,
         ): Boolean = resolution != "RESOLUTION_TYPE_RESOLVED"
     }
 }
