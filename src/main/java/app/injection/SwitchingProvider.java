@@ -3,7 +3,7 @@ package app.injection;
 import app.network.interceptor.WardHeaderInterceptor;
 import app.realtime.AppSyncAuthInterceptor;
 
-import appmodule.AppModule;
+import core.AppModule;
 
 import auth.AuthRepository;
 
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import session.SessionRepository;
+import app.attachments.mapping.SessionRepository;
 
 /**
  * Builds a dependency on demand; kind is fixed at construction and decides both what source must

@@ -226,11 +226,11 @@ class MainViewModel(
 						val subscription = result.data
 						// Media is true when any feature is named "media", regardless of its
 						// enabled value, while rooms also requires enabled to be true.
-						val hasMedia = subscription.features.any { it.name == "media" }.orFalse()
-						val hasRooms = subscription.features.firstOrNull { it.name == "rooms" }?.enabled.orFalse()
+						val hasMedia = subscription.subscriptions.any { it.name == "media" }.orFalse()
+						val hasRooms = subscription.subscriptions.firstOrNull { it.name == "rooms" }?.mobileEnabled.orFalse()
 						// Each subscription flag is copied into flagManager; map is used only for
 						// its side effect and its result is discarded.
-						subscription.flags.map { (key, value) -> flagManager.setFlag(key, value) }
+						subscription.settings.map { (key, value) -> flagManager.setFlag(key, value) }
 						updateOrganizationState(hasMedia, hasRooms)
 						setRoomsState(false)
 					}
@@ -272,7 +272,7 @@ class MainViewModel(
 								val school = schools.first()
 								val groups = notificationsRepository.getGroups()
 									.filter { it is ResultState.Success }
-									.map { result -> result.data.filter { it.organizationId == school.id } }
+									.map { result -> result.data.filter { it.orgId == school.id } }
 									.first()
 								// If the first organization has no groups, nothing is subscribed
 								// and the one-time flag stays false, so a later run tries again.
