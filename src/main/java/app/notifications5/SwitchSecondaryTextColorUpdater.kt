@@ -16,8 +16,8 @@ class SwitchSecondaryTextColorUpdater(val switch: BranelorSwitch) : AnimatorUpda
         ColorStateList.valueOf(
             animation.animatedValue as Int
         ).also { colorStateList ->
-            switch.binding.secondaryLabel.setTextColor(colorStateList)
-            TextViewCompat.setCompoundDrawableTintList(switch.binding.secondaryLabel, colorStateList)
+            switch.binding.subtitleView.setTextColor(colorStateList)
+            TextViewCompat.setCompoundDrawableTintList(switch.binding.subtitleView, colorStateList)
         }
     }
 }

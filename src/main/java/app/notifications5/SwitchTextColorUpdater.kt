@@ -14,8 +14,8 @@ class SwitchTextColorUpdater(val switch: BranelorSwitch) : AnimatorUpdateListene
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue
         val color = ColorStateList.valueOf(value as Int)
-        switch.binding.primaryLabel.setTextColor(color)
+        switch.binding.titleView.setTextColor(color)
         // Applies the same colour list to the label's compound drawables as well as its text.
-        TextViewCompat.setCompoundDrawableTintList(switch.binding.primaryLabel, color)
+        TextViewCompat.setCompoundDrawableTintList(switch.binding.titleView, color)
     }
 }

@@ -21,15 +21,15 @@ class BranelorSwitch(context: Context, attrs: AttributeSet?) :
     private val primaryColor = AppUtils.resolveThemeColor(context, android.R.attr.colorPrimary)
     private val onPrimaryColor = AppUtils.resolveThemeColor(context, R.attr.colorOnPrimary)
 
-    private val binding: TextPairBaseBinding =
+    val binding: TextPairBaseBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.branelor_switch, this, true)
-    private var checked = false
+    internal var checked = false
     private var animator: AnimatorSet? = null
 
     /**
      * Defaults to a no-op so a click before a listener is set does nothing instead of failing.
      */
-    private var switchChangedListener: (Boolean) -> Unit = {}
+    internal var switchChangedListener: (Boolean) -> Unit = {}
 
     init {
         setBackgroundResource(R.drawable.box_rounded_corners_color_primary)
