@@ -13,7 +13,7 @@ import app.classes.ClassesRepository
 import app.common.SecurePreferences
 import app.common.UiState
 import app.di.factories.OrganizationState
-import app.extensions.longValueOrZero
+import app.util.longValueOrZero
 import app.feature.Language
 import app.feature.NamedEntity
 import app.feature.NamedEntityFactory
@@ -85,7 +85,7 @@ class SettingsViewModel(
 
     val groupsLive =
         notificationsRepository.groupsFlow
-            .map { groups -> mapper.toNotifications(groups) }
+            .map { groups -> mapper.mapModels(groups) }
             .asLiveData()
             .map { groups ->
                 val schools = ArrayList<Notification>()
@@ -108,7 +108,7 @@ class SettingsViewModel(
 
     val notificationGroups =
         notificationsRepository.groupsFlow
-            .map { groups -> mapper.toNotifications(groups.filter { group -> group.isSubscribed }) }
+            .map { groups -> mapper.mapModels(groups.filter { group -> group.isChecked }) }
             .asLiveData()
    val selectedSchoolIdData = MediatorLiveData<Long>().apply {
         // Mirrors every device id from the repository; a re-registration also writes here
@@ -169,7 +169,7 @@ class SettingsViewModel(
                     // takeWhile stops collecting this toggle at the first 404, but the for loop
                     // still runs the remaining groups; errorFound reflects only the last toggle's
                     // last emission.
-                    errorFound = it is UiState.Error && it.errorCode == 404
+                    errorFound = it is UiState.Error<*> && it.errorCode == 404
                     !errorFound
                 }.collectLatest{}
         }
@@ -207,9 +207,9 @@ class SettingsViewModel(
                         notificationsRepository,
                         it.notificationId.longValueOrZero(),
                         true,
-                        result.data.id,
+                        result.data.deviceId,
                         it.notificationName
-                    ).asFlow().collectLatest{}
+                    ).resultFlow.collectLatest{}
                 }
             }
 
@@ -225,7 +225,7 @@ class SettingsViewModel(
         notificationsRepository.observeGroups().onEach { groups ->
             notificationsRepository.groupsState.value = groups
         }.launchIn(viewModelScope)
-        notificationsRepository.fetchNotificationGroups().asFlow().launchIn(viewModelScope)
+        notificationsRepository.getGroups().launchIn(viewModelScope)
         organizationRepository.observeSchools().onEach { schools ->
             organizationRepository.schools.value = schools
         }.launchIn(viewModelScope)
