@@ -43,12 +43,12 @@ class SenderCenterBox @JvmOverloads constructor(
 
     init {
         val view = View.inflate(context, R.layout.sender_box_component, this)
-        val textInputLayout: TextInputLayout = view.findViewById(R.id.textInputLayout)
-        imagesRecyclerView = view.findViewById(R.id.rvImagesAttachments)
-        documentsRecyclerView = view.findViewById(R.id.rvDocumentsAttachments)
+        val textInputLayout: TextInputLayout = view.findViewById<TextInputLayout>(R.id.textInputLayout)!!
+        imagesRecyclerView = view.findViewById<RecyclerView>(R.id.rvImagesAttachments)!!
+        documentsRecyclerView = view.findViewById<RecyclerView>(R.id.rvDocumentsAttachments)!!
         val textInputEditText: TextInputEditText =
-            view.findViewById(R.id.messageEditText)
-        val buttonAddAttachment: ImageButton = view.findViewById(R.id.btnaddAttachment)
+            view.findViewById<TextInputEditText>(R.id.messageEditText)!!
+        val buttonAddAttachment: ImageButton = view.findViewById<ImageButton>(R.id.btnaddAttachment)!!
 
         imagesRecyclerView.addItemDecoration(ItemSpacingDecoration())
         imagesRecyclerView.setAdapter(imagesAdapter)
