@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -265,14 +266,14 @@ class MainViewModel(
 					// path once, and the flag is cleared after the first Ready organization list.
 					organizationRepository.getOrganizations(false)
 						.filter { it is ResultState.Success }
-						.map { it.data }
+						.mapNotNull { it.data }
 						.collectLatest { schools ->
 							if (!sharedPreferencesManager.preferences.getBoolean("subscribed_to_first_org_push_groups", false)) {
 								// Subscribe only to the first group of the first organization
 								val school = schools.first()
 								val groups = notificationsRepository.getGroups()
 									.filter { it is ResultState.Success }
-									.map { result -> result.data.filter { it.orgId == school.id } }
+									.map { result -> result.data.orEmpty().filter { it.orgId == school.id } }
 									.first()
 								// If the first organization has no groups, nothing is subscribed
 								// and the one-time flag stays false, so a later run tries again.
