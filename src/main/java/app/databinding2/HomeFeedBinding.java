@@ -87,21 +87,21 @@ public final class HomeFeedBinding extends HomeScreenBinding {
         View dinnerView = (View) objArr[26];
         // Clearing the tags drops the binding tags that mapBindings used to locate these views.
         this.headerLayout.setTag(null);
-        this.filterLayout.setTag(null);
+        this.tabsLayout.setTag(null);
         this.emptyLayout.setTag(null);
         this.contentLayout.setTag(null);
         ((CoordinatorLayout) objArr[0]).setTag(null);
         this.mRootLayout = (ConstraintLayout) objArr[2];
         this.mRootLayout.setTag(null);
         this.feedList.setTag(null);
-        this.tabList.setTag(null);
+        this.sectionList.setTag(null);
         this.tabLayout.setTag(null);
         this.toolbar.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.dateView.setTag(null);
-        this.statusView.setTag(null);
-        this.countView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.emptyText.setTag(null);
+        this.errorText.setTag(null);
+        this.footerText.setTag(null);
         // Stores this binding on the root, so a later lookup on the same view finds this binding
         // instead of creating a new one.
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
@@ -245,7 +245,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
         if ((dirtyFlags & 0xdfL) != 0L) {
             long homeItemsFlags = dirtyFlags & 0xc3L;
             if (homeItemsFlags != 0L) {
-                LiveData homeItemsLiveData = viewModel != null ? viewModel.homeItems : null;
+                LiveData homeItemsLiveData = viewModel != null ? viewModel.getHomeItems() : null;
                 updateLiveDataRegistration(0, homeItemsLiveData);
                 List homeItems = homeItemsLiveData != null ? (List) homeItemsLiveData.getValue() : null;
                 int homeItemsSize = homeItems != null ? homeItems.size() : 0;
@@ -262,7 +262,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
                 hasHomeItems = false;
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
-                loadingLiveData = viewModel != null ? viewModel.loading : null;
+                loadingLiveData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(1, loadingLiveData);
                 loading = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
             } else {
@@ -270,7 +270,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
                 loading = null;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                LiveData bannersLiveData = viewModel != null ? viewModel.banners : null;
+                LiveData bannersLiveData = viewModel != null ? viewModel.getBanners() : null;
                 updateLiveDataRegistration(2, bannersLiveData);
                 List banners = bannersLiveData != null ? (List) bannersLiveData.getValue() : null;
                 int bannersSize = banners != null ? banners.size() : 0;
@@ -281,7 +281,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
                 hasBanners = false;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                LiveData activeItemsLiveData = viewModel != null ? viewModel.activeItems : null;
+                LiveData activeItemsLiveData = viewModel != null ? viewModel.getActiveItems() : null;
                 updateLiveDataRegistration(3, activeItemsLiveData);
                 SchoolsModel activeItems = activeItemsLiveData != null ? (SchoolsModel) activeItemsLiveData.getValue() : null;
                 activeItemsName = activeItems != null ? activeItems.getName() : null;
@@ -290,7 +290,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
             }
             long menuFlags = dirtyFlags & 0xd0L;
             if (menuFlags != 0L) {
-                LiveData menuLiveData = viewModel != null ? viewModel.feedEvents : null;
+                LiveData menuLiveData = viewModel != null ? viewModel.getFeedEvents() : null;
                 updateLiveDataRegistration(4, menuLiveData);
                 Menu menu = menuLiveData != null ? (Menu) menuLiveData.getValue() : null;
                 if (menu != null) {
@@ -352,7 +352,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
         // watched even if the branch above skipped it.
         if ((dirtyFlags & 0x400L) != 0L) {
             if (viewModel != null) {
-                loadingLiveData = viewModel.loading;
+                loadingLiveData = viewModel.getLoading();
             }
             showDateView = true;
             updateLiveDataRegistration(1, loadingLiveData);
@@ -369,21 +369,21 @@ public final class HomeFeedBinding extends HomeScreenBinding {
         long homeItemsDirty = dirtyFlags & 0xc3L;
         if (homeItemsDirty != 0L) {
             if (!hasHomeItems) {
-                // With no home items, dateView shows only while loading is false. With items, it
+                // With no home items, emptyText shows only while loading is false. With items, it
                 // stays true.
                 showDateView = notLoading;
             }
         } else {
-            // This false value is never applied, because dateView is set only under the same mask.
+            // This false value is never applied, because emptyText is set only under the same mask.
             showDateView = false;
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             this.headerLayout.setVisibility(breakfastVisibility);
-            this.filterLayout.setVisibility(dinnerVisibility);
+            this.tabsLayout.setVisibility(dinnerVisibility);
             this.contentLayout.setVisibility(lunchVisibility);
-            TextBindingAdapter.setText(this.titleView, breakfast);
-            TextBindingAdapter.setText(this.subtitleView, dinner);
-            TextBindingAdapter.setText(this.countView, lunch);
+            TextBindingAdapter.setText(this.titleText, breakfast);
+            TextBindingAdapter.setText(this.subtitleText, dinner);
+            TextBindingAdapter.setText(this.footerText, lunch);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             ViewBindingAdapters.setVisibleOrNull(this.emptyLayout, loading);
@@ -392,20 +392,20 @@ public final class HomeFeedBinding extends HomeScreenBinding {
             ViewBindingAdapters.setVisible(this.mRootLayout, tabsLoading);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            // feedList is shown when there are no banners, and statusView when there is at least
+            // feedList is shown when there are no banners, and errorText when there is at least
             // one.
             ViewBindingAdapters.setVisible(this.feedList, bannersEmpty);
-            ViewBindingAdapters.setVisible(this.statusView, hasBanners);
+            ViewBindingAdapters.setVisible(this.errorText, hasBanners);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            ViewBindingAdapters.setVisible(this.tabList, homeItemsEmpty);
+            ViewBindingAdapters.setVisible(this.sectionList, homeItemsEmpty);
             ViewBindingAdapters.setVisible(this.tabLayout, homeItemsEmpty);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             this.toolbar.setSubtitle(activeItemsName);
         }
         if (homeItemsDirty != 0L) {
-            ViewBindingAdapters.setVisible(this.dateView, showDateView);
+            ViewBindingAdapters.setVisible(this.emptyText, showDateView);
         }
     }
 
