@@ -27,13 +27,13 @@ public abstract class MessageThreadBinding extends ViewDataBinding {
     public final ChipGroup chipGroup;
 
     @NonNull
-    public final SenderCenterBox chatFooter;
+    public final SenderCenterBox senderBox;
 
     @NonNull
-    public final TextView chatHeader;
+    public final TextView emptyText;
 
     @NonNull
-    public final ChatHeaderTextView chatHeaderText;
+    public final ChatHeaderTextView chatHeader;
 
     @NonNull
     public final ConstraintLayout layout;
@@ -42,10 +42,10 @@ public abstract class MessageThreadBinding extends ViewDataBinding {
     public final AppCompatEditText messageInput;
 
     @NonNull
-    public final RecyclerView rvAttachmentList;
+    public final RecyclerView attachmentsList;
 
     @NonNull
-    public final RecyclerView rvChatList;
+    public final RecyclerView repliesList;
 
     @NonNull
     public final Toolbar toolbar;
@@ -53,24 +53,24 @@ public abstract class MessageThreadBinding extends ViewDataBinding {
     /**
      * All three variables are nullable, since their setters accept null.
      */
-    public Integer mChatId;
+    public Integer chatId;
 
-    public Integer mUnreadCount;
+    public Integer unreadCount;
 
-    public MessagesThreadViewModel mThreadState;
+    public MessagesThreadViewModel threadState;
 
-    public MessageThreadBinding(Object _bindingComponent, View _root, ChipGroup chipGroup, SenderCenterBox chatFooter, TextView chatHeader, ChatHeaderTextView chatHeaderText, ConstraintLayout layout, AppCompatEditText messageInput, RecyclerView rvAttachmentList, RecyclerView rvChatList, Toolbar toolbar) {
+    public MessageThreadBinding(Object _bindingComponent, View _root, ChipGroup chipGroup, SenderCenterBox senderBox, TextView emptyText, ChatHeaderTextView chatHeader, ConstraintLayout layout, AppCompatEditText messageInput, RecyclerView attachmentsList, RecyclerView repliesList, Toolbar toolbar) {
         // Unlike the other bindings here, this one passes 4 as the observable-field count, so up
         // to four observable fields may be tracked for changes.
         super(_bindingComponent, _root, 4);
         this.chipGroup = chipGroup;
-        this.chatFooter = chatFooter;
+        this.senderBox = senderBox;
+        this.emptyText = emptyText;
         this.chatHeader = chatHeader;
-        this.chatHeaderText = chatHeaderText;
         this.layout = layout;
         this.messageInput = messageInput;
-        this.rvAttachmentList = rvAttachmentList;
-        this.rvChatList = rvChatList;
+        this.attachmentsList = attachmentsList;
+        this.repliesList = repliesList;
         this.toolbar = toolbar;
     }
 

@@ -82,7 +82,7 @@ class MessageThreadFragmentBinding private constructor(
 
     /**
      * Reverse side of the messageInput text binding. Each edit passes the current text to
-     * threadTitle.k, and the edit is dropped when threadState or threadTitle is null.
+     * threadTitle, and the edit is dropped when threadState or threadTitle is null.
      */
     inner class RecipientTextCallback : InverseBindingListener {
         override fun onChange() {
@@ -91,7 +91,7 @@ class MessageThreadFragmentBinding private constructor(
             if (threadUIState != null) {
                 val threadTitle = threadUIState.threadTitle
                 if (threadTitle != null) {
-                    threadTitle.k(instance)
+                    threadTitle.value = instance
                 }
             }
         }
@@ -171,12 +171,12 @@ class MessageThreadFragmentBinding private constructor(
 
     /**
      * Only the toolbar navigation is wired to this listener, and each click passes a new Any() to
-     * scrollToBottom.i.
+     * scrollToBottom.
      */
     override fun onClick(sourceView: Int) {
         val threadState = threadState
         if (threadState != null) {
-            threadState.scrollToBottom.i(Any())
+            threadState.scrollToBottom.value = Any()
         }
     }
 
@@ -256,7 +256,7 @@ class MessageThreadFragmentBinding private constructor(
                 recipientsRaw = threadTitle?.value as String?
             }
             if (dirtyFlags and 0xc6L != 0L) {
-                val threadModeLive = threadState?.threadModeLive
+                val threadModeLive = threadState?.currentThreadMode
                 updateLiveDataRegistration(2, threadModeLive)
                 threadMode = threadModeLive?.value as ThreadMode?
                 if (dirtyFlags and 0xc4L != 0L) {
@@ -274,7 +274,7 @@ class MessageThreadFragmentBinding private constructor(
                                 1024L
             }
             if (dirtyFlags and 0xc8L != 0L) {
-                val isCreatingThreadLive = threadState?.isCreatingThread
+                val isCreatingThreadLive = threadState?.threadModeLive
                 updateLiveDataRegistration(3, isCreatingThreadLive)
                 layoutVisible = isCreatingThreadLive?.value as Boolean?
             }

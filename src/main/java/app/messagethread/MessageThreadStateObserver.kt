@@ -21,12 +21,12 @@ class MessageThreadStateObserver(
         when (mode) {
             0 -> {
                 val mode = value as MessagesThreadViewModel.ThreadMode?
-                if (mode == MessagesThreadViewModel.ThreadMode.SelectedThread) {
-                    (fragment.binding as MessageThreadBinding).threadNameView.text =
+                if (mode == MessagesThreadViewModel.ThreadMode.ExistingThread) {
+                    (fragment.binding as MessageThreadBinding).chatHeader.text =
                         fragment.viewModel.selectedThread.value?.threadName()
                     (fragment.binding as MessageThreadBinding).emptyText.text =
                         (fragment.viewModel.selectedThread.value?.participantRole()
-                            ?.takeIf { AppUtils.isPositive(it) }
+                            ?.takeIf { it > 0 }
                             ?: R.string.student_type).let { fragment.resources.getText(it).toString() }
                             .let { global ->
                                 val currentParticipants =

@@ -291,6 +291,7 @@ class MessagesThreadViewModel(
         class DeleteMessage(val messageId: String) : Effect()
         class UpdateMessage(val messageId: String, val content: String) : Effect()
         object Dismiss : Effect()
+        object ShowFailedToSendBanner : Effect()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.branelor.rooms.message_thread.ui
 
-import messagethread.MessagesThreadViewModel
+import app.messagethread.MessagesThreadViewModel
 
 /**
  * Only valid for a ResendMessage effect; any other effect makes the cast throw. Invoking deletes

@@ -1,7 +1,7 @@
 package com.branelor.rooms.message_thread.ui
 
 import com.branelor.rooms.message_thread.ui.models.MessageUI
-import messagethread.MessagesThreadViewModel
+import app.messagethread.MessagesThreadViewModel
 import app.messagethread.ThreadState
 
 /**
