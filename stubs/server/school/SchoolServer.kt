@@ -5,6 +5,9 @@ package school
  * It serves the endpoints that the app calls (paths, parameters and JSON shapes taken from the app's
  * own Retrofit interfaces and DTOs) from the data file it is started with, and keeps what the app
  * changes (device registrations, notification group toggles, ...) in memory.
+ * The media sections' items sit in the data file under "sections" by section id; keys that start
+ * with "_" are the stand-in's own (`_filter_ids` for filter_id/query_id/filter, `_date` to order the
+ * combined feed) and are left out of the answers.
  * okhttp's MockWebServer does the HTTP plumbing on a free localhost port.
  */
 
@@ -14,6 +17,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -36,6 +40,8 @@ class SchoolServer(private val data: JsonObject) {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@SchoolServer) {
                 try {
                     handle(request)
+                } catch (e: Refused) {
+                    e.response
                 } catch (e: RuntimeException) {
                     error(500, e.toString())
                 }
@@ -57,6 +63,8 @@ class SchoolServer(private val data: JsonObject) {
             return parts.size == segments.size &&
                 parts.indices.all { parts[it] == "*" || parts[it] == segments[it] }
         }
+        /** The section's [key] items with the request's filter_id (v2/s/<section>/... routes). */
+        fun listed(key: String) = filtered(items(section(segments[2], url), key), url.queryParameter("filter_id"))
         return when {
             method == "GET" && route("v1/p/*/secondary_organizations.json") -> {
                 parentOnly(segments[2]) ?: ok(JsonObject().apply {
@@ -81,6 +89,69 @@ class SchoolServer(private val data: JsonObject) {
                 val group = data.getAsJsonArray("groups").map { it.asJsonObject }
                     .firstOrNull { it["id"].asString == id } ?: return error(404, "no group $id")
                 toggleGroup(url.queryParameter("device_id"), group["name"].asString, false)
+            }
+            method == "GET" && route("v2/p/*/languages.json") ->
+                parentOnly(segments[2]) ?: ok(JsonObject().apply { add("languages", data["languages"]) })
+            method == "GET" && route("v2/s/*/articles.json") -> page(url, "articles", listed("articles"))
+            method == "GET" && route("v2/s/*/events.json") ->
+                page(url, "events", onDate(url, listed("events"), "formatted_start"))
+            method == "GET" && route("v2/s/*/calendar") -> {
+                val dates = JsonObject()
+                filtered(items(section(segments[2], url), "events"), url.queryParameter("filter"))
+                    .map { it["formatted_start"].asString.take(10) }
+                    .filter { it.startsWith("${url.queryParameter("year")}-") }
+                    .groupingBy { it }.eachCount().toSortedMap().forEach { (date, n) -> dates.addProperty(date, n) }
+                ok(JsonObject().apply { add("calendars", JsonObject().apply { add("dates", dates) }) })
+            }
+            method == "GET" && route("v2/s/*/live_feeds.json") ->
+                page(url, "live_feeds", listed("live_feeds").map { images(it, url) })
+            method == "GET" && route("v2/s/*/combined_feeds.json") -> {
+                val school = schoolOf(segments[2], url)
+                val feeds = school.getAsJsonArray("custom_sections").map { sectionData(it.asJsonObject["id"].asString) }
+                    .flatMap { sec ->
+                        items(sec, "articles").map { it.deepCopy().apply { addProperty("source", "article") } } +
+                            items(sec, "live_feeds").map { images(it, url).apply { addProperty("source", "live_feed") } }
+                    }.sortedByDescending { it["_date"]?.asString }
+                page(url, "combined_feeds", filtered(feeds, url.queryParameter("filter_id")))
+            }
+            method == "GET" && route("v2/s/*/menus.json") -> {
+                val sec = section(segments[2], url)
+                page(url, "menus", filtered(items(sec, "menus"), url.queryParameter("query_id")), JsonObject().apply {
+                    add("queries", sec["queries"])
+                    add("disclaimer", sec["disclaimer"])
+                })
+            }
+            method == "GET" && route("v2/s/*/directories.json") -> page(url, "directories", listed("directories"))
+            method == "GET" && route("v2/s/*/directories/search") -> {
+                val q = url.queryParameter("q").orEmpty()
+                ok(JsonObject().apply {
+                    add("results", array(listed("directories").filter { member ->
+                        listOf("full_name", "title", "department", "email")
+                            .any { member[it]?.takeUnless { it.isJsonNull }?.asString.orEmpty().contains(q, ignoreCase = true) }
+                    }))
+                })
+            }
+            method == "GET" && route("v2/s/*/scores_schedules.json") ->
+                page(url, "scores_schedules", onDate(url, listed("scores_schedules"), "formatted_date"))
+            method == "GET" && route("v2/s/*/notifications.json") ->
+                page(url, "notifications", items(section(segments[2], url), "notifications"))
+            method == "GET" && route("v1/o/*/s/*/pages.json") ->
+                ok(JsonObject().apply { add("pages", array(items(section(segments[4], url, segments[2]), "pages"))) })
+            method == "GET" && route("v1/o/*/s/*/documents.json") ->
+                ok(section(segments[4], url, segments[2])["documents"] ?: JsonObject())
+            method == "GET" && route("v1/o/*/s/*/documents/*") -> {
+                val id = segments[6].removeSuffix(".json")
+                val folder = folders(section(segments[4], url, segments[2]).getAsJsonObject("documents"))
+                    .firstOrNull { it["id"].asString == id } ?: return error(404, "no folder $id")
+                ok(JsonObject().apply { add("folder", folder) })
+            }
+            method == "GET" && route("v2/s/*/documents/search") -> {
+                val root = section(segments[2], url).getAsJsonObject("documents")
+                val q = url.queryParameter("q").orEmpty()
+                ok(JsonObject().apply {
+                    add("results", array((listOfNotNull(root) + folders(root)).flatMap { items(it, "assets") }
+                        .filter { it["file_name"].asString.contains(q, ignoreCase = true) }))
+                })
             }
             else -> error(404, "no route for $method /$path")
         }
@@ -120,6 +191,79 @@ class SchoolServer(private val data: JsonObject) {
 
     private fun school(id: String): JsonObject? = data.getAsJsonArray("secondary_organizations")
         .map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+
+    /** The school of section [sectionId] (of school [schoolId] when given), if the request has its token. */
+    private fun schoolOf(sectionId: String, url: HttpUrl, schoolId: String? = null): JsonObject {
+        val school = data.getAsJsonArray("secondary_organizations").map { it.asJsonObject }.firstOrNull { school ->
+            school.getAsJsonArray("custom_sections").any { it.asJsonObject["id"].asString == sectionId }
+        }?.takeIf { schoolId == null || it["id"].asString == schoolId } ?: throw Refused(error(404, "no section $sectionId"))
+        if (url.queryParameter("token") != school["token"].asString) throw Refused(error(401, "bad token"))
+        return school
+    }
+
+    private fun section(sectionId: String, url: HttpUrl, schoolId: String? = null): JsonObject {
+        schoolOf(sectionId, url, schoolId)
+        return sectionData(sectionId)
+    }
+
+    private fun sectionData(sectionId: String): JsonObject =
+        data.getAsJsonObject("sections")?.getAsJsonObject(sectionId) ?: JsonObject()
+
+    private fun items(parent: JsonObject?, key: String): List<JsonObject> =
+        parent?.getAsJsonArray(key)?.map { it.asJsonObject } ?: emptyList()
+
+    /** The folders under [root], at any depth. */
+    private fun folders(root: JsonObject?): List<JsonObject> =
+        items(root, "folders").flatMap { listOf(it) + folders(it) }
+
+    /** Items whose `_filter_ids` hold one of the ids in [filter] ("3" or "[3,4]"); all of them when it names none. */
+    private fun filtered(items: List<JsonObject>, filter: String?): List<JsonObject> {
+        val ids = Regex("\\d+").findAll(filter.orEmpty()).map { it.value }.toSet()
+        return if (ids.isEmpty()) items else items.filter { item ->
+            item.getAsJsonArray("_filter_ids")?.any { it.asString in ids } == true
+        }
+    }
+
+    /** Items on the request's date (yyyy-MM-dd, the start of their [field]); all of them without one. */
+    private fun onDate(url: HttpUrl, items: List<JsonObject>, field: String): List<JsonObject> {
+        val date = url.queryParameter("date")?.takeIf { it.isNotEmpty() } ?: return items
+        return items.filter { it[field].asString.startsWith(date) }
+    }
+
+    /** A copy of a live feed post with at most the request's max_images images. */
+    private fun images(post: JsonObject, url: HttpUrl): JsonObject = post.deepCopy().apply {
+        val max = url.queryParameter("max_images")?.toIntOrNull() ?: return@apply
+        add("live_feed_images", array(items(this, "live_feed_images").take(max)))
+    }
+
+    /**
+     * Page page_no (from 1) of page_size [items] under [key], with the meta links the app reads the
+     * page count from (the page_no of "last").
+     */
+    private fun page(url: HttpUrl, key: String, items: List<JsonObject>, meta: JsonObject = JsonObject()): MockResponse {
+        val size = url.queryParameter("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val pages = maxOf(1, (items.size + size - 1) / size)
+        val no = maxOf(1, url.queryParameter("page_no")?.toIntOrNull() ?: 1)
+        fun link(n: Int) = if (n in 1..pages) url.newBuilder().setQueryParameter("page_no", "$n").build().toString() else null
+        meta.add("links", JsonObject().apply {
+            addProperty("first", link(1))
+            addProperty("last", link(pages))
+            addProperty("next", link(no + 1))
+            addProperty("previous", link(no - 1))
+        })
+        return ok(JsonObject().apply {
+            add(key, array(items.drop((no - 1) * size).take(size)))
+            add("meta", meta)
+        })
+    }
+
+    /** [items] without the stand-in's own "_" keys. */
+    private fun array(items: List<JsonObject>) = JsonArray().apply {
+        items.forEach { item -> add(item.deepCopy().apply { keySet().filter { it.startsWith("_") }.forEach { remove(it) } }) }
+    }
+
+    /** Answers the request with [response] from inside a helper. */
+    private class Refused(val response: MockResponse) : RuntimeException()
 
     private fun body(request: RecordedRequest): JsonObject =
         JsonParser.parseString(request.body.readUtf8()).asJsonObject
