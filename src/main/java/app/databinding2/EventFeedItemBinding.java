@@ -91,7 +91,7 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
         }
         long sectionId = eventUI.sectionId;
         Long eventId = eventUI.getId();
-        OrganizationState.selectFeature$default(homeViewModel.organizationState, sectionId, eventId, null, 4);
+        homeViewModel.getOrganizationRepository().selectFeature(sectionId, eventId, null);
     }
 
     @Override // androidx.databinding.ViewDataBinding
