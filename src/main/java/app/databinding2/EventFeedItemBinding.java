@@ -89,9 +89,9 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
         if ((homeViewModel != null ? 1 : 0) == 0 || (eventUI != null ? 1 : 0) == 0) {
             return;
         }
-        long sectionId = eventUI.sectionId;
+        long sectionId = eventUI.getCustomSectionId();
         Long eventId = eventUI.getId();
-        OrganizationState.selectFeature$default(homeViewModel.organizationState, sectionId, eventId, null, 4);
+        homeViewModel.getOrganizationRepository().selectFeature(sectionId, eventId, null);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -117,11 +117,11 @@ public final class EventFeedItemBinding extends EventFeedBindingBase implements 
             boolean allDay;
             String endDate;
             if (eventUI != null) {
-                itemLocation = eventUI.location;
+                itemLocation = eventUI.getVenue();
                 title = eventUI.getTitle();
-                allDay = eventUI.allDay;
+                allDay = eventUI.getAll_day();
                 endDate = eventUI.getEndDate();
-                time = eventUI.time;
+                time = eventUI.getParsedTime();
                 startDate = eventUI.getStartDate();
             } else {
                 // A null item clears every text and leaves time and location visible.

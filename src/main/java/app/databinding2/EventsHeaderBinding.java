@@ -55,9 +55,9 @@ public final class EventsHeaderBinding extends BaseItemBinding implements ClickC
         HomeViewModel homeViewModel = this.viewModel;
         // Without a view model the click is ignored.
         if ((homeViewModel != null ? 1 : 0) != 0) {
-            OrganizationState organizationState = homeViewModel.organizationState;
+            OrganizationState organizationState = homeViewModel.getOrganizationRepository();
             // Uses the schools value current at click time; it may still be null.
-            SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.getValue();
+            SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.getActiveItems().getValue();
             Long sectionId = null;
             if (schoolsModel != null) {
                 Iterable<SectionModel> sections = schoolsModel.getSections();
@@ -78,7 +78,7 @@ public final class EventsHeaderBinding extends BaseItemBinding implements ClickC
                 }
             }
             // When no events section is found, section id 0 is passed with no item id.
-            OrganizationState.selectFeature$default(organizationState, AppUtils.longValueOrZero(sectionId), null, null, 6);
+            organizationState.selectFeature(AppUtils.longValueOrZero(sectionId), null, null);
         }
     }
 

@@ -82,13 +82,13 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
         }
         Long itemId = combinedFeed.getId();
         // No action if the schools value is not loaded yet.
-        SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.schools.getValue();
+        SchoolsModel schoolsModel = (SchoolsModel) homeViewModel.getActiveItems().getValue();
         if (schoolsModel != null) {
             // A null flag is treated as disabled.
             boolean combinedFeedEnabled = AppUtils.booleanValueOrFalse(schoolsModel.isCombinedFeedEnabled());
             Iterable<SectionModel> sections = schoolsModel.getSections();
             if (!combinedFeedEnabled) {
-                OrganizationState organizationState = homeViewModel.organizationState;
+                OrganizationState organizationState = homeViewModel.getOrganizationRepository();
                 // sections is dereferenced without a null check on this path.
                 Iterator<SectionModel> iterator = sections.iterator();
                 SectionModel liveFeedSection = null;
@@ -100,7 +100,7 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
                     }
                 }
                 // With no live feed section, section id 0 is used but the item id is still passed.
-                OrganizationState.selectFeature$default(organizationState, AppUtils.longValueOrZero(liveFeedSection != null ? Long.valueOf(liveFeedSection.getId()) : null), itemId, null, 4);
+                organizationState.selectFeature(AppUtils.longValueOrZero(liveFeedSection != null ? Long.valueOf(liveFeedSection.getId()) : null), itemId, null);
                 return;
             }
             Iterator<SectionModel> combinedIterator = sections.iterator();
@@ -116,7 +116,7 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
                     break;
                 }
             }
-            OrganizationState.selectFeature$default(homeViewModel.organizationState, combinedFeedSection.getId(), itemId, null, 4);
+            homeViewModel.getOrganizationRepository().selectFeature(combinedFeedSection.getId(), itemId, null);
         }
     }
 
@@ -136,7 +136,7 @@ public final class LiveFeedBannerBinding extends AvatarTitleBinding implements C
         // A null item clears both content descriptions.
         if (itemFlags != 0 && combinedFeed != null) {
             author = combinedFeed.getAuthor();
-            content = combinedFeed.content;
+            content = combinedFeed.getContent();
         } else {
             author = null;
             content = null;
