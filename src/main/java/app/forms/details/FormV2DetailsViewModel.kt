@@ -27,12 +27,12 @@ class FormV2DetailsViewModel(
         private val mapper: ChoiceMapper
 ): BaseNavigationViewModel() {
 
-    private val requiredQuestionEvent = MutableLiveData<Event<RequiredQuestion>>()
-    val requiredQuestionEventLive: LiveData<Event<RequiredQuestion>> = requiredQuestionEvent
+    private val requiredQuestionEvent = MutableLiveData<Event<QuestionAnswer>>()
+    val requiredQuestionEventLive: LiveData<Event<QuestionAnswer>> = requiredQuestionEvent
     private val questionList = MutableLiveData<List<Question>>()
     val questionListLive: LiveData<List<Question>> = questionList
-    private val requiredQuestions = MutableLiveData<List<RequiredQuestion>>()
-    val requiredQuestionsLive: LiveData<List<RequiredQuestion>> = requiredQuestions
+    private val requiredQuestions = MutableLiveData<List<QuestionAnswer>>()
+    val requiredQuestionsLive: LiveData<List<QuestionAnswer>> = requiredQuestions
     val submitResult = MutableLiveData<Event<Boolean>>()
     val submitResultLive: LiveData<Event<Boolean>> = submitResult
     private val saveResult = MutableLiveData<Event<Boolean>>()
@@ -40,6 +40,8 @@ class FormV2DetailsViewModel(
 
     lateinit var form : FormV2
         private set
+    /** The form being answered (the submit result reads its name); set by setForm. */
+    val selectedForm: FormV2? get() = form
 
     /**
      * The organization LiveData and the MutableLiveData built here are not kept in any field.
@@ -70,7 +72,7 @@ class FormV2DetailsViewModel(
                         // A null or empty element list leaves questionList unchanged instead of
                         // setting it to empty.
                         data.data?.takeIf { it.isNotEmpty() }?.also { elements-> val formQuestion = mutableListOf<Question>()
-                        // Question order follows element order, so a RequiredQuestion index can
+                        // Question order follows element order, so a QuestionAnswer index can
                         // point into this list.
                         elements.forEach { element->
                             formQuestion.add(when(element.elementType) {
@@ -175,8 +177,8 @@ class FormV2DetailsViewModel(
     /**
      * Pairs a question with its position so the screen can point the user to it.
      */
-    data class RequiredQuestion(
-            val questionUI: Question,
+    data class QuestionAnswer(
+            val question: Question,
             val index: Int
     )
 }

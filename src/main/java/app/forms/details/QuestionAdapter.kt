@@ -19,20 +19,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments4.ViewClickListener
-import app.binding2.FormEmptyItemBinding
-import app.binding2.FormQuestionDateItemBinding
-import app.binding2.FormQuestionDateTimeItemBinding
-import app.binding2.FormQuestionEmailItemBinding
-import app.binding2.FormQuestionMultipleOptionItemBinding
-import app.binding2.FormQuestionMultipleSelectItemBinding
-import app.binding2.FormQuestionPhoneItemBinding
-import app.binding2.FormQuestionScaleOptionItemBinding
-import app.binding2.FormQuestionSingleOptionItemBinding
-import app.binding2.FormQuestionSingleSelectItemBinding
-import app.binding2.FormQuestionTextItemBinding
-import app.binding2.FormQuestionTimeItemBinding
-import app.binding2.SingleOptionListItemBinding
-import app.binding2.SingleSelectionItemBinding
+import app.binding2.EmptyLayoutBinding as FormEmptyItemBinding
+import app.binding2.TextInputFieldBinding as FormQuestionDateItemBinding
+import app.binding2.TwoFieldFormBinding as FormQuestionDateTimeItemBinding
+import app.binding2.TextFieldRowBinding as FormQuestionEmailItemBinding
+import app.binding2.AutocompleteListBinding as FormQuestionMultipleOptionItemBinding
+import app.binding2.RecyclerListBinding as FormQuestionMultipleSelectItemBinding
+import app.binding2.TextInputEditBinding as FormQuestionPhoneItemBinding
+import app.binding2.SliderBinding as FormQuestionScaleOptionItemBinding
+import app.binding2.RadioGroupListBinding as FormQuestionSingleOptionItemBinding
+import app.binding2.RadioQuestionBinding as FormQuestionSingleSelectItemBinding
+import app.binding2.TimedTextInputEditBinding as FormQuestionTextItemBinding
+import app.binding2.TextInputBinding as FormQuestionTimeItemBinding
+import app.binding2.RadioItemBinding as SingleOptionListItemBinding
+import app.binding2.RadioButtonRowBinding as SingleSelectionItemBinding
 import documents.list.DocumentClickDispatcher
 import documents.list.DocumentFolderClickListener
 import ward.list.ClickHandler
@@ -44,7 +44,7 @@ import app.util.intValueOrZero
 import app.util.AppUtils.Companion.isNullOrZero
 import app.util.AppUtils.Companion.isPositive
 import app.survey.AnswerOption
-import com.branelor.media.forms_v2.details.models.QuestionUI
+import app.survey.Question as QuestionUI
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -124,13 +124,13 @@ class QuestionAdapter(
 
         return when (val question = getItem(position)) {
             is QuestionUI.TextQuestion -> 0
-            is QuestionUI.MultipleOptionQuestion -> 2
-            is QuestionUI.SingleOptionQuestion -> 1
-            is QuestionUI.SingleSelectionQuestion -> 3
-            is QuestionUI.MultipleSelectionQuestion -> 4
+            is QuestionUI.SelectedChoiceQuestion -> 2
+            is QuestionUI.MultiChoiceQuestion -> 1
+            is QuestionUI.FirstChoiceQuestion -> 3
+            is QuestionUI.OptionalChoiceQuestion -> 4
             is QuestionUI.ScaleQuestion -> 5
-            is QuestionUI.PhoneNumberQuestion -> 7
-            is QuestionUI.EmailQuestion -> 8
+            is QuestionUI.NumericQuestion -> 7
+            is QuestionUI.FreeTextQuestion -> 8
             is QuestionUI.DateTimeQuestion -> {
                 // A date-time question picks its layout from dateTimeType: "date" gives 10, "time"
                 // gives 11, and any other value, including an unexpected string, falls back to the
@@ -203,7 +203,7 @@ class QuestionAdapter(
             }
 
             is PhoneNumberHolder -> {
-                val question = getItem(position) as QuestionUI.PhoneNumberQuestion
+                val question = getItem(position) as QuestionUI.NumericQuestion
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
@@ -225,7 +225,7 @@ class QuestionAdapter(
             }
 
             is EmailHolder -> {
-                val question = getItem(position) as QuestionUI.EmailQuestion
+                val question = getItem(position) as QuestionUI.FreeTextQuestion
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
@@ -364,7 +364,7 @@ class QuestionAdapter(
 
 
             is SingleSelectHolder -> {
-                val question = getItem(position) as QuestionUI.SingleSelectionQuestion
+                val question = getItem(position) as QuestionUI.FirstChoiceQuestion
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setState(question)
@@ -420,7 +420,7 @@ class QuestionAdapter(
             }
 
             is SingleOptionHolder -> {
-                val question = getItem(position) as QuestionUI.SingleOptionQuestion
+                val question = getItem(position) as QuestionUI.MultiChoiceQuestion
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
@@ -484,7 +484,7 @@ class QuestionAdapter(
             }
 
             is MultipleSelectHolder -> {
-                val question = getItem(position) as QuestionUI.MultipleSelectionQuestion
+                val question = getItem(position) as QuestionUI.OptionalChoiceQuestion
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
@@ -511,7 +511,7 @@ class QuestionAdapter(
             }
 
             is MultipleOptionHolder -> {
-                val question = getItem(position) as QuestionUI.MultipleOptionQuestion
+                val question = getItem(position) as QuestionUI.SelectedChoiceQuestion
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
@@ -591,7 +591,7 @@ class QuestionAdapter(
          * Flips the expanded flag on the question and sends it as a Boolean payload, which the
          * payload overload of onBindViewHolder applies to the option group alone.
          */
-        fun toggleExpanded(question: QuestionUI.SingleOptionQuestion) {
+        fun toggleExpanded(question: QuestionUI.MultiChoiceQuestion) {
             question.checked = question.checked.not()
             notifyItemChanged(d(), question.checked)
         }
@@ -742,7 +742,7 @@ class QuestionAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (binding.layout.error != null)
                         binding.layout.error = null
-                    val question = getItem(d()) as QuestionUI.PhoneNumberQuestion
+                    val question = getItem(d()) as QuestionUI.NumericQuestion
 
                     if (question.position.isPositive()) {
                         val availableChars =
@@ -800,7 +800,7 @@ class QuestionAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (binding.inputLayout.error != null)
                         binding.inputLayout.error = null
-                    val question = getItem(d()) as QuestionUI.EmailQuestion
+                    val question = getItem(d()) as QuestionUI.FreeTextQuestion
 
                     if (question.position.isPositive()) {
                         val availableChars =

@@ -58,7 +58,6 @@ class FormV2DetailsFragment : BaseFragmentVM<QuestionListBinding>() {
             saveResultLive.observe(viewLifecycleOwner, FragmentObserver2(11, this@FormV2DetailsFragment))
         }
 
-        formViewModel.form = args.form
         formViewModel.setForm(args.form)
     }
 
