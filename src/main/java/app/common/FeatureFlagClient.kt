@@ -34,4 +34,9 @@ class FeatureFlagClient(application: Application) {
     fun setFlag(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
+
+    /** Serves the flags for the signed-in user from now on: keyed by user urn, with client and kind. */
+    fun identify(urnUserId: String, clientId: String, entityType: String) {
+        client?.identify(LDUser.Builder(urnUserId).custom("client_id", clientId).custom("entity_type", entityType).build())
+    }
 }

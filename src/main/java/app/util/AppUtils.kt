@@ -531,6 +531,10 @@ class AppUtils {
         @JvmStatic
         fun booleanValueOrFalse(value: Boolean?): Boolean = value ?: false
 
+        // An id is valid when it is a positive number (as util's Long?.isValid).
+        @JvmStatic
+        fun isValid(value: String?): Boolean = (value?.toLongOrNull() ?: 0L) > 0L
+
         @JvmStatic
         fun booleanValueOrTrue(value: Boolean?): Boolean = value ?: true
 

@@ -2,6 +2,7 @@ package app.databinding.forms;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -29,6 +30,10 @@ public abstract class FormDataBinding extends ViewDataBinding {
     public final MaterialButton submitButton;
     public final WaitProgress waitProgress;
     public final WebView termsWebView;
+    /** The login screen's names: the social sign-in web view, the wait indicator and the status text. */
+    public final WebView wvSocialLogin;
+    public final WaitProgress progressBar;
+    public final TextView textStatus;
 
     public FormDataBinding(Object obj, View view, MaterialCardView materialCardView, MaterialCardView materialCardView2, MaterialCardView materialCardView3, MaterialCardView materialCardView4, MaterialCardView materialCardView5, RequiredFieldTextInputEditText requiredFieldTextInputEditText, RequiredFieldTextInputEditText requiredFieldTextInputEditText2, RequiredFieldTextInputEditText requiredFieldTextInputEditText3, MaterialButton materialButton, WaitProgress waitProgress, WebView webView) {
         // Passes 2 as the count of observable fields this layout tracks, plus the root view and
@@ -47,6 +52,9 @@ public abstract class FormDataBinding extends ViewDataBinding {
         this.submitButton = materialButton;
         this.waitProgress = waitProgress;
         this.termsWebView = webView;
+        this.wvSocialLogin = webView;
+        this.progressBar = waitProgress;
+        this.textStatus = view.findViewById(com.branelor.sciotovalleyoh.R.id.text_status);
     }
 
     /**

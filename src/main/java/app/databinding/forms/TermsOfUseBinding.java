@@ -2,6 +2,7 @@ package app.databinding.forms;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -16,6 +17,8 @@ public abstract class TermsOfUseBinding extends ViewDataBinding {
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public final WebView termsWebView;
+    /** Shown while the terms load (no binding expression; looked up by id). */
+    public final ProgressBar progressbar;
     public TermsOfUseViewModel mViewModel;
 
     public TermsOfUseBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2, WebView webView) {
@@ -25,6 +28,7 @@ public abstract class TermsOfUseBinding extends ViewDataBinding {
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.termsWebView = webView;
+        this.progressbar = view.findViewById(com.branelor.sciotovalleyoh.R.id.progressbar);
     }
 
     public abstract void setViewModel(TermsOfUseViewModel termsOfUseViewModel);

@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.WardRepository
 import app.analytics.AnalyticsTracker
@@ -21,7 +22,7 @@ import app.logging.AppLogger
 import app.tracking.BaseNavigationViewModel
 import app.util.AppUtils
 import app.util.FlowFactory
-import auth.repository.AuthRepository
+import auth.AuthRepository
 import auth.repository.FcmTokenListener
 import auth.repository.LoginResource
 import com.branelor.sciotovalleyoh.R
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import userdata.UserInfo
 
 class LoginViewModel(
     val application: Application,
@@ -77,6 +79,49 @@ class LoginViewModel(
         rememberMeFlow
             .distinctUntilChanged { old, new -> old == new }
             .asLiveData()
+
+    /** The secure preferences, as the login screen reads them (remembered email). */
+    val sessionManager = sharedPreferencesManager
+    /** Whether the social sign-in web view is shown. */
+    val socialLoginVisible = MutableLiveData(false)
+    /** Host and scheme of the link the identity provider returns to; the screen sets them. */
+    var socialAuthHost = ""
+    var socialAuthScheme = ""
+    private val mutableApplicationInfo = MutableLiveData<OrFailure>()
+    /** The app data loaded after a login (initAppInfo): success, or the failure that stopped it. */
+    val applicationInfoOrFailure: LiveData<OrFailure> get() = mutableApplicationInfo
+    /** Whether the soft keyboard is shown; nothing in the tree posts to it yet. */
+    val keyboardVisibilityStatusOrFailure = MutableLiveData<OrFailure>()
+    private val mutableOktaUrl = MutableLiveData<String>()
+    /** The identity provider's sign-in page the social login web view loads. */
+    val oktaUrlOrFailure: LiveData<String> get() = mutableOktaUrl
+    /** The social sign-in page: loading from onSocialSignInClicked until onUrlLoaded. */
+    val webViewStatus = MutableLiveData<LoadingStatus>()
+    /** Asks the screen to open the forgot-password screen; nothing in the tree posts to it yet. */
+    val ringBellEventsOrFailure = MutableLiveData<OrFailure>()
+    /** The login request: loading while `loading` is on. */
+    val requestStatus: LiveData<LoadingStatus> =
+        loading.map { if (it) LoadingStatus.Loading else LoadingStatus.Done }
+
+    fun onSocialSignInClicked(url: String) {
+        webViewStatus.value = LoadingStatus.Loading
+        socialLoginVisible.value = true
+        mutableOktaUrl.value = url
+    }
+
+    fun onUrlLoaded() {
+        webViewStatus.value = LoadingStatus.Done
+    }
+
+    /** Signs in with the tokens the social login page handed over, then loads the app data. */
+    fun tryLogin(accessToken: String, refreshToken: String) {
+        socialLoginVisible.postValue(false)
+        showLoading()
+        FilteredFlow(authRepository.loginWithTokens(accessToken, refreshToken))
+            .onEach { LoginUserHandler(this, "").handle(it) }
+            .catch { LoginUserErrorHandler(this@LoginViewModel).handle(it) }
+            .launchIn(viewModelScope)
+    }
 
     init {
         // Read once at creation, so a later change to remember-me does not affect this restore
@@ -149,7 +194,7 @@ class LoginViewModel(
 
         // Runs on the app scope with the IO dispatcher, so the work continues even if this view
         // model is cleared mid-login.
-        appScope.launch(dispatchersProvider.IO) {
+        appScope.launch(dispatchersProvider.io) {
             try {
                 // Staff accounts are rejected before any data is loaded.
                 if (authRepository.authUser.value.roomsRole == "staff") {
@@ -160,7 +205,7 @@ class LoginViewModel(
                 if (!authRepository.authUser.value.isGuardian()) {
                     ClassesBoundResource(
                         repository = classesRepository,
-                        preferredUserId = null
+                        classId = null
                     ).resultFlow
                         .onEach { classesResult ->
                             if (classesResult is UiState.Error) {
@@ -180,14 +225,14 @@ class LoginViewModel(
                             }
                         }
                         .filter { it is UiState.Success }
-                        .map { it.data }
+                        .map { it.data.orEmpty() }
                         .first()
 
                     // Each ward needs its classes loaded
                     wards.forEach { ward ->
                         ClassesBoundResource(
                             repository = classesRepository,
-                            preferredUserId = ward.id
+                            classId = ward.userId
                         ).resultFlow
                             .onEach { wardClassResult ->
                                 if (wardClassResult is UiState.Error) {
@@ -207,20 +252,21 @@ class LoginViewModel(
                         }
                     }
                     .filter { it is UiState.Success }
+                    .map { UiState.Success(it.data ?: UserInfo()) }
                     .flatMapLatest { resource ->
                         AppLogger.log("Resource: $resource")
-                        val urnUserId = resource.data.urnUserId
+                        val urnUserId = resource.data.userId
                         authRepository.urnUserId.value = urnUserId
                         // Keeps only the text after the SSO user URN prefix; if the prefix is
                         // absent, substringAfter returns the whole id unchanged.
                         authRepository.userId.value = urnUserId.substringAfter("urn:branelor:global:sso:user:")
                         analytics.setUserProperties(
-                            resource.data.urnUserId,
+                            resource.data.userId,
                             resource.data.clientId,
                             authRepository.authUser.value.roomsRole
                         )
                         flagManager.identify(
-                            resource.data.urnUserId,
+                            resource.data.userId,
                             resource.data.clientId,
                             resource.data.entityType
                         )
@@ -265,7 +311,7 @@ class LoginViewModel(
 
                 // When a redirect is requested, loading is stopped and the rest of this method,
                 // including the guardian class selection, is skipped.
-                if (AppUtils.booleanValueOrFalse(authRepository.authUser.value.redirectAfterLogin)) {
+                if (AppUtils.booleanValueOrFalse(authRepository.authUser.value.pendingTermsOfUse)) {
                     mutableLoading.postValue(false)
                     authRepository.redirectState.value = UiState.Success(true)
                     return@launch
@@ -273,12 +319,14 @@ class LoginViewModel(
 
                 authRepository.setLoading(true)
                 if (authRepository.authUser.value.isGuardian()) {
-                    val selectedWardId = roomsInfoRepository.selectedWard.value.id
+                    val selectedWardId = roomsInfoRepository.ward.value.userId
                     // Guardians see the classes cached for the currently selected ward, or an
                     // empty list when none are cached for it.
-                    classesRepository.setClasses(classesRepository.classesByWard[selectedWardId] ?: emptyList())
+                    classesRepository.setClasses(classesRepository.classMap[selectedWardId] ?: emptyList())
                 }
+                mutableApplicationInfo.postValue(OrFailure(true))
             } catch (e: Exception) {
+                mutableApplicationInfo.postValue(OrFailure(null, e))
                 // Any failure, including the access errors thrown above, shows the message and
                 // clears the session through showError.
                 showError(e.message ?: "")

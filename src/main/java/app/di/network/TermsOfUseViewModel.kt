@@ -1,6 +1,10 @@
 package app.di.network
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Event
@@ -37,6 +41,29 @@ class TermsOfUseViewModel(
         val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
         private val _declineTermsEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
         val declineTermsEvent: LiveData<Event<Boolean>> = _declineTermsEvent
+        /** The fetched terms as a page the screen's web view loads. */
+        val urlOrFailure: LiveData<String> = termsContent.map { content ->
+            "data:text/html;charset=utf-8;base64," +
+                android.util.Base64.encodeToString(content.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
+        }
+        /** Loading until the terms arrived; the screen's progress bar follows it. */
+        val webViewStatus: LiveData<LoadingStatus> = MediatorLiveData<LoadingStatus>(LoadingStatus.Loading).apply {
+            addSource(termsContent) { value = LoadingStatus.Done }
+        }
+        private val acceptRequests: MutableLiveData<Unit> = MutableLiveData()
+        /** States of the acceptance sent by acceptTermsOfUse; it runs only while the screen observes this. */
+        val onAcceptedTermsOfUse: LiveData<UiState<Boolean>> = acceptRequests.switchMap {
+            authRepository.acceptTermsOfUse().onEach(AcceptTermsHandler(this, null)).asLiveData()
+        }
+
+        /** The user read the terms to their end: the accept button may be enabled. */
+        fun onTermsScrolledToEnd() {
+            isChecked.value = true
+        }
+
+        fun acceptTermsOfUse() {
+            acceptRequests.value = Unit
+        }
 
         init {
             authRepository.fetchTermsOfUse().onEach {

@@ -9,7 +9,7 @@ import com.launchdarkly.sdk.LDUser;
 
 public final class LDClient {
     private final LDConfig config;
-    private final LDUser user;
+    private LDUser user;
 
     private LDClient(LDConfig config, LDUser user) {
         this.config = config;
@@ -18,5 +18,11 @@ public final class LDClient {
 
     public static LDClient init(Application application, LDConfig config, LDUser user, int startWaitSeconds) {
         return new LDClient(config, user);
+    }
+
+    /** Switches the client to another user (here: only remembered; no server is asked). */
+    public java.util.concurrent.Future<Void> identify(LDUser user) {
+        this.user = user;
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
     }
 }

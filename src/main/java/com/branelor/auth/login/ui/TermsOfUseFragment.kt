@@ -14,7 +14,7 @@ import app.di.network.TermsOfUseViewModel
 class TermsOfUseFragment : BaseFragmentVM<TermsOfUseBinding>() {
     override fun getLayoutResId(): Int = R.layout.terms_of_use_fragment
 
-    private val viewModel: TermsOfUseViewModel by viewModels { viewModelFactory }
+    val viewModel: TermsOfUseViewModel by viewModels { viewModelFactory }
     override fun getViewModel(): BaseNavigationViewModel = viewModel
 
     /**
