@@ -12,6 +12,8 @@ import app.providers.second.ClassMapper
 import app.util.FlowFactory
 import app.util.booleanValueOrFalse
 import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 
 class ClassesRepository @Inject constructor(
     private val roomsRequestInterceptor: WardHeaderInterceptor,
@@ -28,6 +30,23 @@ class ClassesRepository @Inject constructor(
      */
     private var tabs = buildTabs()
     val selectedTab = FlowFactory.createStateFlow(tabs.first())
+
+    // The names the main screen and its listeners read these states under.
+    val selectedClass get() = currentClassStateRef
+    val classState get() = currentClassStateRef
+    val allBasicClasses get() = classList
+    val classListRef get() = classList
+    val selectedRoomsSection get() = selectedTab
+
+    /** Loads the classes in the app scope; a loaded list replaces classList and opens its first class. */
+    fun loadRooms() {
+        ClassesBoundResource(this, null).resultFlow.launchIn(appScope)
+    }
+
+    /** Opens the listed class with this id (a push's class); an id not in classList does nothing. */
+    fun selectClass(classId: String) {
+        appScope.launch { classList.value.firstOrNull { it.id == classId }?.let { setCurrentClass(it) } }
+    }
 
     fun buildTabs(): ArrayList<RoomsSectionModel> {
         val tabs = arrayListOf<RoomsSectionModel>()
@@ -111,7 +130,7 @@ class ClassesRepository @Inject constructor(
     }
 
     companion object {
-        private val emptyState = Event(ClassModel())
+        val emptyState = Event(ClassModel())
     }
 
 }

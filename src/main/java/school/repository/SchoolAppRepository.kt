@@ -40,6 +40,14 @@ class SchoolAppRepository(
         schoolAppDao.observeThreads().collect(DeviceCollector(this))
     }
 
+    /** The stored device, registered with the server when it has a token and a phone UUID. */
+    val device: Flow<DeviceModel?> get() = schoolNotificationDevice
+
+    /** Stores a new FCM token on the device row (no row, no change) and marks it for syncing. */
+    fun updateFCMToken(token: String) {
+        schoolAppDao.setCurrentThread(token)
+    }
+
     private inner class DeviceCollector(
         private val collector: FlowCollector<DeviceModel>
     ) : FlowCollector<NotificationDeviceEntity?> {

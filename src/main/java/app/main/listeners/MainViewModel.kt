@@ -121,7 +121,7 @@ class MainViewModel(
 		.filter { roomsReady.value && schoolTokenViewState.value }
 		.asLiveData()
 		.distinctUntilChanged()
-		.map { Event(roomsSectionsMapper.map(it, 0)) }
+		.map { Event(roomsSectionsMapper.toMenuSection(it, 0)) }
 
 	private val _sections = MutableLiveData<Int>()
 	val sectionsLive = _sections
@@ -250,9 +250,9 @@ class MainViewModel(
 	fun checkDeviceUUID() {
 		schoolAppRepository.device
 			.onEach { device ->
-				if ((device?.uuid?.isEmpty()).orTrue()) {
+				if ((device?.phoneUUID?.isEmpty()).orTrue()) {
 					_menu.postValue(Any())
-				} else if (device?.pushToken.isNullOrEmpty()) {
+				} else if (device?.fcmToken.isNullOrEmpty()) {
 					// Only the token fetch result is checked; the token itself is not stored here,
 					// only a marker that the next device emission should refresh subscriptions.
 					FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -278,7 +278,7 @@ class MainViewModel(
 								// If the first organization has no groups, nothing is subscribed
 								// and the one-time flag stays false, so a later run tries again.
 								groups.firstOrNull()?.let { group ->
-									notificationsRepository.subscribeToGroup(group.name ?: "", group.id, device?.id.orZero(), true)
+									notificationsRepository.subscribeToGroup(group.name ?: "", group.id, device?.deviceId.orZero(), true)
 										.filter { it is ResultState.Success }
 										.onEach {
 											// Set only after the subscribe call reaches Ready; a
@@ -293,7 +293,7 @@ class MainViewModel(
 								// Resubscribes this device to every previously subscribed group;
 								// each call runs in appScope so it outlives this view model.
 								notificationsRepository.getSubscribedGroups().map { group ->
-									notificationsRepository.subscribeToGroup(group.name ?: "", group.id, device?.id.orZero(), true)
+									notificationsRepository.subscribeToGroup(group.name ?: "", group.id, device?.deviceId.orZero(), true)
 										.launchIn(appScope)
 								}
 							}
