@@ -31,7 +31,7 @@ class LoginBindingImpl private constructor(
     oss[14] as RequiredFieldTextInputEditText?,
     oss[1] as MaterialButton?,
     oss[9] as WaitProgress?,
-    oss[8] as WebView?), PositionClickListener.Listener {
+    oss[8] as WebView?), PositionClickListener.PositionCallback {
 
     /**
      * 19 is the number of views gathered into oss; indexes 10 to 18 come from sViewsWithIds and
@@ -143,7 +143,7 @@ class LoginBindingImpl private constructor(
         var viewModelLoading: LiveData<Boolean>? = null
         var androidxLifecycleLiveDataBooleanGetValue: Boolean? = null
         var viewModelLiveData1: LiveData<Boolean>? = null
-        var viewModel: LoginViewModel? = viewState
+        var viewModel: LoginViewModel? = mViewState
         var boxBoolViewModelLoading: Boolean? = null
 
         // 0xf covers all four dirty bits; the view model is read only when one of them is set.
@@ -153,13 +153,13 @@ class LoginBindingImpl private constructor(
             if (dirtyFlags and 0xd != 0L) {
 
                 if (viewModel != null) {
-                    viewModelLiveData1 = viewModel.getLoadingState()
+                    viewModelLiveData1 = viewModel.socialLoginVisible
                 }
                 // Re-registers field 0 on the current live data, so C() hears its changes; passing
                 // null drops the old observer when the view model is gone.
                 updateLiveDataRegistration(0, viewModelLiveData1)
 
-                androidxLifecycleLiveDataBooleanGetValue = viewModelLiveData1?.d()
+                androidxLifecycleLiveDataBooleanGetValue = viewModelLiveData1?.value
             }
             if (dirtyFlags and 0xe != 0L) {
 
@@ -169,7 +169,7 @@ class LoginBindingImpl private constructor(
                 // Same as field 0 but for loading; C() maps field 1 to dirty bit 0x2.
                 updateLiveDataRegistration(1, viewModelLoading)
 
-                boxBoolViewModelLoading = viewModelLoading?.d()
+                boxBoolViewModelLoading = viewModelLoading?.value
             }
         }
         // Bit 0x8 is set only by t(), so the click listeners are attached once at the first bind
@@ -217,7 +217,7 @@ class LoginBindingImpl private constructor(
      * Bit 0x4 makes the next pass re-read both live data fields from the new view model.
      */
     override fun setViewModel(Variable: LoginViewModel?) {
-        this.viewState = Variable
+        this.mViewState = Variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -242,14 +242,14 @@ class LoginBindingImpl private constructor(
         when(position) {
             1 -> {
 
-                viewModel = viewState
+                viewModel = mViewState
                 if (viewModel != null) {
                     viewModel.onWebViewSuccess(false)
                 }
             }
             2 -> {
 
-                viewModelLiveData = viewState
+                viewModelLiveData = mViewState
                 if (viewModelLiveData != null) {
                     viewModelLiveData.onWebViewSuccess(true)
 
@@ -258,7 +258,7 @@ class LoginBindingImpl private constructor(
             // Username is read from inputThree and password from inputTwo; a null Editable skips
             // the call, but empty text is still sent.
             3 -> {
-                viewModel1 = viewState
+                viewModel1 = mViewState
                 val inputThree = inputThree
                 val inputThreeGetText = inputThree?.text
                 var inputThreeGetTextJavaLangStringToString: String? = null
@@ -284,26 +284,26 @@ class LoginBindingImpl private constructor(
                 }
             }
             4 -> {
-                viewModel2 = viewState
+                viewModel2 = mViewState
                 if (viewModel2!= null) {
                     viewModel2.onSocialSignInClicked("https://auth.example/users/auth/facebook")
                 }
             }
             5 -> {
-                viewModel3 = viewState
+                viewModel3 = mViewState
                 if (viewModel3 != null) {
                     viewModel3.onSocialSignInClicked("https://auth.example/users/auth/google_oauth2_app")
                 }
             }
             6 -> {
-                viewModel4 = viewState
+                viewModel4 = mViewState
                 if (viewModel4 != null) {
                     viewModel4.onSocialSignInClicked("https://auth.example/users/auth/microsoft_graph")
                 }
             }
             // Reset password uses inputOne; empty text is still passed on.
             7 -> {
-                viewModel5 = viewState
+                viewModel5 = mViewState
                 val inputOne = inputOne
                 val inputOneGetText = inputOne?.text
                 var inputOneGetTextJavaLangStringToString: String? = null

@@ -97,7 +97,7 @@ class LoginViewModel(
     val oktaUrlOrFailure: LiveData<String> get() = mutableOktaUrl
     /** The social sign-in page: loading from onSocialSignInClicked until onUrlLoaded. */
     val webViewStatus = MutableLiveData<LoadingStatus>()
-    /** Asks the screen to open the forgot-password screen; nothing in the tree posts to it yet. */
+    /** Asks the screen to open the forgot-password screen (onResetPasswordClicked). */
     val ringBellEventsOrFailure = MutableLiveData<OrFailure>()
     /** The login request: loading while `loading` is on. */
     val requestStatus: LiveData<LoadingStatus> =
@@ -111,6 +111,28 @@ class LoginViewModel(
 
     fun onUrlLoaded() {
         webViewStatus.value = LoadingStatus.Done
+    }
+
+    /** Signs in with email and password, then loads the app data (as tryLogin does for tokens). */
+    fun loginUser(email: String, password: String) {
+        showLoading()
+        FilteredFlow(authRepository.login(email, password))
+            .onEach { LoginUserHandler(this, email).handle(it) }
+            .catch { LoginUserErrorHandler(this@LoginViewModel).handle(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /** Shows (true) or leaves (false) the forgot-password form; a sent reset leaves it (ResetPasswordHandler). */
+    fun onWebViewSuccess(showForgotPassword: Boolean) {
+        mutableSuccess.value = showForgotPassword
+    }
+
+    /**
+     * The auth service has no reset-password endpoint, so the request is handed to the
+     * forgot-password screen (ringBellEventsOrFailure), with the email typed so far.
+     */
+    fun onResetPasswordClicked(email: String) {
+        ringBellEventsOrFailure.value = OrFailure(email)
     }
 
     /** Signs in with the tokens the social login page handed over, then loads the app data. */
