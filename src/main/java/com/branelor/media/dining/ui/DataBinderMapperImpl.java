@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.sciotovalleyoh.R;
 
-import dining.DiningFragmentBinding;
-import dining.DiningListItemBinding;
+import diningbinding.DiningBindingImpl;
+import dining.databinding.DiningListItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/dining_fragment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dining_fragment is invalid. Received: " + tag);
         }
-        return new DiningFragmentBinding(view, component);
+        return new DiningBindingImpl(view, component);
       }
       if (internalId == 2) {
         if (!"layout/dining_list_item_0".equals(tag)) {

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import qb.NotificationsFragmentBinding;
-import qb.NotificationsListItemBinding;
+import notificationbinding.NotificationsFragmentBinding;
+import notificationbinding.NotificationsListItemBinding;
 
 /**
  * Resolves the two notifications layouts to their binding classes by local ids 1 and 2.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import staff.StaffDetailButtonBinding;
+import app.staff.StaffDetailButtonBinding;
 import app.staff.StaffFragmentBinding;
 import app.staff.StaffMemberItem;
 import app.staff.StaffMemberItemBinding;
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             HashMap<String, Integer> hashMap = new HashMap<>(4);
             idByTag = hashMap;
             // Registers each layout tag with its layout id
-            helpers.MapPairFiller.putTagLayoutPairs(R.layout.staff_detail_button, hashMap, "layout/staff_detail_button_0", R.layout.staff_detail_element, "layout/staff_detail_element_0", R.layout.staff_fragment, "layout/staff_fragment_0", R.layout.staff_list_item, "layout/staff_list_item_0");
+            maphelpers.MapPairFiller.putFourEntries(R.layout.staff_detail_button, hashMap, "layout/staff_detail_button_0", R.layout.staff_detail_element, "layout/staff_detail_element_0", R.layout.staff_fragment, "layout/staff_fragment_0", R.layout.staff_list_item, "layout/staff_list_item_0");
         }
     }
 
