@@ -1,18 +1,18 @@
 package api.provider
 
-import assessments.AssessmentsAPI
-import assignments.AssignmentsAPI
-import authapi.AuthAPI
+import app.assessments.api.AssessmentService as AssessmentsAPI
+import api.assignments.AssignmentApi as AssignmentsAPI
+import auth.AuthApi as AuthAPI
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import events.EventsAPI
-import feed.CombinedFeedApi
-import forms.FormsAPI
+import app.events.network.EventsService as EventsAPI
+import app.network2.CombinedFeedsApi as CombinedFeedApi
+import app.network3.HttpApi as FormsAPI
 import javax.inject.Provider
 import retrofit2.Retrofit
-import stream.StreamAPI
+import app.classroom.ClassroomApi as StreamAPI
 
 /**
  * Provider shared by several bindings; [id] selects which dependency [get] builds.
@@ -51,13 +51,13 @@ class ApiServiceProvider(
                 // Ids 3 and 4 expect a database from dependencyProvider rather than Retrofit and
                 // return its DAO.
                 val db = dependencyProvider.get() as MessagesListDB
-                val dao = db.messagesListDao()
+                val dao = db.messagesDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
             4 -> {
                 val db = dependencyProvider.get() as BlackHatDb
-                val dao = db.blackHatDao()
+                val dao = db.imageDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }

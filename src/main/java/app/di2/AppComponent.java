@@ -22,6 +22,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.network.interceptor.PathTemplateInterceptor;
+import app.network.interceptor.WardHeaderInterceptor;
+import okhttp3.OkHttpClient;
+import profiler.ProfilerInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Root object graph. Providers wrapped in DoubleCheck.provider return one instance per
  * AppComponent; bare factories build a new object on every get(). The fields are public because
@@ -34,113 +41,80 @@ public final class AppComponent {
 	 * component while every Provider field below is still null. They may read those fields only
 	 * later, when an injector is requested.
 	 */
-	public BlackHatFirebaseMessagingServiceInjectorProvider blackHatFirebaseMessagingServiceInjectorProvider = new BlackHatFirebaseMessagingServiceInjectorProvider(this);
-	public MainActivityInjectorProvider mainActivityInjectorProvider = new MainActivityInjectorProvider(this);
-	public ImageEditorActivityInjectorProvider imageEditorActivityInjectorProvider = new ImageEditorActivityInjectorProvider(this);
-	public MessageThreadWorkerInjectorProvider messageThreadWorkerInjectorProvider = new MessageThreadWorkerInjectorProvider(this);
-	public AssignmentMessageThreadWorkerInjectorProvider assignmentMessageThreadWorkerInjectorProvider = new AssignmentMessageThreadWorkerInjectorProvider(this);
-	public Provider<config.AppConfig> appConfigProvider;
+	public javax.inject.Provider<Object> blackHatFirebaseMessagingServiceInjectorProvider = new ApplicationInfoProvider(this);
+	public javax.inject.Provider<Object> mainActivityInjectorProvider = new NetworkConfigProvider(this);
+	public javax.inject.Provider<Object> imageEditorActivityInjectorProvider = new ImageEditorFactoryProvider(this);
+	public javax.inject.Provider<Object> messageThreadWorkerInjectorProvider = () -> new MessageThreadWorkerInjectorBuilder(this);
+	public javax.inject.Provider<Object> assignmentMessageThreadWorkerInjectorProvider = () -> new AssignmentMessageThreadWorkerSubcomponentBuilder(this);
+	// The names MainActivity's component reads the same injector providers under.
+	public javax.inject.Provider<Object> firebaseServiceInjectorFactory = blackHatFirebaseMessagingServiceInjectorProvider;
+	public javax.inject.Provider<Object> mainActivityInjectorFactory = mainActivityInjectorProvider;
+	public javax.inject.Provider<Object> imageEditorInjectorFactory = imageEditorActivityInjectorProvider;
+	public javax.inject.Provider<Object> messageThreadWorkerInjectorFactory = messageThreadWorkerInjectorProvider;
+	public javax.inject.Provider<Object> assignmentWorkerInjectorFactory = assignmentMessageThreadWorkerInjectorProvider;
 	public Provider<String> apiBaseUrlProvider;
-	public Provider<auth.AuthSession> authSessionProvider;
-	public Provider<logging.RequestLogger> requestLoggerProvider;
 	public Provider<Integer> appIdProvider;
 	public InstanceFactory<Application> applicationProvider;
 	public Provider<app.common.SecurePreferences> securePreferencesProvider;
+	public Provider<app.common.SecurePreferences> sessionStoreProvider;
 	public Provider<String> authBaseUrlProvider;
-	public Provider<serialization.JsonConverterFactory> converterFactoryProvider;
-	public Provider<rest.ApiClient> authApiClientProvider;
+	public Provider<GsonConverterFactory> converterFactoryProvider;
+	public Provider<Retrofit> authApiClientProvider;
 	public Provider<auth.AuthApi> authApiProvider;
-	public Provider<authmapping.AuthMapper> authMapperProvider;
 	public Provider<auth.AuthRepository> authRepositoryProvider;
-	public Provider<authstate.AuthTokenSource> authTokenSourceProvider;
-	public Provider<http.HttpClientConfig> httpClientConfigProvider;
-	public Provider<http.HttpClient> baseHttpClientProvider;
-	public Provider<headers.HeaderInterceptor> headerInterceptorProvider;
-	public Provider<http.HttpClient> headerHttpClientProvider;
-	public Provider<media.FileCache> fileCacheProvider;
-	public Provider<json.JsonBuilder> jsonBuilderProvider;
-	public Provider<json.JsonParser> jsonParserProvider;
-	public Provider<tracking.AnalyticsTracker> analyticsTrackerProvider;
+	public Provider<auth.AuthRepository> userDataProvider;
+	public Provider<OkHttpClient> baseHttpClientProvider;
+	public Provider<PathTemplateInterceptor> cacheFactoryProvider;
+	public Provider<WardHeaderInterceptor> headerInterceptorProvider;
+	public Provider<ProfilerInterceptor> profilerInterceptorProvider;
+	public Provider<app.analytics.AnalyticsTracker> analyticsTrackerProvider;
 	public Provider<String> configNameProvider;
 	public Provider<String> mainBaseUrlProvider;
-	public Provider<headers.RequestHeaders> requestHeadersProvider;
-	public Provider<http.HttpClient> mainHttpClientProvider;
-	public Provider<rest.ApiClient> mainApiClientProvider;
-	public Provider<remote.OrganizationApi> organizationApiProvider;
+	public Provider<OkHttpClient> mainHttpClientProvider;
+	// The school app's API (api_url, section/school path templates).
+	public Provider<Retrofit> roomRepositoryProvider;
+	public Provider<Retrofit> mainApiClientProvider;
 	public Provider<BlackHatDb> databaseProvider;
-	public Provider<app.database.dao.OrganizationDao> organizationDaoProvider;
-	public Provider<organizations.OrganizationRepository> organizationRepositoryProvider;
-	public Provider<http.HttpClient> roomsHttpClientProvider;
-	public Provider<rest.ApiClient> roomsApiClientProvider;
-	public Provider<rooms.RoomsApi> roomsApiProvider;
-	public Provider<roomsmapping.RoomsMapper> roomsMapperProvider;
-	public Provider<rooms.RoomsRepository> roomsRepositoryProvider;
-	public Provider<settings.SettingsRepository> settingsRepositoryProvider;
-	public Provider<feedapi.FeedApi> feedApiProvider;
-	public Provider<dao.FeedDao> feedDaoProvider;
 	public Provider<Long> configLongProvider;
-	public Provider<feeds.FeedRepository> feedRepositoryProvider;
-	public Provider<pageapi.PageApi> pageApiProvider;
-	public Provider<dao.PageDao> pageDaoProvider;
-	public Provider<pages.PageRepository> pageRepositoryProvider;
-	public Provider<String> accountUrlProvider;
-	public Provider<http.HttpClient> accountHttpClientProvider;
-	public Provider<accounts.AccountDataSource> accountDataSourceProvider;
-	public Provider<accounts.AccountRepository> accountRepositoryProvider;
-	public Provider<storage.UserPreferences> userPreferencesProvider;
-	public Provider<appstate.AppStateViewModel> appStateViewModelProvider;
-	public Provider<materialsapi.MaterialsApi> materialsApiProvider;
-	public Provider<materials.MaterialsRepository> materialsRepositoryProvider;
-	public Provider<String> configUrlProvider;
-	public Provider<String> classesBaseUrlProvider;
-	public Provider<rest.ApiClient> classesApiClientProvider;
-	public Provider<assignments.ClassesApi> classesApiProvider;
-	public Provider<assignments.AssignmentsApi> assignmentsApiProvider;
-	public viewmodels.ListViewModelFactory classworkListFactory;
-	public viewmodels.ScreenViewModelFactory classworkScreenFactory;
-	public tasks.TaskViewModelFactory classworkTaskFactory;
-	public usecases.UseCaseFactory settingsUseCaseFactory;
-	public Provider<alertsapi.AlertsApi> alertsApiProvider;
-	public Provider<alerts.AlertsRepository> alertsRepositoryProvider;
+	public Provider<app.di.factories.OrganizationState> uploadProvider;
+	public Provider<app.di.factories.OrganizationState> organizationStateProvider;
+	public Provider<OkHttpClient> roomsHttpClientProvider;
+	// The platform's API (platform_url, ward header): accounts, classes, assignments, chat.
+	public Provider<Retrofit> messageRepositoryProvider;
+	public Provider<app.account.WardRepository> threadStoreProvider;
+	public Provider<app.account.WardRepository> wardRepositoryProvider;
+	public Provider<app.classes.ClassesRepository> roomsStoreProvider;
+	public Provider<app.classes.ClassesRepository> classesRepositoryProvider;
+	public Provider<school.repository.SchoolAppRepository> notificationProvider;
+	public Provider<school.repository.SchoolAppRepository> schoolAppRepositoryProvider;
+	public Provider<app.notifications2.NotificationsRepository2> fileSyncProvider;
+	public Provider<app.badges.BadgeRepository> badgeRepositoryProvider;
+	public Provider<app.badges.BadgesNotifier> assignmentDaoProvider;
+	public Provider<app.tracking.Tracker> localeProvider;
+	public Provider<Integer> versionCodeProvider;
+	public Provider<String> appVersionProvider;
+	public Provider<app.common.FeatureFlagClient> userPrefsProvider;
+	public Provider<kotlinx.coroutines.CoroutineScope> tenantProvider;
+	public Provider<app.dispatch.DispatchersProvider> dispatcherProvider;
 	public Provider<String> chatBaseUrlProvider;
-	public Provider<rest.ApiClient> chatApiClientProvider;
+	public Provider<Retrofit> chatApiClientProvider;
 	public Provider<chat.api.ChatApi> chatApiProvider;
 	public Provider<MessagesListDB> messagesListDbProvider;
-	public Provider<chatlocal.ChatLocalSource> chatLocalSourceProvider;
-	public Provider<String> uploadUrlProvider;
-	public uploads.UploadServiceFactory uploadServiceFactory;
-	public Provider<messages.MessageThreadRepository> messageThreadRepositoryProvider;
-	public ModuleValueFactory roomsServiceFactory;
-	public providers.SingleDependencyFactory chatServiceFactory;
-	public Provider<messagelist.MessageListRepository> messageListRepositoryProvider;
+	public Provider<app.chat.db.ChatDao> blobStoreProvider;
+	public Provider<app.chat.thread.MessagesThreadRepository> messagesThreadRepositoryProvider;
+	public Provider<app.chat.thread.MessagesThreadRepository> threadWorkerProvider;
+	public Provider<app.chat.thread.MessagesThreadRepository> messageThreadRepositoryProvider;
 	public Provider<app.network5.NetworkMonitor> networkMonitorProvider;
+	public Provider<app.network5.NetworkMonitor> okHttpProvider;
 	public Provider<app.fallback.UnavailableHandler> sessionProvider;
 	public Provider<kotlinx.coroutines.CoroutineScope> applicationScopeProvider;
 
 	/**
-	 * Several module parameters share a type: three CoreModule, two NetworkModule, two
-	 * ServiceModule, two ApiModule and two ConfigModule. Argument order alone decides which
-	 * instance backs which binding, and swapping two same-typed arguments still compiles but wires
-	 * the wrong module.
+	 * The network bindings take the network module first, as Dagger's factories do; the other
+	 * index-switch factories only store the module they are given. The factory's index selects
+	 * which of its bindings it provides.
 	 */
-	public AppComponent(coremodule.CoreModule coreModule, networkmodule.NetworkModule networkModule, coremodule.CoreModule httpModule,
-			databasemodule.DatabaseModule databaseModule, apimodule.ApiModule feedModule, androidx.lifecycle.q_2 pageModule,
-			servicemodule.ServiceModule materialsModule, servicemodule.ServiceModule chatApiModule, featuremodules.ChatModule chatModule,
-			coremodule.CoreModule roomsServiceModule, networkmodule.NetworkModule authNetworkModule,
-			androidx.window.layout.e_2 accountModule, coremodule.CoreModule settingsModule, apimodule.ApiModule roomsModule,
-			configmodule.ConfigModule configModule, alertsmodule.AlertsModule alertsModule, classesmodule.ClassesModule classesModule,
-			configmodule.ConfigModule analyticsModule, Application application) {
-		// The trailing number of a factory selects which of its bindings it provides.
-		config.AppConfigFactory appConfigFactory = config.AppConfigFactory.InstanceHolder.INSTANCE;
-		// Assignments run in dependency order. Each factory captures the Provider objects it is
-		// given when it is constructed. A field used above its own assignment would hand that
-		// factory null. appConfigProvider comes first because the URL, id, name and long bindings
-		// below read it.
-		appConfigProvider = DoubleCheck.provider(new providers.SingleDependencyFactory(configModule, appConfigFactory, 5));
-		apiBaseUrlProvider = DoubleCheck.provider(new ModuleBindingFactory(networkModule, appConfigProvider, 1));
-		authSessionProvider = DoubleCheck.provider(new auth.AuthBindingFactory(0, apiBaseUrlProvider));
-		requestLoggerProvider = DoubleCheck.provider(new providers.ModuleOnlyFactory(0, networkModule));
-		appIdProvider = DoubleCheck.provider(new ModuleSettingFactory(coreModule, appConfigProvider, 0));
+	public AppComponent(core.AppModule appModule, Application application) {
 		// This check runs before any factory captures applicationProvider. A missing Application
 		// therefore fails while the component is being built, not on first use of preferences,
 		// cache, database or tracking.
@@ -149,109 +123,89 @@ public final class AppComponent {
 		}
 		// Every get() returns this same Application, so no DoubleCheck wrapper is needed.
 		applicationProvider = (InstanceFactory<Application>) InstanceFactory.create(application);
-		securePreferencesProvider = DoubleCheck.provider(new bindings.BindingFactory(2, applicationProvider));
-		authBaseUrlProvider = DoubleCheck.provider(new ModulePairFactory(authNetworkModule, securePreferencesProvider, 1));
-		converterFactoryProvider = DoubleCheck.provider(new auth.AuthBindingFactory(2, networkModule));
-		// The auth client uses the auth network module and auth base URL. It shares the converter,
-		// session and logger singletons with the other API clients.
-		authApiClientProvider = DoubleCheck.provider(new clientfactory.AuthApiClientFactory(authNetworkModule, authBaseUrlProvider, converterFactoryProvider, authSessionProvider, requestLoggerProvider));
-		authApiProvider = DoubleCheck.provider(new servicefactory.ServiceBindingFactory(authNetworkModule, authApiClientProvider, 2));
-		authMapperProvider = DoubleCheck.provider(authmapping.AuthMapperFactory.InstanceHolder.INSTANCE);
-		authRepositoryProvider = DoubleCheck.provider(new auth.AuthRepositoryFactory(appIdProvider, authApiProvider, authMapperProvider, authSessionProvider, securePreferencesProvider));
-		// The base HTTP client below needs this token source, and the token source needs the auth
-		// repository. The whole auth chain must therefore be assigned before any HttpClient
-		// binding.
-		authTokenSourceProvider = DoubleCheck.provider(new authsource.AuthTokenSourceFactory(authRepositoryProvider, 1));
-		httpClientConfigProvider = DoubleCheck.provider(new httpconfig.HttpConfigFactory(2, httpModule));
-		// This single base client is what the header, main and rooms clients take, and the classes
-		// API client uses it directly.
-		baseHttpClientProvider = DoubleCheck.provider(new providers.HttpClientFactory(networkModule, authSessionProvider, requestLoggerProvider, authTokenSourceProvider, httpClientConfigProvider));
-		headerInterceptorProvider = DoubleCheck.provider(new interceptors.InterceptorFactory(2, networkModule));
-		headerHttpClientProvider = DoubleCheck.provider(new providers.HeaderHttpClientFactory(networkModule, baseHttpClientProvider, headerInterceptorProvider, requestLoggerProvider));
-		fileCacheProvider = DoubleCheck.provider(new providers.SingleDependencyFactory(networkModule, applicationProvider, 0));
-		jsonBuilderProvider = DoubleCheck.provider(new JsonBuilderFactory(coreModule));
-		jsonParserProvider = DoubleCheck.provider(new ModuleBindingFactory(coreModule, jsonBuilderProvider, 0));
-		analyticsTrackerProvider = DoubleCheck.provider(new tracking.AnalyticsTrackerFactory(analyticsModule, applicationProvider, jsonParserProvider));
-		configNameProvider = DoubleCheck.provider(new ModuleValueFactory(coreModule, appConfigProvider, 0));
-		mainBaseUrlProvider = DoubleCheck.provider(new providers.UrlFactory(networkModule, appConfigProvider, 1));
-		requestHeadersProvider = DoubleCheck.provider(new bindings.BindingFactory(3, networkModule));
-		mainHttpClientProvider = DoubleCheck.provider(new providers.MainHttpClientFactory(networkModule, requestHeadersProvider, requestLoggerProvider, baseHttpClientProvider));
-		mainApiClientProvider = DoubleCheck.provider(new providers.ApiClientFactory(networkModule, converterFactoryProvider, mainBaseUrlProvider, mainHttpClientProvider, 0));
-		organizationApiProvider = DoubleCheck.provider(new ModuleServiceFactory(coreModule, mainApiClientProvider, 0));
-		// All DAOs below (organization, feed, page) come from this one database instance.
-		databaseProvider = DoubleCheck.provider(new dbfactories.DatabaseBindingFactory(databaseModule, applicationProvider, 2));
-		organizationDaoProvider = DoubleCheck.provider(new ModulePairFactory(databaseModule, databaseProvider, 2));
-		organizationRepositoryProvider = DoubleCheck.provider(new dbfactories.RepositoryBindingFactory(organizationApiProvider, organizationDaoProvider, securePreferencesProvider, jsonParserProvider));
-		roomsHttpClientProvider = DoubleCheck.provider(new providers.RoomsHttpClientFactory(networkModule, headerInterceptorProvider, requestLoggerProvider, baseHttpClientProvider));
-		roomsApiClientProvider = DoubleCheck.provider(new providers.RoomsApiClientFactory(networkModule, converterFactoryProvider, apiBaseUrlProvider, roomsHttpClientProvider, 0));
-		roomsApiProvider = DoubleCheck.provider(new apifactories.ApiBindingFactory(roomsModule, roomsApiClientProvider, 3));
-		roomsMapperProvider = DoubleCheck.provider(roomsmapping.RoomsMapperFactory.InstanceHolder.INSTANCE);
-		roomsRepositoryProvider = DoubleCheck.provider(new rooms.RoomsRepositoryFactory(appIdProvider, roomsApiProvider, roomsMapperProvider, headerInterceptorProvider, securePreferencesProvider));
-		// This factory is not memoized and builds a new value on every get(). Only the settings
-		// repository, itself a singleton, holds it.
-		ModuleSettingFactory settingsFactory = new ModuleSettingFactory(settingsModule, roomsApiClientProvider, 2);
-		settingsRepositoryProvider = DoubleCheck.provider(new settings.SettingsRepositoryFactory(headerInterceptorProvider, settingsFactory, jsonParserProvider));
-		feedApiProvider = DoubleCheck.provider(new apifactories.ApiBindingFactory(feedModule, mainApiClientProvider, 2));
-		feedDaoProvider = DoubleCheck.provider(new apifactories.ApiBindingFactory(databaseModule, databaseProvider, 1));
-		configLongProvider = DoubleCheck.provider(new ModuleInstanceFactory(coreModule, appConfigProvider, 0));
-		feedRepositoryProvider = DoubleCheck.provider(new feeds.FeedRepositoryFactory(feedApiProvider, feedDaoProvider, requestHeadersProvider, securePreferencesProvider, headerInterceptorProvider, configLongProvider));
-		pageApiProvider = DoubleCheck.provider(new ModulePairFactory(pageModule, mainApiClientProvider, 0));
-		pageDaoProvider = DoubleCheck.provider(new servicefactory.ServiceBindingFactory(databaseModule, databaseProvider, 4));
-		pageRepositoryProvider = DoubleCheck.provider(new pages.PageRepositoryFactory(pageApiProvider, pageDaoProvider, configLongProvider));
-		accountUrlProvider = DoubleCheck.provider(new dbfactories.DatabaseBindingFactory(accountModule, securePreferencesProvider, 0));
-		interceptors.InterceptorFactory accountInterceptorFactory = new interceptors.InterceptorFactory(1, authRepositoryProvider);
-		// Kept as a raw local so that the account service and source factories get the same
-		// memoized client that is stored in the field.
-		Provider accountHttpClient = DoubleCheck.provider(new login.AccountHttpClientFactory(accountModule, accountInterceptorFactory, requestLoggerProvider));
-		accountHttpClientProvider = accountHttpClient;
-		// Neither factory here is memoized. Only accountDataSourceProvider caches the data source
-		// built from them.
-		accounts.AccountServiceFactory accountServiceFactory = new accounts.AccountServiceFactory(accountUrlProvider, accountHttpClient, authRepositoryProvider, 0);
-		accountsource.AccountSourceFactory accountSourceFactory = new accountsource.AccountSourceFactory(accountUrlProvider, accountHttpClient, 1);
-		accountDataSourceProvider = DoubleCheck.provider(new dbfactories.RepositoryBindingFactory(accountModule, accountServiceFactory, authRepositoryProvider, appIdProvider, accountSourceFactory));
-		accountRepositoryProvider = DoubleCheck.provider(new IndexedFactory(1, accountDataSourceProvider));
-		userPreferencesProvider = DoubleCheck.provider(new storage.UserPreferencesFactory(applicationProvider, 0));
-		appStateViewModelProvider = DoubleCheck.provider(appstate.AppStateViewModelFactory.InstanceHolder.INSTANCE);
-		materialsApiProvider = DoubleCheck.provider(new ModuleBindingFactory(materialsModule, mainApiClientProvider, 2));
-		materialsRepositoryProvider = DoubleCheck.provider(new bindings.BindingFactory(1, materialsApiProvider));
-		configUrlProvider = DoubleCheck.provider(new IndexedFactory(0, coreModule));
-		classesBaseUrlProvider = DoubleCheck.provider(new providers.ModuleOnlyFactory(1, classesModule));
-		classesApiClientProvider = DoubleCheck.provider(new providers.ApiClientFactory(classesModule, classesBaseUrlProvider, converterFactoryProvider, baseHttpClientProvider, 3));
-		classesApiProvider = DoubleCheck.provider(new providers.ServiceProviderFactory(classesModule, classesApiClientProvider, 2));
-		assignmentsApiProvider = DoubleCheck.provider(new providers.SingleDependencyFactory(classesModule, mainApiClientProvider, 2));
-		assignmentsource.AssignmentsSourceFactory assignmentsSourceFactory = new assignmentsource.AssignmentsSourceFactory(classesApiProvider, assignmentsApiProvider, 0);
-		assignmentmapping.AssignmentMapperFactory assignmentMapperFactory = assignmentmapping.AssignmentMapperFactory.InstanceHolder.INSTANCE;
-		// These view model and use case factories are not memoized, so each get() returns a new
-		// instance. assignmentsSourceFactory is unscoped too, so each one gets its own source but
-		// shares the settings repository singleton.
-		classworkListFactory = new viewmodels.ListViewModelFactory(settingsRepositoryProvider, assignmentsSourceFactory, assignmentMapperFactory, 0);
-		classworkScreenFactory = new viewmodels.ScreenViewModelFactory(settingsRepositoryProvider, assignmentsSourceFactory, assignmentMapperFactory, 0);
-		classworkTaskFactory = new tasks.TaskViewModelFactory(assignmentsSourceFactory, assignmentMapperFactory, 1);
-		settingsUseCaseFactory = new usecases.UseCaseFactory(settingsRepositoryProvider, 3);
-		alertsApiProvider = DoubleCheck.provider(new servicefactory.ServiceBindingFactory(alertsModule, roomsApiClientProvider, 8));
-		alerts.AlertsMapperFactory alertsMapperFactory = alerts.AlertsMapperFactory.InstanceHolder.INSTANCE;
-		alertsRepositoryProvider = DoubleCheck.provider(new alertsfactories.AlertsRepositoryFactory(alertsApiProvider, alertsMapperFactory, 3));
-		chatBaseUrlProvider = DoubleCheck.provider(new apifactories.ApiBindingFactory(chatModule, securePreferencesProvider, 0));
-		// The chat client reuses the rooms HTTP client, so the header interceptor and logger on
-		// that client also apply to chat requests.
-		chatApiClientProvider = DoubleCheck.provider(new providers.ApiClientFactory(chatModule, converterFactoryProvider, chatBaseUrlProvider, roomsHttpClientProvider, 2));
-		chatApiProvider = DoubleCheck.provider(new ModuleBindingFactory(chatApiModule, chatApiClientProvider, 3));
-		// Chat messages use a separate MessagesListDB, not the databaseProvider instance above.
-		messagesListDbProvider = DoubleCheck.provider(new dbfactories.DatabaseBindingFactory(chatModule, applicationProvider, 1));
-		chatLocalSourceProvider = DoubleCheck.provider(new servicefactory.ServiceBindingFactory(chatModule, messagesListDbProvider, 3));
-		uploadUrlProvider = DoubleCheck.provider(new providers.UrlFactory(networkModule, securePreferencesProvider, 0));
-		// Uploads go through the header client, not the main or rooms client.
-		uploadServiceFactory = new uploads.UploadServiceFactory(uploadUrlProvider, headerHttpClientProvider, 0);
-		messageThreadRepositoryProvider = DoubleCheck.provider(new messages.MessageThreadRepositoryFactory(chatApiProvider, chatLocalSourceProvider, uploadServiceFactory, authRepositoryProvider, roomsRepositoryProvider, securePreferencesProvider));
-		// Plain factories: every get() creates a new service object.
-		roomsServiceFactory = new ModuleValueFactory(roomsServiceModule, roomsApiClientProvider, 1);
-		chatServiceFactory = new providers.SingleDependencyFactory(chatModule, chatApiClientProvider, 1);
-		messageListRepositoryProvider = DoubleCheck.provider(new providers.ServiceProviderFactory(chatModule, messagesListDbProvider, 1));
+		securePreferencesProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.SecurePreferences>) () -> new app.common.SecurePreferences(application));
+		sessionStoreProvider = securePreferencesProvider;
 		// The Application's own singletons: the connectivity monitor it starts and stops, the
 		// logging fallback for unavailable managers, and a scope that outlives every screen.
 		networkMonitorProvider = DoubleCheck.provider((dagger.internal.Provider<app.network5.NetworkMonitor>) () -> new app.network5.ConnectivityNetworkMonitor(application));
 		sessionProvider = DoubleCheck.provider((dagger.internal.Provider<app.fallback.UnavailableHandler>) app.fallback.DefaultUnavailableHandler::new);
 		applicationScopeProvider = DoubleCheck.provider((dagger.internal.Provider<kotlinx.coroutines.CoroutineScope>) () -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault())));
+		okHttpProvider = networkMonitorProvider;
+		tenantProvider = applicationScopeProvider;
+		appIdProvider = DoubleCheck.provider((dagger.internal.Provider<Integer>) () -> sessionProvider.get().getSchoolClientId());
+		configNameProvider = single(new AttachmentsApiProvider(appModule, sessionProvider, 0));
+		appVersionProvider = configNameProvider;
+		versionCodeProvider = single(new ClassesApiProvider(appModule, sessionProvider, 0));
+		configLongProvider = single(new DiningApiProvider(appModule, sessionProvider, 0));
+		analyticsTrackerProvider = DoubleCheck.provider((dagger.internal.Provider<app.analytics.AnalyticsTracker>) () -> new app.analytics.AnalyticsTracker(application));
+		userPrefsProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.FeatureFlagClient>) () -> new app.common.FeatureFlagClient(application));
+		dispatcherProvider = DoubleCheck.provider((dagger.internal.Provider<app.dispatch.DispatchersProvider>) app.dispatch.DispatchersProvider::new);
+		localeProvider = app.tracking.Tracker::new;
+		// All DAOs below come from this one database instance; chat keeps its own MessagesListDB.
+		databaseProvider = single(new providers.ProviderSwitch(appModule, applicationProvider, 2));
+		messagesListDbProvider = single(new providers.ProviderSwitch(appModule, applicationProvider, 1));
+		blobStoreProvider = DoubleCheck.provider((dagger.internal.Provider<app.chat.db.ChatDao>) () -> messagesListDbProvider.get().remoteKeysDao());
+		converterFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<GsonConverterFactory>) GsonConverterFactory::create);
+		// The auth API gets a client of its own: the shared client below authenticates through
+		// the auth repository, which needs this API.
+		authBaseUrlProvider = single(new MiscServiceProvider(appModule, securePreferencesProvider, 1));
+		authApiClientProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, authBaseUrlProvider, (Provider<OkHttpClient>) OkHttpClient::new, 0));
+		authApiProvider = single(new api.provider.ApiServiceProvider(appModule, authApiClientProvider, 2));
+		authRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<auth.AuthRepository>) () -> new auth.AuthRepository(appIdProvider.get(), authApiProvider.get(), auth.mapper.AuthTokenMapper.INSTANCE, securePreferencesProvider.get()));
+		userDataProvider = authRepositoryProvider;
+		// This single base client is what the sections and rooms clients derive from.
+		profilerInterceptorProvider = DoubleCheck.provider((dagger.internal.Provider<ProfilerInterceptor>) ProfilerInterceptor::new);
+		baseHttpClientProvider = DoubleCheck.provider(new app.network.di.AuthHttpClientProvider(appModule, () -> new auth.AuthTokenInterceptor(authRepositoryProvider.get()), profilerInterceptorProvider, () -> new auth.TokenAuthenticator(authRepositoryProvider.get()), () -> chain -> chain.proceed(chain.request())));
+		cacheFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<PathTemplateInterceptor>) PathTemplateInterceptor::new);
+		headerInterceptorProvider = DoubleCheck.provider((dagger.internal.Provider<WardHeaderInterceptor>) WardHeaderInterceptor::new);
+		apiBaseUrlProvider = single(new app.network.di.BaseUrlProvider(appModule, sessionProvider, 1, securePreferencesProvider));
+		mainHttpClientProvider = DoubleCheck.provider(new app.network.di.SectionsHttpClientProvider(appModule, cacheFactoryProvider, profilerInterceptorProvider, baseHttpClientProvider));
+		roomRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, apiBaseUrlProvider, mainHttpClientProvider, 0));
+		mainApiClientProvider = roomRepositoryProvider;
+		mainBaseUrlProvider = single(new ServiceApiProvider(appModule, sessionProvider, 1, securePreferencesProvider));
+		roomsHttpClientProvider = DoubleCheck.provider(new app.network.di.InterceptorHttpClientProvider(appModule, headerInterceptorProvider, profilerInterceptorProvider, baseHttpClientProvider));
+		messageRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, mainBaseUrlProvider, roomsHttpClientProvider, 2));
+		uploadProvider = DoubleCheck.provider((dagger.internal.Provider<app.di.factories.OrganizationState>) () -> new app.di.factories.OrganizationState(
+				(app.organizations.api.OrganizationsApi) new app.di.providers.ServiceProvider(appModule, roomRepositoryProvider, 2).get(),
+				(app.database.dao.OrganizationDao) new app.di.providers.ServiceProvider(appModule, databaseProvider, 1).get(),
+				app.feed.mapping.SectionMapper.INSTANCE, cacheFactoryProvider.get(), securePreferencesProvider.get(), headerInterceptorProvider.get(), configLongProvider.get()));
+		organizationStateProvider = uploadProvider;
+		threadStoreProvider = DoubleCheck.provider((dagger.internal.Provider<app.account.WardRepository>) () -> new app.account.WardRepository(appIdProvider.get(),
+				(app.account.AccountApi) new app.di.providers.ServiceProvider(appModule, messageRepositoryProvider, 3).get(),
+				new mappers.WardMapper(), headerInterceptorProvider.get(), securePreferencesProvider.get()));
+		wardRepositoryProvider = threadStoreProvider;
+		roomsStoreProvider = DoubleCheck.provider((dagger.internal.Provider<app.classes.ClassesRepository>) () -> new app.classes.ClassesRepository(headerInterceptorProvider.get(),
+				(app.classes.ClassesService) new ClassesApiProvider(appModule, messageRepositoryProvider, 2).get(), new app.providers.second.ClassMapper(), new app.dispatch.AppScope()));
+		classesRepositoryProvider = roomsStoreProvider;
+		Provider<app.devices.api.DeviceApi> deviceApiProvider = () -> roomRepositoryProvider.get().create(app.devices.api.DeviceApi.class);
+		notificationProvider = single(new providers.ServiceProviderFactory(deviceApiProvider, new MiscServiceProvider(appModule, databaseProvider, 2), securePreferencesProvider, applicationScopeProvider));
+		schoolAppRepositoryProvider = notificationProvider;
+		fileSyncProvider = DoubleCheck.provider((dagger.internal.Provider<app.notifications2.NotificationsRepository2>) () -> new app.notifications2.NotificationsRepository2(
+				(notifications.api.NotificationGroupApi) new DiningApiProvider(appModule, roomRepositoryProvider, 2).get(), databaseProvider.get().imageDao(), mapping.ItemMapper.INSTANCE, configLongProvider.get()));
+		// Badges: a GraphQL connector on badges_url and a socket on the websocket URL, both over
+		// the base client.
+		Provider<String> badgesUrlProvider = single(new providers.ProviderSwitch(appModule, securePreferencesProvider, 0));
+		Provider<String> socketUrlProvider = single(new app.network.di.BaseUrlProvider(appModule, securePreferencesProvider, 0));
+		Provider<app.badges.BadgeConnector> badgeConnectorProvider = () -> new app.badges.BadgeConnector(badgesUrlProvider.get(), baseHttpClientProvider.get(), authRepositoryProvider.get());
+		Provider<app.realtime.RealtimeSocketFactory> badgeSocketProvider = () -> new app.realtime.RealtimeSocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get());
+		badgeRepositoryProvider = single(new providers.ServiceProviderFactory(appModule, badgeConnectorProvider, authRepositoryProvider, appIdProvider, badgeSocketProvider));
+		assignmentDaoProvider = single(new SwitchingProvider(1, badgeRepositoryProvider));
+		// Chat: the chat client reuses the rooms HTTP client, so the header interceptor on that
+		// client also applies to chat requests.
+		chatBaseUrlProvider = single(new app.di.providers.ServiceProvider(appModule, securePreferencesProvider, 0));
+		chatApiClientProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, chatBaseUrlProvider, roomsHttpClientProvider, 0));
+		chatApiProvider = single(new ServiceApiProvider(appModule, chatApiClientProvider, 3));
+		messagesThreadRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<app.chat.thread.MessagesThreadRepository>) () -> new app.chat.thread.MessagesThreadRepository(chatApiProvider.get(),
+				app.chat.mapper2.MessageMapper.INSTANCE, messagesListDbProvider.get().messagesDao(), new app.socket.SocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get()),
+				authRepositoryProvider.get(), threadStoreProvider.get(), dispatcherProvider.get(), securePreferencesProvider.get()));
+		threadWorkerProvider = messagesThreadRepositoryProvider;
+		messageThreadRepositoryProvider = messagesThreadRepositoryProvider;
+	}
+
+	/** Memoizes an index-switch factory, whose product type its index decides. */
+	@SuppressWarnings("unchecked")
+	private static <T> Provider<T> single(Provider<?> factory) {
+		return (Provider<T>) DoubleCheck.provider((Provider) factory);
 	}
 
 	/**
@@ -283,13 +237,7 @@ public final class AppComponent {
 
 		public AppComponent build() {
 			Preconditions.checkBuilderRequirement(application, Application.class);
-			return new AppComponent(new coremodule.CoreModule(), new networkmodule.NetworkModule(), new coremodule.CoreModule(),
-					new databasemodule.DatabaseModule(), new apimodule.ApiModule(), new androidx.lifecycle.q_2(),
-					new servicemodule.ServiceModule(), new servicemodule.ServiceModule(), new featuremodules.ChatModule(),
-					new coremodule.CoreModule(), new networkmodule.NetworkModule(),
-					new androidx.window.layout.e_2(), new coremodule.CoreModule(), new apimodule.ApiModule(),
-					new configmodule.ConfigModule(), new alertsmodule.AlertsModule(), new classesmodule.ClassesModule(),
-					new configmodule.ConfigModule(), application);
+			return new AppComponent(new core.AppModule(), application);
 		}
 	}
 
@@ -311,5 +259,10 @@ public final class AppComponent {
 		// No injectors are keyed by string.
 		Map stringKeyedInjectors = Collections.emptyMap();
 		return DispatchingAndroidInjector_Factory.newInstance(classKeyedInjectors, stringKeyedInjectors);
+	}
+
+	/** The dispatching injector, for the activities that read it from the component. */
+	public final DispatchingAndroidInjector<Object> createAndroidInjector() {
+		return dispatchingAndroidInjector();
 	}
 }
