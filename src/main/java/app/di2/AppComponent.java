@@ -44,8 +44,8 @@ public final class AppComponent {
 	public javax.inject.Provider<Object> blackHatFirebaseMessagingServiceInjectorProvider = new ApplicationInfoProvider(this);
 	public javax.inject.Provider<Object> mainActivityInjectorProvider = new NetworkConfigProvider(this);
 	public javax.inject.Provider<Object> imageEditorActivityInjectorProvider = new ImageEditorFactoryProvider(this);
-	public javax.inject.Provider<Object> messageThreadWorkerInjectorProvider = () -> new MessageThreadWorkerInjectorBuilder(this);
-	public javax.inject.Provider<Object> assignmentMessageThreadWorkerInjectorProvider = () -> new AssignmentMessageThreadWorkerSubcomponentBuilder(this);
+	public javax.inject.Provider<Object> messageThreadWorkerInjectorProvider = new AppMessagingDependencyFactory(this);
+	public javax.inject.Provider<Object> assignmentMessageThreadWorkerInjectorProvider = new AppNotificationDependencyFactory(this);
 	// The names MainActivity's component reads the same injector providers under.
 	public javax.inject.Provider<Object> firebaseServiceInjectorFactory = blackHatFirebaseMessagingServiceInjectorProvider;
 	public javax.inject.Provider<Object> mainActivityInjectorFactory = mainActivityInjectorProvider;

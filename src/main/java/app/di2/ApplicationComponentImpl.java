@@ -89,6 +89,9 @@ public final class ApplicationComponentImpl implements AndroidInjector {
    */
   public javax.inject.Provider<MainViewModel> viewModelFactoryProvider;
 
+  /** The same provider, under the name the login, dining and settings components read. */
+  public javax.inject.Provider<MainViewModel> mainViewModelProvider;
+
   /**
    * Built in initialize with tag 7. It is not used within this class.
    */
@@ -98,7 +101,7 @@ public final class ApplicationComponentImpl implements AndroidInjector {
 
   public ParentLoginDependencyFactory termsOfUseFragmentBuilder;
 
-  public SectionsMenuInjectorProvider sectionsMenuFragmentBuilder;
+  public SectionsMenuSubcomponentFactoryProvider sectionsMenuFragmentBuilder;
 
   public SchoolsMenuProvider schoolsMenuFragmentBuilder;
 
@@ -112,21 +115,21 @@ public final class ApplicationComponentImpl implements AndroidInjector {
 
   public ParentInboxDependencyFactory notificationsFragmentBuilder;
 
-  public EventsInjectorProvider eventsFragmentBuilder;
+  public EventsFragmentSubcomponentFactoryProvider eventsFragmentBuilder;
 
-  public SettingsInjectorProvider settingsFragmentBuilder;
+  public SettingsFragmentBuilderProvider settingsFragmentBuilder;
 
-  public StaffInjectorProvider staffFragmentBuilder;
+  public StaffFragmentSubcomponentBuilderProvider staffFragmentBuilder;
 
-  public StaffDetailInjectorProvider staffDetailBottomSheetBuilder;
+  public StaffDetailBottomSheetSubcomponentBuilderProvider staffDetailBottomSheetBuilder;
 
-  public DocumentsInjectorProvider documentsFragmentBuilder;
+  public DocumentsFragmentSubcomponentBuilderProvider documentsFragmentBuilder;
 
-  public DocumentDetailsInjectorProvider documentDetailsFragmentBuilder;
+  public DocumentDetailsFragmentBuilderProvider documentDetailsFragmentBuilder;
 
-  public DocumentsBottomSheetInjectorProvider documentsBottomSheetBuilder;
+  public DocumentsBottomSheetDialogSubcomponentBuilderProvider documentsBottomSheetBuilder;
 
-  public DocumentPreviewInjectorProvider documentPreviewFragmentBuilder;
+  public DocumentPreviewFragmentSubcomponentBuilderProvider documentPreviewFragmentBuilder;
 
   public FirstDependencyProvider combinedFeedFragmentBuilder;
 
@@ -160,19 +163,19 @@ public final class ApplicationComponentImpl implements AndroidInjector {
 
   public FormsV2ListInjectorProvider formsV2ListFragmentBuilder;
 
-  public FormV2DetailsInjectorProvider formV2DetailsFragmentBuilder;
+  public FormV2DetailsFragmentSubcomponentFactoryProvider formV2DetailsFragmentBuilder;
 
-  public MessagesThreadInjectorProvider messagesThreadFragmentBuilder;
+  public MessagesThreadFragmentSubcomponentBuilderProvider messagesThreadFragmentBuilder;
 
-  public MessagesThreadMembersInjectorProvider messagesThreadMembersFragmentBuilder;
+  public MessagesThreadMembersFragmentSubcomponentFactoryProvider messagesThreadMembersFragmentBuilder;
 
-  public AttachmentsBottomSheetInjectorProvider attachmentsBottomSheetBuilder;
+  public AttachmentsBottomSheetDialogSubcomponentFactoryProvider attachmentsBottomSheetBuilder;
 
-  public AttachmentViewerInjectorProvider attachmentViewerFragmentBuilder;
+  public AttachmentViewerFragmentSubcomponentBuilderProvider attachmentViewerFragmentBuilder;
 
   public GoogleDriveLinkInjectorProvider googleDriveLinkBottomSheetBuilder;
 
-  public InsertLinkInjectorProvider insertLinkBottomSheetBuilder;
+  public InsertLinkSubcomponentFactoryProvider insertLinkBottomSheetBuilder;
 
   public SecondDependencyProvider messagesThreadAttachmentsFragmentBuilder;
 
@@ -208,7 +211,15 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     // Only MainActivity is accepted; any other target throws ClassCastException.
     MainActivity mainActivity = (MainActivity) instance;
     // Injector factories keyed by the class they inject
-    com.google.android.gms.internal.measurement.t4_2 mapBuilder = new com.google.android.gms.internal.measurement.t4_2(0);
+    // The injector map, filled through a(key, value) and read from its field a.
+    final class InjectorMapBuilder {
+      final Map<Class<?>, javax.inject.Provider<?>> a = new java.util.LinkedHashMap<>();
+
+      void a(Class<?> key, javax.inject.Provider<?> value) {
+        a.put(key, value);
+      }
+    }
+    InjectorMapBuilder mapBuilder = new InjectorMapBuilder();
     // Application-level injectors for the service, activities and workers come from appComponent.
     // Fragment-level ones come from this component's own fields.
     mapBuilder.a(BlackHatFirebaseMessagingService.class, appComponent.firebaseServiceInjectorFactory);
@@ -284,7 +295,7 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     mainActivity.viewModelFactory = new ViewModelFactory(factoryMap3);
 
     // A new instance is created for each inject call rather than taken from a provider.
-    mainActivity.permissionsManager = new androidx.window.layout.e_2();
+    mainActivity.permissionsManager = new app.permissions.PermissionsManager();
 
     // These get calls run at inject time, so both objects are resolved when MainActivity is
     // injected.
@@ -298,21 +309,21 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     // providers, such as viewModelFactoryProvider.
     this.loginFragmentBuilder = new FourthDependencyProvider(selfComponent);
     this.termsOfUseFragmentBuilder = new ParentLoginDependencyFactory(selfComponent);
-    this.sectionsMenuFragmentBuilder = new SectionsMenuInjectorProvider(selfComponent);
+    this.sectionsMenuFragmentBuilder = new SectionsMenuSubcomponentFactoryProvider(selfComponent);
     this.schoolsMenuFragmentBuilder = new SchoolsMenuProvider(selfComponent);
     this.selectSchoolsDialogFragmentBuilder = new MenuStateProvider(selfComponent);
     this.liveFeedFragmentBuilder = new RepositoryProvider(selfComponent);
     this.newsFragmentBuilder = new MessageStateProvider(selfComponent);
     this.athleticsFragmentBuilder = new ClassRepositoryProvider(selfComponent);
     this.notificationsFragmentBuilder = new ParentInboxDependencyFactory(selfComponent);
-    this.eventsFragmentBuilder = new EventsInjectorProvider(selfComponent);
-    this.settingsFragmentBuilder = new SettingsInjectorProvider(selfComponent);
-    this.staffFragmentBuilder = new StaffInjectorProvider(selfComponent);
-    this.staffDetailBottomSheetBuilder = new StaffDetailInjectorProvider(selfComponent);
-    this.documentsFragmentBuilder = new DocumentsInjectorProvider(selfComponent);
-    this.documentDetailsFragmentBuilder = new DocumentDetailsInjectorProvider(selfComponent);
-    this.documentsBottomSheetBuilder = new DocumentsBottomSheetInjectorProvider(selfComponent);
-    this.documentPreviewFragmentBuilder = new DocumentPreviewInjectorProvider(selfComponent);
+    this.eventsFragmentBuilder = new EventsFragmentSubcomponentFactoryProvider(selfComponent);
+    this.settingsFragmentBuilder = new SettingsFragmentBuilderProvider(selfComponent);
+    this.staffFragmentBuilder = new StaffFragmentSubcomponentBuilderProvider(selfComponent);
+    this.staffDetailBottomSheetBuilder = new StaffDetailBottomSheetSubcomponentBuilderProvider(selfComponent);
+    this.documentsFragmentBuilder = new DocumentsFragmentSubcomponentBuilderProvider(selfComponent);
+    this.documentDetailsFragmentBuilder = new DocumentDetailsFragmentBuilderProvider(selfComponent);
+    this.documentsBottomSheetBuilder = new DocumentsBottomSheetDialogSubcomponentBuilderProvider(selfComponent);
+    this.documentPreviewFragmentBuilder = new DocumentPreviewFragmentSubcomponentBuilderProvider(selfComponent);
     this.combinedFeedFragmentBuilder = new FirstDependencyProvider(selfComponent);
     this.diningFragmentBuilder = new ThirdDependencyProvider(selfComponent);
     this.pagesFragmentBuilder = new PagesInjectorProvider(selfComponent);
@@ -329,13 +340,13 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     this.classesMenuFragmentBuilder = new FeatureAViewModelProvider(selfComponent);
     this.messagesListFragmentBuilder = new FeatureBViewModelProvider(selfComponent);
     this.formsV2ListFragmentBuilder = new FormsV2ListInjectorProvider(selfComponent);
-    this.formV2DetailsFragmentBuilder = new FormV2DetailsInjectorProvider(selfComponent);
-    this.messagesThreadFragmentBuilder = new MessagesThreadInjectorProvider(selfComponent);
-    this.messagesThreadMembersFragmentBuilder = new MessagesThreadMembersInjectorProvider(selfComponent);
-    this.attachmentsBottomSheetBuilder = new AttachmentsBottomSheetInjectorProvider(selfComponent);
-    this.attachmentViewerFragmentBuilder = new AttachmentViewerInjectorProvider(selfComponent);
+    this.formV2DetailsFragmentBuilder = new FormV2DetailsFragmentSubcomponentFactoryProvider(selfComponent);
+    this.messagesThreadFragmentBuilder = new MessagesThreadFragmentSubcomponentBuilderProvider(selfComponent);
+    this.messagesThreadMembersFragmentBuilder = new MessagesThreadMembersFragmentSubcomponentFactoryProvider(selfComponent);
+    this.attachmentsBottomSheetBuilder = new AttachmentsBottomSheetDialogSubcomponentFactoryProvider(selfComponent);
+    this.attachmentViewerFragmentBuilder = new AttachmentViewerFragmentSubcomponentBuilderProvider(selfComponent);
     this.googleDriveLinkBottomSheetBuilder = new GoogleDriveLinkInjectorProvider(selfComponent);
-    this.insertLinkBottomSheetBuilder = new InsertLinkInjectorProvider(selfComponent);
+    this.insertLinkBottomSheetBuilder = new InsertLinkSubcomponentFactoryProvider(selfComponent);
     this.messagesThreadAttachmentsFragmentBuilder = new SecondDependencyProvider(selfComponent);
     this.pritaVoFragmentBuilder = new PritaVoInjectorFactoryProvider(selfComponent);
     this.removeMessageFlagBottomSheetBuilder = new FifthDependencyProvider(selfComponent);
@@ -354,6 +365,7 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     // Wrapped by lp.a_2.a so every consumer shares one provider. The argument order must match the
     // MainViewModelFactory constructor.
     this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new MainViewModelFactory(appComponent.userDataProvider, appComponent.threadStoreProvider, appComponent.roomsStoreProvider, appComponent.notificationProvider, appComponent.uploadProvider, appComponent.sessionStoreProvider, appComponent.fileSyncProvider, appComponent.versionCodeProvider, appComponent.appVersionProvider, classesRepository, appComponent.assignmentDaoProvider, appComponent.userPrefsProvider, appComponent.tenantProvider));
+    this.mainViewModelProvider = this.viewModelFactoryProvider;
     // Built with the FormatUtils passed to the constructor and tag 7.
     this.injectorFactory = new ApiServiceProvider(day, appComponent.messageRepositoryProvider, 7);
   }

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.branelor.app.home.combined.ui.CombinedFeedFragment;
 import dagger.android.AndroidInjector;
-import formatting.FormatUtils;
+import format.FormatUtils;
 import java.util.Objects;
 
 /**

@@ -17,13 +17,13 @@ import javax.inject.Provider;
  */
 public final class DiningFragmentSubcomponent implements AndroidInjector<Object> {
 	public final AppComponent appComponent;
-	public final MainActivitySubcomponent mainActivitySubcomponent;
+	public final ApplicationComponentImpl mainActivitySubcomponent;
 
 	public Provider<diningapi.DiningApi> diningApiProvider;
 	public Provider<diningrepo.DiningRepository> diningRepositoryProvider;
 	public Provider<androidx.lifecycle.j1> diningViewModelProvider;
 
-	public DiningFragmentSubcomponent(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent, diningmodule.DiningModule diningModule) {
+	public DiningFragmentSubcomponent(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent, diningmodule.DiningModule diningModule) {
 		this.appComponent = appComponent;
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 

@@ -8,9 +8,9 @@ import java.util.Objects;
 
 public final class DocumentDetailsFragmentBuilder implements AndroidInjector.Factory {
 	public final AppComponent appComponent;
-	public final MainActivitySubcomponent mainActivitySubcomponent;
+	public final ApplicationComponentImpl mainActivitySubcomponent;
 
-	public DocumentDetailsFragmentBuilder(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent) {
+	public DocumentDetailsFragmentBuilder(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent) {
 		this.appComponent = appComponent;
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 	}

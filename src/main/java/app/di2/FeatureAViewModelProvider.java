@@ -3,16 +3,16 @@ package app.di2;
 import javax.inject.Provider;
 
 public final class FeatureAViewModelProvider implements Provider<Object> {
-	public final MainActivitySubcomponent provider;
+	public final ApplicationComponentImpl provider;
 
-	public FeatureAViewModelProvider(MainActivitySubcomponent mainActivitySubcomponent) {
+	public FeatureAViewModelProvider(ApplicationComponentImpl mainActivitySubcomponent) {
 		provider = mainActivitySubcomponent;
 	}
 
 	@Override
 	public final Object get() {
-		MainActivitySubcomponent subcomponent = provider;
-		// Nothing is cached: each get() builds a new FeatureAViewModel.
-		return new FeatureAViewModel(subcomponent.appComponent, subcomponent.self);
+		ApplicationComponentImpl subcomponent = provider;
+		// Nothing is cached: each get() builds a new classes menu injector factory.
+		return new ClassesMenuSubcomponentFactory(subcomponent.appComponent, subcomponent.selfComponent);
 	}
 }

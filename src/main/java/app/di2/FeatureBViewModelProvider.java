@@ -3,16 +3,16 @@ package app.di2;
 import javax.inject.Provider;
 
 public final class FeatureBViewModelProvider implements Provider<Object> {
-	public final MainActivitySubcomponent provider;
+	public final ApplicationComponentImpl provider;
 
-	public FeatureBViewModelProvider(MainActivitySubcomponent mainActivitySubcomponent) {
+	public FeatureBViewModelProvider(ApplicationComponentImpl mainActivitySubcomponent) {
 		provider = mainActivitySubcomponent;
 	}
 
 	@Override
 	public final Object get() {
-		MainActivitySubcomponent subcomponent = provider;
-		// Nothing is cached: each get() builds a new FeatureBViewModel.
-		return new FeatureBViewModel(subcomponent.appComponent, subcomponent.self);
+		ApplicationComponentImpl subcomponent = provider;
+		// Nothing is cached: each get() builds a new messages list injector builder.
+		return new MessagesListFragmentSubcomponentBuilder(subcomponent.appComponent, subcomponent.selfComponent);
 	}
 }

@@ -10,6 +10,6 @@ public final class FourthDependencyProvider implements javax.inject.Provider<Obj
   @Override
   public final Object get() {
     // A new builder is returned per call, bound to the parent's app and self components.
-    return new MessagesFragmentSubcomponentBuilder(parentComponent.appComponent, parentComponent.selfComponent);
+    return new LoginFragmentSubcomponentBuilder(parentComponent.appComponent, parentComponent.selfComponent);
   }
 }

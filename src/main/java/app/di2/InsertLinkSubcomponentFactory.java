@@ -1,6 +1,5 @@
 package app.di2;
 
-import androidx.window.layout.e_2;
 import com.branelor.attachments.InsertLinkBottomSheetDialog;
 import dagger.android.AndroidInjector;
 import java.util.Objects;
@@ -15,7 +14,7 @@ public final class InsertLinkSubcomponentFactory implements AndroidInjector.Fact
     @Override // dagger.android.AndroidInjector.Factory
     public final AndroidInjector create(Object seedInstance) {
         Objects.requireNonNull((InsertLinkBottomSheetDialog) seedInstance);
-        // Returns a new e_2 per call after the type check.
-        return new e_2();
+        // Returns an injector with nothing to inject after the type check.
+        return instance -> { };
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 public final class LoginFragmentSubcomponent implements AndroidInjector<Object> {
 	public final AppComponent appComponent;
-	public final MainActivitySubcomponent mainActivitySubcomponent;
+	public final ApplicationComponentImpl mainActivitySubcomponent;
 
 	public Provider<app.di.network.LoginViewModel> loginViewModelProvider;
 
@@ -23,7 +23,7 @@ public final class LoginFragmentSubcomponent implements AndroidInjector<Object> 
 	 * before any subcomponent exists. The login view model is memoized per subcomponent, while the
 	 * repositories and preferences it receives are app-wide singletons.
 	 */
-	public LoginFragmentSubcomponent(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent) {
+	public LoginFragmentSubcomponent(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent) {
 		this.appComponent = appComponent;
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 

@@ -8,9 +8,9 @@ import java.util.Objects;
 
 public final class LoginFragmentSubcomponentBuilder implements AndroidInjector.Factory {
 	public final AppComponent appComponent;
-	public final MainActivitySubcomponent mainActivitySubcomponent;
+	public final ApplicationComponentImpl mainActivitySubcomponent;
 
-	public LoginFragmentSubcomponentBuilder(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent) {
+	public LoginFragmentSubcomponentBuilder(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent) {
 		this.appComponent = appComponent;
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 	}

@@ -8,9 +8,9 @@ import java.util.Objects;
 
 public final class SettingsFragmentBuilder implements AndroidInjector.Factory {
 	public final AppComponent appComponent;
-	public final MainActivitySubcomponent mainActivitySubcomponent;
+	public final ApplicationComponentImpl mainActivitySubcomponent;
 
-	public SettingsFragmentBuilder(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent) {
+	public SettingsFragmentBuilder(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent) {
 		this.appComponent = appComponent;
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 	}

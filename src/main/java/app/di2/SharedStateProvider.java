@@ -15,6 +15,6 @@ public final class SharedStateProvider implements Provider<Object> {
     @Override
     public final Object get() {
         // No instance is cached here; every lookup yields a fresh factory.
-        return new MessagesThreadSubcomponentFactory(this.component.appComponent, this.component.selfComponent);
+        return new BehaviorActivityLogFragmentSubcomponentFactory(this.component.appComponent, this.component.selfComponent);
     }
 }

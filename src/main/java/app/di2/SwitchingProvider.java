@@ -2,7 +2,7 @@ package app.di2;
 
 import app.badges.BadgeRepository;
 import app.badges.BadgesNotifier;
-import binding.Factory;
+import dagger.internal.Factory;
 import config.VersionModule;
 import javax.inject.Provider;
 import java.util.Objects;

@@ -10,6 +10,6 @@ public final class ThirdDependencyProvider implements javax.inject.Provider<Obje
   @Override
   public final Object get() {
     // Each get() builds a fresh builder bound to this parent's components.
-    return new LoginFragmentSubcomponentBuilder(parentComponent.appComponent, parentComponent.selfComponent);
+    return new DiningSubcomponentBuilder(parentComponent.appComponent, parentComponent.selfComponent);
   }
 }

@@ -20,7 +20,7 @@ import menu.repository.MenuRepositoryProvider;
 import com.branelor.app.submit_assignment.ViewAssignmentFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
-import formatting.FormatUtils;
+import format.FormatUtils;
 import java.util.Collections;
 import java.util.Map;
 import androidx.lifecycle.ViewModel;

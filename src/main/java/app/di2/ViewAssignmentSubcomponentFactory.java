@@ -3,7 +3,7 @@ package app.di2;
 import app.dispatch.DispatcherHolder;
 import com.branelor.app.submit_assignment.ViewAssignmentFragment;
 import dagger.android.AndroidInjector;
-import formatting.FormatUtils;
+import format.FormatUtils;
 import java.util.Objects;
 
 /**

@@ -1,6 +1,6 @@
 package com.branelor.app.application
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.app.Activity
 import android.app.Application
 import android.content.Context
