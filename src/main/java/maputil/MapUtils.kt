@@ -5,6 +5,6 @@ import dagger.internal.DaggerCollections
 /** The components' name for Dagger's map sizing: a LinkedHashMap that holds [expectedSize] entries without growing. */
 object MapUtils {
     @JvmStatic
-    fun <K, V> newLinkedHashMapWithExpectedSize(expectedSize: Int): MutableMap<K, V> =
-        DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize)
+    fun <K : Any, V : Any> newLinkedHashMapWithExpectedSize(expectedSize: Int): MutableMap<K, V> =
+        DaggerCollections.newLinkedHashMapWithExpectedSize<K, V>(expectedSize)
 }

@@ -9,5 +9,5 @@ import javax.inject.Provider
  */
 object CachedProvider {
     @JvmStatic
-    fun <T> of(provider: Provider<T>): Provider<T> = DoubleCheck.provider(provider)
+    fun <T : Any> of(provider: Provider<T>): Provider<T> = DoubleCheck.provider<Provider<T>, T>(provider)
 }

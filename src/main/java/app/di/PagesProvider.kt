@@ -1,14 +1,14 @@
 package app.di
 
-import ah.f_2
+import dagger.internal.Preconditions
 import app.directory.DirectoryApi
 import app.directory.DirectoryRepository
-import app.pages.PagesAPI
+import app.pages.PagesApi
 import forms.ui.FormMapper
 import forms.ui.FormUiModule
 import dagger.internal.Factory
-import modules.AppModule
-import xt.a0_2
+import core.AppModule
+import retrofit2.Retrofit
 
 /**
  * Both constructors share one get(): kind 0 builds the PagesAPI client, any other kind builds a
@@ -27,9 +27,9 @@ class PagesProvider private constructor(
             0 -> {
                 // The casts throw ClassCastException if the injected provider yields a different
                 // type.
-                val retrofit = provider.get() as a0_2
-                val create = retrofit.b(PagesAPI::class.java)
-                f_2.m(create)
+                val retrofit = provider.get() as Retrofit
+                val create = retrofit.create(PagesApi::class.java)
+                Preconditions.checkNotNullFromProvides(create)
                 create
             }
             else -> DirectoryRepository(
