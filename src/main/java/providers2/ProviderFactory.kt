@@ -1,16 +1,16 @@
 package providers2
 
-import ah.ViewBindingAdapters
+import dagger.internal.Preconditions
 import app.dispatch.RetrofitModule
-import app.home.HomeAPI
-import app.submissions.SubmitAssignmentAPI
+import app.home.HomeService as HomeAPI
+import app.submissions.SubmissionApi as SubmitAssignmentAPI
 import app.windowlayout.DocumentsModule
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
-import documents.api.FilesAPI
+import documents.api.DocumentApi as FilesAPI
 import dagger.internal.Factory
 import javax.inject.Provider
 import app.network6.MessagesListModule
-import xt.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Builds one binding chosen by id; module must match the id or the cast throws.
@@ -33,13 +33,13 @@ class ProviderFactory(
                     module as RetrofitModule
                     val retrofit = provider.get() as Retrofit
                     val api: SubmitAssignmentAPI = retrofit.create(SubmitAssignmentAPI::class.java)
-                    ViewBindingAdapters.validateProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 } else {
                     module as DocumentsModule
                     val retrofit = provider.get() as Retrofit
                     val api: FilesAPI = retrofit.create(FilesAPI::class.java)
-                    ViewBindingAdapters.validateProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
             } else {
@@ -47,14 +47,14 @@ class ProviderFactory(
                 val db = provider.get() as MessagesListDB
                 // Returns the DAO from the database, not a Retrofit service.
                 val dao = db.remoteKeysDao()
-                ViewBindingAdapters.validateProvided(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
         } else {
             module as RetrofitModule
             val retrofit = provider.get() as Retrofit
             val api: HomeAPI = retrofit.create(HomeAPI::class.java)
-            ViewBindingAdapters.validateProvided(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
     }

@@ -1,0 +1,4 @@
+package behaviornetwork
+
+/** The behavior screens' module: their components make one per injector and hand it to their index-switch factories, which only store it. */
+class BehaviorApiModule

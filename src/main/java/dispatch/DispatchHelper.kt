@@ -1,0 +1,4 @@
+package dispatch
+
+/** The retrofit module instance the submission-history (PritaVo) component is made with. */
+class DispatchHelper : app.dispatch.RetrofitModule()
