@@ -95,10 +95,13 @@ public final class AppComponent {
 	public Provider<String> appVersionProvider;
 	public Provider<app.common.FeatureFlagClient> userPrefsProvider;
 	public Provider<kotlinx.coroutines.CoroutineScope> tenantProvider;
-	public Provider<app.dispatch.DispatchersProvider> dispatcherProvider;
+	public Provider<app.dispatch.DispatchersProvider> dispatchersProvider;
+	// The forms API's converter and client, under the names the forms components read them.
+	public Provider<GsonConverterFactory> dispatcherProvider;
+	public Provider<OkHttpClient> chatApiProvider;
 	public Provider<String> chatBaseUrlProvider;
 	public Provider<Retrofit> chatApiClientProvider;
-	public Provider<chat.api.ChatApi> chatApiProvider;
+	public Provider<chat.api.ChatApi> chatServiceProvider;
 	public Provider<MessagesListDB> messagesListDbProvider;
 	public Provider<app.chat.db.ChatDao> blobStoreProvider;
 	public Provider<app.chat.thread.MessagesThreadRepository> messagesThreadRepositoryProvider;
@@ -139,7 +142,7 @@ public final class AppComponent {
 		configLongProvider = single(new DiningApiProvider(appModule, sessionProvider, 0));
 		analyticsTrackerProvider = DoubleCheck.provider((dagger.internal.Provider<app.analytics.AnalyticsTracker>) () -> new app.analytics.AnalyticsTracker(application));
 		userPrefsProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.FeatureFlagClient>) () -> new app.common.FeatureFlagClient(application));
-		dispatcherProvider = DoubleCheck.provider((dagger.internal.Provider<app.dispatch.DispatchersProvider>) app.dispatch.DispatchersProvider::new);
+		dispatchersProvider = DoubleCheck.provider((dagger.internal.Provider<app.dispatch.DispatchersProvider>) app.dispatch.DispatchersProvider::new);
 		localeProvider = app.tracking.Tracker::new;
 		// All DAOs below come from this one database instance; chat keeps its own MessagesListDB.
 		databaseProvider = single(new providers.ProviderSwitch(appModule, applicationProvider, 2));
@@ -153,6 +156,7 @@ public final class AppComponent {
 		authApiProvider = single(new api.provider.ApiServiceProvider(appModule, authApiClientProvider, 2));
 		authRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<auth.AuthRepository>) () -> new auth.AuthRepository(appIdProvider.get(), authApiProvider.get(), auth.mapper.AuthTokenMapper.INSTANCE, securePreferencesProvider.get()));
 		userDataProvider = authRepositoryProvider;
+		dispatcherProvider = converterFactoryProvider;
 		// This single base client is what the sections and rooms clients derive from.
 		profilerInterceptorProvider = DoubleCheck.provider((dagger.internal.Provider<ProfilerInterceptor>) ProfilerInterceptor::new);
 		baseHttpClientProvider = DoubleCheck.provider(new app.network.di.AuthHttpClientProvider(appModule, () -> new auth.AuthTokenInterceptor(authRepositoryProvider.get()), profilerInterceptorProvider, () -> new auth.TokenAuthenticator(authRepositoryProvider.get()), () -> chain -> chain.proceed(chain.request())));
@@ -163,6 +167,7 @@ public final class AppComponent {
 		roomRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, apiBaseUrlProvider, mainHttpClientProvider, 0));
 		mainApiClientProvider = roomRepositoryProvider;
 		mainBaseUrlProvider = single(new ServiceApiProvider(appModule, sessionProvider, 1, securePreferencesProvider));
+		chatApiProvider = baseHttpClientProvider;
 		roomsHttpClientProvider = DoubleCheck.provider(new app.network.di.InterceptorHttpClientProvider(appModule, headerInterceptorProvider, profilerInterceptorProvider, baseHttpClientProvider));
 		messageRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, mainBaseUrlProvider, roomsHttpClientProvider, 2));
 		uploadProvider = DoubleCheck.provider((dagger.internal.Provider<app.di.factories.OrganizationState>) () -> new app.di.factories.OrganizationState(
@@ -194,10 +199,10 @@ public final class AppComponent {
 		// client also applies to chat requests.
 		chatBaseUrlProvider = single(new app.di.providers.ServiceProvider(appModule, securePreferencesProvider, 0));
 		chatApiClientProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, chatBaseUrlProvider, roomsHttpClientProvider, 0));
-		chatApiProvider = single(new ServiceApiProvider(appModule, chatApiClientProvider, 3));
-		messagesThreadRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<app.chat.thread.MessagesThreadRepository>) () -> new app.chat.thread.MessagesThreadRepository(chatApiProvider.get(),
+		chatServiceProvider = single(new ServiceApiProvider(appModule, chatApiClientProvider, 3));
+		messagesThreadRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<app.chat.thread.MessagesThreadRepository>) () -> new app.chat.thread.MessagesThreadRepository(chatServiceProvider.get(),
 				app.chat.mapper2.MessageMapper.INSTANCE, messagesListDbProvider.get().messagesDao(), new app.socket.SocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get()),
-				authRepositoryProvider.get(), threadStoreProvider.get(), dispatcherProvider.get(), securePreferencesProvider.get()));
+				authRepositoryProvider.get(), threadStoreProvider.get(), dispatchersProvider.get(), securePreferencesProvider.get()));
 		threadWorkerProvider = messagesThreadRepositoryProvider;
 		messageThreadRepositoryProvider = messagesThreadRepositoryProvider;
 	}

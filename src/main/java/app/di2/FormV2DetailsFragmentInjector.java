@@ -30,7 +30,7 @@ public final class FormV2DetailsFragmentInjector implements AndroidInjector {
     public javax.inject.Provider<FormV2DetailsViewModel> secondViewModelProvider;
 
     public FormV2DetailsFragmentInjector(AppComponent appComponent,
-        ApplicationComponentImpl parentComponent, androidx.lifecycle.q_2 savedStateHandle) {
+        ApplicationComponentImpl parentComponent, FormsModule savedStateHandle) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // Captures savedStateHandle for the life of this injector.

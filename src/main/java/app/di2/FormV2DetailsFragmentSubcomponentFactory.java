@@ -4,7 +4,7 @@ import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Creates the form-details injector with a new androidx.lifecycle.q_2 per call.
+ * Creates the form-details injector with a new FormsModule per call.
  */
 public final class FormV2DetailsFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final ApplicationComponentImpl parentComponent;
@@ -23,7 +23,7 @@ public final class FormV2DetailsFragmentSubcomponentFactory implements AndroidIn
         // below.
         FormV2DetailsFragment seedInstanceTyped = (FormV2DetailsFragment) seedInstance;
         checkBuilderRequirement(seedInstanceTyped, FormV2DetailsFragment.class);
-        return new FormV2DetailsFragmentInjector(appComponent, parentComponent, new androidx.lifecycle.q_2());
+        return new FormV2DetailsFragmentInjector(appComponent, parentComponent, new FormsModule());
     }
 
     /**

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.main.listeners.MainViewModel;
 import app.schools.SchoolsMenuViewModel;
-import app.schools.SchoolsMenuViewModelProvider;
+import schools.SchoolsMenuViewModelFactory;
 import app.tracking.Tracker;
 import app.viewmodels.FragmentViewModelFactory;
 import collections.MapUtils;
@@ -11,17 +11,17 @@ import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
-import androidx.lifecycle.v0_2;
+
 
 /**
  * Per-fragment injector for SchoolsMenuFragment; its view-model provider is not cached.
  */
 public final class SchoolsMenuSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
-    public SchoolsMenuViewModelProvider schoolsMenuViewModelProvider;
+    public SchoolsMenuViewModelFactory schoolsMenuViewModelProvider;
     public final ApplicationComponentImpl sessionComponent;
 
-    public SchoolsMenuSubcomponent(AppComponent appComponent, ApplicationComponentImpl sessionComponent, v0_2 savedStateHandle) {
+    public SchoolsMenuSubcomponent(AppComponent appComponent, ApplicationComponentImpl sessionComponent, SchoolStringsModule savedStateHandle) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
         initialize(savedStateHandle);
@@ -30,10 +30,10 @@ public final class SchoolsMenuSubcomponent implements AndroidInjector {
     /**
      * No ProviderCache wrap here, so each lookup may build a new SchoolsMenuViewModel.
      */
-    private void initialize(v0_2 savedStateHandle) {
+    private void initialize(SchoolStringsModule savedStateHandle) {
         // The saved-state handle passed in reaches the view model only through
-        // SavedStateViewModelProvider.
-        SchoolsMenuViewModelProvider schoolsMenuViewModelProvider = new SchoolsMenuViewModelProvider(this.appComponent.organizationStateProvider, this.appComponent.securePreferencesProvider, new SavedStateViewModelProvider(savedStateHandle, this.appComponent.applicationProvider, 1));
+        // ApplicationApiProvider (the menu's texts).
+        SchoolsMenuViewModelFactory schoolsMenuViewModelProvider = new SchoolsMenuViewModelFactory(this.appComponent.organizationStateProvider, this.appComponent.securePreferencesProvider, new ApplicationApiProvider(savedStateHandle, this.appComponent.applicationProvider, 1));
         this.schoolsMenuViewModelProvider = schoolsMenuViewModelProvider;
     }
 

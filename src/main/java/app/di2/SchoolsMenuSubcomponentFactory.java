@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.lifecycle.v0_2;
+
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment;
 import dagger.android.AndroidInjector;
 import java.util.Objects;
@@ -20,7 +20,7 @@ public final class SchoolsMenuSubcomponentFactory implements AndroidInjector.Fac
     @Override // dagger.android.AndroidInjector.Factory
     public final AndroidInjector create(Object seedInstance) {
         Objects.requireNonNull((SchoolsMenuFragment) seedInstance);
-        // Each subcomponent gets its own new v0_2 instance.
-        return new SchoolsMenuSubcomponent(this.appComponent, this.sessionComponent, new v0_2());
+        // Each subcomponent gets its own new SchoolStringsModule instance.
+        return new SchoolsMenuSubcomponent(this.appComponent, this.sessionComponent, new SchoolStringsModule());
     }
 }

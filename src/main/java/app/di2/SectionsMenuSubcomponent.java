@@ -16,7 +16,7 @@ import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
-import androidx.lifecycle.q_2;
+
 import javax.inject.Provider;
 import sort.SortHelper;
 
@@ -30,7 +30,7 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
     public Provider<SectionsMenuViewModel> sectionsMenuViewModelProvider;
     public final ApplicationComponentImpl sessionComponent;
 
-    public SectionsMenuSubcomponent(AppComponent appComponent, ApplicationComponentImpl sessionComponent, q_2 savedStateStore) {
+    public SectionsMenuSubcomponent(AppComponent appComponent, ApplicationComponentImpl sessionComponent, FormsModule savedStateStore) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
         initialize(savedStateStore);
@@ -40,7 +40,7 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
      * sectionsMenuSourceProvider must be cached first; the view-model chain reads it through
      * ProviderKindFactory.
      */
-    private void initialize(q_2 savedStateStore) {
+    private void initialize(FormsModule savedStateStore) {
         // The store passed in reaches view models only through this provider.
         FormsRetrofitProvider formsRetrofitProvider = new FormsRetrofitProvider(savedStateStore, this.appComponent.dispatcherProvider, this.appComponent.chatApiProvider, this.appComponent.securePreferencesProvider, 1);
         // Caching shares one FormsApi across this subcomponent's view models.

@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.lifecycle.q_2;
+
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
 import dagger.android.AndroidInjector;
 import java.util.Objects;
@@ -20,7 +20,7 @@ public final class SectionsMenuSubcomponentFactory implements AndroidInjector.Fa
     @Override // dagger.android.AndroidInjector.Factory
     public final AndroidInjector create(Object seedInstance) {
         Objects.requireNonNull((SectionsMenuFragment) seedInstance);
-        // Each subcomponent gets its own new q_2 instance.
-        return new SectionsMenuSubcomponent(this.appComponent, this.sessionComponent, new q_2());
+        // Each subcomponent gets its own new FormsModule instance.
+        return new SectionsMenuSubcomponent(this.appComponent, this.sessionComponent, new FormsModule());
     }
 }

@@ -23,7 +23,7 @@ public final class SelectSchoolsSubcomponentBuilder implements AndroidInjector.F
         SelectSchoolsDialogFragment fragment = (SelectSchoolsDialogFragment) instance;
         Objects.requireNonNull(fragment);
 
-        androidx.lifecycle.v0_2 viewModelStore = new androidx.lifecycle.v0_2();
+        SchoolStringsModule viewModelStore = new SchoolStringsModule();
 
         return new SelectSchoolsSubcomponentImpl(appComponent, parentComponent, viewModelStore);
     }

@@ -20,12 +20,12 @@ public final class SelectSchoolsSubcomponentImpl implements AndroidInjector {
     public final ApplicationComponentImpl parentComponent;
     public SchoolsMenuViewModelFactory selectSchoolsViewModelProvider;
 
-    public SelectSchoolsSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, androidx.lifecycle.v0_2 viewModelStore) {
+    public SelectSchoolsSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, SchoolStringsModule viewModelStore) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
 
         // Binds the store made per dialog by SelectSchoolsSubcomponentBuilder, using tag 1.
-        SelectSchoolsModuleProvider viewModelFactory = new SelectSchoolsModuleProvider(viewModelStore, appComponent.applicationProvider, 1);
+        ApplicationApiProvider viewModelFactory = new ApplicationApiProvider(viewModelStore, appComponent.applicationProvider, 1);
 
         // The factory is not wrapped by DoubleCheck.provider, so each request may build a new view model.
         this.selectSchoolsViewModelProvider = new SchoolsMenuViewModelFactory(

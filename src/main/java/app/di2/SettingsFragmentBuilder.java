@@ -18,8 +18,8 @@ public final class SettingsFragmentBuilder implements AndroidInjector.Factory {
 	@Override
 	public final AndroidInjector<?> create(Object arg) {
 		Objects.requireNonNull((SettingsFragment) arg);
-		// A fresh v0_2 is created per call, so no two settings subcomponents share one.
-		androidx.lifecycle.v0_2 lifecycleState = new androidx.lifecycle.v0_2();
+		// A fresh SchoolStringsModule is created per call, so no two settings subcomponents share one.
+		SchoolStringsModule lifecycleState = new SchoolStringsModule();
 		return new SettingsFragmentSubcomponent(appComponent, mainActivitySubcomponent, lifecycleState);
 	}
 }

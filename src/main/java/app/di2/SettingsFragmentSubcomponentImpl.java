@@ -34,7 +34,7 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector {
     public Provider<SettingsViewModel> viewModelProvider;
     public SchoolsMenuViewModelFactory injectorFactory;
 
-    public SettingsFragmentSubcomponentImpl(AppComponent component, ApplicationComponentImpl parentComponent, androidx.lifecycle.v0_2 viewModelStoreOwner) {
+    public SettingsFragmentSubcomponentImpl(AppComponent component, ApplicationComponentImpl parentComponent, SchoolStringsModule viewModelStoreOwner) {
         this.component = component;
         this.parentComponent = parentComponent;
         Provider<AuthRepository> userDataProvider = component.userDataProvider;
