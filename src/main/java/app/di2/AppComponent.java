@@ -93,6 +93,8 @@ public final class AppComponent {
 	public Provider<app.tracking.Tracker> localeProvider;
 	public Provider<Integer> versionCodeProvider;
 	public Provider<String> appVersionProvider;
+	// The app's version name (settings).
+	public Provider<String> userAgentProvider;
 	public Provider<app.common.FeatureFlagClient> userPrefsProvider;
 	public Provider<kotlinx.coroutines.CoroutineScope> tenantProvider;
 	public Provider<app.dispatch.DispatchersProvider> dispatchersProvider;
@@ -138,6 +140,7 @@ public final class AppComponent {
 		appIdProvider = DoubleCheck.provider((dagger.internal.Provider<Integer>) () -> sessionProvider.get().getSchoolClientId());
 		configNameProvider = single(new AttachmentsApiProvider(appModule, sessionProvider, 0));
 		appVersionProvider = configNameProvider;
+		userAgentProvider = single(new SwitchingProvider(0, new config.VersionModule()));
 		versionCodeProvider = single(new ClassesApiProvider(appModule, sessionProvider, 0));
 		configLongProvider = single(new DiningApiProvider(appModule, sessionProvider, 0));
 		analyticsTrackerProvider = DoubleCheck.provider((dagger.internal.Provider<app.analytics.AnalyticsTracker>) () -> new app.analytics.AnalyticsTracker(application));

@@ -79,6 +79,9 @@ public final class ApplicationComponentImpl implements AndroidInjector {
    */
   public final ApplicationComponentImpl selfComponent = this;
 
+  /** The same reference, under the name some injector providers read it. */
+  public final ApplicationComponentImpl componentImpl = this;
+
   public final AppComponent appComponent;
 
   public final MainActivityModule module;
@@ -135,13 +138,13 @@ public final class ApplicationComponentImpl implements AndroidInjector {
 
   public ThirdDependencyProvider diningFragmentBuilder;
 
-  public PagesInjectorProvider pagesFragmentBuilder;
+  public ScreenSubcomponentFactoryProvider pagesFragmentBuilder;
 
   public FormsInjectorProvider formsFragmentBuilder;
 
   public HomeInjectorProvider homeFragmentBuilder;
 
-  public ClassInfoInjectorProvider classInfoFragmentBuilder;
+  public FragmentInjectorFactoryProvider classInfoFragmentBuilder;
 
   public StreamsInjectorProvider streamsFragmentBuilder;
 
@@ -284,7 +287,7 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     // No string-keyed injector factories are registered, so lookups rely only on the class-keyed
     // map.
     Map factoryMap = Collections.emptyMap();
-    mainActivity.androidInjector = new DispatchingAndroidInjector<>(map, factoryMap);
+    mainActivity.androidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(map, factoryMap);
 
     // Sized for two entries; the activity gets only the shared MainViewModel and Tracker
     // providers, unlike the fragments, which add their own view model.
@@ -326,10 +329,10 @@ public final class ApplicationComponentImpl implements AndroidInjector {
     this.documentPreviewFragmentBuilder = new DocumentPreviewFragmentSubcomponentBuilderProvider(selfComponent);
     this.combinedFeedFragmentBuilder = new FirstDependencyProvider(selfComponent);
     this.diningFragmentBuilder = new ThirdDependencyProvider(selfComponent);
-    this.pagesFragmentBuilder = new PagesInjectorProvider(selfComponent);
+    this.pagesFragmentBuilder = new ScreenSubcomponentFactoryProvider(selfComponent);
     this.formsFragmentBuilder = new FormsInjectorProvider(selfComponent);
     this.homeFragmentBuilder = new HomeInjectorProvider(selfComponent);
-    this.classInfoFragmentBuilder = new ClassInfoInjectorProvider(selfComponent);
+    this.classInfoFragmentBuilder = new FragmentInjectorFactoryProvider(selfComponent);
     this.streamsFragmentBuilder = new StreamsInjectorProvider(selfComponent);
     this.classworkListFragmentBuilder = new ClassworkListProvider(selfComponent);
     this.submitAssignmentFragmentBuilder = new AssignmentStateProvider(selfComponent);

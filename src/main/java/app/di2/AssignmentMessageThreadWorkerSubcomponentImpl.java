@@ -15,6 +15,6 @@ public final class AssignmentMessageThreadWorkerSubcomponentImpl implements Andr
 
     @Override
     public void inject(Object obj) {
-        ((AssignmentMessageThreadWorker) obj).messagesThreadRepository = this.component.threadWorkerProvider.get();
+        ((AssignmentMessageThreadWorker) obj).messageThreadRepository = this.component.threadWorkerProvider.get();
     }
 }

@@ -20,6 +20,6 @@ public final class DocumentDetailsFragmentBuilder implements AndroidInjector.Fac
 		// The cast and null check reject anything but a DocumentDetailsFragment. The fragment
 		// itself is not passed on.
 		Objects.requireNonNull((DocumentDetailsFragment) arg);
-		return new DocumentDetailsFragmentSubcomponent(appComponent, mainActivitySubcomponent);
+		return new DocumentDetailsFragmentSubcomponentImpl(appComponent, mainActivitySubcomponent);
 	}
 }

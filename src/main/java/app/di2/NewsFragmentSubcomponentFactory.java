@@ -5,7 +5,7 @@ import com.branelor.media.news.ui.NewsFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Creates the news injector; FlowFactory is built with a null argument each call.
+ * Creates the news injector; the shared FlowFactory serves as its module.
  */
 public final class NewsFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final ApplicationComponentImpl parentComponent;
@@ -24,7 +24,7 @@ public final class NewsFragmentSubcomponentFactory implements AndroidInjector.Fa
         // below.
         NewsFragment seedInstanceTyped = (NewsFragment) seedInstance;
         checkBuilderRequirement(seedInstanceTyped, NewsFragment.class);
-        return new NewsFragmentInjector(appComponent, parentComponent, new FlowFactory(null));
+        return new NewsFragmentInjector(appComponent, parentComponent, FlowFactory.INSTANCE);
     }
 
     /**

@@ -20,6 +20,6 @@ public final class SettingsFragmentBuilder implements AndroidInjector.Factory {
 		Objects.requireNonNull((SettingsFragment) arg);
 		// A fresh SchoolStringsModule is created per call, so no two settings subcomponents share one.
 		SchoolStringsModule lifecycleState = new SchoolStringsModule();
-		return new SettingsFragmentSubcomponent(appComponent, mainActivitySubcomponent, lifecycleState);
+		return new SettingsFragmentSubcomponentImpl(appComponent, mainActivitySubcomponent, lifecycleState);
 	}
 }

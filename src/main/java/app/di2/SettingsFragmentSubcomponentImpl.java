@@ -15,7 +15,7 @@ import school.repository.SchoolAppRepository;
 import app.schools.SchoolsMenuViewModel;
 import schools.SchoolsMenuViewModelFactory;
 import scope.CachedProvider;
-import scope.InstanceProvider;
+import dagger.internal.InstanceFactory;
 import app.settings.SettingsViewModel;
 import settings.SettingsViewModelFactory;
 import app.tracking.Tracker;
@@ -44,7 +44,7 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector {
         Provider<WardRepository> threadStoreProvider = component.threadStoreProvider;
         Provider<ClassesRepository> roomsStoreProvider = component.roomsStoreProvider;
         Provider<SecurePreferences> sessionStoreProvider = component.sessionStoreProvider;
-        InstanceProvider applicationProvider = component.applicationProvider;
+        InstanceFactory applicationProvider = component.applicationProvider;
         // The settings view model provider is cached, so every lookup through this subcomponent
         // yields the same instance.
         this.viewModelProvider = CachedProvider.of((Provider) new SettingsViewModelFactory(userDataProvider, fileSyncProvider, notificationProvider, uploadProvider, threadStoreProvider, roomsStoreProvider, sessionStoreProvider));
@@ -73,7 +73,7 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector {
         // Keys are view-model classes; the fragment's factory can only create the types registered
         // above.
         settingsFragment.viewModelFactory = new ViewModelFactory(map);
-        settingsFragment.windowLayoutHelper = new androidx.window.layout.e_2();
+        settingsFragment.changeListener = new app.permissions.PermissionsManager();
         // Read once at injection time, so the fragment keeps the value from that moment.
         settingsFragment.versionName = this.component.userAgentProvider.get();
     }

@@ -18,7 +18,7 @@ public final class StaffDetailBottomSheetSubcomponentImpl implements AndroidInje
         StaffDetailBottomSheet staffDetailBottomSheet = (StaffDetailBottomSheet) obj;
         // This getClass() call throws a NullPointerException if the parent's module is null.
         this.parentComponent.module.getClass();
-        // A new helper is created for every injection.
-        staffDetailBottomSheet.windowLayoutHelper = new androidx.window.layout.e_2();
+        // A new factory is created for every injection; the sheet makes its view model itself.
+        staffDetailBottomSheet.viewModelFactory = new viewmodel.ViewModelFactory(java.util.Collections.emptyMap());
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.network.SwitchProvider;
 import app.di.network.TermsOfUseViewModel;
-import app.login.AuthMapper;
+import app.util.SchoolAppModule_ProvideDispatchersFactory;
 import app.main.listeners.MainViewModel;
 import app.tracking.Tracker;
 import app.viewmodels.FragmentViewModelFactory;
@@ -31,7 +31,7 @@ public final class TermsOfUseSubcomponent implements AndroidInjector {
 
     private void initialize() {
         // The trailing 0 is passed to SwitchProvider as given.
-        SwitchProvider switchProvider = new SwitchProvider(this.appComponent.authRepositoryProvider, this.appComponent.securePreferencesProvider, AuthMapper.InstanceHolder.INSTANCE, 0);
+        SwitchProvider switchProvider = new SwitchProvider(this.appComponent.authRepositoryProvider, this.appComponent.securePreferencesProvider, SchoolAppModule_ProvideDispatchersFactory.InstanceHolder.INSTANCE, 0);
         // Cached so repeated lookups within this subcomponent share one instance.
         this.termsOfUseViewModelProvider = ProviderCache.cache(switchProvider);
     }

@@ -27,8 +27,8 @@ public final class ProviderSwitch implements Factory {
         // Any id other than 0 or 1 falls to the last case, so an unknown id silently yields an
         // AttachmentListMapper.
         switch (switchingId) {
-            case 0: // ServiceClient
-                return new ServiceClient((Service) provider.get());
+            case 0: // AttachmentsRepository
+                return new AttachmentsRepository((Service) provider.get());
 
             case 1: // PagingSourceFactory
                 return new PagingSourceFactory((NotificationsRepository) provider.get());
