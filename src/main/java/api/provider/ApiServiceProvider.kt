@@ -17,16 +17,20 @@ import app.classroom.ClassroomApi as StreamAPI
 /**
  * Provider shared by several bindings; [id] selects which dependency [get] builds.
  */
-class ApiServiceProvider(
+class ApiServiceProvider<T : Any>(
     private val module: Any,
     private val dependencyProvider: Provider<*>,
     private val id: Int
-) : Factory<Any> {
+) : Factory<T> {
+    /** The binding, typed as the field the caller stores it in. */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = service() as T
+
     /**
      * Every branch casts the shared dependency to the type it expects, so a mismatched id throws
      * ClassCastException here.
      */
-    override fun get(): Any {
+    fun service(): Any {
         // Ids 0 to 7 pick a fixed binding; any other id falls through to StreamAPI.
         when (id) {
             0 -> {

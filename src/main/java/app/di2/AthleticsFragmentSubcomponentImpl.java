@@ -18,7 +18,7 @@ import app.scores.schedule.ScheduleApi;
 import app.scores.schedule.ScheduleRepository;
 import pritavo.PritaVoFactory;
 import app.tracking.Tracker;
-import app.network6.TaggedValue;
+import app.network6.FeedApiModule;
 import app.network6.TaggedValueFactory;
 import viewmodel.ViewModelFactory;
 
@@ -64,11 +64,11 @@ public final class AthleticsFragmentSubcomponentImpl implements AndroidInjector 
      * Providers must be assigned in this order, since each later factory reads the field set just
      * before it.
      */
-    public AthleticsFragmentSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, TaggedValue taggedValue) {
+    public AthleticsFragmentSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, FeedApiModule taggedValue) {
         this.component = appComponent;
         this.parentComponent = parentComponent;
         Provider<RoomRepository> kClass = appComponent.roomRepositoryProvider;
-        // The TaggedValue from the builder parameterises the API factory; selector 1 picks the
+        // The FeedApiModule from the builder parameterises the API factory; selector 1 picks the
         // binding it serves.
         TaggedValueFactory scheduleApiFactory = new TaggedValueFactory(taggedValue, kClass, 1);
         this.scheduleApiProvider = CachedProvider.of(scheduleApiFactory);

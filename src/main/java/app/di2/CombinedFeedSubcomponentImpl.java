@@ -30,7 +30,7 @@ public final class CombinedFeedSubcomponentImpl implements AndroidInjector {
     public javax.inject.Provider<CombinedFeedsApi> combinedFeedRepositoryProvider;
     public javax.inject.Provider<NewsRemoteSource> combinedFeedServiceProvider;
     public javax.inject.Provider<PagedListController> combinedFeedDataProvider;
-    public javax.inject.Provider<androidx.lifecycle.j1> combinedFeedViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> combinedFeedViewModelProvider;
 
     public CombinedFeedSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, FormatUtils formatUtils) {
         this.appComponent = appComponent;
@@ -49,7 +49,7 @@ public final class CombinedFeedSubcomponentImpl implements AndroidInjector {
 
         // The view model provider depends on the paging controller just built, so this assignment
         // must stay last.
-        this.combinedFeedViewModelProvider = dagger.internal.DoubleCheck.provider(new RetrofitProvider(
+        this.combinedFeedViewModelProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new RetrofitProvider(
                 appComponent.uploadProvider,
                 this.combinedFeedDataProvider,
                 appComponent.notificationProvider

@@ -21,7 +21,7 @@ public final class DiningFragmentSubcomponent implements AndroidInjector<Object>
 
 	public Provider<diningapi.DiningApi> diningApiProvider;
 	public Provider<diningrepo.DiningRepository> diningRepositoryProvider;
-	public Provider<androidx.lifecycle.j1> diningViewModelProvider;
+	public Provider<androidx.lifecycle.ViewModel> diningViewModelProvider;
 
 	public DiningFragmentSubcomponent(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent, diningmodule.DiningModule diningModule) {
 		this.appComponent = appComponent;

@@ -26,7 +26,7 @@ public final class FormsFragmentInjector implements AndroidInjector<FormsFragmen
 
   public javax.inject.Provider<AssessmentDataSource> presenterProvider;
 
-  public javax.inject.Provider<androidx.lifecycle.j1> viewModelMapProvider;
+  public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelMapProvider;
 
   public FormsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       FormatUtils formatUtils) {

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.branelor.app.live_feed.ui.LiveFeedFragment;
 import dagger.android.AndroidInjector;
-import app.network6.TaggedValue;
+import app.network6.FeedApiModule;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class LiveFeedSubcomponentBuilder implements AndroidInjector.Factor
         Objects.requireNonNull(fragment);
 
         // A new tag per created subcomponent, so injectors never share it.
-        TaggedValue apiProviderTag = new TaggedValue(0);
+        FeedApiModule apiProviderTag = new FeedApiModule(0);
 
         return new LiveFeedSubcomponentImpl(appComponent, parentComponent, apiProviderTag);
     }

@@ -9,10 +9,10 @@ import app.livefeed.ServiceFactory;
 import app.feeds.api.LiveFeedsApi;
 import livefeedmapper.LiveFeedMapperFactory;
 import app.network6.ApiProviderFactory;
-import app.network6.TaggedValue;
+import app.network6.FeedApiModule;
 import app.main.listeners.MainViewModel;
 import repositories.SessionRepositoryFactory;
-import session.SessionRepository;
+import app.attachments.mapping.SessionRepository;
 import app.tracking.Tracker;
 import viewmodel.ViewModelFactory;
 
@@ -29,9 +29,9 @@ public final class LiveFeedSubcomponentImpl implements AndroidInjector {
     public javax.inject.Provider<LiveFeedsApi> liveFeedRepositoryProvider;
     public javax.inject.Provider<SessionRepository> liveFeedServiceProvider;
     public javax.inject.Provider<MessagesPagingFactory> liveFeedDataProvider;
-    public javax.inject.Provider<androidx.lifecycle.j1> liveFeedViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> liveFeedViewModelProvider;
 
-    public LiveFeedSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, TaggedValue apiProviderTag) {
+    public LiveFeedSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, FeedApiModule apiProviderTag) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
 
@@ -40,7 +40,7 @@ public final class LiveFeedSubcomponentImpl implements AndroidInjector {
         // The chain runs api, session repository, paging, view model; each step captures the
         // provider above it, so this order cannot change.
         this.liveFeedRepositoryProvider = dagger.internal.DoubleCheck.provider(
-                new ApiProviderFactory(apiProviderTag, retrofit, 0)
+                (javax.inject.Provider) new ApiProviderFactory(apiProviderTag, retrofit, 0)
         );
 
         this.liveFeedServiceProvider = dagger.internal.DoubleCheck.provider(

@@ -28,7 +28,7 @@ public final class NewsFragmentInjector implements AndroidInjector<NewsFragment>
 
   public javax.inject.Provider<NewsPagingSourceFactory> viewModelMapProvider;
 
-  public javax.inject.Provider<androidx.lifecycle.j1> viewModelFactoryProvider;
+  public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelFactoryProvider;
 
   public NewsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       FlowFactory flowFactory) {

@@ -29,7 +29,7 @@ public final class NotificationsFragmentInjector implements AndroidInjector<Noti
 
   public javax.inject.Provider<PagingSourceFactory> presenterProvider;
 
-  public javax.inject.Provider<androidx.lifecycle.j1> viewModelProvider;
+  public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelProvider;
 
   public NotificationsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       ViewBindingAdapters viewBindingAdapters) {

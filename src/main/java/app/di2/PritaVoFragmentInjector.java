@@ -33,9 +33,9 @@ public final class PritaVoFragmentInjector implements AndroidInjector<PritaVoFra
 
   public SubmissionProvider historyAdapterFactory;
 
-  public javax.inject.Provider<androidx.lifecycle.j1> historyViewModelProvider;
+  public javax.inject.Provider<androidx.lifecycle.ViewModel> historyViewModelProvider;
 
-  public javax.inject.Provider<androidx.lifecycle.j1> historySummaryProvider;
+  public javax.inject.Provider<androidx.lifecycle.ViewModel> historySummaryProvider;
 
   public PritaVoFragmentInjector(AppComponent appComponent,
       ApplicationComponentImpl activityComponent, DispatchHelper dispatchHelper,

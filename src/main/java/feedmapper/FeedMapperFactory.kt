@@ -1,0 +1,14 @@
+package feedmapper
+
+import dagger.internal.Factory
+import mapper.CombinedFeedMapper
+
+/** Makes the combined feed's mapper, which needs nothing; one shared factory. */
+class FeedMapperFactory : Factory<CombinedFeedMapper> {
+    override fun get(): CombinedFeedMapper = CombinedFeedMapper()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = FeedMapperFactory()
+    }
+}

@@ -1,0 +1,14 @@
+package livefeedmapper
+
+import compat.LegacyCompat
+import dagger.internal.Factory
+
+/** Makes the live feed's post mapper, which needs nothing; one shared factory. */
+class LiveFeedMapperFactory : Factory<LegacyCompat> {
+    override fun get(): LegacyCompat = LegacyCompat()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = LiveFeedMapperFactory()
+    }
+}
