@@ -74,6 +74,8 @@ public final class AppComponent {
 	// The school app's API (api_url, section/school path templates).
 	public Provider<Retrofit> roomRepositoryProvider;
 	public Provider<Retrofit> mainApiClientProvider;
+	// The section calendars (events, athletics).
+	public Provider<app.calendar.CalendarDependencies> mediaCacheProvider;
 	public Provider<BlackHatDb> databaseProvider;
 	public Provider<Long> configLongProvider;
 	public Provider<app.di.factories.OrganizationState> uploadProvider;
@@ -169,6 +171,7 @@ public final class AppComponent {
 		mainHttpClientProvider = DoubleCheck.provider(new app.network.di.SectionsHttpClientProvider(appModule, cacheFactoryProvider, profilerInterceptorProvider, baseHttpClientProvider));
 		roomRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, apiBaseUrlProvider, mainHttpClientProvider, 0));
 		mainApiClientProvider = roomRepositoryProvider;
+		mediaCacheProvider = DoubleCheck.provider((dagger.internal.Provider<app.calendar.CalendarDependencies>) () -> new app.calendar.CalendarDependencies((app.calendar2.CalendarService) new ServiceApiProvider(appModule, roomRepositoryProvider, 2).get()));
 		mainBaseUrlProvider = single(new ServiceApiProvider(appModule, sessionProvider, 1, securePreferencesProvider));
 		chatApiProvider = baseHttpClientProvider;
 		roomsHttpClientProvider = DoubleCheck.provider(new app.network.di.InterceptorHttpClientProvider(appModule, headerInterceptorProvider, profilerInterceptorProvider, baseHttpClientProvider));

@@ -7,7 +7,7 @@ import app.athletics.ui.AthleticsViewModel;
 import collect.BaseModel;
 import com.branelor.media.athletics.ui.AthleticsFragment;
 import dagger.android.AndroidInjector;
-import feature.RoomRepository;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import media.MediaFactory;
@@ -19,7 +19,7 @@ import app.scores.schedule.ScheduleRepository;
 import pritavo.PritaVoFactory;
 import app.tracking.Tracker;
 import app.network6.FeedApiModule;
-import app.network6.TaggedValueFactory;
+import app.network6.ApiProviderFactory;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -67,10 +67,10 @@ public final class AthleticsFragmentSubcomponentImpl implements AndroidInjector 
     public AthleticsFragmentSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, FeedApiModule taggedValue) {
         this.component = appComponent;
         this.parentComponent = parentComponent;
-        Provider<RoomRepository> kClass = appComponent.roomRepositoryProvider;
+        Provider<Retrofit> kClass = appComponent.roomRepositoryProvider;
         // The FeedApiModule from the builder parameterises the API factory; selector 1 picks the
         // binding it serves.
-        TaggedValueFactory scheduleApiFactory = new TaggedValueFactory(taggedValue, kClass, 1);
+        ApiProviderFactory scheduleApiFactory = new ApiProviderFactory(taggedValue, kClass, 1);
         this.scheduleApiProvider = CachedProvider.of(scheduleApiFactory);
         ScheduleMapperFactory baseInstance = ScheduleMapperFactory.InstanceHolder.INSTANCE;
         // The repository reads the cached API provider, so both refer to a single API instance.

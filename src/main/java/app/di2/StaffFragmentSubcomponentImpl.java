@@ -5,7 +5,7 @@ import badges.CompositeFactory;
 import collect.BaseModel;
 import com.branelor.media.staff.ui.StaffFragment;
 import dagger.android.AndroidInjector;
-import feature.RoomRepository;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import app.di.factories.OrganizationState;
@@ -63,7 +63,7 @@ public final class StaffFragmentSubcomponentImpl implements AndroidInjector {
     public StaffFragmentSubcomponentImpl(AppComponent appComponent, ApplicationComponentImpl parentComponent, StaffModule staffModule) {
         this.component = appComponent;
         this.parentComponent = parentComponent;
-        Provider<RoomRepository> roomRepositoryProvider = appComponent.roomRepositoryProvider;
+        Provider<Retrofit> roomRepositoryProvider = appComponent.roomRepositoryProvider;
         // Selector 4 picks the StaffModule binding for the repository.
         ModuleProviderFactory staffRepositoryFactory = new ModuleProviderFactory(staffModule, roomRepositoryProvider, 4);
         this.staffRepositoryProvider = CachedProvider.of(staffRepositoryFactory);

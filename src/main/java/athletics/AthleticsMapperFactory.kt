@@ -1,0 +1,14 @@
+package athletics
+
+import dagger.internal.Factory
+import app.athletics2.AthleticsScoreMapper
+
+/** Makes the athletics scores' mapper, which needs nothing; one shared factory. */
+class AthleticsMapperFactory : Factory<AthleticsScoreMapper> {
+    override fun get(): AthleticsScoreMapper = AthleticsScoreMapper()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = AthleticsMapperFactory()
+    }
+}

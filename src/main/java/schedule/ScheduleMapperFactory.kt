@@ -1,0 +1,14 @@
+package schedule
+
+import dagger.internal.Factory
+import app.base.AppHost
+
+/** Makes the athletics schedule's mapper, which needs nothing; one shared factory. */
+class ScheduleMapperFactory : Factory<AppHost> {
+    override fun get(): AppHost = AppHost()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = ScheduleMapperFactory()
+    }
+}
