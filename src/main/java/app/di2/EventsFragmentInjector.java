@@ -10,7 +10,7 @@ import app.forms.paging.SourceFactory;
 import app.main.listeners.MainViewModel;
 import app.network.di.HostnameVerifierHttpClientProvider;
 import app.tracking.Tracker;
-import app.util.FormatUtils;
+import format.FormatUtils;
 import com.branelor.media.events.provider.EventsMapperFactory;
 import com.branelor.media.events.ui.EventsFragment;
 import dagger.android.AndroidInjector;

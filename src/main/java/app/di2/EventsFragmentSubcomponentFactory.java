@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.util.FormatUtils;
+import format.FormatUtils;
 import com.branelor.media.events.ui.EventsFragment;
 import dagger.android.AndroidInjector;
 

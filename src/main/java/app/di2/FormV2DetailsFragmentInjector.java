@@ -10,7 +10,7 @@ import app.network.di.FormsRetrofitProvider;
 import app.tracking.Tracker;
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 import dagger.android.AndroidInjector;
-import formsapi.FormsApi;
+import app.forms.api.FormsApi;
 import sort.FormMapperFactory;
 import viewmodel.ViewModelFactory;
 
@@ -34,9 +34,9 @@ public final class FormV2DetailsFragmentInjector implements AndroidInjector {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // Captures savedStateHandle for the life of this injector.
-        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider(new FormsRetrofitProvider(savedStateHandle, appComponent.dispatcherProvider, appComponent.chatApiProvider, appComponent.sessionStoreProvider, 1));
+        this.firstViewModelProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new FormsRetrofitProvider(savedStateHandle, appComponent.dispatcherProvider, appComponent.chatApiProvider, appComponent.sessionStoreProvider, 1));
         // Reads firstViewModelProvider, so it must stay after the line above.
-        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchProvider(appComponent.uploadProvider, new SourceFactory(firstViewModelProvider, FormMapperFactory.SingletonHolder.INSTANCE, 1), TouchHandlerProvider.SingletonHolder.INSTANCE, 1));
+        this.secondViewModelProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new SwitchProvider(appComponent.uploadProvider, new SourceFactory(firstViewModelProvider, FormMapperFactory.SingletonHolder.INSTANCE, 1), TouchHandlerProvider.SingletonHolder.INSTANCE, 1));
     }
 
     @Override

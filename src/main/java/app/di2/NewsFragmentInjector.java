@@ -12,7 +12,7 @@ import newsmapper.NewsMapperFactory;
 import app.news.paging.NewsPagingSourceFactory;
 import app.news.feed.NewsViewModel;
 import newsvm.NewsViewModelProvider;
-import switching.ProviderSwitch;
+import providers.ProviderSwitch;
 import app.tracking.Tracker;
 import viewmodel.ViewModelFactory;
 
@@ -36,7 +36,7 @@ public final class NewsFragmentInjector implements AndroidInjector<NewsFragment>
     this.activityComponent = activityComponent;
     // The order here matters because each provider below wraps the one built before it. The
     // DoubleCheck wrapper is applied to every one of them.
-    helperProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(flowFactory, this.appComponent.roomRepositoryProvider, 3));
+    helperProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new ProviderSwitch(flowFactory, this.appComponent.roomRepositoryProvider, 3));
     // This consumes helperProvider, so it must be assigned after it and never before.
     viewModelMapProvider = dagger.internal.DoubleCheck.provider(new AthleticsProviderSwitch(new CloudProviderSwitch(helperProvider, NewsMapperFactory.InstanceHolder.INSTANCE, 2), ModuleProvider.InstanceHolder.INSTANCE, 1));
     // This consumes viewModelMapProvider, so it must come last of the three.

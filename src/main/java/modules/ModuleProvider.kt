@@ -1,0 +1,14 @@
+package modules
+
+import dagger.internal.Factory
+import app.news.mapper.NewsMapper
+
+/** Makes the news screen's mapper, which needs nothing; one shared factory. */
+class ModuleProvider : Factory<NewsMapper> {
+    override fun get(): NewsMapper = NewsMapper()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = ModuleProvider()
+    }
+}

@@ -1,0 +1,14 @@
+package newsmapper
+
+import dagger.internal.Factory
+import app.model.DefaultModel
+
+/** Makes the news items' mapper, which needs nothing; one shared factory. */
+class NewsMapperFactory : Factory<DefaultModel> {
+    override fun get(): DefaultModel = DefaultModel()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = NewsMapperFactory()
+    }
+}

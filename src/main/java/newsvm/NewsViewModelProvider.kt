@@ -1,0 +1,17 @@
+package newsvm
+
+import app.di.factories.OrganizationState
+import app.news.feed.NewsViewModel
+import app.news.mapper.NewsMapper
+import app.news.paging.NewsPagingSourceFactory
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/** Makes the news screen's view model (organizations, paging source factory); its mapper needs nothing. */
+class NewsViewModelProvider(
+    private val organizationStateProvider: Provider<OrganizationState>,
+    private val sourceFactoryProvider: Provider<NewsPagingSourceFactory>,
+) : Factory<NewsViewModel> {
+    override fun get(): NewsViewModel =
+        NewsViewModel(organizationStateProvider.get(), sourceFactoryProvider.get(), NewsMapper())
+}
