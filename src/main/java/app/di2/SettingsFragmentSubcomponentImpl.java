@@ -73,7 +73,7 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector {
         // Keys are view-model classes; the fragment's factory can only create the types registered
         // above.
         settingsFragment.viewModelFactory = new ViewModelFactory(map);
-        settingsFragment.changeListener = new app.permissions.PermissionsManager();
+        settingsFragment.permissionsManager = new app.permissions.PermissionsManager();
         // Read once at injection time, so the fragment keeps the value from that moment.
         settingsFragment.versionName = this.component.userAgentProvider.get();
     }
