@@ -28,6 +28,11 @@ class SchoolServer(private val data: JsonObject) {
 
     private val server = MockWebServer()
     private val devices = JsonArray()
+    /** access token -> user, refresh token -> user (the auth server's sessions) */
+    private val accessTokens = mutableMapOf<String, JsonObject>()
+    private val refreshTokens = mutableMapOf<String, JsonObject>()
+    /** user id -> push tokens recorded for it */
+    val userDevices = mutableMapOf<String, MutableSet<String>>()
     /** device id -> names of the notification groups it is subscribed to */
     val deviceGroups = mutableMapOf<Long, MutableSet<String>>()
 
@@ -153,8 +158,67 @@ class SchoolServer(private val data: JsonObject) {
                         .filter { it["file_name"].asString.contains(q, ignoreCase = true) }))
                 })
             }
+            // the auth server (the app's auth_url points at this server's root)
+            method == "POST" && route("oauth/token") -> token(body(request))
+            method == "GET" && route("v1/me") -> ok(JsonObject().apply {
+                add("data", JsonObject().apply { add("user", publicUser(signedIn(request))) })
+            })
+            method == "GET" && route("v1/subscription") ->
+                ok(signedIn(request)["subscription"] ?: JsonObject())
+            method == "GET" && route("v1/subscription/flags") ->
+                ok(signedIn(request)["subscription_flags"] ?: JsonArray())
+            method == "GET" && route("v1/terms_of_use") -> {
+                signedIn(request)
+                ok(JsonObject().apply { add("content", data["terms_of_use"]) })
+            }
+            method == "PUT" && route("v1/terms_of_use/accept") -> {
+                signedIn(request).addProperty("pending_terms_of_use", false)
+                ok(JsonObject())
+            }
+            method == "POST" && route("v1/users/*/devices") -> {
+                val user = signedIn(request)
+                if (user["id"].asString != segments[2]) return error(403, "not your user")
+                val token = body(request)["device_token"]?.asString ?: return error(422, "device_token missing")
+                userDevices.getOrPut(segments[2]) { mutableSetOf() } += token
+                ok(JsonObject())
+            }
             else -> error(404, "no route for $method /$path")
         }
+    }
+
+    /** The OAuth2 token endpoint: the password grant checks the data file's users, the refresh grant a token it gave. */
+    private fun token(body: JsonObject): MockResponse {
+        val user = when (body["grant_type"]?.asString) {
+            "password" -> data.getAsJsonArray("users")?.map { it.asJsonObject }?.firstOrNull {
+                it["username"].asString == body["username"]?.asString && it["password"].asString == body["password"]?.asString
+            } ?: return error(401, "invalid_grant")
+            "refresh_token" -> refreshTokens.remove(body["refresh_token"]?.asString) ?: return error(401, "invalid_grant")
+            else -> return error(400, "unsupported_grant_type")
+        }
+        val n = accessTokens.size + refreshTokens.size + 1
+        val access = "access-$n-${user["id"].asString}"
+        val refresh = "refresh-$n-${user["id"].asString}"
+        accessTokens[access] = user
+        refreshTokens[refresh] = user
+        return ok(JsonObject().apply {
+            addProperty("access_token", access)
+            addProperty("created_at", (System.currentTimeMillis() / 1000).toInt())
+            addProperty("expires_in", 7200)
+            addProperty("id_token", "id-$n")
+            addProperty("refresh_token", refresh)
+            addProperty("scope", "openid")
+            addProperty("token_type", "Bearer")
+        })
+    }
+
+    /** The user whose access token the request carries; 401 without one. */
+    private fun signedIn(request: RecordedRequest): JsonObject =
+        accessTokens[request.getHeader("Authorization")?.removePrefix("Bearer ")]
+            ?: throw Refused(error(401, "not signed in"))
+
+    /** [user] without its password and the stand-in's keys for the other calls. */
+    private fun publicUser(user: JsonObject) = user.deepCopy().apply {
+        listOf("username", "password", "subscription", "subscription_flags").forEach { remove(it) }
     }
 
     private fun registerDevice(request: RecordedRequest): MockResponse {
