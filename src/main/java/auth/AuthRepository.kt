@@ -190,6 +190,11 @@ class AuthRepository(
         }
     }
 
+    /** The terms were declined: the session ends with the error code (-1) that sends the user to login. */
+    fun declineTerms() {
+        authState.value = UiState.Error(true, errorCode = -1)
+    }
+
     fun updateTermsAccepted(accepted: Boolean) {
         authUser.value = authUser.value.copy(pendingTermsOfUse = !accepted)
         if (accepted) redirectState.value = UiState.Success(false)

@@ -30,7 +30,7 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
 
     public final MaterialButton button;
 
-    public final BadgeView badge;
+    public final BadgeView roomsMenuBadgeView;
 
     public final AppCompatTextView titleView;
 
@@ -60,10 +60,14 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.iconView = iconView;
         this.button = button;
-        this.badge = badge;
+        this.roomsMenuBadgeView = badge;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
 }

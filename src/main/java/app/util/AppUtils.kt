@@ -539,6 +539,18 @@ class AppUtils {
         fun booleanValueOrTrue(value: Boolean?): Boolean = value ?: true
 
         @JvmStatic
+        fun isTrue(value: Boolean?): Boolean = value == true
+
+        // The static forms the dispatchers and MainActivity call.
+        @JvmStatic
+        fun checkNotificationsEnabled(manager: NotificationManagerCompat): Boolean =
+            manager.areNotificationsFullyEnabled()
+
+        @JvmStatic
+        fun showConfirmDialog(context: Context, title: Int, message: Int, acceptAction: () -> Unit) =
+            context.showConfirmationDialog(title, message, acceptAction)
+
+        @JvmStatic
         fun String.toSafeFileName(): String = replace(Regex("[|?*<\\\":>+\\\\[\\\\]/']"), "_")
 
         @JvmStatic

@@ -178,6 +178,10 @@ class MainViewModel(
 	val preferences get() = sharedPreferencesManager
 	val schoolsManager get() = organizationRepository
 	val schoolsState get() = organizationRepository
+	// The rooms session's credentials, as the observers of the login state read them.
+	val roomsAccessToken: String get() = authRepository.getToken()
+	val roomsRefreshToken: String get() = sharedPreferencesManager.getString("refresh_token", null)
+	val roomsUserId: String get() = authRepository.userId.value
 
 	/** Media follows the single-organization state and rooms the filtered state set from the subscription. */
 	val isMediaEnabled = schoolTokenState.asLiveData()

@@ -5,8 +5,10 @@ import android.animation.ObjectAnimator
 import android.transition.TransitionManager
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import badge.Badge
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
@@ -20,7 +22,6 @@ import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.sciotovalleyoh.R
 import app.common.UiState
-import app.badges.BadgesNotifierInitSubscription
 import app.pritavo.NavigateBackLambda
 import app.util.AppUtils
 
@@ -34,25 +35,25 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
 
             0 -> { // MainActivity
                 val activity = target as MainActivity
-                val mainUiState = value as UiState?
+                val mainUiState = value as UiState<*>?
                 val container = activity.binding.container
                 var visibility = View.GONE
 
-                if (mainUiState is UiState.Success) {
+                if (mainUiState is UiState.Success<*>) {
                     // Picks the rooms graph or refreshes rooms, depending on the stored rooms credentials
                     val mainViewModel = activity.mainViewModel
                     // The rooms graph is loaded only when rooms are enabled and the access token,
                     // refresh token and rooms user id are not all present and valid; otherwise the
                     // stored credentials decide whether a refresh runs.
-                    if (!(ps.l_2.u0(mainViewModel.roomsAccessToken) && ps.l_2.u0(mainViewModel.roomsRefreshToken) &&
-                            AppUtils.isValidId(mainViewModel.roomsUserId)) &&
+                    if (!(mainViewModel.roomsAccessToken.isNullOrBlank() && mainViewModel.roomsRefreshToken.isNullOrBlank() &&
+                            AppUtils.isValid(mainViewModel.roomsUserId)) &&
                         AppUtils.isTrue(activity.mainViewModel.roomsEnabled.value)
                     ) {
-                        activity.navController.u(R.navigation.rooms_navigation_graph)
+                        activity.navController.setGraph(R.navigation.rooms_navigation_graph)
                         activity.mainViewModel.refreshRooms()
                     } else {
                         val viewModel = activity.mainViewModel
-                        if (!ps.l_2.u0(viewModel.roomsAccessToken) && !ps.l_2.u0(viewModel.roomsRefreshToken)) {
+                        if (!viewModel.roomsAccessToken.isNullOrBlank() && !viewModel.roomsRefreshToken.isNullOrBlank()) {
                             // With both rooms tokens stored, a refresh is requested even when the
                             // rooms graph is not shown.
                             activity.mainViewModel.refreshRooms()
@@ -61,17 +62,17 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
 
                     // Starts the badges subscription in the activity's lifecycle scope
                     val badgesNotifier = activity.badgesNotifier
-                    val scope = fl.b_2.y(activity)
-                    i1_2.C(scope, rs.o0_2.b, 0, BadgesNotifierInitSubscription(badgesNotifier, null), 2)
+                    val scope = activity.lifecycleScope
+                    badgesNotifier.initSubscription(scope)
                     activity.requestNotificationPermission()
                     visibility = View.VISIBLE
-                } else if (mainUiState !is UiState.Loading) {
-                    activity.badgesNotifier.badgeStore.clear()
-                    val errorCode = if (mainUiState is UiState.Error) mainUiState.errorCode else 0
+                } else if (mainUiState !is UiState.Loading<*>) {
+                    activity.badgesNotifier.badgeRepository.disconnect()
+                    val errorCode = if (mainUiState is UiState.Error<*>) mainUiState.errorCode else 0
                     // Only error code -1 sends the user to the login graph; any other error just
                     // clears badges and shows the container.
                     if (errorCode == -1) {
-                        activity.navController.u(R.navigation.login_nav_graph)
+                        activity.navController.setGraph(R.navigation.login_nav_graph)
                     }
                     visibility = View.VISIBLE
                 }
@@ -87,7 +88,7 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 if (showAnimation) {
                     // The animation is skipped for good once the subscribe-to-schools button has
                     // been tapped, as stored in shared preferences.
-                    if (!(schoolsMenuFragment.schoolsViewModel.preferences.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false))) {
+                    if (!(schoolsMenuFragment.schoolsViewModel.sharedPreferencesManager.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false))) {
 
                         // With no animator yet, the start is posted to the back button so it runs
                         // after the view is laid out; an existing animator is started at once.
@@ -116,7 +117,7 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                         NavigateBackLambda(viewAssignmentFragment)
                     )
                 } else {
-                    aj.a_2.s(viewAssignmentFragment).n()
+                    NavHostFragment.findNavController(viewAssignmentFragment).navigateUp()
                 }
             }
 
@@ -159,7 +160,7 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                     )
 
                     setDuration(250L)
-                    interpolator = b1.b_2()
+                    interpolator = FastOutSlowInInterpolator()
 
                     playTogether(slideForward, slideBackwards)
                 }.start()
@@ -168,19 +169,19 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
 
             5 -> { // DiningFragment
                 val diningFragment = target as DiningFragment
-                val diningUiState = value as UiState?
-                diningFragment.binding.setState(diningUiState)
+                val diningUiState = value as UiState<*>?
+                diningFragment.binding.srlDiningList.isRefreshing = diningUiState is UiState.Loading<*>
 
                 // Once not loading, the first item of a non-empty list becomes the selected location
-                if (diningUiState !is UiState.Loading) {
+                if (diningUiState !is UiState.Loading<*>) {
                     // The adapter's list is read again after the check, so a null there yields a
                     // null selection.
-                    if (!diningFragment.diningAdapter.q().isNullOrEmpty()) {
+                    if (!diningFragment.diningAdapter.currentList.isNullOrEmpty()) {
                         val diningViewModel = diningFragment.diningViewModel
-                        val currentList = diningFragment.diningAdapter.q()
+                        val currentList = diningFragment.diningAdapter.currentList
                         @Suppress("UNCHECKED_CAST")
-                        (diningViewModel.selectedLocation as o0_2<Any?>)
-                            .k(if (currentList != null) rp.v_2.q0(currentList) else null)
+                        (diningViewModel.menu as MutableLiveData<Any?>)
+                            .value = if (currentList != null) currentList.firstOrNull() else null
                     }
                 }
             }
@@ -188,15 +189,15 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
             6 -> { // EventsFragment
                 val eventsFragment = target as EventsFragment
                 @Suppress("UNCHECKED_CAST")
-                val eventsUiState = value as qp.g_2<Boolean, Boolean>
+                val eventsUiState = value as Pair<Boolean, Boolean>
 
                 val binding = eventsFragment.binding
 
                 // animate menu icon while expand/collapse state is animating
-                if (eventsUiState.u) {
+                if (eventsUiState.second) {
                     TransitionManager.beginDelayedTransition(binding.contentLayout)
                 }
-                val showCalendar = eventsUiState.t
+                val showCalendar = eventsUiState.first
 
                 // Handle items in menu bar
                 binding.menuBar.getChildAt(0).findViewById<View>(R.id.menu_calendar)
@@ -225,7 +226,7 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val submitAssessmentFragment = target as SubmitAssessmentFragment
                 @Suppress("UNCHECKED_CAST")
                 val newList = value as List<Nothing>?
-                submitAssessmentFragment.adapterLazy.value.r(newList)
+                submitAssessmentFragment.questionsAdapter.submitList(newList)
             }
 
             else -> { // StreamsFragment

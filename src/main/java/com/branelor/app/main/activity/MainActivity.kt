@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.contains
 import androidx.navigation.findNavController
-import androidx.window.layout.e_2
+import app.permissions.PermissionsManager
 import androidx.activity.result.contract.ActivityResultContracts
 import app.badges.BadgesNotifier
 import app.classes.model.SectionType as ClassSectionType
@@ -35,6 +35,9 @@ import school.model.SectionType
 import tracking.BackPressHandler
 import app.tracking.Tracker
 import app.util.AppUtils
+import app.util.AppUtils.Companion.showSnackbar
+import util.isPositive
+import timber.log.Timber
 
 class MainActivity : BaseActivityVM<SwitchCardBinding>() {
 
@@ -80,7 +83,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
     lateinit var mediaRequestHelper: UnavailableHandler
 
     @Inject
-    lateinit var permissionsManager: e_2
+    lateinit var permissionsManager: PermissionsManager
 
     val mainViewModel: MainViewModel by viewModels { viewModelFactory }
 
@@ -208,7 +211,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
         lifecycleScope.launchWhenStarted {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.uiStateFlow.collect { result ->
-                    logD(result)
+                    Timber.d(result.toString())
                     when (result) {
                         MainViewModel.UiState.UiStateIdle -> {
                             binding.titleView.visibility = View.VISIBLE
@@ -379,7 +382,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
      */
     fun navigateToDestination(destinationId: Int) {
         val currentDestination = navController.currentDestination
-        if (currentDestination != null && AppUtils.isPositive(destinationId) &&
+        if (currentDestination != null && destinationId.isPositive() &&
             currentDestination.id != destinationId
         ) {
             // The stack is first popped to the main graph root, and popUpTo inclusive plus
@@ -394,11 +397,11 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
         }
     }
 
-    private fun requestNotificationPermission() {
+    fun requestNotificationPermission() {
         if (!AppUtils.checkNotificationsEnabled(NotificationManagerCompat.from(this))) {
             // If notifications are disabled, the dialog sends the user to system settings with the
             // given action; the result returns under request code 4098.
-            permissionsManager.z(this, { action ->
+            permissionsManager.requestNotifications(this, { action ->
                 InstructionDialog.show(
                     getString(R.string.settings_push_notifications),
                     supportFragmentManager,
@@ -428,10 +431,9 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
             SectionType.DOCUMENTS -> R.id.documents_nav_graph
             SectionType.NOTIFICATIONS -> R.id.notifications_nav_graph
             else -> {
-                AppUtils.showSnackbar(
-                    binding.root,
+                binding.root.showSnackbar(
                     getString(R.string.section_not_supported),
-                    withTick = true
+                    isError = false
                 )
                 // Unsupported sections show a snackbar and fall back to home.
                 R.id.homeFragment
@@ -522,7 +524,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
      * activity is gone.
      */
     override fun onDestroy() {
-        badgesNotifier.badgeRepository.dispose()
+        badgesNotifier.badgeRepository.disconnect()
         super.onDestroy()
     }
 }

@@ -26,7 +26,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
 
     override val viewModel: BaseNavigationViewModel get() = submitViewModel
 
-    private val questionsAdapter by lazy {
+    val questionsAdapter by lazy {
 
         QuestionAdapter(submitViewModel)
     }

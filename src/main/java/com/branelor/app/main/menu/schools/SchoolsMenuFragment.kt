@@ -23,7 +23,7 @@ class SchoolsMenuFragment : BaseFragmentVM<FloatingBlurBinding>() {
      */
     val schoolsViewModel: SchoolsMenuViewModel by activityViewModels { viewModelFactory }
 
-    private var animator: AnimatorSet? = null
+    var animator: AnimatorSet? = null
 
     lateinit var adapter: SchoolsMenuAdapter
 
