@@ -21,7 +21,7 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.branelor.sciotovalleyoh.R
-import com.facebook.stetho.R as StethoR
+import android.R as StethoR
 import com.google.android.material.chip.Chip
 import app.util.checkNotificationsEnabled
 import app.util.getColorFromAttr
@@ -32,6 +32,7 @@ import app.media.pages.PagesDownloadListener
 import app.pages.model.Page
 import app.events.model.EventUI
 import app.paging.ListState
+import app.notifications3.Notification
 import app.messagethread.MessageThreadClickListener
 import school.model.FilterModel
 import school.model.SectionModel
@@ -74,7 +75,7 @@ class LiveDataObserver(
                 // call on the root view.
                 val v = value as Boolean?
                 if (v != null) {
-                    t.getBinding().root.ok(null)
+                    t.binding.root.ok(null)
                 }
             }
 
@@ -95,7 +96,7 @@ class LiveDataObserver(
                 // Sections of any other type are ignored, so filters are only replaced from a
                 // dining section.
                 if (v.type == SectionType.DINING) {
-                    t.diningViewModel.filters.value = v.sectionFilters
+                    t.diningViewModel.filterList.value = v.sectionFilters
                     // Selection is cleared after the filters change so no item from the old filter
                     // set stays selected.
                     t.diningViewModel.selectItem(null)
@@ -111,22 +112,22 @@ class LiveDataObserver(
             6 -> {
                 val t = target as NewsFragment
                 val v = value as FilterModel?
-                t.getNewsViewModel().updateSourceId(v?.id)
-                t.getBinding().toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
+                t.newsViewModel.updateSourceId(v?.id)
+                t.binding.toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
                     ?.let {
                         it.setBackgroundResource(R.drawable.circle_menu_item_primary)
                         // Full alpha marks an active filter; 25 of 255 leaves the circle faint
                         // when no filter is set.
                         it.background.alpha = if (v != null) 255 else 25
                     }
-                t.getBinding().toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
+                t.binding.toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
                     t.requireContext().getColorFromAttr(if (v != null) R.attr.colorOnPrimary else StethoR.attr.colorPrimary)
                 )
             }
 
             7 -> {
                 val t = target as NotificationsFragment
-                val v = value as ListState?
+                val v = value as ListState<Notification>?
                 t.adapter.submitList(v)
             }
 
@@ -144,22 +145,22 @@ class LiveDataObserver(
                     // The URL branch loosens cookie and mixed-content rules and turns on wide
                     // viewport before loading the page.
                     CookieManager.getInstance()
-                        .setAcceptThirdPartyCookies(t.getBinding().webView, true)
-                    t.getBinding().webView.settings.mixedContentMode =
+                        .setAcceptThirdPartyCookies(t.binding.webView, true)
+                    t.binding.webView.settings.mixedContentMode =
                         WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-                    t.getBinding().webView.settings.loadWithOverviewMode = true
-                    t.getBinding().webView.settings.useWideViewPort = true
-                    t.getBinding().webView.refreshDrawableState()
-                    t.getBinding().webView.loadUrl(content)
-                    t.getBinding().webView.setDownloadListener(PagesDownloadListener(t, content))
+                    t.binding.webView.settings.loadWithOverviewMode = true
+                    t.binding.webView.settings.useWideViewPort = true
+                    t.binding.webView.refreshDrawableState()
+                    t.binding.webView.loadUrl(content)
+                    t.binding.webView.setDownloadListener(PagesDownloadListener(t, content))
                 } else {
                     // Inline HTML turns these off again, since the same WebView may have loaded a
                     // URL before.
-                    t.getBinding().webView.settings.loadWithOverviewMode = false
-                    t.getBinding().webView.settings.useWideViewPort = false
+                    t.binding.webView.settings.loadWithOverviewMode = false
+                    t.binding.webView.settings.useWideViewPort = false
                     // HTML is base64-encoded so characters such as '#' or '%' in the markup are
                     // not read as URL syntax by loadData.
-                    t.getBinding().webView.loadData(
+                    t.binding.webView.loadData(
                         Base64.encodeToString(
                             content.toByteArray(),
                             Base64.NO_PADDING
@@ -168,13 +169,13 @@ class LiveDataObserver(
                 }
                 // History is cleared after each load so back navigation cannot return to a
                 // previous page's content.
-                t.getBinding().webView.clearHistory()
+                t.binding.webView.clearHistory()
             }
 
             9 -> {
                 val t = target as SettingsFragment
                 val v = value as List<*>?
-                t.getBinding().legalLabel.text = with(t.requireContext()) {
+                t.binding.legalLabel.text = with(t.requireContext()) {
                     val areNotificationsEnabled =
                         checkNotificationsEnabled(NotificationManagerCompat.from(this))
                     when {
@@ -199,7 +200,7 @@ class LiveDataObserver(
                         // Labelled run lets the scan stop at the first chip whose tag equals this
                         // recipient's id.
                         run search@{
-                            t.getBinding().chipGroup.forEach {
+                            t.binding.chipGroup.forEach {
                                 if (it.tag == recipient.id) {
                                     tag0 = true
                                     return@search
@@ -211,7 +212,7 @@ class LiveDataObserver(
                         if (tag0.not()) {
                             val chip = t.layoutInflater.inflate(
                                 R.layout.input_chip,
-                                t.getBinding().chipGroup,
+                                t.binding.chipGroup,
                                 false
                             ) as Chip
 
@@ -229,13 +230,13 @@ class LiveDataObserver(
                                     chip
                                 )
                             )
-                            t.getBinding().chipGroup.addView(chip)
+                            t.binding.chipGroup.addView(chip)
                         }
                     }
 
                     // Input is reset only when a list arrived; a null value leaves the chips and
                     // the text as they are.
-                    with(t.getBinding().messageInput) {
+                    with(t.binding.messageInput) {
                         hint = ""
                         setText("")
                         clearFocus()
@@ -247,9 +248,9 @@ class LiveDataObserver(
                 val t = target as ReportMessageFragment
                 val v = value as Boolean
                 if (v) {
-                    t.getBinding().submitButton.text = t.getString(R.string.submitting_report)
+                    t.binding.submitButton.text = t.getString(R.string.submitting_report)
                 } else {
-                    t.getBinding().submitButton.text = t.getString(R.string.submit_report)
+                    t.binding.submitButton.text = t.getString(R.string.submit_report)
                 }
             }
         }

@@ -68,6 +68,12 @@ class InstructionDialog : DialogFragment() {
         return binding.root
     }
 
+    /** The buttons' callbacks, as clicks dispatched from outside the dialog run them: the label button's... */
+    fun onButtonClicked() = onCancelPressed.invoke()
+
+    /** ...and the action button's. */
+    fun onConfirm() = onActionPressed.invoke()
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
         // Transparent window background lets the layout's own shape show without the default
         // frame.
