@@ -101,7 +101,7 @@ class MessagesThreadViewModel(
     val threadTitle = MutableLiveData("")
     val recipients = MutableLiveData<List<RecipientUI>>()
 
-    private val filteredRecipients = MediatorLiveData<List<RecipientUI>>()
+    val filteredRecipients = MediatorLiveData<List<RecipientUI>>()
 
     val isSearching = MutableLiveData(false)
     val isSearchingLive: LiveData<Boolean> get() = isSearching

@@ -24,6 +24,7 @@ import com.branelor.sciotovalleyoh.R
 import android.R as StethoR
 import com.google.android.material.chip.Chip
 import app.util.checkNotificationsEnabled
+import com.branelor.core_ui.getBinding
 import app.util.getColorFromAttr
 import app.util.ok
 import app.util.openMapsNavigation
@@ -75,7 +76,7 @@ class LiveDataObserver(
                 // call on the root view.
                 val v = value as Boolean?
                 if (v != null) {
-                    t.binding.root.ok(null)
+                    t.getBinding().root.ok(null)
                 }
             }
 
@@ -113,14 +114,14 @@ class LiveDataObserver(
                 val t = target as NewsFragment
                 val v = value as FilterModel?
                 t.newsViewModel.updateSourceId(v?.id)
-                t.binding.toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
+                t.getBinding().toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
                     ?.let {
                         it.setBackgroundResource(R.drawable.circle_menu_item_primary)
                         // Full alpha marks an active filter; 25 of 255 leaves the circle faint
                         // when no filter is set.
                         it.background.alpha = if (v != null) 255 else 25
                     }
-                t.binding.toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
+                t.getBinding().toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
                     t.requireContext().getColorFromAttr(if (v != null) R.attr.colorOnPrimary else StethoR.attr.colorPrimary)
                 )
             }
@@ -145,22 +146,22 @@ class LiveDataObserver(
                     // The URL branch loosens cookie and mixed-content rules and turns on wide
                     // viewport before loading the page.
                     CookieManager.getInstance()
-                        .setAcceptThirdPartyCookies(t.binding.webView, true)
-                    t.binding.webView.settings.mixedContentMode =
+                        .setAcceptThirdPartyCookies(t.getBinding().webView, true)
+                    t.getBinding().webView.settings.mixedContentMode =
                         WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-                    t.binding.webView.settings.loadWithOverviewMode = true
-                    t.binding.webView.settings.useWideViewPort = true
-                    t.binding.webView.refreshDrawableState()
-                    t.binding.webView.loadUrl(content)
-                    t.binding.webView.setDownloadListener(PagesDownloadListener(t, content))
+                    t.getBinding().webView.settings.loadWithOverviewMode = true
+                    t.getBinding().webView.settings.useWideViewPort = true
+                    t.getBinding().webView.refreshDrawableState()
+                    t.getBinding().webView.loadUrl(content)
+                    t.getBinding().webView.setDownloadListener(PagesDownloadListener(t, content))
                 } else {
                     // Inline HTML turns these off again, since the same WebView may have loaded a
                     // URL before.
-                    t.binding.webView.settings.loadWithOverviewMode = false
-                    t.binding.webView.settings.useWideViewPort = false
+                    t.getBinding().webView.settings.loadWithOverviewMode = false
+                    t.getBinding().webView.settings.useWideViewPort = false
                     // HTML is base64-encoded so characters such as '#' or '%' in the markup are
                     // not read as URL syntax by loadData.
-                    t.binding.webView.loadData(
+                    t.getBinding().webView.loadData(
                         Base64.encodeToString(
                             content.toByteArray(),
                             Base64.NO_PADDING
@@ -169,13 +170,13 @@ class LiveDataObserver(
                 }
                 // History is cleared after each load so back navigation cannot return to a
                 // previous page's content.
-                t.binding.webView.clearHistory()
+                t.getBinding().webView.clearHistory()
             }
 
             9 -> {
                 val t = target as SettingsFragment
                 val v = value as List<*>?
-                t.binding.legalLabel.text = with(t.requireContext()) {
+                t.getBinding().legalLabel.text = with(t.requireContext()) {
                     val areNotificationsEnabled =
                         checkNotificationsEnabled(NotificationManagerCompat.from(this))
                     when {
@@ -200,7 +201,7 @@ class LiveDataObserver(
                         // Labelled run lets the scan stop at the first chip whose tag equals this
                         // recipient's id.
                         run search@{
-                            t.binding.chipGroup.forEach {
+                            t.getBinding().chipGroup.forEach {
                                 if (it.tag == recipient.id) {
                                     tag0 = true
                                     return@search
@@ -212,7 +213,7 @@ class LiveDataObserver(
                         if (tag0.not()) {
                             val chip = t.layoutInflater.inflate(
                                 R.layout.input_chip,
-                                t.binding.chipGroup,
+                                t.getBinding().chipGroup,
                                 false
                             ) as Chip
 
@@ -230,13 +231,13 @@ class LiveDataObserver(
                                     chip
                                 )
                             )
-                            t.binding.chipGroup.addView(chip)
+                            t.getBinding().chipGroup.addView(chip)
                         }
                     }
 
                     // Input is reset only when a list arrived; a null value leaves the chips and
                     // the text as they are.
-                    with(t.binding.messageInput) {
+                    with(t.getBinding().messageInput) {
                         hint = ""
                         setText("")
                         clearFocus()
@@ -248,9 +249,9 @@ class LiveDataObserver(
                 val t = target as ReportMessageFragment
                 val v = value as Boolean
                 if (v) {
-                    t.binding.submitButton.text = t.getString(R.string.submitting_report)
+                    t.getBinding().submitButton.text = t.getString(R.string.submitting_report)
                 } else {
-                    t.binding.submitButton.text = t.getString(R.string.submit_report)
+                    t.getBinding().submitButton.text = t.getString(R.string.submit_report)
                 }
             }
         }

@@ -25,7 +25,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.schools.SortComparator
 import app.settings.ConfigureSeenAction
-import state.UiState
+import app.common.UiState
+import app.menu.Menu
 import utils.showMessage
 
 /**
@@ -81,17 +82,17 @@ class DispatchingObserver(
             5 -> {
                 val fragment = target as DiningFragment
                 // A null page list is allowed and clears the adapter.
-                val state = value as PagedList<Any>?
+                val state = value as PagedList<Menu>?
                 fragment.diningAdapter.submitList(state)
                 // The refresh spinner stops on every update, even an empty one, so pull-to-refresh
                 // never stays spinning.
-                fragment.binding.swipeRefresh.isRefreshing = false
+                fragment.binding.srlDiningList.isRefreshing = false
 
                 // Scrolling to the top and expanding the app bar only happen when there are rows,
                 // so an empty list leaves the view where it is.
                 if (!fragment.diningAdapter.currentList.isNullOrEmpty()) {
-                    fragment.binding.diningList.c0(0)
-                    fragment.binding.appBar.setExpanded(true)
+                    fragment.binding.rvDiningList.scrollToPosition(0)
+                    (fragment.binding.tbDiningList.parent as? com.google.android.material.appbar.AppBarLayout)?.setExpanded(true)
                 }
             }
             // EventsFragment — event → launch calendar insert intent
@@ -104,9 +105,9 @@ class DispatchingObserver(
                     // Empty strings are left out instead of sent, so the calendar app shows its
                     // own empty fields.
                     if (event.title.isNotEmpty()) putExtra("title", event.title)
-                    if (event.location.isNotEmpty()) putExtra("eventLocation", event.location)
+                    if (event.venue.isNotEmpty()) putExtra("eventLocation", event.venue)
                     if (event.description.isNotEmpty()) putExtra("description", event.description)
-                    putExtra("allDay", event.allDay)
+                    putExtra("allDay", event.all_day)
 
                     // Dates must match this pattern exactly, for example "2024-03-05 14:30:00";
                     // anything else makes parse throw ParseException, which ends this callback.
@@ -129,10 +130,10 @@ class DispatchingObserver(
             7 -> {
                 val fragment = target as NotificationsFragment
                 val resource = value as UiState<*>?
-                if (resource is UiState.Loading) return
+                if (resource is UiState.Loading<*>) return
                 // Both views read the adapter's list rather than the state's data, so they show
                 // whatever was last submitted.
-                fragment.binding.notificationsList.visibility =
+                fragment.binding.recyclerView.visibility =
                     if (fragment.adapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE
                 fragment.binding.emptyView.visibility =
                     if (fragment.adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -180,7 +181,7 @@ class DispatchingObserver(
             // StreamsFragment — paged list
             else -> {
                 val fragment = target as StreamsFragment
-                val state = value as PagedList<Any>?
+                val state = value as PagedList<Nothing>?
                 fragment.adapter.submitList(state)
             }
         }

@@ -9,14 +9,15 @@ import androidx.paging.PagedList
 import androidx.work.WorkInfo
 import app.athletics2.AthleticsScoreScheduleUI
 import app.common.Event
-import com.branelor.app.common.UiState
+import app.common.UiState
 import app.imageeditor.ImageEdit
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.app.messagethread.MessagesThreadViewModel
+import app.messagethread.MessagesThreadViewModel
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
 import com.branelor.app.ui.ScrollToPositionRunnable
 import app.util.AppUtils
+import app.util.AppUtils.Companion.showSnackbar
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.calendar.ui.CalendarView
 import com.branelor.calendar.ui.models.DaysDots
@@ -24,7 +25,7 @@ import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.news.ui.NewsFragment
-import com.branelor.media.news.ui.models.NewsUI
+import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.media.pages.ui.PagesFragment
 import school.model.SectionModel
 import school.model.SectionType
@@ -59,10 +60,9 @@ class ObserverDispatcher(
                 val event = value as Event<Boolean>?
                 val success = event?.getContentIfNotHandled()
                 if (success != null && success) {
-                    AppUtils.showMessageSnackbar(
-                        fragment.binding.root,
+                    fragment.binding.root.showSnackbar(
                         fragment.getString(R.string.error_banner_content),
-                        withErrorBanner = true
+                        isError = true
                     )
                     // Input is re-enabled only when the event carries true; false or null leaves
                     // the field and button as they are.
@@ -140,7 +140,7 @@ class ObserverDispatcher(
             7 -> {
                 val fragment = target as EventsFragment
                 val eventsState = value as UiState<*>?
-                if (eventsState !is UiState.Loading) {
+                if (eventsState !is UiState.Loading<*>) {
                     if (fragment.adapter.currentList.isNullOrEmpty().not()) {
                         fragment.binding.eventsRecycler.visibility = View.VISIBLE
                         val sectionModel = fragment.eventsViewModel.sectionLiveData.value

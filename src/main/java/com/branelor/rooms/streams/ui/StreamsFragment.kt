@@ -33,7 +33,7 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
 
     override fun getLayoutResId(): Int = R.layout.streams_fragment
 
-    private lateinit var adapter: StreamAdapter
+    internal lateinit var adapter: StreamAdapter
 
     override fun onFragmentInit() {
         adapter = StreamAdapter(viewModel)
