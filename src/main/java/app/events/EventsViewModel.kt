@@ -1,5 +1,6 @@
 package app.events
 
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -7,6 +8,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import androidx.navigation.NavDirections
+import app.common.UiState
 import app.calendar.CalendarDependencies
 import app.calendar3.BaseCalendarViewModel
 import app.di.factories.OrganizationState
@@ -88,6 +91,33 @@ class EventsViewModel(
     val eventsPagedList = eventsListing.pagedList
 
     val eventsRefreshState = eventsListing.refreshState
+
+    /** What the screen's toolbar shows of the selected events section. */
+    data class ScreenModule(val title: String)
+
+    /** The selected events section as the toolbar's title. */
+    val remoteConfigModule: LiveData<ScreenModule> = eventDurationLiveData.map { ScreenModule(it.name) }
+
+    /** Emits when every row must be drawn again. */
+    val notifyAdapter = MutableLiveData<Unit>()
+
+    /** A link of an event to open in the browser. */
+    val openUrl = MutableLiveData<String>()
+
+    /** The adapter position of a row taken out of the list. */
+    val onEventDismissed = MutableLiveData<Int>()
+
+    /** True while the first page failed to load: the list is hidden then. */
+    val setErrorGroupVisibility: LiveData<Boolean> = eventsRefreshState.map { it is UiState.Error }
+
+    /** The destination of an event's details. */
+    val openEventInfoScreen = MutableLiveData<NavDirections>()
+
+    /** A dialog about an event, shown by the screen. */
+    val openEventsInfoDialogFragment = MutableLiveData<DialogFragment>()
+
+    /** The list scrolls back to its first row whenever another date is chosen. */
+    val scrollToPosition: LiveData<Int> = selectedDateLive.map { INITIAL_INDEX }
 
     override fun onCleared() {
         // Clears the listing's data source after the base cleanup when the view model is

@@ -11,7 +11,7 @@ import formatting.FormatUtils
 import app.logging.AppLogger
 import app.util.AppUtils
 import com.branelor.sciotovalleyoh.R
-import com.branelor.sciotovalleyoh.databinding.AthleticsListItemBinding
+import athletics.AthleticsListItemBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

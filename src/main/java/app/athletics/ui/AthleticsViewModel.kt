@@ -4,6 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -17,6 +18,7 @@ import app.feature.NamedEntity
 import app.feature.NamedEntityFactory
 import app.pagination.Listing
 import app.common.UiState
+import com.branelor.sciotovalleyoh.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import school.model.FilterModel
@@ -195,6 +197,37 @@ class AthleticsViewModel(
                 if (value.id > 0L) downstream.emit(value)
             }
         }
+    }
+
+
+    /** The toolbar's title: the name of the selected athletics section. */
+    val title: LiveData<String> = scoreCount.map { it.name }
+
+    /** True while the first page of scores loads. */
+    val isLoading: LiveData<Boolean> = networkState.map { it is UiState.Loading }
+
+    /** Set by the filter button; the screen opens the filters and clears it again. */
+    val openFilters = MutableLiveData<Boolean>()
+
+    fun onFilterButtonClick() {
+        openFilters.value = true
+    }
+
+    /**
+     * The toolbar's calendar item shows or hides the calendar, as the events screen's does: the
+     * first loading flag flips and the second is set.
+     */
+    fun onMenuItemClick(itemId: Int) {
+        if (itemId == R.id.athletics_menu_calendar) {
+            mutableLoadingState.postValue(loadingState.value?.let { Pair(!it.first, true) })
+        }
+    }
+
+    /** Scores of the chosen teams/sports only, from the selected date on. */
+    fun filterResults(filters: List<FilterModel>) {
+        selectedFilterIds = ArrayList(filters.map { it.id })
+        mutableSelectedFilters.value = filters
+        onQueryChanged(selectedDate.value ?: "")
     }
 
 }

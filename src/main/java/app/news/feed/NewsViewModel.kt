@@ -68,6 +68,10 @@ class NewsViewModel(
         networkStatus = pagination.refreshState
     }
 
+    /** The list's first-page load events (loading, loaded, failed), as the screen observes them. */
+    val newsEvents: LiveData<UiState<Any>>
+        get() = networkStatus
+
     /**
      * Shows the articles of [sourceId] (a filter of the section, or all when null) from the first
      * page.

@@ -2,13 +2,15 @@ package com.branelor.media.athletics.ui
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import app.athletics.ui.AthleticsAdapter
 import app.athletics.ui.AthleticsAppBarListener
 import app.athletics.ui.AthleticsViewModel
 import app.athletics.ui2.FragmentCallback
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
-import databinding.AthleticsBinding
+import athletics.AthleticsBinding
 import app.notifications5.ItemSpacingDecoration
 
 class AthleticsFragment : BaseFragmentVM<AthleticsBinding>(), FragmentCallback.Host {
@@ -26,7 +28,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>(), FragmentCallback.H
 
         athleticsViewModel.scoreCount.observe(viewLifecycleOwner) {
             if (it != null) {
-                binding.scoreCount.text = it
+                binding.scoreCount.text = it.name
             }
             // The score count is shown only while a value exists; a null hides it and keeps the
             // last text.
@@ -105,6 +107,9 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>(), FragmentCallback.H
     val athleticsViewModel by viewModels<AthleticsViewModel> { viewModelFactory }
 
     override fun getViewModel() = athleticsViewModel
+
+    /** Goes to the destination of these directions in this screen's navigation graph. */
+    private fun NavDirections.navigate() = findNavController().navigate(this)
 
     companion object {
         const val INITIAL_STATE = 0

@@ -3,7 +3,7 @@ package com.branelor.media.news.ui
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
+import app.news.feed.NewsEventsObserver as n_2
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.observers.ObserverDispatcher
 import app.news.feed.NewsAdapter

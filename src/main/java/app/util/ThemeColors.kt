@@ -1,0 +1,6 @@
+package app.util
+
+import android.content.Context
+
+/** The colour a theme attribute resolves to in this context's theme. */
+fun Context.resolveThemeColor(attr: Int): Int = AppUtils.resolveThemeColor(this, attr)

@@ -1,0 +1,106 @@
+package athletics
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.sciotovalleyoh.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+
+/**
+ * Binds athletics_fragment: the view model's selected section is the toolbar's subtitle. The list,
+ * the filter button, the score count and the progress bar are driven by the fragment.
+ */
+class AthleticsFragmentBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    view: View,
+    bindings: Array<Any?>
+) : AthleticsBinding(
+    bindingComponent, view,
+    bindings[1] as AppBarLayout,
+    bindings[2] as MaterialToolbar,
+    bindings[3] as TextView,
+    bindings[4] as TextView,
+    bindings[5] as ImageView,
+    bindings[6] as ProgressBar,
+    bindings[7] as RecyclerView
+) {
+
+    // Pending changes: 0x1 title, 0x2 view model, 0x4 full rebind
+    private var dirtyFlags: Long = -1L
+
+    companion object {
+        @JvmField
+        val viewsWithIds = SparseIntArray()
+
+        init {
+            viewsWithIds.put(R.id.athletics_app_bar, 1)
+            viewsWithIds.put(R.id.athletics_toolbar, 2)
+            viewsWithIds.put(R.id.athletics_score_count, 3)
+            viewsWithIds.put(R.id.athletics_filter_text, 4)
+            viewsWithIds.put(R.id.athletics_filter_button, 5)
+            viewsWithIds.put(R.id.athletics_progress_bar, 6)
+            viewsWithIds.put(R.id.rv_athletics, 7)
+        }
+    }
+
+    constructor(view: View, component: DataBindingComponent?) : this(
+        component, view,
+        ViewDataBinding.mapBindings(component, view, 8, null, viewsWithIds)
+    )
+
+    init {
+        (bindings[0] as CoordinatorLayout).tag = null
+        view.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    /** Slot 0: the view model's title. */
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        if (fieldId != 0 || localFieldId != 0) return false
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x1L
+        }
+        return true
+    }
+
+    override fun onViewModelChanged() {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2L
+        }
+        notifyPropertyChanged(46)
+        super.requestRebind()
+    }
+
+    override fun executeBindings() {
+        val dirty: Long
+        synchronized(this) {
+            dirty = dirtyFlags
+            dirtyFlags = 0
+        }
+        if (dirty and 0x7L != 0L) {
+            val title = viewModel?.title
+            updateLiveDataRegistration(0, title)
+            toolbar.title = title?.value
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L
+        }
+        super.requestRebind()
+    }
+}
