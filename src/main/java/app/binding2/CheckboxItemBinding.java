@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -42,4 +46,9 @@ public abstract class CheckboxItemBinding extends ViewDataBinding {
   public abstract void setListener(FormV2DetailsViewModel listener);
 
   public abstract void setItem(AnswerOption item);
+
+  /** Inflates multiple_option_list_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static CheckboxItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.multiple_option_list_item, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -37,4 +41,9 @@ public abstract class CheckboxRowBinding extends ViewDataBinding {
   public abstract void setListener(FormV2DetailsViewModel listener);
 
   public abstract void setItem(AnswerOption item);
+
+  /** Inflates multiple_selection_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static CheckboxRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.multiple_selection_item, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,5 +20,10 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
 
   public EmptyLayoutBinding(View _root, Object _bindingComponent) {
     super(_bindingComponent, _root, 0);
+  }
+
+  /** Inflates form_empty_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static EmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_empty_item, root, attachToRoot);
   }
 }

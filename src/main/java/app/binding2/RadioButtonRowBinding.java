@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -30,4 +34,9 @@ public abstract class RadioButtonRowBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(AnswerOption item);
+
+  /** Inflates single_selection_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static RadioButtonRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.single_selection_item, root, attachToRoot);
+  }
 }

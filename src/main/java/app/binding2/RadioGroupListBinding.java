@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
@@ -49,4 +53,9 @@ public abstract class RadioGroupListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(Question viewModel);
+
+  /** Inflates form_question_single_option_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static RadioGroupListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_single_option_item, root, attachToRoot);
+  }
 }

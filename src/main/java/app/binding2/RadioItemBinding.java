@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -29,4 +33,9 @@ public abstract class RadioItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(AnswerOption item);
+
+  /** Inflates single_option_list_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static RadioItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.single_option_list_item, root, attachToRoot);
+  }
 }

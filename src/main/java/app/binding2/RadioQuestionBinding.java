@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -31,4 +35,9 @@ public abstract class RadioQuestionBinding extends ViewDataBinding {
     }
 
     public abstract void setState(Question state);
+
+    /** Inflates form_question_single_select_item through DataBindingUtil, which builds the module mapper's implementation. */
+    public static RadioQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_single_select_item, root, attachToRoot);
+    }
 }

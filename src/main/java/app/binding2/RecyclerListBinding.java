@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,4 +45,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(Question viewModel);
+
+  /** Inflates form_question_multiple_select_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_multiple_select_item, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,4 +69,9 @@ public abstract class SliderBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(Question.ScaleQuestion viewModel);
+
+  /** Inflates form_question_scale_option_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static SliderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_scale_option_item, root, attachToRoot);
+  }
 }

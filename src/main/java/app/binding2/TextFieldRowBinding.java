@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,4 +47,9 @@ public abstract class TextFieldRowBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(Question.FreeTextQuestion viewModel);
+
+  /** Inflates form_question_email_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static TextFieldRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_email_item, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,4 +38,9 @@ public abstract class TextInputBinding extends ViewDataBinding {
     }
 
     public abstract void setState(Question.DateTimeQuestion state);
+
+    /** Inflates form_question_time_item through DataBindingUtil, which builds the module mapper's implementation. */
+    public static TextInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_time_item, root, attachToRoot);
+    }
 }

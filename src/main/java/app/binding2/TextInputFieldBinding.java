@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,4 +48,9 @@ public abstract class TextInputFieldBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(Question.DateTimeQuestion viewModel);
+
+  /** Inflates form_question_date_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static TextInputFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_date_item, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,4 +40,9 @@ public abstract class TimedTextInputEditBinding extends ViewDataBinding {
     public abstract void setState(Question.TextQuestion state);
 
     public abstract void setItem(FormV2DetailsViewModel item);
+
+    /** Inflates form_question_text_item through DataBindingUtil, which builds the module mapper's implementation. */
+    public static TimedTextInputEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_text_item, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,4 +56,9 @@ public abstract class TwoFieldFormBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(Question.DateTimeQuestion viewModel);
+
+  /** Inflates form_question_date_time_item through DataBindingUtil, which builds the module mapper's implementation. */
+  public static TwoFieldFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_date_time_item, root, attachToRoot);
+  }
 }

@@ -12,7 +12,7 @@ class NumericOptionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val this_ = owner
-        this_.binding.layout.setVisibility(View.GONE)
+        this_.binding.firstText.setVisibility(View.GONE)
         val radioButton = view as MaterialRadioButton
         // The selection is read before any reset; options are only cleared when one was already
         // selected.

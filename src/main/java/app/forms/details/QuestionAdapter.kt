@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -191,7 +192,7 @@ class QuestionAdapter(
                     // question and adapter position as an unanswered required question; a null
                     // list leaves the current error as it is.
                     viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             inputLayout.error =
                                 root.context.getString(R.string.field_required_label)
@@ -211,7 +212,7 @@ class QuestionAdapter(
                         etAnswerResponse.filters =
                             arrayOf(InputFilter.LengthFilter(question.position))
                     }
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         // The phone branch decides the error from question.isValid() rather than
                         // from the required-questions list, which it only checks for null.
                         if (question.isValid()) {
@@ -233,8 +234,8 @@ class QuestionAdapter(
                         etAnswerResponse.filters =
                             arrayOf(InputFilter.LengthFilter(question.position))
                     }
-                    viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             inputLayout.error =
                                 root.context.getString(R.string.field_required_label)
@@ -271,8 +272,8 @@ class QuestionAdapter(
                     inputEdit.setOnClickListener(
                         DocumentFolderClickListener(1, timePicker, holder)
                     )
-                    viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             // For a required question each half gets its own error only while its
                             // field is empty, so a filled date keeps no error even when the time
@@ -301,7 +302,7 @@ class QuestionAdapter(
 
                 holder.updateQuestionCounter()
                 holder.binding.apply {
-                    setViewModel(question)
+                    setState(question)
                     val context = root.context
                     val timePicker = MaterialTimePicker.Builder()
                         .setTitleText(context.getString(R.string.time_picker_title))
@@ -315,7 +316,7 @@ class QuestionAdapter(
                     )
 
                     viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             if (inputEdit.text.isNullOrEmpty()) {
                                 inputLayout.error =
@@ -347,8 +348,8 @@ class QuestionAdapter(
                             1
                         )
                     )
-                    viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             if (inputEdit.text.isNullOrEmpty()) {
                                 inputLayout.error =
@@ -369,11 +370,11 @@ class QuestionAdapter(
                 holder.binding.apply {
                     setState(question)
                     viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
-                            textInput.visibility = View.VISIBLE
+                            firstText.visibility = View.VISIBLE
                         } else {
-                            textInput.visibility = View.GONE
+                            firstText.visibility = View.GONE
                         }
                     }
 
@@ -400,11 +401,11 @@ class QuestionAdapter(
                                     // Each button gets a generated id so the radio group can tell
                                     // them apart and check(selectedId) can target one.
                                     root.id = View.generateViewId()
-                                    item = option
+                                    setItem(option)
                                     this.radioButton.apply {
                                         text = option.title
                                         setOnClickListener(
-                                            ItemClickListener(
+                                            NumericOptionClickListener(
                                                 holder,
                                                 question,
                                                 option
@@ -425,14 +426,14 @@ class QuestionAdapter(
                 holder.binding.apply {
                     setViewModel(question)
                     radioButton.setOnClickListener(
-                        DropdownClickListener(
+                        SwitchClickListener(
                             0,
                             holder,
                             question
                         )
                     )
                     textInput.setEndIconOnClickListener(
-                        DropdownIconClickListener(
+                        ItemClickListener(
                             holder,
                             question,
                             0
@@ -453,7 +454,7 @@ class QuestionAdapter(
                                     false
                                 ).apply {
                                     root.id = View.generateViewId()
-                                    item = option
+                                    setItem(option)
                                     radioButton.text = option.title
                                     radioButton.setOnClickListener(
                                         RadioOptionClickListener(
@@ -469,8 +470,8 @@ class QuestionAdapter(
                     // The expanded state lives on the question object (checked), so it survives
                     // rebinding and is what toggleExpanded flips.
                     radioGroup.isVisible = question.checked
-                    viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             textInput.error =
                                 root.context.getString(R.string.field_required_label)
@@ -493,14 +494,14 @@ class QuestionAdapter(
                     val questionChoiceAdapter = QuestionChoiceAdapter(
                         3,
                         question,
-                        viewModel,
+                        this@QuestionAdapter.viewModel,
                         ToggleAnswerLambda(holder)
                     )
                     questionChoiceAdapter.submitList(question.options)
                     recyclerView.adapter = questionChoiceAdapter
 
-                    viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             titleView.visibility = View.VISIBLE
                         } else {
@@ -515,18 +516,18 @@ class QuestionAdapter(
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
-                    radioButton.setOnClickListener(ViewClickListener(holder, 4))
+                    autoCompleteView.setOnClickListener(ViewClickListener(holder, 4))
                     layout.setEndIconOnClickListener(ActionClickListener(8, holder))
                     val questionChoiceAdapter = QuestionChoiceAdapter(
                         1,
                         question,
-                        viewModel,
+                        this@QuestionAdapter.viewModel,
                         SelectedCountUpdater(holder)
                     )
                     questionChoiceAdapter.submitList(question.options)
-                    autoCompleteView.adapter = questionChoiceAdapter
-                    viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                    recyclerView.adapter = questionChoiceAdapter
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             layout.error =
                                 root.context.getString(R.string.field_required_label)
@@ -546,7 +547,7 @@ class QuestionAdapter(
                         root.context.getColorStateList(R.color.captionGray)
                     leftLabel.text = question.leftLabel
                     rightLabel.text = question.rightLabel
-                    setQuestion(question)
+                    setViewModel(question)
                     valueTo.text = question.steps.toString()
                     toolTip.visibility = View.INVISIBLE
 
@@ -554,7 +555,7 @@ class QuestionAdapter(
                     val maxVal = question.steps
                     // The slider starts at the title of the first element choice parsed as a
                     // number; this throws if elementChoices is empty or that title is not numeric.
-                    slider.valueFrom = question.elementChoices[0].title.toFloat()
+                    slider.valueFrom = question.elementChoices[0].choiceTitle.toFloat()
                     slider.valueTo = maxVal.toFloat()
                     slider.stepSize = 1f
                     // The thumb starts at the rounded midpoint of steps, whatever the stored
@@ -566,8 +567,8 @@ class QuestionAdapter(
                     slider.addOnChangeListener(SliderChangeListener(holder, question))
                     slider.addOnSliderTouchListener(SliderTouchListener(holder, question))
 
-                    viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
                         if (it.contains(qa)) {
                             titleView.visibility = View.VISIBLE
                             dividerView.background =
@@ -593,7 +594,7 @@ class QuestionAdapter(
          */
         fun toggleExpanded(question: QuestionUI.MultiChoiceQuestion) {
             question.checked = question.checked.not()
-            notifyItemChanged(d(), question.checked)
+            notifyItemChanged(bindingAdapterPosition, question.checked)
         }
     }
 
@@ -617,7 +618,7 @@ class QuestionAdapter(
             binding.apply {
                 // The answer is stored as the whole-number part of the slider value, and the
                 // tooltip shows the same number.
-                question?.answered = progress.toInt()
+                viewModel?.selectedIndex = progress.toInt()
                 toolTip.text = progress.toInt().toString()
 
                 val trackSidePadding =
@@ -676,7 +677,7 @@ class QuestionAdapter(
 
                     // The question is read by current adapter position when the text changes,
                     // since the watcher is added once in init and outlives any single bind.
-                    val question = getItem(d()) as QuestionUI.TextQuestion
+                    val question = getItem(bindingAdapterPosition) as QuestionUI.TextQuestion
 
                     // With a positive limit, the error shows char_limit_reached once the answer
                     // length reaches the limit. For example a limit of 10 with 10 characters gives
@@ -742,7 +743,7 @@ class QuestionAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (binding.layout.error != null)
                         binding.layout.error = null
-                    val question = getItem(d()) as QuestionUI.NumericQuestion
+                    val question = getItem(bindingAdapterPosition) as QuestionUI.NumericQuestion
 
                     if (question.position.isPositive()) {
                         val availableChars =
@@ -800,7 +801,7 @@ class QuestionAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (binding.inputLayout.error != null)
                         binding.inputLayout.error = null
-                    val question = getItem(d()) as QuestionUI.FreeTextQuestion
+                    val question = getItem(bindingAdapterPosition) as QuestionUI.FreeTextQuestion
 
                     if (question.position.isPositive()) {
                         val availableChars =
@@ -858,7 +859,7 @@ class QuestionAdapter(
             // The result of this lookup is never used; only questionCounter is kept.
             binding.root.findViewById<View>(R.id.content)
 
-            questionCounter = binding.root.findViewById(R.id.questionsCounter)
+            questionCounter = binding.root.findViewById<AppCompatTextView>(R.id.questionsCounter)
         }
 
         /**
@@ -869,7 +870,7 @@ class QuestionAdapter(
             val counterText =
                 String.format(
                     itemView.resources.getString(R.string.question_counter),
-                    d().plus(1),
+                    bindingAdapterPosition.plus(1),
                     this@QuestionAdapter.itemCount.minus(1)
                 )
             questionCounter.text = counterText
@@ -895,7 +896,7 @@ class QuestionAdapter(
      * View types must match getItemViewType; an unknown type falls back to a single-select holder
      * rather than failing.
      */
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             3 -> SingleSelectHolder(
@@ -939,7 +940,7 @@ class QuestionAdapter(
             ).apply {
                 // Only the text layout gets the adapter's view model at creation; the other
                 // layouts are given their question during bind.
-                binding.viewModel = viewModel
+                binding.setItem(viewModel)
             }
 
             7 -> PhoneNumberHolder(

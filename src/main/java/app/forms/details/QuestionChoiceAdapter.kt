@@ -48,15 +48,15 @@ class QuestionChoiceAdapter(private val viewType: Int, question: Question, viewM
         return when (viewType) {
             ONE_CHOICE -> {
                 val binding = CheckboxItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                    // both sides refer to the binding's own viewModel property
-                    viewModel = viewModel
+                    // both sides refer to the binding's own listener property
+                    listener = listener
                 }
                 OptionViewHolder(binding)
             }
             MULTIPLE_CHOICE -> {
                 val binding = CheckboxRowBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                    // both sides refer to the binding's own viewModel property
-                    viewModel = viewModel
+                    // both sides refer to the binding's own listener property
+                    listener = listener
                 }
                 SelectionViewHolder(binding)
             }

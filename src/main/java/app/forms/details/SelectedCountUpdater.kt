@@ -17,12 +17,12 @@ class SelectedCountUpdater(private val viewModel: app.forms.details.QuestionAdap
         }
         val binding = viewModel.binding
         val view = binding.autoCompleteView
-        val context = binding.x_2.context
+        val context = binding.root.context
         val os = arrayOfNulls<Any>(1)
 
         val set = viewModel.options
         os[0] = set.size
-        var string2 = context.getString(R.string.items_selected, *os)
+        var string2: String? = context.getString(R.string.items_selected, *os)
         if (set.isEmpty()) {
             string2 = null
         }

@@ -7,7 +7,7 @@ class ToggleAnswerLambda(private val viewModel: app.forms.details.QuestionAdapte
     (Any) -> Unit {
     override fun invoke(option: Any) {
         val optionUI = option as AnswerOption
-        viewModel.binding.layout.setVisibility(View.GONE)
+        viewModel.binding.titleView.setVisibility(View.GONE)
         optionUI.isSelected = !optionUI.isSelected
     }
 }
