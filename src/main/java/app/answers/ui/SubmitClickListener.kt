@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding2.QuestionListBindingImpl
 import app.common.Event
 import app.forms.details.FormV2DetailsViewModel
-import app.forms.details.SubmitFormContinuation
+import app.forms.details.submitForm
 import app.util.AppUtils
 import kotlinx.coroutines.launch
 
@@ -24,13 +24,13 @@ class SubmitClickListener(
             val questions = viewModel.questionList
             // A null question list counts as having no required questions, so the click falls
             // through to the submit-or-save branch.
-            val showRequiredQuestion = AppUtils.booleanValueOrFalse(questions.value?.any { it.isRequired })
+            val showRequiredQuestion = AppUtils.booleanValueOrFalse(questions.value?.any { it.required })
             if (showRequiredQuestion) {
                 val requiredQuestions = arrayListOf<FormV2DetailsViewModel.QuestionAnswer>()
                 // Each required question keeps its index in the full list, not its position among
                 // required ones.
                 questions.value?.forEachIndexed { index, question ->
-                    if (question.isRequired)
+                    if (question.required)
                         requiredQuestions.add(
                             FormV2DetailsViewModel.QuestionAnswer(
                                 question,
@@ -42,7 +42,7 @@ class SubmitClickListener(
                 // This reads requiredQuestionsLive, not the requiredQuestions value just set; the
                 // event fires only if that live data already holds a required entry.
                 val list = viewModel.requiredQuestionsLive.value?.firstOrNull {
-                    it.question.isRequired
+                    it.question.required
                 }
                 list?.let {
                     viewModel.requiredQuestionEvent.postValue(Event(it))
@@ -50,8 +50,8 @@ class SubmitClickListener(
             } else {
                 // Submission runs only when at least one answer was given; otherwise the form is
                 // just marked saved.
-                if (AppUtils.booleanValueOrFalse(questions.value?.any { it.userProvidedAnswer }))
-                    viewModel.viewModelScope.launch { SubmitFormContinuation(viewModel) }
+                if (AppUtils.booleanValueOrFalse(questions.value?.any { it.isAnswered() }))
+                    viewModel.viewModelScope.launch { viewModel.submitForm() }
                 else
                     viewModel.saveResult.value = Event(true)
             }

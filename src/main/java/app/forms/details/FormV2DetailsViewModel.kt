@@ -27,15 +27,15 @@ class FormV2DetailsViewModel(
         private val mapper: ChoiceMapper
 ): BaseNavigationViewModel() {
 
-    private val requiredQuestionEvent = MutableLiveData<Event<QuestionAnswer>>()
+    val requiredQuestionEvent = MutableLiveData<Event<QuestionAnswer>>()
     val requiredQuestionEventLive: LiveData<Event<QuestionAnswer>> = requiredQuestionEvent
-    private val questionList = MutableLiveData<List<Question>>()
+    val questionList = MutableLiveData<List<Question>>()
     val questionListLive: LiveData<List<Question>> = questionList
-    private val requiredQuestions = MutableLiveData<List<QuestionAnswer>>()
+    val requiredQuestions = MutableLiveData<List<QuestionAnswer>>()
     val requiredQuestionsLive: LiveData<List<QuestionAnswer>> = requiredQuestions
     val submitResult = MutableLiveData<Event<Boolean>>()
     val submitResultLive: LiveData<Event<Boolean>> = submitResult
-    private val saveResult = MutableLiveData<Event<Boolean>>()
+    val saveResult = MutableLiveData<Event<Boolean>>()
     val saveResultLive: LiveData<Event<Boolean>> = saveResult
 
     lateinit var form : FormV2
