@@ -51,7 +51,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val frag = target as com.branelor.app.filters.FiltersBottomSheetDialog
                 with(frag) {
                     // The emitted value is ignored; any emission clears every checked chip.
-                    binding.cgFilters.clearCheck()
+                    binding.filtersBSGroup.clearCheck()
                 }
             }
 

@@ -84,9 +84,9 @@ class ObserverRouter(
                 val branchSpecific = branchSpecific as FiltersBottomSheetDialog
                 val input = input as Long?
                 input?.let {
-                    branchSpecific.onFilterSelected.invoke(it)
-                } ?: branchSpecific.onNoFilterSelected.invoke()
-                branchSpecific.j0()
+                    branchSpecific.onFilterSelected?.invoke(it)
+                } ?: branchSpecific.onClearFilters?.invoke()
+                branchSpecific.dismiss()
             }
 
             1 -> {

@@ -12,13 +12,31 @@ class StateViewModel : ViewModel() {
     /**
      * Both longs start with no value, so observers get nothing until one is set.
      */
-    private val mutableLongA = MutableLiveData<Long?>()
-    val longA: LiveData<Long?> = mutableLongA
+    private val mutableLongA = MutableLiveData<Long>()
+    val selectedFilterId: LiveData<Long> = mutableLongA
 
     private val mutableLongB = MutableLiveData<Long?>()
     val longB: LiveData<Long?> = mutableLongB
 
     private val observableObject = MutableLiveData<Any?>()
 
-    val observable: LiveData<Any?> = observableObject
+    val filterSelection: LiveData<Any?> = observableObject
+
+    /** The filter whose chip is checked now (longB), or null when no chip is checked. */
+    fun checkFilter(filterId: Long?) {
+        mutableLongB.value = filterId
+    }
+
+    /**
+     * The done button: a checked filter becomes the selected filter; with none checked the
+     * filters are cleared (filterSelection emits).
+     */
+    fun applyFilter() {
+        val filterId = mutableLongB.value
+        if (filterId != null) {
+            mutableLongA.value = filterId
+        } else {
+            observableObject.value = Any()
+        }
+    }
 }

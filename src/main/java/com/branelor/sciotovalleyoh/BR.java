@@ -105,4 +105,7 @@ public class BR {
   public static final int webClient = 48;
 
   public static final int webViewClient = 49;
+
+  // Added after the alphabetical run: filters_dialog_item's chip text (FiltersDialogItemBinding).
+  public static final int name = 50;
 }
