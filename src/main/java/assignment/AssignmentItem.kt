@@ -11,7 +11,7 @@ abstract class AssignmentItem {
 
     abstract val id: String
 
-    data class AssignmentUI(
+    data class AssignmentUI2(
         override val id: String,
         val title: String,
         val instructions: String,

@@ -38,7 +38,7 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
         return when(getItem(position)) {
             is StreamItemUI.AnnouncementUI -> R.layout.announcement_stream_list_item
             is StreamItemUI.AssessmentUI -> R.layout.assessment_stream_list_item
-            is StreamItemUI.AssignmentUI -> R.layout.assignment_stream_list_item
+            is StreamItemUI.AssignmentUI2 -> R.layout.assignment_stream_list_item
             else -> R.layout.assignment_stream_list_item
         }
     }
@@ -95,7 +95,7 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
             }
 
             is AssignmentViewHolder -> {
-                item as StreamItemUI.AssignmentUI
+                item as StreamItemUI.AssignmentUI2
 
                 val binding = holder.binding
                 binding.item = item

@@ -55,7 +55,7 @@ sealed class StreamItemUI(val type: Int) {
         val status: SubmissionState
     )
 
-    data class AssignmentUI(
+    data class AssignmentUI2(
         override val streamId: String,
         override val id: String,
         val author: AuthorUI,
@@ -77,7 +77,7 @@ sealed class StreamItemUI(val type: Int) {
     }
 
     /**
-     * Unlike AssignmentUI, due, submitted and graded times are Calendar values and attachments
+     * Unlike AssignmentUI2, due, submitted and graded times are Calendar values and attachments
      * must be an ArrayList.
      */
     data class AssessmentUI(
