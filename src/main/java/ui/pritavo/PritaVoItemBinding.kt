@@ -1,6 +1,6 @@
 package ui.pritavo
 
-import adapters.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.attachments.AttachmentUI
-import binding.ViewBindingAdapters
+import app.bindingadapters.ViewBindingAdapters
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
 import com.branelor.sciotovalleyoh.R
@@ -114,7 +114,7 @@ class PritaVoItemBinding private constructor(
         }
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
         return false
     }
 
