@@ -26,6 +26,13 @@ data class AttachmentUI(
         else -> 2
     }
 
+    /** The attachment's id under the name the submission and message screens read. */
+    val attachmentId: String
+        get() = id
+
+    /** The same attachment shown under another file name (a link's resolved name, for one). */
+    fun withFileName(fileName: String): AttachmentUI = copy(fileName = fileName)
+
     override fun describeContents(): Int {
         return 0
     }
@@ -52,6 +59,9 @@ data class AttachmentUI(
             override fun createFromParcel(parcel: Parcel): AttachmentUI = AttachmentUI(parcel)
             override fun newArray(size: Int): Array<AttachmentUI?> = arrayOfNulls(size)
         }
+
+        fun withFileName(attachment: AttachmentUI, fileName: String): AttachmentUI =
+            attachment.withFileName(fileName)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.branelor.app.submit_assignment.SubmitAssignmentFragment
  */
 class FragmentRefreshAction(val target: SubmitAssignmentFragment) : () -> Unit {
     override fun invoke() {
-        target.viewModel2().uploadAttachments()
+        target.viewModel.uploadAttachments()
         target.findNavController().navigateUp()
     }
 }

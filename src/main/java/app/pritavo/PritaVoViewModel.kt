@@ -1,5 +1,6 @@
 package app.pritavo
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -35,6 +36,21 @@ class PritaVoViewModel(
      * callers can set the due date, and the adapter reads it from here.
      */
     val assignmentDueDate: MutableLiveData<String> = _assignmentDueDate
+
+    /** The history rows, under the name the screen observes. */
+    val pritaVo: LiveData<List<PritaVoUI>>
+        get() = submissionHistories
+
+    /** Shows the history of the given submission: its id keys the history request. */
+    fun setSubmission(submission: SubmissionUI) {
+        submissionUI.value = submission
+        submissionId = submission.id
+        setSubmission()
+    }
+
+    fun setDueDate(dueDate: String) {
+        _assignmentDueDate.value = dueDate
+    }
 
     fun setSubmission() {
         // Collection runs in viewModelScope and is cancelled when the view model is cleared. Each

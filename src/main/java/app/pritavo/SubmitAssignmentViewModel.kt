@@ -10,14 +10,17 @@ import com.branelor.sciotovalleyoh.R
 import app.util.AppUtils
 import app.attachments.AttachmentUI
 import app.injection2.AttachmentsRepository
-import app.assignments.AssignmentsRepository
+import menu.repository.MenuRepository as AssignmentsRepository
 import app.common.Event
 import app.account.WardRepository
-import app.rooms.RoomsInfo
+import userdata.UserInfo as RoomsInfo
 import app.chat.thread.MessagesThreadRepository
 import app.classes.ClassesRepository
 import app.submitassignment.SubmitAssignmentRepository
+import androidx.lifecycle.viewModelScope
+import com.branelor.app.submit_assignment.SubmissionEvent
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import submissions.AssignmentSubmissionUI
-import network.graphql.AuthRepository
+import auth.AuthRepository
 import app.tracking.BindableViewModel
 
 class SubmitAssignmentViewModel(
@@ -60,13 +63,14 @@ class SubmitAssignmentViewModel(
 
     val assignmentState: MutableStateFlow<AssignmentUI> = MutableStateFlow(AssignmentUI())
     val assignmentLiveData: LiveData<AssignmentUI> = assignmentState.asLiveData()
-    private val titleState: MutableStateFlow<String> = MutableStateFlow(application.getString(R.string.submit_assignment))
+    val titleState: MutableStateFlow<String> = MutableStateFlow(application.getString(R.string.submit_assignment))
     val title: LiveData<String>
 
     private val mutableSubmitEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val submitEnabledLiveData: LiveData<Boolean>
         get() = mutableSubmitEnabledLiveData
-    private val submitAction: MutableLiveData<SubmitAction> = MutableLiveData(SubmitAction.TurnIn)
+    val action: MutableLiveData<SubmitMode>
+        get() = mutableSubmitModeLiveData
     private val mutableSubmitModeLiveData: MutableLiveData<SubmitMode> = MutableLiveData()
     val submitModeLiveData: LiveData<SubmitMode>
         get() = mutableSubmitModeLiveData
@@ -89,13 +93,13 @@ class SubmitAssignmentViewModel(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
-    val eventFlow: SharedFlow<String>
+    val eventsFlow: SharedFlow<String>
         get() = _flowEvents
 
     private val userIdLiveData = authRepository.userId.asLiveData()
-    private val mutableSelectedTeacherLiveData: MutableLiveData<Int> = MutableLiveData(-1)
+    val selectedIndex: MutableLiveData<Int> = MutableLiveData(-1)
     val selectedTeacherLiveData: LiveData<Int>
-        get() = mutableSelectedTeacherLiveData
+        get() = selectedIndex
     val messageText: MutableStateFlow<String> = MutableStateFlow("")
     private val assignmentSubmissionUi: MutableLiveData<SubmissionUI> = MutableLiveData()
     private val selectedSubmissionUi: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -188,6 +192,82 @@ class SubmitAssignmentViewModel(
         )
         navigate(result)
     }
+
+    // The screens, dispatchers and loaders read the state above under these names.
+    val teacherState: MutableStateFlow<List<AttachmentUI>>
+        get() = _attachmentsStateFlow
+    val teachers: LiveData<List<AttachmentUI>>
+        get() = attachments
+    val attachmentsLiveData: LiveData<List<AttachmentUI>>
+        get() = attachments
+    val openAttachmentPosition: MutableLiveData<Int>
+        get() = selectedIndex
+    val selectedIndexLiveData: LiveData<Int>
+        get() = selectedIndex
+    var formState: AssignmentSubmissionUI
+        get() = originalAssignment
+        set(value) {
+            originalAssignment = value
+        }
+    val submitEnabled: MutableLiveData<Boolean>
+        get() = mutableSubmitEnabledLiveData
+    val isLoading: MutableLiveData<Boolean>
+        get() = mutableIsLoadingLiveData
+    val draftMessage: MutableLiveData<String>
+        get() = mutableResponseLiveData
+    val errorCodeLiveData: LiveData<Int>
+        get() = actionLiveData
+    val screenLiveData: LiveData<Boolean>
+        get() = isSelectedLiveData
+
+    // Whether a translated assignment is shown; set by the assignment loader.
+    val isSending: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSendingLiveData: LiveData<Boolean>
+        get() = isSending
+
+    // True while the attachments dialog is open, so the list ignores touches meanwhile.
+    private val showDialog: MutableLiveData<Boolean> = MutableLiveData(false)
+    val showDialogLiveData: LiveData<Boolean>
+        get() = showDialog
+
+    // The leave-without-saving dialog's answer: true when the user confirms leaving.
+    val backActionsLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val mutableSubmissionEventLiveData: MutableLiveData<SubmissionEvent> = MutableLiveData()
+    val submissionEventLiveData: LiveData<SubmissionEvent>
+        get() = mutableSubmissionEventLiveData
+
+    fun setAssignment(assignmentId: String) {
+        viewModelScope.launch { SetAssignmentSuspendLambda(this@SubmitAssignmentViewModel, assignmentId).invokeSuspend() }
+    }
+
+    fun requestSubmissionDetails(assignmentId: String) = setAssignment(assignmentId)
+
+    fun sendMessage(text: String) {
+        viewModelScope.launch { SendMessageCoroutine(this, this@SubmitAssignmentViewModel, text).invoke() }
+    }
+
+    fun messageSentSuccess() {
+        viewModelScope.launch { MessageSentSuccessCoroutine(this@SubmitAssignmentViewModel).invoke() }
+    }
+
+    fun onSubmitButtonClicked() {
+        viewModelScope.launch { SubmitFormLambda(this@SubmitAssignmentViewModel).submitForm() }
+    }
+
+    fun onAttachButtonClicked() {
+        showDialog.value = true
+    }
+
+    // Whether the attachment list is shown expanded, as the list last reported it.
+    val attachmentsExpanded: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    fun onAttachmentsExpandToggled(isExpanded: Boolean) {
+        attachmentsExpanded.value = isExpanded
+    }
+
+    // Leaving the screen drops the attachments uploaded for a submission that was not sent.
+    fun onNavigateBack() = uploadAttachments()
 
     sealed class ViewEvent {
         object Dismiss : ViewEvent()

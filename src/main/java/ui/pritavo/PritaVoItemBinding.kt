@@ -114,7 +114,7 @@ class PritaVoItemBinding private constructor(
         }
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return false
     }
 

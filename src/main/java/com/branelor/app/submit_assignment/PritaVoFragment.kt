@@ -13,15 +13,15 @@ import app.tracking.BaseNavigationViewModel
 class PritaVoFragment :
     BaseFragmentVM<SubmissionHistoryBinding>() {
     lateinit var adapter: PritaVoAdapter
-    val viewModel: PritaVoViewModel by viewModels(factoryProducer = { viewModelFactory() })
+    internal val viewModel: PritaVoViewModel by viewModels(factoryProducer = { viewModelFactory })
     private val navArgs: PritaVoFragmentArgs by navArgs()
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    override val layoutResource: Int
-        get() = R.layout.submission_history_fragment
+    override fun getLayoutResId(): Int =
+        R.layout.submission_history_fragment
 
     override fun initViews() {
         binding.toolbar.announceForAccessibility(
@@ -44,8 +44,8 @@ class PritaVoFragment :
     /**
      * The base fragment uses this same view model for navigation tracking.
      */
-    override val viewModelBase: BaseNavigationViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseNavigationViewModel =
+        viewModel
 
     override fun onBindingReady() {
         binding.setViewModel(viewModel)

@@ -20,12 +20,12 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.HaveQuestionView
 import com.branelor.sciotovalleyoh.R
 import ui.pritavo.SubmitAssignmentBinding
-import extensions.showSnackbar
+import app.util.AppUtils.Companion.showSnackbar
 
 class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
     override fun getLayoutResId(): Int = R.layout.submit_assignment_fragment
 
-    private val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
+    internal val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
     private val args: SubmitAssignmentArgs by navArgs()
     private lateinit var adapter: AttachmentListAdapter
     private val workManager by lazy { WorkManager.getInstance(requireContext()) }
@@ -70,13 +70,13 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         lifecycleScope.launchWhenStarted {
             // launchWhenStarted suspends collection while the fragment is below STARTED, so
             // snackbars and navigation happen only while visible.
-            viewModel.eventsFlow.collect { event ->
-                if (event is SubmitAssignmentViewModel.SubmissionEvent.Submitted) {
+            viewModel.messageFlow.collect { event ->
+                if (event is SubmitAssignmentViewModel.ViewEvent.Navigate) {
                     binding.root.showSnackbar(R.string.submit_assignment_success)
                     // Leaves the screen after a successful submission; the snackbar is shown on
                     // the root just before navigating.
                     findNavController().navigateUp()
-                } else if (event is SubmitAssignmentViewModel.SubmissionEvent.MessageSent) {
+                } else if (event is SubmitAssignmentViewModel.ViewEvent.Dismiss) {
                     binding.root.showSnackbar(R.string.message_sent)
                 }
             }
@@ -119,7 +119,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
 
         // Start a background job for every sent message.
         lifecycleScope.launchWhenStarted {
-            viewModel.messageFlow.collect { messageId ->
+            viewModel.eventsFlow.collect { messageId ->
                 val workRequest = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
                     .setInputData(
                         Data.Builder().putString(

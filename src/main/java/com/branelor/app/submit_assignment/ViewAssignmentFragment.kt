@@ -11,25 +11,32 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import assignment.AssignmentAdapter
 import app.pritavo.ViewAssignmentFragmentArgs
-import assignment.ViewAssignmentViewModel
+import app.pritavo.SubmitAssignmentViewModel as ViewAssignmentViewModel
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.HaveQuestionView
 import com.branelor.sciotovalleyoh.R
-import databinding.ViewAssignmentFragmentBinding
+import ui.pritavo.ViewAssignmentFragmentBinding
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.AppUtils
+import app.tracking.BaseNavigationViewModel
 
 class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
-    override val layoutResID = R.layout.view_assignment_fragment
+    override fun getLayoutResId() = R.layout.view_assignment_fragment
 
     private val viewModelLazy: Lazy<ViewAssignmentViewModel> =
         viewModels(factoryProducer = { viewModelFactory })
 
-    override val vm: ViewAssignmentViewModel
+    val vm: ViewAssignmentViewModel
         get() = viewModelLazy.value
+
+    // The dispatchers read the view model under this name; the base class under getViewModel.
+    internal val viewModel: ViewAssignmentViewModel
+        get() = vm
+
+    override fun getViewModel(): BaseNavigationViewModel = vm
 
     private val navArgsLazy: NavArgsLazy<ViewAssignmentFragmentArgs> =
         NavArgsLazy(ViewAssignmentFragmentArgs::class) {
@@ -70,12 +77,12 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
             }
         }
 
-        binding.questionView.onSendMessageClickListener =
+        binding.questionView.setOnSendMessageClickListener(
             object : HaveQuestionView.OnSendMessageClickListener {
                 override fun onSendMessageClick(questionText: String) {
                     vm.sendMessage(questionText)
                 }
-            }
+            })
         vm.errorCodeLiveData.observe(viewLifecycleOwner, ErrorDialogHandler(this))
 
         // launchWhenStarted pauses collection while the fragment is below STARTED, so events that
@@ -227,7 +234,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
                     // it is treated as "no thread", so nothing is cancelled.
                     val threadID = response.outputData.getInt("thread_response", -1)
                     if (threadID != -1) {
-                        NotificationsUtils.cancelNotificationFromThreadId(threadID)
+                        NotificationsUtils.cancelNotificationFromThreadId(fragment.requireContext(), threadID)
                     }
                 }
             }

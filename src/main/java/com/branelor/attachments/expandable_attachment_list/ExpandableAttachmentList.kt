@@ -48,6 +48,11 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             attachmentAdapter
     }
 
+    val isExpanded: Boolean
+        get() = expanded
+
+    fun toggleExpanded() = toggleExpanded(this)
+
     companion object {
         fun toggleExpanded(
             expandableAttachmentList: ExpandableAttachmentList
