@@ -26,6 +26,7 @@ abstract class PritaVoListItemBinding(
     @JvmField val tvContent: ExpandableTextView
 ) : ViewDataBinding(bindingComponent, root, 0) {
 
+    @JvmField
     protected var pritaVo: PritaVoUI? = null
 
     abstract fun setPritaVo(pritaVo: PritaVoUI?)
