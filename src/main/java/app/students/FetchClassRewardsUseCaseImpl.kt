@@ -27,12 +27,12 @@ class FetchClassRewardsUseCaseImpl(
     override suspend operator fun invoke(classId: String): FetchClassRewardsUseCase.Result {
         // Only Success and Error states are translated; any other state falls through to Failure.
         return when (val response = getResource {
-            repository.fetchClassList(classId = classId)
+            repository.fetchClassList(classId)
         }) {
             is UiState.Success -> {
                 // A missing body or missing incentives yields an empty list; a Success state
                 // always maps to Success, never to Failure.
-                val mappedRewards = response.data?.incentives?.let { RewardMapper.mapResponse(it) }
+                val mappedRewards = response.data?.rewardIncentives?.let { RewardMapper.mapResponse(it) }
                 FetchClassRewardsUseCase.Result.Success(mappedRewards.orEmpty())
             }
 

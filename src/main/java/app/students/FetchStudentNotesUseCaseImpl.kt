@@ -27,9 +27,9 @@ class FetchStudentNotesUseCaseImpl(
     ): FetchStudentNotesUseCase.Result {
         return when (val response = getResource {
             repository.fetchClassSchedule(
-                classId = classId,
-                studentId = studentId,
-                userId = userId
+                classId,
+                studentId,
+                userId
             )
         }) {
             is UiState.Success -> {
@@ -45,13 +45,13 @@ class FetchStudentNotesUseCaseImpl(
                                 userId = dto.author?.userId.orEmpty(),
                                 firstName = dto.author?.firstName.orEmpty(),
                                 lastName = dto.author?.lastName.orEmpty(),
-                                imageUrl = dto.author?.avatarUrl.orEmpty()
+                                avatarUrl = dto.author?.avatarUrl.orEmpty()
                             ),
                             createdAt = dto.createdAt.orEmpty(),
-                            translatedText = dto.translated.text.orEmpty()
+                            translatedNote = dto.translatedNoteDTO.note.orEmpty()
                         )
                     }.orEmpty()
-                    .sortedWith(DescendingOrderComparator())
+                    .sortedWith(DescendingOrderComparator<PbisNote>())
 
                 // A missing body or missing notes gives Success with an empty list, not an Error.
                 FetchStudentNotesUseCase.Result.Success(notes = notes)

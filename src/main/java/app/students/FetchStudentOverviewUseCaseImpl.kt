@@ -52,7 +52,7 @@ class FetchStudentOverviewUseCaseImpl(
                     avatarUrl = studentData?.avatarUrl.orEmpty(),
                     userId = studentData?.userId.orEmpty(),
                     balance = studentData?.balance.intValueOrZero(),
-                    incentives = response.data?.incentives?.let { RewardMapper.mapResponse(it) }.orEmpty()
+                    incentives = response.data?.rewards?.let { RewardMapper.mapResponse(it) }.orEmpty()
                 )
                 FetchStudentOverviewUseCase.Result.Success(data = student)
             }

@@ -26,7 +26,7 @@ class AssessmentDetailQuery(
             AssessmentResults(
                 assessmentId = cloud?.assessmentId ?: "",
                 questionResults = cloud?.questionResults?.map {
-                    // Every result gets a Teacher even when reviewedBy is null, with all fields
+                    // Every result gets a Teacher even when reviewer is null, with all fields
                     // empty, so callers cannot tell "not reviewed" from null.
                     QuestionResult(
                         question = it.question.toAssessment(),
@@ -34,12 +34,12 @@ class AssessmentDetailQuery(
                         selectedChoices = it.selectedChoices?.map { it.toAnswer() } ?: listOf(),
                         pointsGiven = it.pointsGiven ?: "",
                         feedback = it.feedback ?: "",
-                        reviewedBy = Teacher(
-                            teacherId = it.reviewedBy?.teacherId ?: "",
-                            firstName = it.reviewedBy?.firstName ?: "",
-                            lastName = it.reviewedBy?.lastName ?: "",
-                            avatarUrl = it.reviewedBy?.avatarUrl ?: "",
-                            imageHash = it.reviewedBy?.userId ?: ""
+                        reviewer = Teacher(
+                            id = it.reviewer?.id ?: "",
+                            firstName = it.reviewer?.firstName ?: "",
+                            lastName = it.reviewer?.lastName ?: "",
+                            avatarUrl = it.reviewer?.avatarUrl ?: "",
+                            userId = it.reviewer?.userId ?: ""
                         ),
                         autoGraded = it.autoGraded.booleanValueOrFalse()
                     )

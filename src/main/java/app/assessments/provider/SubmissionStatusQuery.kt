@@ -22,11 +22,11 @@ class SubmissionStatusQuery(
 
     override fun mapCloudToDomain(cloud: SubmissionResponseDTO): SubmissionContainer {
         return SubmissionContainer(
-            assessment = Submission(
+            submission = Submission(
                 status = try {
                     // An unknown or missing status string makes valueOf throw, and the catch maps
                     // that to SUBMISSION_STATUS_UNSPECIFIED instead of failing the whole mapping.
-                    SubmissionStatus.valueOf(cloud?.assessmentSubmission?.status ?: "")
+                    SubmissionStatus.valueOf(cloud?.submission?.status ?: "")
                 } catch (ex: Throwable) { SubmissionStatus.SUBMISSION_STATUS_UNSPECIFIED }
             ),
             answers = cloud?.answers?.map { answer ->
@@ -36,7 +36,7 @@ class SubmissionStatusQuery(
                     answerText = answer.answerText ?: "",
                     pointsGiven = answer.pointsGiven ?: "",
                     feedback = answer.feedback ?: "",
-                    selectedChoiceIds = answer.questionChoiceIds ?: listOf()
+                    choiceIds = answer.choiceIds ?: listOf()
                 )
             } ?: listOf()
         )
