@@ -3,7 +3,7 @@ package question.ui
 /**
  * One answer option; questionId links it to its owning question.
  */
-internal data class AnswerChoiceUI(
+data class AnswerChoiceUI(
     val id: String,
     val questionId: String,
     val title: String,

@@ -17,7 +17,7 @@ sealed class QuestionUI {
     /**
      * Free-text question; charLimit is a display string and textAnswer holds the current input.
      */
-    internal data class QuestionTextUI(
+    data class QuestionTextUI(
         override val id: String,
         override val type: QuestionType,
         override val title: String,
@@ -32,14 +32,14 @@ sealed class QuestionUI {
     /**
      * Multiple-choice question; selection state lives on each choice.
      */
-    internal data class QuestionChoiceUI(
-        override val id: String,
+    data class QuestionChoiceUI(
         override val type: QuestionType,
+        override val id: String,
         override val title: String,
         override val description: String,
         override val points: String,
-        val requiredAnswer: Boolean,
         override val position: String,
-        val choices: List<AnswerChoiceUI>
+        val choices: List<AnswerChoiceUI>,
+        val requiredAnswer: Boolean
     ) : QuestionUI()
 }

@@ -3,7 +3,7 @@ package question.ui
 /**
  * Counts shown in the submit confirmation dialog.
  */
-internal data class SubmitDialogInfo(
+data class SubmitDialogInfo(
     val answeredQuestionsCount: Int,
     val totalQuestionCount: Int
 )

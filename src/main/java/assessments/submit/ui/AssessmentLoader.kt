@@ -6,14 +6,14 @@ import app.common.Event
 import app.common.UiState
 import app.util.AppUtils
 import assessment.Question
-import assessment.QuestionAnswer
+import assessment.SubmissionAnswer
 import assessment.SubmissionContainer
 import assessment.SubmissionStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
-import question.ui.OptionUI
+import question.ui.AnswerChoiceUI
 import question.ui.QuestionUI
 
 /**
@@ -30,9 +30,9 @@ class AssessmentLoader internal constructor(
             val studentSubmission: SubmissionContainer
             val questions2: List<Question>
             // a failed load aborts the whole assessment
-            val stateFlow = AssessmentListQuery(viewModel._repository, assessmentId).flow
+            val stateFlow = AssessmentListQuery(viewModel.repository, assessmentId).resultFlow
                 .onEach {
-                    if (it is UiState.Error) {
+                    if (it is UiState.Error<*>) {
                         // This is thrown from onEach, which runs before the Success filter, so an
                         // Error state ends the whole load in the catch below. The message text is
                         // not used.
@@ -47,9 +47,9 @@ class AssessmentLoader internal constructor(
                     stateFlow
                 )
             ).first()
-            val submissionStateFlow = SubmissionStatusQuery(viewModel._repository, assessmentId).flow
+            val submissionStateFlow = SubmissionStatusQuery(viewModel.repository, assessmentId).resultFlow
                 .onEach {
-                    if (it is UiState.Error) {
+                    if (it is UiState.Error<*>) {
                         throw IllegalStateException(Any().toString())
                     }
                 }
@@ -62,25 +62,25 @@ class AssessmentLoader internal constructor(
 
             val arr = ArrayList<QuestionUI>(questions2.size)
             for (entry in questions2) {
-                arr.add(viewModel.questionMapper.toUiQuestion(entry))
+                arr.add(viewModel.uiMapper.toUiQuestion(entry))
             }
             val questionUIS: List<QuestionUI> = arr
             // The result keeps the original question order, which the progress index depends on.
             val result = ArrayList<QuestionUI>(questionUIS.size)
             for (n in questionUIS) {
                 // search the student's submission answers for this question id
-                val answer: QuestionAnswer? = studentSubmission.answers.firstOrNull { it.questionId == n.id }
+                val answer: SubmissionAnswer? = studentSubmission.answers.firstOrNull { it.questionId == n.id }
                 when (n) {
                     is QuestionUI.QuestionTextUI -> {
                         // A missing answer becomes an empty string, so text answers are never
                         // null.
                         val text = answer?.answerText ?: ""
-                        result.add(n.copy(answer = text))
+                        result.add(n.copy(textAnswer = text))
                     }
                     is QuestionUI.QuestionChoiceUI -> {
                         // map each option: mark option selected if its id is in the submission's choice ids
-                        val options: List<OptionUI> = n.choices
-                        val mappedChoices: List<OptionUI> = options.map { opt ->
+                        val options: List<AnswerChoiceUI> = n.choices
+                        val mappedChoices: List<AnswerChoiceUI> = options.map { opt ->
                             opt.copy(isSelected = AppUtils.booleanValueOrFalse(answer?.choiceIds?.contains(opt.id)))
                         }
 
@@ -98,21 +98,21 @@ class AssessmentLoader internal constructor(
                 if (questions2.isNotEmpty()) {
                     val answersSnapshot: List<QuestionUI> = viewModel.answers.value
                     // index of the first unanswered question, -1 when every question is answered
-                    val initial = answersSnapshot.indexOfFirst { !SubmitAssessmentViewModel.isAnswered(it) }
+                    val initial = answersSnapshot.indexOfFirst { !viewModel.isAnswered(it) }
                     // Progress is only set when the first unanswered question is past index 0. If
                     // every question is answered, the index is -1, and if the first question is
                     // unanswered it is 0; neither moves progress. For example, answers [yes, yes,
                     // no] give progress 2.
                     if (initial > 0) {
                         val progress = initial
-                        viewModel._progress.value = Event(progress)
+                        viewModel.mutableProgress.value = Event(progress)
                     }
                 }
             }
         } catch (ex: Exception) {
             // This covers query errors, a flow ending with no Success, and any failure while
             // mapping.
-            viewModel._errorMessage.value = Event(viewModel.loadErrorMessage)
+            viewModel.mutableErrorMessage.value = Event(viewModel.loadErrorMessage)
         }
     }
 
@@ -158,7 +158,7 @@ class AssessmentLoader internal constructor(
         ) : FlowCollector<UiState<List<Question>>> {
 
             override suspend fun emit(value: UiState<List<Question>>) {
-                downstream.emit(value.data)
+                downstream.emit(value.data as List<Question>)
             }
         }
     }
@@ -202,7 +202,7 @@ class AssessmentLoader internal constructor(
         ) : FlowCollector<UiState<SubmissionContainer>> {
 
             override suspend fun emit(value: UiState<SubmissionContainer>) {
-                downstream.emit(value.data)
+                downstream.emit(value.data as SubmissionContainer)
             }
         }
     }

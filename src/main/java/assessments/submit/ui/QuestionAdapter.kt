@@ -212,6 +212,14 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
         }
     }
 
+    /**
+     * Shows the view model's current questions with their answers; the list diff rebinds only the
+     * rows that changed.
+     */
+    fun valueChanged() {
+        submitList(viewModel.questions.value)
+    }
+
     inner class ShortAnswerViewHolder(val binding: AnswerTextInputBinding) :
         RecyclerView.ViewHolder(binding.root)
 

@@ -8,8 +8,8 @@ import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 class ScrollToChildRunnable(private val fragment: SubmitAssessmentFragment, private val childIndex: Int) : Runnable {
 
     override fun run() {
-        fragment.binding.questionList.getChildAt(childIndex)?.let {
-            fragment.binding.scrollView.scrollTo(it.x.toInt(), it.y.toInt())
+        fragment.binding.rvQuestions.getChildAt(childIndex)?.let {
+            fragment.binding.nestedScrollView.scrollTo(it.x.toInt(), it.y.toInt())
         }
     }
 

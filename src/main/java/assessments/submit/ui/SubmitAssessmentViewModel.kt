@@ -17,32 +17,35 @@ import assessment.SubmitQuestion
 import com.branelor.sciotovalleyoh.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.util.AppUtils.Companion.isPositive
 import question.ui.AnswerChoiceUI
-import question.ui.QuestionChoiceUI
-import question.ui.QuestionTextUI
+import question.ui.QuestionUI.QuestionChoiceUI
+import question.ui.QuestionUI.QuestionTextUI
 import question.ui.QuestionUI
 import question.ui.SubmitDialogInfo
 
 class SubmitAssessmentViewModel(
     application: Application,
-    private val repository: AssessmentsRepository,
-    private val uiMapper: QuestionMapper
+    val repository: AssessmentsRepository,
+    val uiMapper: QuestionMapper
 ) : BaseNavigationViewModel() {
 
     lateinit var assessmentId: String
 
-    val questions: StateFlow<List<QuestionUI>> = FlowFactory.createStateFlow(
-        initialValue = emptyList()
+    val questions: MutableStateFlow<List<QuestionUI>> = FlowFactory.createStateFlow(
+        value = emptyList()
     )
 
-    val answers: StateFlow<List<QuestionUI>> = FlowFactory.createStateFlow(
-        initialValue = emptyList()
+    val answers: MutableStateFlow<List<QuestionUI>> = FlowFactory.createStateFlow(
+        value = emptyList()
     )
 
     val answersLiveData = answers.asLiveData()
@@ -53,13 +56,13 @@ class SubmitAssessmentViewModel(
     private val mutableLoading = MutableLiveData<Event<Boolean>>()
     val loading: LiveData<Event<Boolean>> = mutableLoading
 
-    private val mutableErrorMessage = MutableLiveData<Event<String>>()
+    val mutableErrorMessage = MutableLiveData<Event<String>>()
     val errorMessage: LiveData<Event<String>> = mutableErrorMessage
 
     private val mutableNavigateBack = MutableLiveData<Event<Any>>()
     val navigateBack: LiveData<Event<Any>> = mutableNavigateBack
 
-    private val mutableNoChanges = MutableLiveData<Event<Any>>()
+    val mutableNoChanges = MutableLiveData<Event<Any>>()
     val noChanges: LiveData<Event<Any>> = mutableNoChanges
 
     val loadErrorMessage = application.getString(R.string.could_no_load_questions)
@@ -74,10 +77,10 @@ class SubmitAssessmentViewModel(
     private val mutableValidationError = MutableLiveData<Event<Any>>()
     val validationError: LiveData<Event<Any>> = mutableValidationError
 
-    private val mutableProgress = MutableLiveData<Event<Int>>()
+    val mutableProgress = MutableLiveData<Event<Int>>()
     val progress: LiveData<Event<Int>> = mutableProgress
 
-    private fun isAnswered(question: QuestionUI): Boolean {
+    fun isAnswered(question: QuestionUI): Boolean {
         return when (question) {
             is QuestionTextUI -> {
                 // Any non-empty text counts as answered, including whitespace only.
@@ -86,7 +89,7 @@ class SubmitAssessmentViewModel(
 
             is QuestionChoiceUI -> {
                 val answeredCount = question.choices.count { it.isSelected }
-                AppUtils.isPositive(answeredCount)
+                answeredCount.isPositive()
             }
         }
     }
@@ -111,15 +114,26 @@ class SubmitAssessmentViewModel(
      * Each call builds a new LiveData that follows this choice within the current questions.
      */
     fun observeAnswerChoice(answerChoice: AnswerChoiceUI): LiveData<Boolean> {
-        val query = BadgeQuery(
+        val query = ChoiceQuestionFlow(
             questions = questions,
             answerChoice = answerChoice
         )
-        return ChatSummary(
+        return ChoiceSelectedFlow(
             flow = query,
             answerChoice = answerChoice
         )
             .asLiveData()
+    }
+
+    /**
+     * Keeps the assessment id for the submit and loads its questions with the student's saved
+     * answers (AssessmentLoader).
+     */
+    fun loadAssessment(assessmentId: String) {
+        this.assessmentId = assessmentId
+        viewModelScope.launch {
+            AssessmentLoader(this@SubmitAssessmentViewModel, assessmentId).loadAssessment()
+        }
     }
 
     fun submitAnswers(complete: Boolean) {
@@ -130,14 +144,14 @@ class SubmitAssessmentViewModel(
                 when (it) {
                     is QuestionTextUI -> {
                         SubmitQuestion(
-                            id = it.id,
+                            questionId = it.id,
                             type = it.type,
-                            answer = it.textAnswer
+                            answerText = it.textAnswer
                         )
                     }
                     is QuestionChoiceUI -> {
                         SubmitQuestion(
-                            id = it.id,
+                            questionId = it.id,
                             type = it.type,
                             choices = it.choices
                                 .filter {
@@ -162,8 +176,8 @@ class SubmitAssessmentViewModel(
             .flowOn(Dispatchers.IO)
 
         submitFlow.onEach {
-            val isError = it is UiState.Error
-            val isSuccess = it is UiState.Success
+            val isError = it is UiState.Error<*>
+            val isSuccess = it is UiState.Success<*>
             // Any state that is neither Error nor Success is treated as loading.
             val isLoading = !isError && !isSuccess
 

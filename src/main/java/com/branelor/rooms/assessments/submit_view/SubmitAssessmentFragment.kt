@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.common.Event
 import app.common.EventObserver
 import app.tracking.BaseNavigationViewModel
-import app.util.AppUtils
+import app.util.AppUtils.Companion.showSnackbar
 import assessments.submit.ui.QuestionAdapter
 import assessments.submit.ui.ScrollToChildRunnable
 import assessments.submit.ui.SubmitAssessmentArgs
@@ -18,13 +18,13 @@ import app.bindings2.QuestionsBinding
 
 class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
 
-    override val layoutResId: Int get() = R.layout.submit_assessment_fragment
+    override fun getLayoutResId(): Int = R.layout.submit_assessment_fragment
 
     private val navArgs by navArgs<SubmitAssessmentArgs>()
 
     private val submitViewModel: SubmitAssessmentViewModel by viewModels { viewModelFactory }
 
-    override val viewModel: BaseNavigationViewModel get() = submitViewModel
+    override fun getViewModel(): BaseNavigationViewModel = submitViewModel
 
     private val questionsAdapter by lazy {
 
@@ -50,7 +50,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
 
     override fun initViews() {
         binding.title = navArgs.assessmentTitle
-        binding.questionList.adapter = questionsAdapter
+        binding.rvQuestions.adapter = questionsAdapter
 
         submitViewModel.answersLiveData.observe(viewLifecycleOwner, Observer {
             questionsAdapter.valueChanged()
@@ -59,15 +59,15 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
         submitViewModel.progress.observe(viewLifecycleOwner, EventObserver {
             // Posted with a 100 ms delay so the list has laid out its items before scrolling to
             // the child the progress event points at.
-            binding.questionList.postDelayed(ScrollToChildRunnable(this, it), 100)
+            binding.rvQuestions.postDelayed(ScrollToChildRunnable(this, it), 100)
         })
 
         submitViewModel.errorMessage.observe(viewLifecycleOwner, EventObserver {
-            AppUtils.showMessageSnackbar(binding.root, it)
+            binding.root.showSnackbar(it, isError = true)
         })
 
         submitViewModel.navigateBack.observe(viewLifecycleOwner, EventObserver {
-            AppUtils.showMessage(binding.root, R.string.the_answers_were_submitted_with_success)
+            binding.root.showSnackbar(R.string.the_answers_were_submitted_with_success)
         })
 
         submitViewModel.noChanges.observe(viewLifecycleOwner, EventObserver {
@@ -113,6 +113,6 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
     }
 
     override fun onBindingReady() {
-        binding.vm = submitViewModel
+        binding.setViewModel(submitViewModel)
     }
 }
