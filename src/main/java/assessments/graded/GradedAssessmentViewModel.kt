@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.assessment.result.QuestionResultUI
+import app.assessments.provider.AssessmentDetailQuery
 import app.assessments.provider.AssessmentsRepository
 import app.common.Event
 import app.tracking.BaseNavigationViewModel
@@ -37,7 +38,7 @@ class GradedAssessmentViewModel(
      */
     fun initWithAssessmentId(assessmentId: String) {
         viewModelScope.launch {
-            repository.getQuestionResults(assessmentId).collect {
+            AssessmentDetailQuery(repository, assessmentId).resultFlow.collect {
                 InitWithAssessmentIdContinuation(
                     it,
                     this@GradedAssessmentViewModel

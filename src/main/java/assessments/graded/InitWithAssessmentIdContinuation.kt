@@ -5,7 +5,7 @@ import app.assessment.result.QuestionResultUI
 import app.assessment.result.ResultType
 import app.common.Event
 import app.common.UiState
-import app.util.orDefaultZero
+import app.util.AppUtils.Companion.orDefaultZero
 import assessment.AssessmentResults
 import assessment.QuestionResult
 import assessment.QuestionType
@@ -20,15 +20,15 @@ internal class InitWithAssessmentIdContinuation(
         // flag off.
         if (state !is UiState.Error && state !is UiState.Success) {
             val assessmentResults = state.data as AssessmentResults?
-            viewModel.mutableErrorEvent.k(Event(Any()))
-            viewModel.mutableLoading.k(false)
+            viewModel.mutableErrorEvent.setValue(Event(Any()))
+            viewModel.mutableLoading.setValue(false)
         }
         if (state is UiState.Error) {
             val assessmentResults = state.data as AssessmentResults?
             val errorMessage = viewModel.application.getString(R.string.unable_to_load_content)
-            viewModel.mutableErrorMessage.k(Event(errorMessage))
+            viewModel.mutableErrorMessage.setValue(Event(errorMessage))
             // On error the loading flag is set to true, not false.
-            viewModel.mutableLoading.k(true)
+            viewModel.mutableLoading.setValue(true)
         }
         if (state is UiState.Success) {
             val assessmentResult = state.data as AssessmentResults
@@ -56,47 +56,47 @@ internal class InitWithAssessmentIdContinuation(
                 // Short and long answers show the answer text, while single and multiple choice
                 // show the correct choices next to the selected ones.
                 val questionResultUI = when (questionResult.question.type) {
-                    QuestionType.SHORT_ANSWER,
-                    QuestionType.LONG_ANSWER -> {
+                    QuestionType.QUESTION_TYPE_SHORT_ANSWER,
+                    QuestionType.QUESTION_TYPE_LONG_ANSWER -> {
                         QuestionResultUI.TextQuestionResultUI(
-                            id = questionResult.question.id,
-                            questionType = questionResult.question.type,
-                            pointsEarned = pointsEarned,
-                            questionPoints = questionPoints,
+                            questionId = questionResult.question.id,
+                            type = questionResult.question.type,
+                            pointsGiven = pointsEarned,
+                            maxPoints = questionPoints,
                             title = "${(index + 1)}. ${questionResult.question.title}",
                             description = questionResult.question.description,
-                            teacherUI = PersonUiMapper.map(questionResult.reviewer),
+                            reviewer = PersonUiMapper.map(questionResult.reviewer),
                             feedback = questionResult.feedback,
-                            gradedWithAI = questionResult.autoGraded,
-                            questionResultType = resultType,
+                            autoGraded = questionResult.autoGraded,
+                            resultType = resultType,
                             answerText = questionResult.answerText
                         )
                     }
-                    QuestionType.SINGLE_CHOICE,
-                    QuestionType.MULTIPLE_CHOICE -> {
+                    QuestionType.QUESTION_TYPE_SINGLE_CHOICE,
+                    QuestionType.QUESTION_TYPE_MULTIPLE_CHOICE -> {
                         QuestionResultUI.ChoiceQuestionResultUI(
-                            id = questionResult.question.id,
-                            questionType = questionResult.question.type,
-                            pointsEarned = pointsEarned,
-                            questionPoints = questionPoints,
+                            questionId = questionResult.question.id,
+                            type = questionResult.question.type,
+                            pointsGiven = pointsEarned,
+                            maxPoints = questionPoints,
                             title = "${(index + 1)}. ${questionResult.question.title}",
                             description = questionResult.question.description,
-                            teacherUI = PersonUiMapper.map(questionResult.reviewer),
+                            reviewer = PersonUiMapper.map(questionResult.reviewer),
                             feedback = questionResult.feedback,
-                            gradedWithAI = questionResult.autoGraded,
-                            questionResultType = resultType,
-                            correctAnswers = questionResult.question.choices
-                                .filter { it.correctAnswer }
+                            autoGraded = questionResult.autoGraded,
+                            resultType = resultType,
+                            correctChoices = questionResult.question.choices
+                                .filter { it.isCorrectAnswer }
                                 .map {
                                     QuestionChoiceUI(
                                         id = it.id,
-                                        choice = it.title
+                                        title = it.title
                                     )
                                 },
-                            selectedAnswers = questionResult.selectedChoices.map {
+                            selectedChoices = questionResult.selectedChoices.map {
                                 QuestionChoiceUI(
                                     id = it.id,
-                                    choice = it.title
+                                    title = it.title
                                 )
                             }
                         )
@@ -109,7 +109,7 @@ internal class InitWithAssessmentIdContinuation(
 
             // An empty result list sets the loading flag to true.
             if (viewModel.questionsFlow.value.isEmpty()) {
-                viewModel.mutableLoading.k(true)
+                viewModel.mutableLoading.setValue(true)
             }
         }
     }
