@@ -4,16 +4,17 @@ import app.attachments.AttachmentMapper
 import app.attachments.AttachmentUI
 import app.classroom2.StreamItem
 import app.classroom2.StreamList
-import app.classroom2.StudentSubmissionStatus
-import assignment.SubmissionStatus
+import app.classroom2.CourseSubmissionStatus
+import app.classroom2.SubmissionStatus
 import app.classwork.ui.AttachmentsUiMapperHolder
 import app.mapper.AttachmentFetchFlow
 import app.mapper.PostsRepository
 import app.pagination.TokenBaseListDataSource
 import app.util.AppUtils
-import app.util.isBeforeNow
-import app.util.orDefaultZero
-import app.util.resolveUrl
+import app.common.UiState
+import app.util.AppUtils.Companion.isInPast
+import app.util.AppUtils.Companion.orDefaultZero
+import app.util.AppUtils.Companion.parseIsoCalendar
 import assignment.AssignmentItem
 import kotlinx.coroutines.flow.Flow
 
@@ -24,31 +25,31 @@ import kotlinx.coroutines.flow.Flow
 class ClassworkDataSource(
     val mapper: AttachmentsUiMapperHolder,
     val repository: PostsRepository,
-    private val filterName: String?,
-) : TokenBaseListDataSource<StreamList, AssignmentItem>() {
+    private val filterName: String,
+) : TokenBaseListDataSource<AssignmentItem, StreamList>() {
 
-    override fun getNextPageToken(data: StreamList): String{
+    override fun extractKey(data: StreamList): String{
         return data.nextPageToken
     }
-    override fun getTotalCount(data: StreamList): Int{
-        return data.totalCount.orDefaultZero()
+    override fun extractPosition(data: StreamList): Int{
+        return data.totalCount
     }
 
-    override suspend fun processUIListedElements(list: List<AssignmentItem>): List<AssignmentItem> {
+    override suspend fun transform(list: List<AssignmentItem>): List<AssignmentItem> {
         return list.map { message ->
             when (message) {
-                is AssignmentItem.AssignmentUI2 -> {
+                is AssignmentItem.AssignmentUI -> {
                     // Rebuilds the item rather than changing it so that only the attachment file
                     // names differ. Every other field is copied as it is.
                     val attachments = message.attachments.map {
                         // previewType 1: the file name is taken from the attachment URL
                         val fileName  = if(it.previewType == 1){
-                            it.url.orEmpty().resolveUrl()
+                            AppUtils.fetchPageTitle(it.url)
                         }else it.fileName
 
-                        AttachmentUI.withFileName(it,fileName)
+                        it.copy(fileName = fileName)
                     }
-                    AssignmentItem.AssignmentUI2(
+                    AssignmentItem.AssignmentUI(
                         id = message.id,
                         title = message.title,
                         instructions = message.instructions,
@@ -64,6 +65,7 @@ class ClassworkDataSource(
                     // Assessment items have no attachments, so they pass through unchanged.
                     message
                 }
+                else -> message
             }
         }
 
@@ -72,8 +74,8 @@ class ClassworkDataSource(
     /**
      * The page argument is the token from the previous response, not a page number.
      */
-    override fun fetchPage(limit: Int, page: String): Flow<StreamList> {
-        return AttachmentFetchFlow(repository, page, limit, filterName).flow
+    override fun fetchPage(limit: Int, page: String): Flow<UiState<StreamList>> {
+        return AttachmentFetchFlow(repository, page, limit, filterName).resultFlow
     }
     override fun toItems(data: StreamList): List<AssignmentItem> {
         return  data.streamList.map { streamWithMessage ->
@@ -83,31 +85,29 @@ class ClassworkDataSource(
                     val attachments = message.attachments.map {
                         AttachmentMapper.toAttachmentUi(it)
                     }
-                    AssignmentItem.AssignmentUI2(
+                    AssignmentItem.AssignmentUI(
                         id = message.id,
                         title = message.title,
                         instructions = message.instructions,
                         attachments = attachments,
                         maxPoints = message.maxPoints,
-                        dueOn = AppUtils.parseIsoCalendar(message.dueDate),
-                        isOverdue = !message.submission.turnedIn && AppUtils.parseIsoCalendar(
-                            message.dueDate
-                        ).isBeforeNow(),
-                        submission = AssignmentItem.SubmissionUI2(
+                        dueOn = message.dueDate.parseIsoCalendar(),
+                        isOverdue = !message.submission.turnedIn &&
+                            message.dueDate.parseIsoCalendar().isInPast(),
+                        submission = AssignmentItem.AssignmentSubmissionUI(
                             grade = message.submission.grade,
                             status = when (message.submission.status) {
-                                SubmissionStatus.NONE -> AssignmentItem.SubmissionStatus.NONE
-                                // An unrecognized status is shown the same as no submission, so
-                                // new server values do not break the mapping.
-                                SubmissionStatus.UNRECOGNIZED -> AssignmentItem.SubmissionStatus.NONE
-                                SubmissionStatus.SUBMITTED -> AssignmentItem.SubmissionStatus.TURNED_IN
-                                // UNSUBMITTED is shown as turned in, the same as SUBMITTED.
-                                SubmissionStatus.UNSUBMITTED -> AssignmentItem.SubmissionStatus.TURNED_IN
-                                SubmissionStatus.RESUBMISSION_REQUESTED -> AssignmentItem.SubmissionStatus.RESUBMISSION_REQUIRED
-                                // UNGRADED, TEACHER_REVIEWED and RETURNED all show as graded.
-                                SubmissionStatus.UNGRADED -> AssignmentItem.SubmissionStatus.GRADED
-                                SubmissionStatus.TEACHER_REVIEWED -> AssignmentItem.SubmissionStatus.GRADED
-                                SubmissionStatus.RETURNED -> AssignmentItem.SubmissionStatus.GRADED
+                                SubmissionStatus.SUBMISSION_STATUS_UNSPECIFIED -> AssignmentItem.Status.NONE
+                                // A created submission is shown the same as no submission.
+                                SubmissionStatus.SUBMISSION_STATUS_CREATED -> AssignmentItem.Status.NONE
+                                SubmissionStatus.SUBMISSION_STATUS_SUBMITTED -> AssignmentItem.Status.TURNED_IN
+                                // RESUBMITTED is shown as turned in, the same as SUBMITTED.
+                                SubmissionStatus.SUBMISSION_STATUS_RESUBMITTED -> AssignmentItem.Status.TURNED_IN
+                                SubmissionStatus.SUBMISSION_STATUS_REVIEWED -> AssignmentItem.Status.RESUBMISSION_REQUIRED
+                                // GRADED, PUBLISHED and DONE all show as graded.
+                                SubmissionStatus.SUBMISSION_STATUS_GRADED -> AssignmentItem.Status.GRADED
+                                SubmissionStatus.SUBMISSION_STATUS_PUBLISHED -> AssignmentItem.Status.GRADED
+                                SubmissionStatus.SUBMISSION_STATUS_DONE -> AssignmentItem.Status.GRADED
                             }
                         ),
                         isTranslated = message.isTranslated
@@ -120,21 +120,21 @@ class ClassworkDataSource(
                         id = message.id,
                         maxPoints = message.maxPoints.orDefaultZero(),
                         grade = message.submission.grade.orDefaultZero(),
-                        questionsDue = message.questionCount.orDefaultZero(),
-                        dueOn = AppUtils.parseIsoCalendar(message.dueOn),
-                        submittedOn = AppUtils.parseIsoCalendar(message.submission.submittedOn),
-                        gradedOn = AppUtils.parseIsoCalendar(message.submission.gradedOn ),
-                        status = when (message.submission.status) {
-                            StudentSubmissionStatus.NOT_STARTED -> AssignmentItem.AssessmentStatus.NONE
-                            // An unspecified status is treated like not started.
-                            StudentSubmissionStatus.ASSESSMENT_STUDENT_SUBMISSION_STATUS_UNSPECIFIED -> AssignmentItem.AssessmentStatus.NONE
-                            StudentSubmissionStatus.STARTED -> AssignmentItem.AssessmentStatus.STARTED
-                            StudentSubmissionStatus.SUBMITTED -> AssignmentItem.AssessmentStatus.TURNED_IN
-                            StudentSubmissionStatus.MARKED -> AssignmentItem.AssessmentStatus.GRADED
-                            StudentSubmissionStatus.RELEASED -> AssignmentItem.AssessmentStatus.GRADED
+                        questionCount = message.questionCount.orDefaultZero(),
+                        dueOn = message.dueOn.parseIsoCalendar(),
+                        submittedOn = message.submission.submittedOn.parseIsoCalendar(),
+                        gradedOn = message.submission.gradedOn.parseIsoCalendar(),
+                        submissionStatus = when (message.submission.status) {
+                            CourseSubmissionStatus.SUBMISSION_STATUS_CREATED -> AssignmentItem.AssessmentStatus.NONE
+                            // An unspecified status is treated like created (not started).
+                            CourseSubmissionStatus.SUBMISSION_STATUS_UNSPECIFIED -> AssignmentItem.AssessmentStatus.NONE
+                            CourseSubmissionStatus.SUBMISSION_STATUS_STARTED -> AssignmentItem.AssessmentStatus.STARTED
+                            CourseSubmissionStatus.SUBMISSION_STATUS_TURNED_IN -> AssignmentItem.AssessmentStatus.TURNED_IN
+                            CourseSubmissionStatus.SUBMISSION_STATUS_GRADED -> AssignmentItem.AssessmentStatus.GRADED
+                            CourseSubmissionStatus.SUBMISSION_STATUS_PUBLISHED -> AssignmentItem.AssessmentStatus.GRADED
                         },
                         isOverdue = message.submission.submittedOn.isEmpty() &&
-                                AppUtils.parseIsoCalendar(message.dueOn).isBeforeNow(),
+                                message.dueOn.parseIsoCalendar().isInPast(),
                         title = message.title,
                         instructions = message.instructions,
                         isTranslated = message.isTranslated

@@ -5,6 +5,7 @@ import app.classroom2.StreamList
 import app.classwork.ui.AttachmentsUiMapperHolder
 import app.mapper.PostsRepository
 import app.pagination.BaseDataSourceFactory
+import app.pagination.BaseListDataSource
 import app.pagination.TokenBaseListDataSource
 import assignment.AssignmentItem
 
@@ -15,7 +16,7 @@ import assignment.AssignmentItem
 class ClassworkDataSourceFactory(
     val mapper :AttachmentsUiMapperHolder,
     val repository:PostsRepository
-) : BaseDataSourceFactory<StreamList, AssignmentItem>(firstPage =
+) : BaseDataSourceFactory(type =
 1) {
     /**
      * A change to the filter takes effect only for data sources created after the change. The
@@ -23,11 +24,15 @@ class ClassworkDataSourceFactory(
      */
     var filter:StreamFilterState = StreamFilterState.FILTER_CREATED
 
-    override fun createSecondaryDataSource(): TokenBaseListDataSource<StreamList, AssignmentItem> {
+    override fun createListDataSource(): BaseListDataSource<Any, Any> =
+        throw UnsupportedOperationException("classwork pages by token")
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any> {
         return ClassworkDataSource(
             mapper = mapper,
             repository = repository,
             filterName = filter.name
-        )
+        ) as TokenBaseListDataSource<Any, Any>
     }
 }
