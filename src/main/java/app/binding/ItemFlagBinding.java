@@ -24,32 +24,32 @@ public abstract class ItemFlagBinding extends ViewDataBinding {
     public final MaterialButton bOptions;
 
     @NonNull
-    public final ConstraintLayout clMain;
+    public final ConstraintLayout container;
 
     @NonNull
-    public final ImageView ivDefaultFlaggedIcon;
+    public final ImageView receivedIcon;
 
     @NonNull
-    public final ImageView ivFlaggedIcon;
+    public final ImageView imageView;
 
     /**
-     * tvSubtitle is a TimeAgo view even though its name says subtitle, and it shows createdAt.
+     * timestamp is the TimeAgo view showing createdAt.
      */
     @NonNull
-    public final TimeAgo tvSubtitle;
+    public final TimeAgo timestamp;
 
     public AttachmentUI mItem;
 
     /**
      * The 0 means no observable fields, and all views must be non-null.
      */
-    public ItemFlagBinding(Object _bindingComponent, View _root, MaterialButton bOptions, ConstraintLayout clMain, ImageView ivDefaultFlaggedIcon, ImageView ivFlaggedIcon, TimeAgo tvSubtitle) {
+    public ItemFlagBinding(Object _bindingComponent, View _root, MaterialButton bOptions, ConstraintLayout container, ImageView receivedIcon, ImageView imageView, TimeAgo timestamp) {
         super(_bindingComponent, _root, 0);
         this.bOptions = bOptions;
-        this.clMain = clMain;
-        this.ivDefaultFlaggedIcon = ivDefaultFlaggedIcon;
-        this.ivFlaggedIcon = ivFlaggedIcon;
-        this.tvSubtitle = tvSubtitle;
+        this.container = container;
+        this.receivedIcon = receivedIcon;
+        this.imageView = imageView;
+        this.timestamp = timestamp;
     }
 
     public abstract void setItem(@Nullable AttachmentUI item);

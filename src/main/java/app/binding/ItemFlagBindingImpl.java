@@ -38,14 +38,14 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
     }
 
     private ItemFlagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root at slot 0 becomes clMain, slot 2 is the default icon and slot 1 is the flag
+        // The root at slot 0 becomes container, slot 2 is the default icon and slot 1 is the flag
         // icon.
         super(bindingComponent, root, (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ImageView) bindings[1], (TimeAgo) bindings[3]);
         this.mDirtyFlags = -1L;
-        this.clMain.setTag((Object) null);
-        this.ivDefaultFlaggedIcon.setTag((Object) null);
-        this.ivFlaggedIcon.setTag((Object) null);
-        this.tvSubtitle.setTag((Object) null);
+        this.container.setTag((Object) null);
+        this.receivedIcon.setTag((Object) null);
+        this.imageView.setTag((Object) null);
+        this.timestamp.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -80,14 +80,14 @@ public final class ItemFlagBindingImpl extends ItemFlagBinding {
 
         if ((flag & 5L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.ivDefaultFlaggedIcon.setContentDescription(fileName);
-                this.tvSubtitle.setContentDescription(createdAt);
+                this.receivedIcon.setContentDescription(fileName);
+                this.timestamp.setContentDescription(createdAt);
             }
             // The image url goes to the default icon, and the flag icon only has its visibility
             // toggled.
-            ViewBindingAdapters.loadImage(this.ivDefaultFlaggedIcon, imageUrl);
-            ViewBindingAdapters.setVisible(this.ivFlaggedIcon, viewVisible);
-            TextBindingAdapter.setText(this.tvSubtitle, createdAt);
+            ViewBindingAdapters.loadImage(this.receivedIcon, imageUrl);
+            ViewBindingAdapters.setVisible(this.imageView, viewVisible);
+            TextBindingAdapter.setText(this.timestamp, createdAt);
         }
 
     }

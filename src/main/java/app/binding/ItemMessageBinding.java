@@ -36,16 +36,16 @@ public abstract class ItemMessageBinding extends ViewDataBinding {
     public final ImageView ivAttachmentIcon;
 
     @NonNull
-    public final ImageView ivFlaggedIconReceived;
+    public final ImageView receivedIcon;
 
     @NonNull
-    public final ImageView ivFlaggedIconSent;
+    public final ImageView sentIcon;
 
     @NonNull
-    public final TimeAgo tvCreatedAt;
+    public final TimeAgo timestamp;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleText;
 
     public AttachmentUI mItem;
 
@@ -53,7 +53,7 @@ public abstract class ItemMessageBinding extends ViewDataBinding {
      * The views arrive as constructor arguments, so every view field is final and set exactly once
      * here; tvSubtitle is declared below but is assigned here all the same.
      */
-    public ItemMessageBinding(Object _bindingComponent, View _root, MaterialButton bOptions, CardView card, ConstraintLayout container, ImageView ivAttachmentIcon, ImageView ivFlaggedIconReceived, ImageView ivFlaggedIconSent, TimeAgo tvCreatedAt, TextView tvTitle, TextView tvSubtitle) {
+    public ItemMessageBinding(Object _bindingComponent, View _root, MaterialButton bOptions, CardView card, ConstraintLayout container, ImageView ivAttachmentIcon, ImageView receivedIcon, ImageView sentIcon, TimeAgo timestamp, TextView titleText, TextView tvSubtitle) {
         // The leading 0 passed to the superclass is the count of observable fields this binding
         // tracks, so nothing here is watched for changes.
         super(_bindingComponent, _root, 0);
@@ -61,10 +61,10 @@ public abstract class ItemMessageBinding extends ViewDataBinding {
         this.card = card;
         this.container = container;
         this.ivAttachmentIcon = ivAttachmentIcon;
-        this.ivFlaggedIconReceived = ivFlaggedIconReceived;
-        this.ivFlaggedIconSent = ivFlaggedIconSent;
-        this.tvCreatedAt = tvCreatedAt;
-        this.tvTitle = tvTitle;
+        this.receivedIcon = receivedIcon;
+        this.sentIcon = sentIcon;
+        this.timestamp = timestamp;
+        this.titleText = titleText;
         this.tvSubtitle = tvSubtitle;
     }
 

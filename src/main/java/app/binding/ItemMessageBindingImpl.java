@@ -52,8 +52,8 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
         this.mDirtyFlags = -1L;
         this.ivAttachmentIcon.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.tvCreatedAt.setTag((Object) null);
-        this.tvTitle.setTag((Object) null);
+        this.timestamp.setTag((Object) null);
+        this.titleText.setTag((Object) null);
         this.tvSubtitle.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -87,14 +87,14 @@ public final class ItemMessageBindingImpl extends ItemMessageBinding {
 
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.ivAttachmentIcon.setContentDescription(fileName);
-                this.tvCreatedAt.setContentDescription(createdAt);
-                this.tvTitle.setContentDescription(fileName);
+                this.timestamp.setContentDescription(createdAt);
+                this.titleText.setContentDescription(fileName);
                 this.tvSubtitle.setContentDescription(fileSize);
             }
 
             AttachmentUtils.setAttachmentIcon(this.ivAttachmentIcon, item);
-            TextBindingAdapter.setText(this.tvCreatedAt, createdAt);
-            TextBindingAdapter.setText(this.tvTitle, fileName);
+            TextBindingAdapter.setText(this.timestamp, createdAt);
+            TextBindingAdapter.setText(this.titleText, fileName);
             TextBindingAdapter.setText(this.tvSubtitle, fileSize);
         }
     }

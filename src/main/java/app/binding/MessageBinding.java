@@ -22,11 +22,11 @@ public abstract class MessageBinding extends ViewDataBinding {
 
     public final AppCompatTextView timeLabel;
 
-    public final MaterialButton replyButton;
+    public final MaterialButton bOptions;
 
     public final AppCompatTextView senderText;
 
-    public final View dividerView;
+    public final View broadcastDivider;
 
     public final TextView bodyText;
 
@@ -44,7 +44,7 @@ public abstract class MessageBinding extends ViewDataBinding {
 
     public final RecyclerView repliesList;
 
-    public final TimeAgo timeAgo;
+    public final TimeAgo timestamp;
 
     public final TextView statusText;
 
@@ -61,9 +61,9 @@ public abstract class MessageBinding extends ViewDataBinding {
         // The 0 passed to super means no observable fields are tracked.
         super(obj, view, 0);
         this.timeLabel = timeLabel;
-        this.replyButton = replyButton;
+        this.bOptions = replyButton;
         this.senderText = senderText;
-        this.dividerView = dividerView;
+        this.broadcastDivider = dividerView;
         this.bodyText = bodyText;
         this.avatarImage = avatarImage;
         this.cardView = cardView;
@@ -71,7 +71,7 @@ public abstract class MessageBinding extends ViewDataBinding {
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
         this.repliesList = repliesList;
-        this.timeAgo = timeAgo;
+        this.timestamp = timeAgo;
         this.statusText = statusText;
 
     }
@@ -87,5 +87,12 @@ public abstract class MessageBinding extends ViewDataBinding {
 
         DEFAULT_TAG = 0;
 
+    }
+
+    /**
+     * Inflates received_message_list_item through DataBindingUtil, as the generated binding does.
+     */
+    public static MessageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.received_message_list_item, root, attachToRoot);
     }
 }

@@ -33,4 +33,11 @@ public abstract class MessageFlagBinding extends ViewDataBinding {
 
     public abstract void setMessage(MessageUI messageUI);
     public abstract void setViewModel(MessagesThreadViewModel messagesThreadViewModel);
+
+    /**
+     * Inflates sent_message_resolved_list_item through DataBindingUtil, as the generated binding does.
+     */
+    public static MessageFlagBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.sent_message_resolved_list_item, root, attachToRoot);
+    }
 }

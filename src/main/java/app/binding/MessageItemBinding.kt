@@ -40,7 +40,7 @@ class MessageItemBinding private constructor(bindingComponent: DataBindingCompon
         val rootLayout = bindings[0] as ConstraintLayout
         rootLayout.setTag(null)
         repliesList.setTag(null)
-        timeAgo.setTag(null)
+        timestamp.setTag(null)
         statusText.setTag(null)
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
         invalidateAll()
@@ -198,12 +198,12 @@ class MessageItemBinding private constructor(bindingComponent: DataBindingCompon
                 placeHolderBackgroundColor, placeHolderFontColor
             )
             ViewBindingAdapters.setVisible(repliesList, hasAttachments)
-            TextViewBindingAdapter.setText(timeAgo, createdAt)
+            TextViewBindingAdapter.setText(timestamp, createdAt)
             TextViewBindingAdapter.setText(statusText, fullName)
             // Content descriptions are set only when ViewDataBinding.getBuildSdkInt() is at least 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 imageTwo.contentDescription = firstName
-                timeAgo.contentDescription = createdAt
+                timestamp.contentDescription = createdAt
                 statusText.contentDescription = fullName
             }
         }

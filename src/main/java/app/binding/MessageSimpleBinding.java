@@ -44,4 +44,11 @@ public abstract class MessageSimpleBinding extends ViewDataBinding {
         DEFAULT_TAG = 0;
 
     }
+
+    /**
+     * Inflates received_message_resolved_list_item through DataBindingUtil, as the generated binding does.
+     */
+    public static MessageSimpleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.received_message_resolved_list_item, root, attachToRoot);
+    }
 }

@@ -9,17 +9,17 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingComponent
-import androidx.lifecycle.i1_2
-import app.binding.callback.RecipientClickHandler
+import androidx.lifecycle.viewModelScope
+import app.callback.ClickCallback as RecipientClickHandler
 import app.bindingadapters.ViewBindingAdapters
-import app.messagethread.FindChatThreadCoroutine
+import app.messagethread.findChatThread
 import app.messagethread.MessagesThreadViewModel
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
-import fl.b_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.databinding.adapters.TextViewBindingAdapter
 
-class RecipientItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RecipientDetailBinding(bindingComponent, root, bindings[1] as ImageView?, bindings[2] as ImageView?, bindings[5] as TextView?, bindings[3] as TextView?), RecipientClickHandler.OnRecipientClickListener {
+class RecipientItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RecipientDetailBinding(bindingComponent, root, bindings[1] as ImageView?, bindings[2] as ImageView?, bindings[5] as TextView?, bindings[3] as TextView?), RecipientClickHandler.Listener {
     var dirtyFlags: Long
     val clickCallback: RecipientClickHandler
     val rootView: ConstraintLayout
@@ -31,7 +31,7 @@ class RecipientItemBinding private constructor(bindingComponent: DataBindingComp
         removeIconView.setTag(null)
         rootView = bindings[0] as ConstraintLayout
         rootView.setTag(null)
-        nameText.setTag(null)
+        subtitleView.setTag(null)
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this)
         // The handler calls back onClick with action id 1.
         clickCallback = RecipientClickHandler(this, 1)
@@ -83,7 +83,7 @@ class RecipientItemBinding private constructor(bindingComponent: DataBindingComp
         val viewModel = this.viewModel
         if (viewModel != null) {
             recipientUi!!
-            val attachments: MutableStateFlow<List<RecipientUI>> = viewModel.attachmentsState
+            val attachments: MutableStateFlow<List<RecipientUI>> = viewModel.selectedRecipients
             val arrayList = ArrayList<RecipientUI>()
             // Works on a copy so the state flow gets a new list and emits.
             arrayList.addAll(attachments.value)
@@ -94,19 +94,15 @@ class RecipientItemBinding private constructor(bindingComponent: DataBindingComp
                 val selected = recipientUi.isSelected
                 // Setting the flag and notifying callbacks only on a change avoids redundant
                 // rebinding.
-                if (true != selected.u) {
-                    selected.u = true
-                    val callbacks = synchronized(selected) { selected.t }
-                    callbacks?.d(0, selected)
-                }
+                selected.set(true)
                 arrayList.add(recipientUi)
-                viewModel.threadMode.k(MessagesThreadViewModel.ThreadMode.CreatingThread)
+                viewModel.threadMode.value = MessagesThreadViewModel.ThreadMode.CreatingThread
             }
             attachments.value = arrayList
             val recipients = attachments.value
             // Starts a thread lookup in the view model's scope with the user ids of all recipients
             // in the list.
-            i1_2.C(b_2.B(viewModel), null, 0, FindChatThreadCoroutine(viewModel, recipients.map { r -> r.userId }, null), 3)
+            viewModel.viewModelScope.launch { viewModel.findChatThread(recipients.map { r -> r.userId }) }
         }
     }
 
@@ -137,21 +133,21 @@ class RecipientItemBinding private constructor(bindingComponent: DataBindingComp
             val selectedState = recipient?.isSelected
             // Re-registers observation of the current recipient's isSelected so later changes set
             // bit 1.
-            W(0, selectedState, ViewDataBinding.K)
+            updateRegistration(0, selectedState)
             if (selectedState != null) {
-                isSelected = selectedState.u
+                isSelected = selectedState.get()
             }
         }
         if ((dirty and 0xaL) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 avatarView.contentDescription = firstName
-                nameText.contentDescription = fullName
+                subtitleView.contentDescription = fullName
             }
             ViewBindingAdapters.setAvatar(
                 avatarView, avatarUrl, fullName, null,
                 placeHolderBackgroundColor, placeHolderFontColor
             )
-            TextViewBindingAdapter.setText(nameText, fullName)
+            TextViewBindingAdapter.setText(subtitleView, fullName)
         }
         if (selectionDirty != 0L) {
             // The avatar and the remove icon are mutually exclusive on the selected state.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentUI
 import app.callback.ClickCallback
-import app.compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.messagethread.ActionThreadToSubmitAssignment
 import app.messagethread.MessagesThreadViewModel
 import app.bindingadapters.TextBindingAdapter
@@ -85,13 +85,13 @@ class SentMessageListItemBinding private constructor(
     init {
         mDirtyFlags = -1L
         this.assignmentTitle.setTag(null)
-        this.messageText.setTag(null)
+        this.bodyView.setTag(null)
         this.cardView.setTag(null)
         this.flagIconView.setTag(null)
         this.errorIcon.setTag(null)
         this.rootLayout.setTag(null)
         this.attachmentsList.setTag(null)
-        this.time.setTag(null)
+        this.timestamp.setTag(null)
         this.retryButton.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // listeners
@@ -260,10 +260,10 @@ class SentMessageListItemBinding private constructor(
         }
         if (dirtyFlags and 0x5L != 0L) {
             if (android.os.Build.VERSION.SDK_INT >= 4) {
-                messageText.contentDescription = messageContent
-                time.contentDescription = messageDate
+                bodyView.contentDescription = messageContent
+                timestamp.contentDescription = messageDate
             }
-            TextBindingAdapter.setText(messageText, messageContent)
+            TextBindingAdapter.setText(bodyView, messageContent)
             ViewBindingAdapters.setVisible(cardView, errorMessage)
             // The transition has to begin before errorIcon's visibility changes, so that
             // ChangeBounds animates to the new layout.
@@ -275,7 +275,7 @@ class SentMessageListItemBinding private constructor(
 
             // status 1: sending, status 2: failed to send
             errorIcon.visibility = if (status == 2) View.VISIBLE else View.GONE
-            TextBindingAdapter.setText(time, messageDate)
+            TextBindingAdapter.setText(timestamp, messageDate)
             with(retryButton) {
                 // The button shows for status 1 and 2 only. Status 2 gets the error colour, the
                 // retry label and the warning icon; status 1 gets the onSurface colour and the
@@ -293,7 +293,7 @@ class SentMessageListItemBinding private constructor(
                             R.string.tap_to_send_again_label else R.string.sending
                     )
                     setCompoundDrawablesWithIntrinsicBounds(
-                        if (status == 2) ContextHelper.DrawableApi.getDrawable(
+                        if (status == 2) ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_warning_16
                         ) else null,

@@ -14,8 +14,8 @@ suspend fun MessagesThreadViewModel.findChatThread(
     userMappingIds: List<String>
 ) {
     // Class and user ids are read once, so later changes to either do not affect this collection.
-    val currentClassId = classRepository.selectedClassEvent.value.content.id
-    val currentUserId = currentUser.id
+    val currentClassId = classRepository.selectedClass.value.content.id
+    val currentUserId = currentUser.userId
     messagesRepository.observeThreadEvents(currentClassId, userMappingIds, currentUserId).collect { searchResult ->
         when (searchResult) {
             is UiState.Loading -> {}

@@ -96,7 +96,7 @@ class MessageThreadClickListener(
 
                             item.binding.timestamp.visibility = View.VISIBLE
                             item.binding.messageMarker.visibility = View.VISIBLE
-                            item.binding.k()
+                            item.binding.executePendingBindings()
 
                             // Runs in the view model's scope, so it outlives this click but not
                             // the view model.

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ import app.datetime.DateTimeFormat
 import app.logging.AppLogger
 import app.chat.thread.ThreadMessagesLoader
 import app.chat.thread.UnflagMessageMercury
+import app.chat.thread.flagMessageMercury
 import formatting.FormatUtils
 import paging.MessageThreadDependencies
 
@@ -48,9 +50,9 @@ class MessagesThreadViewModel(
     private val application: Application,
     roomsInfoRepository: WardRepository,
     val messagesThreadRepository: MessagesThreadRepository,
-    private val classRepository: ClassesRepository,
+    val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
-    private val mapper: MessageMapper,
+    val mapper: MessageMapper,
     private val dataSource: MessageThreadDependencies,
     val flagManager: FeatureFlagClient,
     private val dispatchersProvider: DispatchersProvider,
@@ -60,7 +62,9 @@ class MessagesThreadViewModel(
      * Read once at construction, so a later change to the account info is not seen by the
      * recipient filter or the channel subscription.
      */
-    private val currentUser = roomsInfoRepository.info.value
+    val currentUser = roomsInfoRepository.info.value
+
+    val messagesRepository: MessagesThreadRepository get() = messagesThreadRepository
 
     val isLoading = MutableStateFlow(false)
     val threadsState = MutableStateFlow(Event(0))
@@ -97,7 +101,7 @@ class MessagesThreadViewModel(
         dataSource.getMessagesListing(chatThreadId = thread.id, scope = viewModelScope)
     }.switchMap { it.pagedList }
 
-    val selectedRecipients = MutableLiveData<List<RecipientUI>>()
+    val selectedRecipients = MutableStateFlow<List<RecipientUI>>(emptyList())
     val threadTitle = MutableLiveData("")
     val recipients = MutableLiveData<List<RecipientUI>>()
 
@@ -166,6 +170,18 @@ class MessagesThreadViewModel(
         val messageFlagId = flaggedMessage?.flagDetails?.messageFlagId ?: return
         viewModelScope.launch {
             UnflagMessageMercury(messagesThreadRepository, messageFlagId)().collect { unflagMessage(it) }
+        }
+    }
+
+    /**
+     * Sends the report of a message (the report screen's submit); isSearching holds while it is
+     * sent, and resendStatus gets the outcome (submitReport).
+     */
+    fun handleReportMessageClicked(messageId: String, reason: String, reasonType: String) {
+        isSearching.value = true
+        viewModelScope.launch {
+            flow { flagMessageMercury(messagesThreadRepository, messageId, reason, reasonType) }
+                .collect { submitReport(it) }
         }
     }
 
@@ -304,4 +320,7 @@ class MessagesThreadViewModel(
             resolution: String?,
         ): Boolean = resolution != "RESOLUTION_TYPE_RESOLVED"
     }
+
+    /** The companion's check, for callers holding the view model. */
+    fun isUnresolved(resolution: String?): Boolean = Companion.isUnresolved(resolution)
 }

@@ -15,9 +15,9 @@ import app.attachments3.AttachmentListener
 import app.constraint.ConstraintSetHelper
 import app.forms.details.SwitchClickListener
 import app.forms2.ActionClickListener
-import app.forms2.ItemClickListener
+import app.forms2.SwitchClickListener as ItemClickListener
 import app.messagethread.MessagesThreadViewModel
-import app.util.dpToPx
+import app.util.AppUtils.Companion.dpToPx
 import app.binding.ItemFlagBinding
 import app.binding.ItemMessageBinding
 import com.branelor.rooms.message_thread.ui.models.MessageUI
@@ -31,7 +31,7 @@ class AttachmentAdapter(
     val viewModel: MessagesThreadViewModel,
     val message: MessageUI,
     private val gravity: Gravity,
-    private val listener: AttachmentListener
+    val listener: AttachmentListener
 ) : ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -41,7 +41,7 @@ class AttachmentAdapter(
          * Rows keep identity by attachmentId; any field change in the data class rebinds the row.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
-            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean = oldItem.attachmentId == newItem.attachmentId
+            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean = oldItem == newItem
         }
     }
@@ -126,7 +126,7 @@ class AttachmentAdapter(
                 holder.binding.run {
                     setItem(item)
                     timestamp.visibility = View.GONE
-                    optionsButton.setOnClickListener(ItemClickListener(2, this@AttachmentAdapter, item))
+                    bOptions.setOnClickListener(ItemClickListener(2, this@AttachmentAdapter, item))
 
                     // Only START rows get the container click handler and the received flag icon;
                     // END rows hide the options button instead.
@@ -134,7 +134,7 @@ class AttachmentAdapter(
                         container.setOnClickListener(ActionClickListener(1, this@AttachmentAdapter, holder))
                         if (item.isFlagged) {
                             receivedIcon.isVisible = true
-                            (contentLayout.layoutParams as ConstraintLayout.LayoutParams)
+                            (card.layoutParams as ConstraintLayout.LayoutParams)
                                 .marginStart = 45
                         }
                     } else {
@@ -152,7 +152,7 @@ class AttachmentAdapter(
                             (titleText.layoutParams as ConstraintLayout.LayoutParams)
                                 .marginEnd = 45
                         }
-                        optionsButton.visibility = View.GONE
+                        bOptions.visibility = View.GONE
                     }
                 }
             }

@@ -46,7 +46,7 @@ class ClickHandler(
                         if (binding.timestamp.visibility != View.VISIBLE && message.viewModel.isUnresolved(message.message.flagDetails.resolutionType.orEmpty())) {
                             TransitionManager.beginDelayedTransition(root, ChangeBounds())
                             binding.timestamp.visibility = View.VISIBLE
-                            binding.k()
+                            binding.executePendingBindings()
                             binding.timestamp.postDelayed(HideTimestampTask(this), 3000L)
                         }
                     }

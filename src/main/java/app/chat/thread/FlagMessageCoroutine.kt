@@ -1,31 +1,32 @@
 package app.chat.thread
 
 import app.chat.dto.ReportMessageRequest
-import app.network4.Resource
+import app.common.UiState
 import app.network4.getResource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Reports one message; the message id fills both content and deliveryId in the request.
+ * Reports one message: the reason text the user typed and the code of the reason picked; the
+ * request carries no additional info.
  */
-suspend fun FlowCollector<Resource<Any>>.flagMessageMercury(
+suspend fun FlowCollector<UiState<Any>>.flagMessageMercury(
     repository: MessagesThreadRepository,
-    threadId: String,
     messageId: String,
+    reason: String,
     reportType: String
 ) {
     val requestBody = ReportMessageRequest(
-        chatThreadId = threadId,
-        content = messageId,
-        deliveryId = messageId,
-        reportType = reportType
+        messageId = messageId,
+        reason = reason,
+        reasonType = reportType,
+        additionalInfo = ""
     )
 
-    // getResource wraps the call's outcome, so exactly one Resource is emitted per invocation.
+    // getResource wraps the call's outcome, so exactly one state is emitted per invocation.
     emit(getResource {
         repository.api.flagMessage(
-            threadId,
-            requestBody = requestBody
+            messageId,
+            body = requestBody
         )
     }
     )

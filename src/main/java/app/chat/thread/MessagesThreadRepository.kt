@@ -95,12 +95,12 @@ class MessagesThreadRepository @Inject constructor(
 
     public fun observeThreadEvents(
         classId: String,
-        participantsIds: List<Participant>,
+        participantsIds: List<String>,
         clientId: String
-    ): Flow<Any?> {
+    ): Flow<UiState<ChatThread>> {
         // The flow is cold; the lookup runs only when it is collected.
         return flow<UiState<ChatThread>> {
-            findMessageThread(this@MessagesThreadRepository, classId, clientId, participantsIds.map { it.userId })
+            findMessageThread(this@MessagesThreadRepository, classId, clientId, participantsIds)
         }
     }
 

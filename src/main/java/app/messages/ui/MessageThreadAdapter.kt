@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.attachments.ui.AttachmentAdapter
 import app.attachments.ui.SpacingItemDecoration
 import app.attachments3.AttachmentListener
@@ -48,7 +49,7 @@ class MessageThreadAdapter(
         // current list.
         val item = getItem(position) ?: throw IllegalStateException()
 
-        return if (item.createdBy.userId == viewModel.currentUser.id) {
+        return if (item.createdBy.userId == viewModel.currentUser.userId) {
             if (MessagesThreadViewModel.isUnresolved(item.flagDetails.resolutionType)) {
                 1
             } else {
@@ -63,7 +64,7 @@ class MessageThreadAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is ReceivedMessageViewHolder) {
             val item = getItem(position)
@@ -95,12 +96,12 @@ class MessageThreadAdapter(
                     bOptions.setOnClickListener(DocumentClickDispatcher(3, this@MessageThreadAdapter,
                         message))
 
-                    val selectedThread = viewModel.selectedThread.d()
+                    val selectedThread = viewModel.selectedThread.value
 
                     // The avatar is only updated when a following row exists, so the last row
                     // keeps whatever visibility a recycled holder had. RECEIVED_UNSET makes a null
                     // list count as empty.
-                    if (holder.e() + 1 < (currentList?.size
+                    if (holder.bindingAdapterPosition + 1 < (currentList?.size
                             ?: RECEIVED_UNSET)
                     ) {
                         // In a group chat, the avatar is hidden but keeps its space when the next
@@ -109,7 +110,7 @@ class MessageThreadAdapter(
                         imageTwo.visibility = if (!selectedThread?.isGroupChat.booleanValueOrFalse()) {
                             View.GONE
                         } else {
-                            val prev = getItem(holder.e() + 1)
+                            val prev = getItem(holder.bindingAdapterPosition + 1)
 
                             if (prev?.createdBy?.id == message.createdBy.id) View.INVISIBLE else View.VISIBLE
                         }
@@ -118,7 +119,7 @@ class MessageThreadAdapter(
                     // The adapter and decoration are only set when attachments exist. A recycled
                     // holder for a message without attachments keeps its previous list.
                     if (message.messageAttachments.isNotEmpty()) {
-                        repliesList.f(SpacingItemDecoration())
+                        repliesList.addItemDecoration(SpacingItemDecoration())
                         val adapter =
                             AttachmentAdapter(
                                 viewModel,
@@ -175,9 +176,9 @@ class MessageThreadAdapter(
 
                     // Only the first position shows the timestamp and read marker on bind. Other
                     // rows hide them, which also clears state left on recycled holders.
-                    timestamp.isVisible = holder.e() == 0
+                    timestamp.isVisible = holder.bindingAdapterPosition == 0
 
-                    messageMarker.isVisible = holder.e() == 0
+                    messageMarker.isVisible = holder.bindingAdapterPosition == 0
 
                     // A click listener is created on every bind so it holds the current item and
                     // holder.
@@ -190,10 +191,10 @@ class MessageThreadAdapter(
                         )
                     )
 
-                    val childList = recipientList
+                    val childList = attachmentsList
 
                     if (message.messageAttachments.isNotEmpty()) {
-                        childList.f(SpacingItemDecoration())
+                        childList.addItemDecoration(SpacingItemDecoration())
                         val adapter =
                             AttachmentAdapter(
                                 viewModel,
@@ -210,9 +211,9 @@ class MessageThreadAdapter(
                     // a recycled holder.
                     if (message.status == 2) {
 
-                        val rootLayout = this.layoutConstrain
+                        val rootLayout = this.rootLayout
                         val constraintSet = ConstraintSet()
-                        constraintSet.f(rootLayout)
+                        constraintSet.clone(rootLayout)
 
                         // With no text, the flag icon and body are placed around the attachment
                         // list, with a 14 margin between the list and the icon. With text, they
@@ -297,7 +298,7 @@ class MessageThreadAdapter(
 
                         // The constraints edited above take effect only when this call applies the
                         // set back to rootLayout.
-                        constraintSet.b(rootLayout)
+                        constraintSet.applyTo(rootLayout)
                     }
                 }
             }

@@ -13,13 +13,13 @@ import app.chat.FlagMessageForm
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import app.main.listeners.DispatchingObserver
-import messagethread.MessagesThreadViewModel
+import app.messagethread.MessagesThreadViewModel
 import app.messagethread.ReportMessageFragmentArgs
 import app.messagethread.ReportReasonChangeListener
 import app.messagethread.ThreadPollTask
 import app.di.network.ClickListener
 import app.schools.LiveDataObserver
-import pritavo.ClickDispatcher
+import app.pritavo.ClickDispatcher2 as ClickDispatcher
 import app.pritavo.ObserverDispatcher
 import app.tracking.BaseNavigationViewModel
 import java.util.Timer
@@ -29,7 +29,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
     val navArgs by navArgs<ReportMessageFragmentArgs>()
     val viewModel by viewModels<MessagesThreadViewModel> { viewModelFactory }
 
-    private val reportState = FlagMessageForm()
+    val reportState = FlagMessageForm()
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_report_message
@@ -37,7 +37,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding.container.requestLayout()
+        binding.root.requestLayout()
     }
 
     override fun initViews() {
@@ -52,7 +52,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
         binding.eventTypeGroup.setOnCheckedChangeListener(ReportReasonChangeListener(this))
 
-        binding.etReport.addTextChangedListener(object : TextWatcher {
+        binding.reasonInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -79,7 +79,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
         reportState.id = navArgs.item.id
     }
 
-    override fun getBaseViewModel(): BaseNavigationViewModel {
+    override fun getViewModel(): BaseNavigationViewModel {
         return viewModel
     }
 
@@ -88,10 +88,10 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
      * model refresh after a reason change.
      */
     fun setReportReason(i: Int) {
-        reportState.reasonType = androidx.activity.result.d_2.f(i)
+        reportState.reasonType = i.toString()
         viewModel.isResending.value = true
 
-        binding.etReport.text?.length?.also {
+        binding.reasonInput.text?.length?.also {
             updateCharCounter(it)
         }
     }
