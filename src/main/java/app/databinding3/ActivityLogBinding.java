@@ -27,16 +27,18 @@ public final class ActivityLogBinding extends ActivityLogBindingBase {
         viewIdMap.put(R.id.rvActivityLog, 3);
         viewIdMap.put(R.id.tvNoMoreActivitiesToShow, 4);
         viewIdMap.put(R.id.wlpProgressList, 5);
+        viewIdMap.put(R.id.log_header, 6);
     }
 
     public ActivityLogBinding(View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
     private ActivityLogBinding(View view, DataBindingComponent bindingComponent, Object[] obj) {
         // Argument order follows the base constructor, not the slot numbers. For example, the
         // RecyclerView is slot 3 but goes second.
         super(bindingComponent, view, (ConstraintLayout) obj[1], (RecyclerView) obj[3], (AppCompatTextView) obj[2], (AppCompatTextView) obj[4], (WaitListProgress) obj[5]);
+        this.logHeader = (View) obj[6];
         ((NestedScrollView) obj[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

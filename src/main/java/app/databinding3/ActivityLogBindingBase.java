@@ -18,6 +18,8 @@ public abstract class ActivityLogBindingBase extends ViewDataBinding {
     public final AppCompatTextView emptyLogText;
     public final AppCompatTextView noMoreActivitiesText;
     public final WaitListProgress progressList;
+    /** The header row above the list; set by the generated subclass. */
+    public View logHeader;
 
     public ActivityLogBindingBase(Object obj, View view, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, WaitListProgress waitListProgress) {
         super(obj, view, 0);

@@ -34,7 +34,7 @@ class DocumentClickDispatcher(
             2 -> {
                 val adapter = owner as NoteListAdapter
                 val note = payload as PbisNoteUI
-                adapter.viewModel.emit(NoteItem(note.copy(isExpanded = !note.isExpanded)))
+                adapter.viewModel.toggleNoteSelection(NoteItem(note.copy(isExpanded = !note.isExpanded)))
             }
             else -> {
                 val adapter = owner as MessageThreadAdapter

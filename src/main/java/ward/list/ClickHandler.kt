@@ -64,7 +64,7 @@ class ClickHandler(
                 val adapter = owner as NoteListAdapter
                 val noteItem = payload as PbisNoteUI
                 val item = noteItem.copy(isExpanded = true)
-                adapter.viewModel.emit(NoteItem(item))
+                adapter.viewModel.toggleNoteSelection(NoteItem(item))
             }
             else -> {
                 val adapter = owner as MessageThreadAdapter

@@ -18,8 +18,9 @@ import app.ui.models.PbisNoteUI
 import app.ui.models.PbisStudentUI
 import app.ui.models.RedeemableRewardUI
 import app.util.FormatUtils
-import app.util.isNonEmptyString
-import auth.repository.AuthRepository
+import app.util.AppUtils.Companion.isNonEmptyString
+import auth.AuthRepository
+import kotlinx.coroutines.coroutineScope
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment
 import com.branelor.pbis.behavior.StudentNotesFragment
 import com.branelor.pbis.behavior.StudentOverviewFragment
@@ -32,14 +33,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class BehaviorViewModel(
-   private val authRepository: AuthRepository,
-   private val classesRepository: ClassesRepository,
-   private val roomsInfoRepository: WardRepository,
-   private val fetchClassRewardsUseCase: FetchClassRewardsUseCase,
+   val authRepository: AuthRepository,
+   val classesRepository: ClassesRepository,
+   val roomsInfoRepository: WardRepository,
+   val fetchClassRewardsUseCase: FetchClassRewardsUseCase,
    private val fetchStudentNotesUseCase: FetchStudentNotesUseCase,
-   private val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
+   val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
    private val dispatchersProvider: DispatchersProvider
-): BaseViewModel<BehaviorViewModel.ViewState, Any, Any>() {
+): BaseViewModel<BehaviorViewModel.ViewState2, Any, Any>() {
    
    sealed interface ViewStatus {
       object Unknown : ViewStatus
@@ -50,11 +51,11 @@ class BehaviorViewModel(
       object Loading : ViewStatus
    }
    
-   override fun buildViewState(): ViewState {
+   override fun buildViewState(): ViewState2 {
       val user = authRepository.authUser.value
       
-      return ViewState(
-         viewStatus = if (user.isGuardian) {
+      return ViewState2(
+         viewStatus = if (user.isGuardian()) {
             ViewStatus.Loaded(
                BehaviorTabsSetup(
                   mutableListOf<BehaviorTab>(
@@ -77,7 +78,7 @@ class BehaviorViewModel(
       )
    }
    
-   data class ViewState(
+   data class ViewState2(
       val viewStatus: ViewStatus = ViewStatus.Unknown,
       val rewardsList: List<RedeemableRewardUI> = emptyList(),
       val student: PbisStudentUI? = null,
@@ -130,16 +131,16 @@ class BehaviorViewModel(
          viewStateFlow.update { it.copy(viewStatus = ViewStatus.Idle) }
       }
       
-      viewModelScope.launch(dispatchersProvider.io()) {
+      viewModelScope.launch(dispatchersProvider.io) {
          // Reads the class held by the current event with peekContent, without marking the event
          // as handled.
-         val classId = classesRepository.currentClassStateRef.value.peekContent().id
-         val roomId = roomsInfoRepository.ward.value.id
+         val classId = classesRepository.currentClassStateRef.value.content.id
+         val roomId = roomsInfoRepository.ward.value.userId
          when (val result =
             fetchStudentNotesUseCase.invoke(
                classId,
                roomId,
-               translate = shouldTranslate
+               shouldTranslate.orEmpty()
             )
          ) {
             is FetchStudentNotesUseCase.Result.Success -> {
@@ -150,9 +151,9 @@ class BehaviorViewModel(
                      translated = shouldTranslate.isNonEmptyString(),
                      notes = result.map { note ->
                         PbisNoteUI(
-                           id = note.noteId,
+                           id = note.id,
                            teacherId = note.classId,
-                           note = if (shouldTranslate.isNonEmptyString()) {
+                           body = if (shouldTranslate.isNonEmptyString()) {
                               note.translatedNote
                            } else {
                               note.note
@@ -173,6 +174,16 @@ class BehaviorViewModel(
       }
    }
    
+   /**
+    * Loads the student's overview, the class rewards and the activity log (LoadRewardsCoroutine)
+    * on the view model's scope.
+    */
+   fun loadRewards() {
+      viewModelScope.launch(dispatchersProvider.io) {
+         coroutineScope { LoadRewardsCoroutine(this@BehaviorViewModel).invoke(this) }
+      }
+   }
+   
    // Passes on only those class events whose class name is set.
    class StudentFilterFlow(private val upstream: Flow<Event<ClassModel>>) :
       Flow<Event<ClassModel>> {
@@ -185,7 +196,7 @@ class BehaviorViewModel(
          override suspend fun emit(value: Event<ClassModel>) {
             // Events whose class name is empty are dropped, so observers of state never receive a
             // class with an empty name.
-            if (value.peekContent().className.isNotEmpty()) {
+            if (value.content.className.isNotEmpty()) {
                downstream.emit(value)
             }
          }

@@ -14,18 +14,18 @@ class LoadRewardsCoroutine(
     private val viewModel: BehaviorViewModel
 ){
     suspend fun invoke(scope: CoroutineScope) {
-        viewModel.state.emit(BehaviorViewModel.ViewState2(viewStatus = BehaviorViewModel.ViewStatus.Idle))
+        viewModel.viewStateFlow.emit(BehaviorViewModel.ViewState2(viewStatus = BehaviorViewModel.ViewStatus.Idle))
         // Both fetches start before either is awaited, so the two requests run concurrently; the
         // class id is read from the repository at launch time.
         val behaviorListAsync = scope.async {
-            viewModel.fetchClassRewardsUseCase(viewModel.classesRepository.classesState.value.content.id)
+            viewModel.fetchClassRewardsUseCase(viewModel.classesRepository.classState.value.content.id)
         }
         val studentOverviewListAsync = scope.async {
-            val classId = viewModel.classesRepository.classesState.value.content.id
+            val classId = viewModel.classesRepository.classState.value.content.id
             // Guardians load the overview of their ward, everyone else their own
-            val studentId = viewModel.roomsInfoRepository.ward.value.id
-                .takeIf { viewModel.authRepository.userState.value.isGuardian() }
-                ?: viewModel.roomsInfoRepository.info.value.id
+            val studentId = viewModel.roomsInfoRepository.ward.value.userId
+                .takeIf { viewModel.authRepository.authUser.value.isGuardian() }
+                ?: viewModel.roomsInfoRepository.info.value.userId
             viewModel.fetchStudentOverviewUseCase(classId, studentId)
         }
 
@@ -46,7 +46,7 @@ class LoadRewardsCoroutine(
                 rewardsResult.data.forEach { incentive ->
                     val value = AppUtils.intValueOrZero(incentive.value)
                     mappedBehaviorList += RedeemableRewardUI(
-                        incentive.incentiveId,
+                        incentive.id,
                         incentive.title,
                         value,
                         "${incentive.icon}.png",
@@ -57,17 +57,17 @@ class LoadRewardsCoroutine(
 
             // The cast assumes the current state is still the ViewState2 emitted at the top; any
             // other state type throws here.
-            val viewState = viewModel.state.value as BehaviorViewModel.ViewState2
+            val viewState = viewModel.viewStateFlow.value as BehaviorViewModel.ViewState2
 
             if (overviewResult is FetchStudentOverviewUseCase.Result.Success) {
                 val pbisOverview = overviewResult.data
                 pbisOverview.incentives.forEach {
-                    incentiveList += PbisIncentiveUI(it.incentiveId, it.title, it.value,
+                    incentiveList += PbisIncentiveUI(it.id, it.title, it.value,
                         it.type, it.icon, it.createdAt)
                 }
             }
 
-            viewModel.state.value = viewState.copy(
+            viewModel.viewStateFlow.value = viewState.copy(
                 viewStatus = BehaviorViewModel.ViewStatus.Error,
                 rewardsList = mappedBehaviorList,
                 student = student,

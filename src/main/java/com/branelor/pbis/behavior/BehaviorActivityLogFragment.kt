@@ -37,7 +37,7 @@ class BehaviorActivityLogFragment :
 
     override fun getLayoutResId(): Int = R.layout.behavior_activity_log_fragment
 
-    override fun initUI() {
+    override fun initViews() {
         adapter = LogListAdapter()
 
         // Loading runs on the view model's scope, so it is not cancelled when this fragment goes

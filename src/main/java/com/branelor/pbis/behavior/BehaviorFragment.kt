@@ -30,12 +30,12 @@ class BehaviorFragment :
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
         },
-        { getViewModelFactory() }
+        { viewModelFactory }
     )
 
     override fun getLayoutResId(): Int = R.layout.behavior_fragment
 
-    override fun initUI() {
+    override fun initViews() {
         binding.root.announceForAccessibility(getString(R.string.title_behavior_fragment))
         // Swiping is off, so pages change only through tab selection.
         binding.pager.isUserInputEnabled = false
