@@ -53,4 +53,11 @@ public abstract class ItemFlagBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable AttachmentUI item);
+
+    /**
+     * Inflates message_image_attachment_list_item through DataBindingUtil, as the generated binding does.
+     */
+    public static ItemFlagBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.message_image_attachment_list_item, root, attachToRoot);
+    }
 }

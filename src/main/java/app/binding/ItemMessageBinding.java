@@ -76,4 +76,11 @@ public abstract class ItemMessageBinding extends ViewDataBinding {
      * texts and content descriptions.
      */
     public abstract void setItem(@Nullable AttachmentUI item);
+
+    /**
+     * Inflates message_document_attachment_list_item through DataBindingUtil, as the generated binding does.
+     */
+    public static ItemMessageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.message_document_attachment_list_item, root, attachToRoot);
+    }
 }

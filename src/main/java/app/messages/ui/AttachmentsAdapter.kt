@@ -18,7 +18,7 @@ import ui.lifecycle.LifecycleViewHolder
  */
 class AttachmentsAdapter(
     private val listener: AttachmentListener
-) : LifecycleListAdapterCompat<AttachmentUI, RecyclerView.ViewHolder>(diffCallback) {
+) : LifecycleListAdapterCompat<AttachmentUI, LifecycleViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as AttachmentViewHolder)
@@ -34,9 +34,9 @@ class AttachmentsAdapter(
         // Payload 1 marks a finished download, payload 2 a failed one
         payloads.takeIf { it.isNotEmpty() }?.forEach { payload ->
             if (payload == 1) {
-                holder.binding.attachmentDownloadButton.setSuccess()
+                holder.binding.progressButton.setSuccess()
             } else if (payload == 2) {
-                holder.binding.attachmentDownloadButton.setError()
+                holder.binding.progressButton.setError()
             }
         } ?: run {
             bindAttachment(holder, position)
@@ -49,11 +49,11 @@ class AttachmentsAdapter(
         if (attachmentUI != null) {
             with(holder.binding) {
                 attachment = attachmentUI
-                attachmentDownloadButton.run {
+                progressButton.run {
                     // The button is reset first because recycled holders may still show a previous
                     // success or error state.
                     setInitial()
-                    setInitLoadingClick {
+                    initLoadingClick = {
                         // Flagged attachments show the loading click but never start a download.
                         if (!attachmentUI.isFlagged) {
                             holder.listener.onAttachmentDownloaded(attachmentUI)
@@ -88,7 +88,7 @@ class AttachmentsAdapter(
             oldItem: AttachmentUI,
             newItem: AttachmentUI
         ): Boolean {
-            return oldItem.attachmentId == newItem.attachmentId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
