@@ -22,7 +22,7 @@ import school.model.SchoolsModel
 import school.model.SectionModel
 
 class LiveFeedViewModel(
-    private val liveFeedDataSourceFactory : MessagesPagingFactory,
+    val liveFeedDataSourceFactory : MessagesPagingFactory,
     organizationRepository: OrganizationState,
     private val mapper: NamedEntityFactory
 ) : BaseNavigationViewModel() {

@@ -24,7 +24,7 @@ class FiltersDialogShowListener(
         with(fragment) {
             // The coordinator lookup is not null-checked, so a dialog without this view fails
             // here.
-            dialog.findViewById<CoordinatorLayout>(R.id.coordinator)
+            this@FiltersDialogShowListener.dialog.findViewById<CoordinatorLayout>(R.id.coordinator)!!
                 .apply {
                     // attachToParent is false so the root can be added with addView below.
                     val doneButtonBinding = DataBindingUtil.inflate<FiltersDoneButtonBinding>(
@@ -37,7 +37,7 @@ class FiltersDialogShowListener(
                     val root = doneButtonBinding.root
                     addView(root)
                     // Leave room under the filter chips for the done button once it is laid out
-                    root.post(DispatchRunnable(0, this@with, doneButtonBinding))
+                    root.post(FiltersDoneButtonRunnable(this@with, doneButtonBinding))
                 }
         }
     }

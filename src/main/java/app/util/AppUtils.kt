@@ -80,6 +80,14 @@ class AppUtils {
             NotificationSnackbar.make(this, text, clickListener, icon, backgroundColor, textColor)?.show()
         }
 
+        /**
+         * showSnackbar called as a plain function. [defaultsMask] is the default-argument bit mask
+         * that some callers pass along (12: no button); the button arguments keep their defaults.
+         */
+        @JvmStatic
+        fun showMessageSnackbar(view: View, message: String, isError: Boolean = false, defaultsMask: Int = 12) =
+            view.showSnackbar(message, isError)
+
         @JvmStatic
         fun View.showErrorSnackbar(message: Int) {
             val buttonCallback: () -> Unit = {}

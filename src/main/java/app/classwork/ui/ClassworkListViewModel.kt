@@ -26,7 +26,7 @@ import app.tracking.BaseNavigationViewModel
 
 class ClassworkListViewModel(
     authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
+    val classesRepository: ClassesRepository,
     private val assignmentsDataSourceFactory: ClassworkDataSourceFactory,
     private val badgesNotifier: BadgesNotifier
 ) : BaseNavigationViewModel() {

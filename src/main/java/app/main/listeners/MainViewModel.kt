@@ -80,6 +80,8 @@ class MainViewModel(
 
 	private val _menusVisible = MutableLiveData<Boolean>()
 	val menusVisible = _menusVisible
+	/** Set by MainActivity's observer (ObserverRouter case 3); nothing reads it yet. */
+	val flaggedChatMessageId = MutableLiveData<Boolean>()
 	private val _toast = MediatorLiveData<String>()
 	val toast = _toast
 	/**

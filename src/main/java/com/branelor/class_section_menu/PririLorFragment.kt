@@ -11,7 +11,7 @@ import app.tracking.BaseNavigationViewModel
 
 class PririLorFragment : BaseFragmentVM<PririLorBinding>() {
 
-    private lateinit var adapter: PririLorAdapter
+    lateinit var adapter: PririLorAdapter
 
     override fun getLayoutResId() = R.layout.class_section_menu_fragment
 

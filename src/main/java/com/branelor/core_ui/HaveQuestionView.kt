@@ -24,7 +24,7 @@ class HaveQuestionView(
     /**
      * Inflated with attachToParent true, so the layout becomes this card's child.
      */
-    private val binding: InputFieldBaseBinding =
+    val binding: InputFieldBaseBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.have_question_view, this, true, null)
     /**
      * Starts collapsed; the binding's enabledState mirrors this flag and toggleExpanded keeps both

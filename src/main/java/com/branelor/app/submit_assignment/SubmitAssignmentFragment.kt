@@ -27,7 +27,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
 
     private val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
     private val args: SubmitAssignmentArgs by navArgs()
-    private lateinit var adapter: AttachmentListAdapter
+    lateinit var adapter: AttachmentListAdapter
     private val workManager by lazy { WorkManager.getInstance(requireContext()) }
 
     override fun getViewModel(): BaseNavigationViewModel = viewModel
