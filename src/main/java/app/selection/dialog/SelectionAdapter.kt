@@ -18,7 +18,7 @@ import ui.lifecycle.LifecycleViewHolder
  * Entities with entityId 0 are headers; all others are selectable rows.
  */
 class SelectionAdapter(private val viewModel: SelectionViewModel) :
-    LifecycleListAdapter<NamedEntity, RecyclerView.ViewHolder>(diffCallback) {
+    LifecycleListAdapter<NamedEntity, LifecycleViewHolder>(diffCallback) {
 
     /**
      * Layout ids double as view types so createHolder can choose the layout directly.
@@ -31,7 +31,7 @@ class SelectionAdapter(private val viewModel: SelectionViewModel) :
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         when (holder) {
             is SelectionItemViewHolder -> {
                 holder.binding.item = getItem(position)

@@ -24,7 +24,7 @@ class SelectionSheetShowListener(
     override fun onShow(di: DialogInterface?) {
         // The coordinator only exists after the dialog is shown, so this runs in onShow rather
         // than earlier.
-        val group = dialog.findViewById<CoordinatorLayout>(R.id.coordinator)
+        val group = dialog.findViewById<CoordinatorLayout>(R.id.coordinator)!!
         val layoutInflater = LayoutInflater.from(owner.requireContext())
         val doneButtonBinding = DataBindingUtil.inflate<SelectionDoneButtonBinding>(
             layoutInflater,

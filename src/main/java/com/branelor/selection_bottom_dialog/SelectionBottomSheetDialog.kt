@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import databinding.SelectionDialogBinding
 import app.feature.NamedEntity
 import app.selection.dialog.SelectionAdapter
@@ -19,14 +20,19 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
 
     lateinit var binding: SelectionDialogBinding
 
-    lateinit var adapter: SelectionAdapter<T>
+    lateinit var adapter: SelectionAdapter
     private lateinit var onSingleSelection: (T) -> Unit
     private lateinit var onMultiSelection: (List<T>) -> Unit
     private lateinit var onNoFilterSelected: () -> Unit
     private lateinit var onSelectionsChanged: (List<T>, List<T>) -> Unit
     private lateinit var initSelectedItems: Array<T>
 
-    private val viewModel by viewModels<SelectionViewModel<T>>()
+    val viewModel by viewModels<SelectionViewModel>()
+
+    /** All the items the sheet was opened with; the search filters the list from these. */
+    @Suppress("UNCHECKED_CAST")
+    val list: List<T>
+        get() = (requireArguments().getSerializable("items") as Array<T>).toList()
 
     companion object {
 
@@ -54,6 +60,113 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
                 singleSelection = true,
                 onSingleSelection = onSingleSelection,
                 onNoFilterSelected = onNoFilterSelected
+            )
+        }
+
+        /**
+         * Single selection with the chosen item's position in [items] ([onClicked]); [onRetry]
+         * runs when the sheet is confirmed with nothing chosen.
+         */
+        fun <T : NamedEntity> showSingleSelection(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedId: Long,
+            onClicked: (T, Int) -> Unit,
+            onRetry: () -> Unit,
+        ) {
+            val selectedIndex = items.indexOfFirst { it.entityId == selectedId }
+            val selectedItems =
+                if (selectedIndex >= 0) items.copyOfRange(selectedIndex, selectedIndex + 1) else items.copyOfRange(0, 0)
+            showDialog(
+                fragmentManager,
+                title,
+                items,
+                selectedItems,
+                singleSelection = true,
+                onSingleSelection = { onClicked(it, items.indexOf(it)) },
+                onNoFilterSelected = onRetry
+            )
+        }
+
+        /**
+         * The settings sheets: my schools (multi-selection, [onOrganizationsSelected]) and the
+         * default language (single selection, [onDefaultLanguageSelected]).
+         */
+        fun <T : NamedEntity> show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedItems: Array<T>,
+            minOneSelected: Boolean,
+            singleSelection: Boolean,
+            isSearchActive: Boolean = false,
+            onOrganizationsSelected: (List<T>) -> Unit = {},
+            onDefaultLanguageSelected: (T) -> Unit = {},
+            onNoFilterSelected: () -> Unit = {},
+        ) {
+            showDialog(
+                fragmentManager,
+                title,
+                items,
+                selectedItems,
+                minOneSelected = minOneSelected,
+                singleSelection = singleSelection,
+                isSearchActive = isSearchActive,
+                onSingleSelection = onDefaultLanguageSelected,
+                onMultiSelection = onOrganizationsSelected,
+                onNoFilterSelected = onNoFilterSelected
+            )
+        }
+
+        /** The default school: single selection that starts on [currentDefaultSchool]. */
+        fun showDefaultSchoolDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<NamedEntity>,
+            currentDefaultSchool: NamedEntity,
+            onDefaultSchoolSelected: (NamedEntity) -> Unit,
+        ) {
+            showDialog(
+                fragmentManager,
+                title,
+                items,
+                items.filter { it.entityId == currentDefaultSchool.entityId }.toTypedArray(),
+                minOneSelected = true,
+                singleSelection = true,
+                onSingleSelection = onDefaultSchoolSelected
+            )
+        }
+
+        /** Multi-selection filters (athletics' team sports). */
+        fun <T : NamedEntity> showDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedFilters: Array<T>,
+            onFiltersSelected: (List<T>) -> Unit,
+        ) {
+            showDialog(fragmentManager, title, items, selectedFilters, onMultiSelection = onFiltersSelected)
+        }
+
+        /** Multi-selection that reports the old and the new selection (the push groups). */
+        fun <T : NamedEntity> showDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedItems: Array<T>,
+            isSingleSelection: Boolean,
+            isSearchEnabled: Boolean,
+            onPushNotificationGroupsSelected: (List<T>, List<T>) -> Unit,
+        ) {
+            showDialog(
+                fragmentManager,
+                title,
+                items,
+                selectedItems,
+                singleSelection = isSingleSelection,
+                isSearchActive = isSearchEnabled,
+                onSelectionsChanged = onPushNotificationGroupsSelected
             )
         }
 
@@ -101,14 +214,14 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
         super.onCreate(savedInstanceState)
 
         viewModel.apply {
-            // In single-selection mode mutableEnabled is set to true; multi-selection leaves it
+            // In single-selection mode enabled is set to true; multi-selection leaves it
             // false.
-            mutableEnabled.value = requireArguments().getBoolean("single_selection")
+            enabled.value = requireArguments().getBoolean("single_selection")
             @Suppress("UNCHECKED_CAST")
             initSelectedItems = requireArguments().getSerializable("selected_items") as Array<T>
-            mutableItems.value = initSelectedItems.toList()
-            // When minOneSelected is set, mutableConfirm starts true.
-            mutableConfirm.value = requireArguments().getBoolean("min_one_selected", false)
+            items.value = initSelectedItems.toMutableList<NamedEntity>()
+            // When minOneSelected is set, confirm starts true.
+            confirm.value = requireArguments().getBoolean("min_one_selected", false)
         }
 
         adapter = SelectionAdapter(viewModel)
@@ -128,7 +241,7 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
             // updating once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@SelectionBottomSheetDialog.viewModel
-            title = requireArguments().getString("title")
+            setTitle(requireArguments().getString("title"))
         }
 
         return binding.root
@@ -140,7 +253,8 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
 
         // Observing with viewLifecycleOwner keeps a later view from adding a second observer,
         // which would fire each callback twice.
-        viewModel.selected.observe(viewLifecycleOwner) {
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.selected as LiveData<SelectionEvent<T>>).observe(viewLifecycleOwner) {
             if (it is SelectionEvent.Data) {
                 onMultiSelection(it.list)
             } else if (it is SelectionEvent.Clicked) {
@@ -150,12 +264,14 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
             } else if (it is SelectionEvent.SelectionsChanged) {
                 onSelectionsChanged(initSelectedItems.toList(), it.list)
             }
+            // The selection is reported: the sheet closes.
+            dismiss()
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
         // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog; the
         // listener runs each time the sheet is shown.
-        setOnShowListener(SelectionSheetShowListener(this as BottomSheetDialog, this@SelectionBottomSheetDialog))
+        setOnShowListener(SelectionSheetShowListener(this as BottomSheetDialog, this@SelectionBottomSheetDialog as SelectionBottomSheetDialog<NamedEntity>))
     }
 }
