@@ -592,10 +592,6 @@ class AppUtils {
             parentLayout.showSnackbar(message, isError)
 
         @JvmStatic
-        fun showMessageSnackbar(parentLayout: View, message: String, isError: Boolean = false, duration: Int = 0) =
-            parentLayout.showSnackbar(message, isError)
-
-        @JvmStatic
         fun orFalse(value: Boolean?): Boolean = value ?: false
 
     }
