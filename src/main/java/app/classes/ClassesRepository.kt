@@ -36,6 +36,7 @@ class ClassesRepository @Inject constructor(
     val classState get() = currentClassStateRef
     val allBasicClasses get() = classList
     val classListRef get() = classList
+    val interceptor get() = roomsRequestInterceptor
     val selectedRoomsSection get() = selectedTab
 
     /** Loads the classes in the app scope; a loaded list replaces classList and opens its first class. */

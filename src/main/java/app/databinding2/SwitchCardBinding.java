@@ -13,6 +13,7 @@ import com.branelor.core_ui.customviews.BadgeView;
 import com.google.android.material.button.MaterialButton;
 
 import app.main.listeners.MainViewModel;
+import com.branelor.sciotovalleyoh.R;
 
 /**
  * Abstract binding for a switch card that holds its views and a MainViewModel.
@@ -35,6 +36,11 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
     public final AppCompatTextView titleView;
 
     public final AppCompatTextView subtitleView;
+
+    // The welcome-back banner and the overlay behind it, looked up by id (no binding expressions).
+    public final View welcomeBanner;
+
+    public final View welcomeOverlay;
 
     public MainViewModel mViewModel;
 
@@ -63,6 +69,8 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
         this.roomsMenuBadgeView = badge;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.welcomeBanner = _root.findViewById(R.id.welcome_banner);
+        this.welcomeOverlay = _root.findViewById(R.id.welcome_overlay);
     }
 
     public abstract void setViewModel(MainViewModel viewModel);

@@ -13,8 +13,9 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.sciotovalleyoh.R
 import app.messagethread.AttachmentDownloadCallback
-import messagethread.ThreadAttachmentDownloadCallback
-import utils.booleanValueOrFalse
+import app.messagethread.AttachmentDownloadCallback2 as ThreadAttachmentDownloadCallback
+import util.booleanValueOrFalse
+import app.util.AppUtils
 import utils.showMessage
 
 /**
@@ -36,7 +37,7 @@ class ActivityCallbacks(
                 if (isGranted) {
                     // A missing login state counts as not signed in, so nothing is cleared.
                     val authenticated = booleanValueOrFalse(
-                        activity.mainViewModel.loginState.value?.getData()
+                        activity.mainViewModel.loginState.value?.data
                     )
                     if (authenticated) {
                         // Resets the session and the cached class data
@@ -45,11 +46,11 @@ class ActivityCallbacks(
                         // and cache are reset, so no data from the old account stays.
                         viewModel.authRepository.clearSession(viewModel.viewModelScope)
                         val classesRepository = viewModel.classesRepository
-                        classesRepository.selectedClass.value = ClassesRepository.DEFAULT_SELECTION
+                        classesRepository.selectedClass.value = ClassesRepository.emptyState
                         classesRepository.classList.value = emptyList()
                         val interceptor = classesRepository.interceptor
-                        interceptor.headerName = null
-                        interceptor.headerValue = null
+                        interceptor.wardId = null
+                        interceptor.classId = null
                         viewModel.cache.clear()
                     }
                 }
@@ -63,7 +64,7 @@ class ActivityCallbacks(
                         intent.data?.let { uri ->
                             fragment.attachmentDownloader.download(
                                 fragment.pendingAttachmentName,
-                                fragment.d0().contentResolver.openFileDescriptor(uri, "w"),
+                                fragment.requireContext().contentResolver.openFileDescriptor(uri, "w"),
                                 AttachmentDownloadCallback(fragment),
                             )
                         }
@@ -83,13 +84,13 @@ class ActivityCallbacks(
                         intent.data?.let { uri ->
                             fragment.attachmentDownloader.download(
                                 fragment.pendingAttachmentName,
-                                fragment.d0().contentResolver.openFileDescriptor(uri, "w"),
+                                fragment.requireContext().contentResolver.openFileDescriptor(uri, "w"),
                                 ThreadAttachmentDownloadCallback(fragment),
                             )
                         }
                     }
                 } else {
-                    fragment.binding.root.showMessage(R.string.error_message, true)
+                    AppUtils.showMessage(fragment.binding.root, R.string.error_message, true)
                 }
             }
         }
@@ -99,8 +100,8 @@ class ActivityCallbacks(
         val fragment = target as AthleticsFragment
         if (item.itemId == R.id.athletics_menu_calendar) {
             val viewModel = fragment.athleticsViewModel
-            viewModel.mutableCalendarState.k(
-                viewModel.calendarState.value?.let { Pair(!it.first, true) })
+            viewModel.mutableCalendarState.value =
+                viewModel.calendarState.value?.let { Pair(!it.first, true) }
         }
         // Returns true for every item, so all clicks count as handled here, even ones other than
         // the calendar.

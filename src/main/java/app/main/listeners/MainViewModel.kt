@@ -182,6 +182,11 @@ class MainViewModel(
 	val roomsAccessToken: String get() = authRepository.getToken()
 	val roomsRefreshToken: String get() = sharedPreferencesManager.getString("refresh_token", null)
 	val roomsUserId: String get() = authRepository.userId.value
+	// The classes loaded per key; cleared with the session.
+	val cache get() = classesRepository.classMap
+	val prefs get() = sharedPreferencesManager
+	// The signed-in user's first name, as the welcome-back dialog greets them.
+	val userName = roomsInfoRepository.info.map { it.firstName }.asLiveData()
 
 	/** Media follows the single-organization state and rooms the filtered state set from the subscription. */
 	val isMediaEnabled = schoolTokenState.asLiveData()

@@ -4,7 +4,11 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.View
 import android.webkit.CookieManager
 import androidx.lifecycle.Observer
-import androidx.lifecycle.o0_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagedList
 import badge.Badge
 import badge.BadgeType
 import com.branelor.app.main.activity.MainActivity
@@ -38,16 +42,16 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
 
             0 -> { // MainActivity
                 val activity = target as MainActivity
-                val loginUiState = value as UiState?
+                val loginUiState = value as UiState<*>?
 
-                if (loginUiState is UiState.Success) {
+                if (loginUiState is UiState.Success<*>) {
                     // Success opens the terms of use screen; only an error with code -1 navigates
                     // back, and loading or null does nothing.
-                    activity.navController.l(R.id.termsOfUseFragment, null, null, null)
+                    activity.navController.navigate(R.id.termsOfUseFragment, null, null, null)
                 } else {
-                    val errorCode = if (loginUiState is UiState.Error) loginUiState.errorCode else 0
+                    val errorCode = if (loginUiState is UiState.Error<*>) loginUiState.errorCode else 0
                     if (errorCode == -1) {
-                        activity.navController.n()
+                        activity.navController.navigateUp()
                     }
                 }
             }
@@ -64,7 +68,7 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                         FragmentRefreshAction(submitAssignmentFragment)
                     )
                 } else {
-                    aj.a_2.s(submitAssignmentFragment).n()
+                    NavHostFragment.findNavController(submitAssignmentFragment).navigateUp()
                 }
             }
 
@@ -123,9 +127,9 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
             5 -> { // AthleticsFragment
                 val athleticsFragment = target as AthleticsFragment
                 @Suppress("UNCHECKED_CAST")
-                val athleticsListState = value as i1.l_2<Nothing>?
+                val athleticsListState = value as PagedList<Nothing>?
 
-                athleticsFragment.adapter.s(athleticsListState)
+                athleticsFragment.adapter.submitList(athleticsListState)
             }
 
             6 -> { // DiningFragment
@@ -152,19 +156,19 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
 
                 binding.menuBar.menu.findItem(R.id.menu_filter).icon?.setTint(
                     AppUtils.resolveThemeColor(diningFragment.requireContext(),
-                        if (filterModel != null) R.attr.colorOnPrimary else com.facebook.stetho.R.attr.colorPrimary))
+                        if (filterModel != null) R.attr.colorOnPrimary else android.R.attr.colorPrimary))
             }
 
             7 -> { // FormsFragment
                 val formsFragment = target as FormsFragment
-                val sendFormState = value as UiState?
+                val sendFormState = value as UiState<*>?
 
-                if ((sendFormState is UiState.Loading)) {
+                if ((sendFormState is UiState.Loading<*>)) {
                     with(formsFragment.binding) {
                         sendButton.text = formsFragment.resources.getString(R.string.sending)
-                        sendButton.backgroundTintList = b0.a_2.b(formsFragment.requireContext(),
+                        sendButton.backgroundTintList = ContextCompat.getColorStateList(formsFragment.requireContext(),
                             R.color.colorPrimary)
-                        sendButton.icon = c0.f_2.a_2.a(
+                        sendButton.icon = ResourcesCompat.getDrawable(
                             formsFragment.resources,
                             R.drawable.avd_three_dots_loading_ic,
                             null
@@ -184,21 +188,21 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val deviceModel = value as DeviceModel?
 
                 @Suppress("UNCHECKED_CAST")
-                (settingsViewModel.selectedSchoolIdData as o0_2<Long?>).i(deviceModel?.schoolId)
+                (settingsViewModel.selectedSchoolIdData as MutableLiveData<Long?>).value = deviceModel?.schoolId
             }
 
             9 -> { // GradedAssessmentFragment
                 val gradedAssessmentFragment = target as GradedAssessmentFragment
                 @Suppress("UNCHECKED_CAST")
                 val newList = value as List<Nothing>?
-                gradedAssessmentFragment.adapter.r(newList)
+                gradedAssessmentFragment.adapter.submitList(newList)
             }
 
             10 -> { // ClassInfoFragment
                 val classInfoFragment = target as ClassInfoFragment
                 @Suppress("UNCHECKED_CAST")
                 val newList = value as List<Nothing>?
-                classInfoFragment.adapter.r(newList)
+                classInfoFragment.adapter.submitList(newList)
             }
 
             else -> { // StreamsViewModel
@@ -211,7 +215,7 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
 
                     // We only want to trigger refresh if we get a stream badge that matches the current classId
                     if (badge.classId == classId && badge.badgeType == BadgeType.STREAM) {
-                        streamsViewModel.refreshMediator.i(badge)
+                        streamsViewModel.refreshMediator.value = badge
                     }
                 }
             }

@@ -376,6 +376,11 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
             } ?: return false
     }
 
+    /** Closes the open menu overlay (schools, sections or classes menu), as back does. */
+    fun hideMenusOnBack() {
+        popFragmentIfPresent()
+    }
+
     /**
      * Navigation is skipped when there is no current destination, the id is not positive, or it is
      * already the current destination.
