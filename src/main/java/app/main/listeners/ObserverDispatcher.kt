@@ -142,7 +142,7 @@ class ObserverDispatcher(
                 val eventsState = value as UiState<*>?
                 if (eventsState !is UiState.Loading<*>) {
                     if (fragment.adapter.currentList.isNullOrEmpty().not()) {
-                        fragment.binding.eventsRecycler.visibility = View.VISIBLE
+                        fragment.binding.rvEventsList.visibility = View.VISIBLE
                         val sectionModel = fragment.eventsViewModel.sectionLiveData.value
                         val scrollToId = sectionModel?.scrollToId
                         // With no scrollToId every item fails the test, giving -1, so the list
@@ -152,26 +152,26 @@ class ObserverDispatcher(
                         }
 
                         if (position != null && position >= 0) {
-                            fragment.binding.eventsRecycler.smoothScrollToPosition(position)
+                            fragment.binding.rvEventsList.smoothScrollToPosition(position)
                             // The runnable is posted so it runs after the smooth scroll has
                             // started and layout has settled.
-                            fragment.binding.eventsRecycler.post(
+                            fragment.binding.rvEventsList.post(
                                 ScrollToPositionRunnable(
                                     fragment,
                                     position
                                 )
                             )
                         } else {
-                            fragment.binding.eventsRecycler.scrollToPosition(0)
+                            fragment.binding.rvEventsList.scrollToPosition(0)
                             fragment.binding.appBarLayout.setExpanded(true)
                         }
                     } else {
-                        fragment.binding.eventsRecycler.visibility = View.GONE
+                        fragment.binding.rvEventsList.visibility = View.GONE
                     }
 
                     // These checks repeat the list visibility set above and also keep the empty
                     // view the exact opposite of the list.
-                    fragment.binding.eventsRecycler.visibility =
+                    fragment.binding.rvEventsList.visibility =
                         if (fragment.adapter.currentList.isNullOrEmpty().not()) {
                             View.VISIBLE
                         } else {

@@ -24,7 +24,8 @@ import com.branelor.rooms.assessments.graded_view.GradedAssessmentFragment
 import com.branelor.rooms.class_info.ui.ClassInfoFragment
 import com.branelor.sciotovalleyoh.R
 import app.common.UiState
-import devices.DeviceModel
+import app.devices.model.DeviceModel
+import app.athletics2.AthleticsScoreScheduleUI
 import school.model.FilterModel
 import app.forms2.AnimationEndCallback
 import app.settings.SettingsViewModel
@@ -127,7 +128,7 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
             5 -> { // AthleticsFragment
                 val athleticsFragment = target as AthleticsFragment
                 @Suppress("UNCHECKED_CAST")
-                val athleticsListState = value as PagedList<Nothing>?
+                val athleticsListState = value as PagedList<AthleticsScoreScheduleUI>?
 
                 athleticsFragment.adapter.submitList(athleticsListState)
             }
@@ -147,14 +148,14 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 filters.reload()
 
                 val binding = diningFragment.binding
-                val filterItem = binding.menuBar.getChildAt(0).findViewById<View>(R.id.menu_filter)
+                val filterItem = binding.tbDiningList.getChildAt(0).findViewById<View>(R.id.menu_filter)
                 if (filterItem != null) {
                     filterItem.setBackgroundResource(R.drawable.circle_menu_item_primary)
                     // A selected filter shows a full circle; no filter leaves it at alpha 25.
                     filterItem.background.alpha = if (filterModel != null) 255 else 25
                 }
 
-                binding.menuBar.menu.findItem(R.id.menu_filter).icon?.setTint(
+                binding.tbDiningList.menu.findItem(R.id.menu_filter).icon?.setTint(
                     AppUtils.resolveThemeColor(diningFragment.requireContext(),
                         if (filterModel != null) R.attr.colorOnPrimary else android.R.attr.colorPrimary))
             }
@@ -188,7 +189,7 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val deviceModel = value as DeviceModel?
 
                 @Suppress("UNCHECKED_CAST")
-                (settingsViewModel.selectedSchoolIdData as MutableLiveData<Long?>).value = deviceModel?.schoolId
+                (settingsViewModel.selectedSchoolIdData as MutableLiveData<Long?>).value = deviceModel?.deviceId
             }
 
             9 -> { // GradedAssessmentFragment
