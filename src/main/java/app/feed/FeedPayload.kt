@@ -7,9 +7,9 @@ import app.menu.Menu
  * Holds the lists and school meta used to build one feed screen.
  */
 class FeedPayload(
-    val listEvents: List<EventUI>,
-    val listCombined: List<CombinedFeed>,
-    val listMenus: List<Menu>,
+    val events: List<EventUI>,
+    val combined: List<CombinedFeed>,
+    val menus: List<Menu>,
     val meta: Meta
 ) {
     // No-arg.

@@ -51,4 +51,18 @@ class HomeViewModel(
         // schoolFeed.
         CloudSourceAdapter(homeFeedRepository).resultFlow.asLiveData()
     }
+
+    /** The feed's posts and articles, shown as the header's banners. */
+    fun setMutableBanners(items: List<CombinedFeed>?) {
+        mutableBanners.value = items
+    }
+
+    /** The school's coming events, shown in the events carousel. */
+    fun setFeedEvents(events: List<EventUI>?) {
+        mutableHomeItems.value = events
+    }
+
+    /** The day's menu shown at the bottom of the home screen. */
+    val selectedItem: MutableLiveData<Menu>
+        get() = mutableFeedEvents
 }

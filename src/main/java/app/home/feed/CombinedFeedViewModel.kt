@@ -117,4 +117,9 @@ class CombinedFeedViewModel(
         // Refresh always runs, even when the selected id did not change.
         combinedFeedDataSourceFactory.refresh()
     }
+
+    /** The whole school's feed, with no filter chosen. */
+    fun setSchoolAsSelectedFeed() {
+        selectItem(null)
+    }
 }

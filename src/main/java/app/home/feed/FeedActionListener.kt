@@ -27,6 +27,9 @@ import store.CursorMapper
 class FeedActionListener(val kind: Int, val target: Any) :
     Toolbar.OnMenuItemClickListener, MenuOwner, CursorMapper.Mapper, QueryListener {
 
+    /** The combined feed's toolbar listener (kind 0). */
+    constructor(fragment: CombinedFeedFragment) : this(0, fragment)
+
     // Groups the cursor's key/value rows into sets keyed by the id in the first column.
     override fun apply(data: Any?): Any? {
         // target must be the mutable map this mapper fills; rows are added to any groups already

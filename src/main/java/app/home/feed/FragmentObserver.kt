@@ -6,7 +6,8 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.t_2
+import com.branelor.core_ui.getBinding
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.databinding2.BaseLiveFeedBinding
 import app.databinding2.HomeScreenBinding
 import app.databinding2.SwitchCardBinding
@@ -16,16 +17,22 @@ import app.feed2.HomeFeedAdapter
 import app.feed2.SnapScrollListener
 import app.common.UiState
 import app.paging.ListState
+import app.livefeed2.LiveFeed
+import app.forms.FormUI
 import app.athletics.ui.CircleBadgeSpan
-import app.staff.StaffBinding
+import app.staff.StaffListBinding
 import app.messages.ui.RecipientListAdapter
 import app.util.AppUtils
+import app.util.AppUtils.Companion.hideKeyboard
+import app.util.AppUtils.Companion.isPositive
+import app.survey.Question
+import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import app.feature.NamedEntity
 import ui.pritavo.SubmitAssignmentBinding
 import athletics.AthleticsBinding
 import badge.Badge
 import app.assignments2.ClassworkListBinding
-import imageeditor.ImageEditorBinding
+import imageeditorbinding.ActivityImageEditorBinding as ImageEditorBinding
 import school.model.FilterModel
 import school.model.SchoolsModel
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
@@ -43,16 +50,15 @@ import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.sciotovalleyoh.R
 import com.bumptech.glide.Glide
-import eg.n_2
-import eg.m
-import glide.GlideRequest
-import glide.GlideRequests
 
 /**
  * Observer shared by several screens; [kind] selects the screen-specific handling of [target].
  */
 class FragmentObserver(val kind: Int, val target: Any?) :
     Observer<Any?> {
+
+    /** The combined feed's observer of its school (kind 0). */
+    constructor(fragment: CombinedFeedFragment) : this(0, fragment)
 
     override fun onChanged(value: Any?) {
                 // Each branch casts target to the one screen it serves, so kind and target must be
@@ -64,7 +70,7 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                         val section = schoolsModel!!.combinedFeedSection
                         val viewModel = fragment.getFeedViewModel()
                         val sectionId = section!!.id
-                        val dataSourceFactory = viewModel.dataSourceFactory
+                        val dataSourceFactory = viewModel.combinedFeedDataSourceFactory
                         val lastId = dataSourceFactory.lastId
                         // The feed reloads only when the section id differs from the last one
                         // loaded. A repeat emission of the same section keeps the current pages.
@@ -75,23 +81,23 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                         
                         val feedViewModel = fragment.getFeedViewModel()
                         val menuItems = section.sectionFilters.map { item ->
-                            feedViewModel.namedEntityFactory.create(item.name, item.id)
+                            feedViewModel.mapper.create(item.name, item.id)
                         }
     
-                        feedViewModel.itemsList.i(menuItems)
-                        feedViewModel.selectedItem.i(null)
+                        feedViewModel.itemsList.value = menuItems
+                        feedViewModel.selectedItem.value = null
                     }
                     1 -> {
                         val fragment = this.target as HomeFragment
                         val uiState = value as UiState<*>?
                         (fragment.getBinding() as HomeScreenBinding).setTabs(uiState)
-                        (fragment.getBinding() as HomeScreenBinding).refreshLayout.setRefreshing(false)
+                        (fragment.getBinding() as HomeScreenBinding).swipeRefresh.setRefreshing(false)
                         // While loading, the tabs are updated and refreshing stops, but the
                         // previous feed content stays in place.
                         if ((uiState is UiState.Loading).not()) {
-                            if(((uiState!!.getData() as FeedPayload).meta.imageUrl.isEmpty()).not()) {
-                                val request = (Glide.with(fragment) as GlideRequests).load((uiState.getData() as FeedPayload).meta.imageUrl)
-                                (request.z(n_2.b, m()) as GlideRequest<*>).d().into((fragment.getBinding() as HomeScreenBinding).avatarView)
+                            if(((uiState!!.getData() as FeedPayload).meta.logoUrl.isEmpty()).not()) {
+                                val request = Glide.with(fragment).load((uiState.getData() as FeedPayload).meta.logoUrl)
+                                request.fitCenter().into((fragment.getBinding() as HomeScreenBinding).logoImage)
                             }
                             // The banners are handed to the view model before the null check, so a
                             // null combined list is passed on as well.
@@ -107,9 +113,9 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                             fragment.getHomeViewModel().setFeedEvents((uiState.getData() as FeedPayload).events)
                             if(((uiState.getData() as FeedPayload).events == null).not()) {
                                 if(((uiState.getData() as FeedPayload).events!!.isEmpty()).not()) {
-                                    (fragment.getBinding() as HomeScreenBinding).rvCombinedFeedEvents.setAdapter(EventsFeedAdapter(fragment.getHomeViewModel(), (uiState.getData() as FeedPayload).events))
+                                    (fragment.getBinding() as HomeScreenBinding).sectionList.setAdapter(EventsFeedAdapter(fragment.getHomeViewModel(), (uiState.getData() as FeedPayload).events))
                                     val count = (uiState.getData() as FeedPayload).events!!.size
-                                    (fragment.getBinding() as HomeScreenBinding).tabLayout.k()
+                                    (fragment.getBinding() as HomeScreenBinding).tabLayout.removeAllTabs()
                                     // This reads the tab strip container. The loop below disables
                                     // each new tab through it by position.
                                     val linearLayout = (fragment.getBinding() as HomeScreenBinding).tabLayout.getChildAt(0) as LinearLayout
@@ -122,13 +128,13 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                                         linearLayout.getChildAt(position).setEnabled(false)
                                     }
     
-                                    val snapHelper = t_2()
-                                    (fragment.getBinding() as HomeScreenBinding).rvCombinedFeedEvents.apply {
+                                    val snapHelper = LinearSnapHelper()
+                                    (fragment.getBinding() as HomeScreenBinding).sectionList.apply {
                                         // The fling listener is cleared before the helper is
                                         // attached.
                                         onFlingListener = null
-                                        snapHelper.a(this)
-                                        g(SnapScrollListener(snapHelper, fragment))
+                                        snapHelper.attachToRecyclerView(this)
+                                        addOnScrollListener(SnapScrollListener(snapHelper, fragment))
                                     }
     
                                 }
@@ -138,23 +144,23 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                                     // The first menu becomes the default selection. Returning here
                                     // keeps the bottom layout visible, so it is hidden only when
                                     // menus are null or empty.
-                                    fragment.getHomeViewModel().selectedItem.i((uiState.getData() as FeedPayload).menus!!.first())
+                                    fragment.getHomeViewModel().selectedItem.setValue((uiState.getData() as FeedPayload).menus!!.first())
                                     return
                                 }
                             }
-                            (fragment.getBinding() as HomeScreenBinding).bottomLayout.setVisibility(8)
+                            (fragment.getBinding() as HomeScreenBinding).root.findViewById<View>(R.id.cl_menu)?.setVisibility(8)
                         }
                     }
                     2 -> {
                         val fragment = this.target as LiveFeedFragment
-                        val listState = value as ListState?
-                        fragment.adapter.submitState(listState)
-                        (fragment.getBinding() as BaseLiveFeedBinding).recyclerView.c0(0)
+                        val listState = value as ListState<LiveFeed>?
+                        fragment.adapter.submitList(listState)
+                        (fragment.getBinding() as BaseLiveFeedBinding).recyclerView.scrollToPosition(0)
                     }
                     3 -> {
                         val mainActivity = this.target as MainActivity
                         val badge = value as Badge?
-                        (mainActivity.getBinding() as SwitchCardBinding).roomsMenuBadgeView.setVisibility(if(AppUtils.isPositive(badge!!.count) && true == mainActivity.getMainViewModel().roomsEnabled.d()) 0 else 8)
+                        (mainActivity.getBinding() as SwitchCardBinding).roomsMenuBadgeView.setVisibility(if(badge!!.count.isPositive() && true == mainActivity.getMainViewModel().roomsEnabled.value) 0 else 8)
                     }
                     4 -> {
                         val fragment = this.target as SectionsMenuFragment
@@ -175,7 +181,7 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                         val isClosed = value as Boolean?
                         if(isClosed != null) {
                             val root = (fragment.getBinding() as SubmitAssignmentBinding).root
-                            AppUtils.hideKeyboard(root, null)
+                            root.hideKeyboard(null)
                         }
                     }
                     6 -> {
@@ -238,31 +244,31 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                     }
                     10 -> {
                         val fragment = this.target as FormV2DetailsFragment
-                        val individualFormList = value as List<*>?
+                        val individualFormList = value as List<Question>?
                         fragment.individualFormAdapter.submitList(individualFormList)
                         
                     }
                     11 -> {
                         val fragment = this.target as FormsV2ListFragment
-                        val formListState = value as ListState?
-                        fragment.adapter.submitState(formListState)
+                        val formListState = value as ListState<FormUI>?
+                        fragment.adapter.submitList(formListState)
                     }
                     12 -> {
                         val staffFragment = this.target as StaffFragment
                         val filterModel = value as NamedEntity?
-                        val uiState = staffFragment.getStaffViewModel().staffState.d()
+                        val uiState = staffFragment.getStaffViewModel().networkState.value
                         // The filter is applied only once staff data is present and not loading.
                         // The toolbar styling below is updated on every emission.
-                        if(uiState != null && uiState !is UiState.Loading) {
-                        staffFragment.getStaffViewModel().applyFilter(filterModel)
+                        if(uiState != null && uiState !is UiState.Loading<*>) {
+                        staffFragment.getStaffViewModel().selectStaff(filterModel)
                         }
-                        (staffFragment.getBinding() as StaffBinding).toolbar.getChildAt(0).findViewById<View>(R.id.menu_filter)?.apply {
+                        (staffFragment.getBinding() as StaffListBinding).toolbarStaff.getChildAt(0).findViewById<View>(R.id.menu_filter)?.apply {
                         setBackgroundResource(R.drawable.circle_menu_item_primary)
                         // With no filter the circle is faint (alpha 25 of 255). With an active
                         // filter it is fully opaque.
                         background.alpha = if(filterModel == null) 25 else 255
                         }
-                        (staffFragment.getBinding() as StaffBinding).toolbar.menu.findItem(R.id.menu_filter).icon?.apply {
+                        (staffFragment.getBinding() as StaffListBinding).toolbarStaff.menu.findItem(R.id.menu_filter).icon?.apply {
                         // The icon tint switches with the background, primary on the faint circle
                         // and on-primary on the solid one, so the icon stays visible.
                         setTint(AppUtils.resolveThemeColor(staffFragment.requireContext(), if(filterModel == null) R.attr.colorPrimary else R.attr.colorOnPrimary))
@@ -272,7 +278,7 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                         // Every unlisted kind is treated as the recipient list, so target must be
                         // a RecipientListAdapter.
                         val recipientListAdapter = this.target as RecipientListAdapter
-                        val memberList = value as List<*>?
+                        val memberList = value as List<RecipientUI>?
                         recipientListAdapter.submitList(memberList)
                     }
                 }

@@ -21,7 +21,7 @@ class HomeFragment
     // Scoped to this fragment, so the view model is dropped with it.
     val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
 
-    lateinit var tabSelectionListener: HomeFeedAdapter
+    lateinit var combinedFeedAdapter: HomeFeedAdapter
 
     override fun onPositionSnapped(position: Int) {
         // getTabAt returns null when the position has no tab, so a snap past the last tab selects

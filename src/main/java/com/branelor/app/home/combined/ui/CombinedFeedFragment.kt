@@ -2,7 +2,8 @@ package com.branelor.app.home.combined.ui
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.feature.NamedEntity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import app.home.feed.CombinedFeedAdapter
@@ -34,10 +35,10 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedFragmentBinding>() {
         binding.combinedFeedTopAppBar.setOnMenuItemClickListener(
             FeedActionListener(this)
         )
-        val decoration = o_2(requireContext())
+        val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // If the divider drawable cannot be loaded, the decoration keeps its own default.
         ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let { drawable ->
-            decoration.a = drawable
+            decoration.setDrawable(drawable)
         }
         binding.combinedFeedRecyclerView.addItemDecoration(decoration)
 
@@ -51,4 +52,8 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedFragmentBinding>() {
         }
     }
 
+    /** The feed of the filter chosen in the filters sheet, from its first page. */
+    fun setSelectedFeedOnViewModelAndRefreshFeed(item: NamedEntity) {
+        feedViewModel.selectItem(item)
+    }
 }
