@@ -46,7 +46,7 @@ class AttachmentsRepository(val api: Service) {
         emit(response)
     }.flowOn(Dispatchers.IO)
 
-    fun deleteAttachment(
+    fun deleteAttachments(
         sectionName: String,
         attachmentsIds: List<String>
     ): Flow<UiState<Any>> {

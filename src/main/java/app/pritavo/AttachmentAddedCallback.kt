@@ -12,7 +12,7 @@ class AttachmentAddedCallback(
     override fun invoke(attachment: Attachment?) {
         if (attachment != null) {
             val vm = fragment.viewModel
-            val item = AttachmentDataMapper.INSTANCE.toAttachmentItem(attachment)
+            val item = AttachmentDataMapper.mapToAttachmentItem(attachment)
             val stateFlow = vm.teacherState
             // Copies the list and assigns a new one so that collectors see a changed value instead
             // of an in-place mutation.

@@ -7,6 +7,10 @@ import submissiondata.AssignmentSubmissionRequest
 import submissions.AssignmentSubmissionUI
 
 class AttachmentDataMapper(val attachmentsDataMapper: AttachmentMapper) {
+    /** The loaders call the mapping on the injected mapper. */
+    fun toAttachmentItems(attachments: List<Attachment>?): ArrayList<AttachmentUI> =
+        Companion.toAttachmentItems(attachments)
+
     companion object {
         /**
          * A null list yields an empty, mutable list, never null.
@@ -27,11 +31,10 @@ class AttachmentDataMapper(val attachmentsDataMapper: AttachmentMapper) {
 
         fun mapToAttachmentItem(attachment: Attachment): AttachmentUI {
             return AttachmentUI(
-                attachmentId = attachment.id,
-                attachmentName = attachment.fileName,
-                attachmentUrl = attachment.public_url,
-                attachmentMimeType = attachment.mime_type,
-                previewType = null,
+                id = attachment.id,
+                fileName = attachment.fileName,
+                url = attachment.public_url,
+                mimeType = attachment.mime_type,
                 isFlagged = attachment.isFlagged
             )
         }

@@ -6,11 +6,12 @@ import app.chat.thread.ObjectIdGenerator
 import app.chat.model.Participant
 import app.chat.model2.Association
 import app.chat.model2.ResourceType
-import app.util.AppUtils
+import app.util.AppUtils.Companion.formatIsoUtc
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -55,26 +56,26 @@ class SendMessageCoroutine(
                     val roomsInfo = viewModel.roomsInfo
                     val message =
                         viewModel.messageThreadRepository.insertMessage(Message(
-                            uuid = generateId,
-                            chatId = chatThread.id,
-                            createdAt = AppUtils.formatIsoUtc(
+                            id = generateId,
+                            chatThreadId = chatThread.id,
+                            createdAt = (
                                 Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                                    .time
+                                    .time.formatIsoUtc()
                             ),
-                            author = Participant(
-                                roomsInfo.userName,
+                            createdBy = Participant(
+                                roomsInfo.personId,
                                 roomsInfo.userId,
                                 roomsInfo.firstName,
                                 roomsInfo.lastName,
                                 roomsInfo.avatarUrl,
                                 roomsInfo.email,
                             ),
-                            associationEntity = Association(
+                            association = Association(
                                 viewModel.assignmentState.value.id,
                                 this.text,
                                 ResourceType.RESOURCE_TYPE_ASSIGNMENT,
                             ),
-                            messageText = this.text,
+                            content = this.text,
                             status = 1,
                         ))
                     // Suspends only if the one-slot buffer logic demands; with DROP_LATEST a
@@ -92,13 +93,13 @@ class SendMessageCoroutine(
         val repository = target.messageThreadRepository
         val value = target.classesRepository.currentClassStateRef.value
         val room = value.content.id
-        val accountId = target.roomsInfo.accountId
+        val accountId = target.roomsInfo.clientId
         // With no assignment or teacher loaded yet, an empty string is sent as the participant id.
         val assignment = target.assignmentLiveData.value
         repository.observeThreadEvents(
             room,
-            arrayListOf(assignment?.teacher?.userId.orEmpty()),
+            arrayListOf(Participant(userId = assignment?.teacher?.userId.orEmpty())),
             accountId,
-        ).collect(SendMessageCollector(scope, target, text))
+        ).map { it as UiState<ChatThread?> }.collect(SendMessageCollector(scope, target, text))
     }
 }

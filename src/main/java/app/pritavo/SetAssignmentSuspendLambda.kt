@@ -4,7 +4,9 @@ import app.assignments.Assignment
 import app.attachments.AttachmentUI
 import app.attachments.FileType
 import app.common.UiState
-import app.util.AppUtils
+import app.util.AppUtils.Companion.formatDateDisplay
+import app.util.AppUtils.Companion.formatTimestampOrUnknown
+import app.util.resolveUrl
 import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.app.submit_assignment.ContentUI
 import com.branelor.app.submit_assignment.SubmissionUI
@@ -57,7 +59,7 @@ internal class SetAssignmentSuspendLambda(val viewModel: SubmitAssignmentViewMod
             val content = submission.content
 
             val contentUi = ContentUI(
-                contentId = content.contentId,
+                id = content.id,
                 content = content.content,
                 feedback = content.feedback,
                 version = content.version,
@@ -67,50 +69,50 @@ internal class SetAssignmentSuspendLambda(val viewModel: SubmitAssignmentViewMod
             )
 
             val submissionUi = SubmissionUI(
-                submission.submissionId,
-                submission.assignmentId,
-                submission.classId,
-                submission.contentId,
-                submission.reviewed,
-                submission.turnedIn,
-                submission.grade,
-                submission.draftGrade,
-                submission.createdAt,
-                submission.updatedAt,
-                turnedIn,
-                AppUtils.formatDateDisplay(submission.turnedInAt, false),
-                AppUtils.formatTimestampOrUnknown(submission.turnedInAt),
-                submission.turnedInAt,
-                submission.comment,
-                contentUi,
-                submission.studentId,
-                submission.firstName + " " + submission.lastName
+                id = submission.id,
+                assignmentId = submission.assignmentId,
+                classId = submission.classId,
+                reviewed = submission.reviewed,
+                turnedIn = submission.turnedIn,
+                grade = submission.grade,
+                draftGrade = submission.draftGrade,
+                createdAt = submission.createdAt,
+                updatedAt = submission.updatedAt,
+                turnedInAtFormat = turnedIn,
+                turnedInDate = submission.turnedInAt.formatTimestampOrUnknown(false),
+                turnedInTime = submission.turnedInAt.formatDateDisplay(),
+                turnedInAt = submission.turnedInAt,
+                reviewedAt = submission.reviewedAt,
+                feedback = submission.comment,
+                content = contentUi,
+                studentId = submission.studentId,
+                studentName = submission.firstName + " " + submission.lastName
             )
 
 
             val assignmentUI =  AssignmentUI(
-                assignment.assignmentId,
-                assignment.classId,
-                teacher,
-                assignment.updatedAt,
-                assignment.districtId,
-                assignment.title,
-                assignment.studentsIds,
-                attachments,
-                assignment.links,
-                assignment.instructions,
-                assignment.assignmentType,
-                assignment.assignMode,
-                assignment.state,
-                due,
-                AppUtils.formatDateDisplay(assignment.dueDate, false),
-                AppUtils.formatTimestampOrUnknown(assignment.dueDate),
-                assignment.maxPoints,
-                created,
-                AppUtils.formatDateDisplay(assignment.createdAt, false),
-                AppUtils.formatTimestampOrUnknown(assignment.createdAt),
-                assignment.scheduledAt,
-                assignment.fileRequired,
+                id = assignment.id,
+                classId = assignment.classId,
+                teacher = teacher,
+                updatedAt = assignment.updatedAt,
+                districtId = assignment.districtId,
+                title = assignment.title,
+                studentsIds = assignment.studentsIds,
+                attachments = attachments,
+                links = assignment.links,
+                instructions = assignment.instructions,
+                assignmentType = assignment.assignmentType,
+                assignMode = assignment.assignMode,
+                state = assignment.state,
+                dueDateAtFormat = due,
+                dueDate = assignment.dueDate.formatTimestampOrUnknown(false),
+                dueTime = assignment.dueDate.formatDateDisplay(),
+                maxPoints = assignment.maxPoints,
+                createdAtFormat = created,
+                createdDate = assignment.createdAt.formatTimestampOrUnknown(false),
+                createdTime = assignment.createdAt.formatDateDisplay(),
+                scheduledAt = assignment.scheduledAt,
+                fileRequired = assignment.fileRequired,
                 submission = submissionUi
             )
 
@@ -122,7 +124,7 @@ internal class SetAssignmentSuspendLambda(val viewModel: SubmitAssignmentViewMod
                     if (it.previewType == 1) {
                         // For preview type 1 the file name is taken from the resolved url, not
                         // from the attachment's own name.
-                        AttachmentUI.withFileName(it, AppUtils.resolveAttachmentUrl(it.url))
+                        AttachmentUI.withFileName(it, it.url.resolveUrl())
                     } else {
                         AttachmentUI.withFileName(it, it.fileName)
                     }
@@ -131,13 +133,13 @@ internal class SetAssignmentSuspendLambda(val viewModel: SubmitAssignmentViewMod
             // The form starts from the saved submission text, so an earlier draft or turned-in
             // text is shown for editing.
             viewModel.formState = AssignmentSubmissionUI(
-                assignment.submission.submissionId,
+                assignment.submission.id,
                 assignment.submission.content.content)
             // A required file means a real submit; otherwise the action only marks the assignment
             // as done.
             viewModel.action.value = if (assignment.fileRequired) SubmitMode.Submit else SubmitMode.MarkAsDone
             val isTurnedIn = assignment.submission.turnedIn
-            val isGuardian = viewModel.authRepository.userState.value.isGuardian()
+            val isGuardian = viewModel.authRepository.authUser.value.isGuardian()
             // Guardians never change submitEnabled here, and for other users it follows turnedIn,
             // so it is true only once the submission is turned in.
             if (!isGuardian) {

@@ -132,7 +132,7 @@ class SubmitAssignmentViewModel(
         // messageText holds the chat thread id once a thread is found, so an empty value means no
         // channel was opened and none is closed.
         val threadId = messageText.value
-        threadId.ifEmpty { null }?.let { messageThreadRepository.stopListeningToChatThreadChannel(it) }
+        threadId.ifEmpty { null }?.let { messageThreadRepository.stopSocket(it) }
     }
 
     fun updateDirtyState(): Unit {

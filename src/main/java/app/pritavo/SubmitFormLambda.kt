@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 class SubmitFormLambda(private val viewModel: SubmitAssignmentViewModel) {
 
-    class SubmitFormCollector(private val viewModel: SubmitAssignmentViewModel) : FlowCollector<UiState<Unit>> {
-        override suspend fun emit(uiState: UiState<Unit>) {
+    class SubmitFormCollector(private val viewModel: SubmitAssignmentViewModel) : FlowCollector<UiState<Any>> {
+        override suspend fun emit(uiState: UiState<Any>) {
             // Navigation is launched in viewModelScope so the event is emitted even if this
             // collector stops after success.
             if (uiState is UiState.Success) {
@@ -28,7 +28,7 @@ class SubmitFormLambda(private val viewModel: SubmitAssignmentViewModel) {
             }
             if (uiState is UiState.Error) {
                 // Thrown so that submitForm's catch shows the error message
-                throw IllegalStateException(uiState.error.toString())
+                throw IllegalStateException(uiState.message)
             }
         }
     }
@@ -47,8 +47,8 @@ class SubmitFormLambda(private val viewModel: SubmitAssignmentViewModel) {
                 response = response ?: ""
             )
             viewModel.formState = updatedSubmission
-            viewModel.submitAssignmentRepository
-                .SubmitAssignmentFlow(AttachmentDataMapper.toAssignmentSubmission(updatedSubmission))
+            SubmitAssignmentFlow(viewModel.submitAssignmentRepository,
+                AttachmentDataMapper.toAssignmentSubmission(updatedSubmission)).submitAssignment()
                 .flowOn(Dispatchers.IO)
                 .collect(SubmitFormCollector(viewModel))
         } catch (exception: Exception) {

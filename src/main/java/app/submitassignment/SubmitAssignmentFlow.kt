@@ -17,7 +17,7 @@ class SubmitAssignmentFlow(
      * response.
      */
     fun submitAssignment() = flow {
-        emit(UiState.Loading())
+        emit(UiState.Loading(Any()))
         val response = getResource {
             repository.mapper.run {
                 repository.api.updateSubmissionContent(
@@ -43,7 +43,7 @@ class SubmitAssignmentFlow(
             emit(
                 UiState.Error(
                     data = response.data,
-                    errorCode = intValueOrZero(response.errorCode)
+                    errorCode = response.errorCode.intValueOrZero()
                 )
             )
         }

@@ -1,12 +1,16 @@
 package ui.pritavo
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
 import com.google.android.material.chip.Chip
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.branelor.sciotovalleyoh.R
 import submissions.PritaVoUI
 
 /**
@@ -43,5 +47,11 @@ abstract class PritaVoListItemBinding(
             return true
         }
         return false
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): PritaVoListItemBinding =
+            DataBindingUtil.inflate(inflater, R.layout.submission_history_list_item, root, attachToRoot)
     }
 }
