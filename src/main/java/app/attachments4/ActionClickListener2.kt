@@ -51,7 +51,7 @@ class ActionClickListener2(private val kind: Int, private val target: Any) : Vie
                 // The copied text is the document options' url, labelled with the copy_link
                 // string, and the toast reuses that same string.
                 val clipboard = parent.requireActivity().getSystemService("clipboard") as ClipboardManager
-                clipboard.setPrimaryClip(ClipData.newPlainText(parent.requireContext().getString(R.string.copy_link), parent.getDocumentOptions().url))
+                clipboard.setPrimaryClip(ClipData.newPlainText(parent.requireContext().getString(R.string.copy_link), parent.documentOptions.url))
                 Toast.makeText(parent.requireContext(), R.string.copy_link, Toast.LENGTH_SHORT).show()
             }
             3 -> {

@@ -37,7 +37,7 @@ class NavigationClickListener(
                 val sheet = owner as DocumentsBottomSheetDialog
                 // Dismisses first, then reports the Select action for the sheet's document.
                 sheet.dialog?.dismiss()
-                sheet.documentClickListener.invoke(DocumentOptionsAction.Select(sheet.requireDocument()))
+                sheet.documentClickListener.invoke(DocumentOptionsAction.OpenDocumentDetail(sheet.requireDocument()))
             }
             3 -> {
                 val fragment = owner as SettingsFragment

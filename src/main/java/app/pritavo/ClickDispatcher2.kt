@@ -32,7 +32,7 @@ class ClickDispatcher2(
                 // The dialog is dismissed before the download callback runs. A missing inner
                 // dialog is skipped, and the callback still fires.
                 dialog0?.dismiss()
-                dialog.documentClickListener.invoke(DocumentOptionsAction.DownloadDocument(dialog.getDocumentOptions()))
+                dialog.documentClickListener.invoke(DocumentOptionsAction.DownloadDocument(dialog.documentOptions))
             }
             else -> {
                 val fragment = target as ReportMessageFragment

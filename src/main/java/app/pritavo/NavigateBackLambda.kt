@@ -1,7 +1,7 @@
 package app.pritavo
 
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 
 /**
  * Tells the view model before popping the back stack, so its cleanup runs while the fragment is

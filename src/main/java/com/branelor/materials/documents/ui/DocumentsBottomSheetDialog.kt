@@ -25,6 +25,16 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), Injectable {
     var onActionListener: ((DocumentOptionsAction) -> Unit)? = null
     var isCompact: Boolean = false
 
+    /** The action listener under the name the documents screen and the dispatchers use. */
+    var documentClickListener: (DocumentOptionsAction) -> Unit
+        get() = { action -> onActionListener?.invoke(action) }
+        set(value) {
+            onActionListener = value
+        }
+
+    /** The document (or folder) the sheet was opened for. */
+    fun requireDocument(): DocumentOptions = documentOptions
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
