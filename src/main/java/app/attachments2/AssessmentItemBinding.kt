@@ -11,8 +11,8 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import app.binding.ViewBindingAdapters
-import app.callbacks.ClickHandler
+import app.bindingadapters.ViewBindingAdapters
+import app.callback.ClickCallback as ClickHandler
 import app.util.AppUtils
 import assessments.graded.ViewGradedAssessmentAction
 import assessments.submit.ui.SubmitAssessmentAction

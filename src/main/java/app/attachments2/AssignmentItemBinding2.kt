@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.binding.ViewBindingAdapters
-import app.callbacks.ClickHandler
+import app.bindingadapters.ViewBindingAdapters
+import app.callback.ClickCallback as ClickHandler
 import app.pritavo.SubmitAssignmentDirections
 import app.pritavo.ViewAssignmentAction
 import app.util.AppUtils

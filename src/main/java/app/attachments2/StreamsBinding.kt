@@ -1,6 +1,6 @@
 package app.attachments2
 
-import adapters.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import android.annotation.SuppressLint
 import android.util.SparseIntArray
 import android.view.View
@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import auth.model.AuthServiceUser
 import badge.Badge
-import bindings.ViewBindingAdapters
-import callbacks.ClickHandler
+import app.bindingadapters.ViewBindingAdapters
+import app.callback.ClickCallback as ClickHandler
 import callbacks.ToggleHandler
 import app.classes.model.ClassModel
 import com.branelor.core_ui.customviews.WaitListProgress

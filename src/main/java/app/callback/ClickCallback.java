@@ -13,6 +13,10 @@ public final class ClickCallback implements View.OnClickListener {
         void onClick(int sourceId);
     }
 
+    /** The same listener under the name some bindings implement. */
+    public interface ClickListener extends Listener {
+    }
+
     /** A binding that takes clicks through {@link #onClickCallback(int)}. */
     public interface ClickHandler {
         void onClickCallback(int sourceId);
