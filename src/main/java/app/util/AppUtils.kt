@@ -80,6 +80,14 @@ class AppUtils {
             NotificationSnackbar.make(this, text, clickListener, icon, backgroundColor, textColor)?.show()
         }
 
+        /**
+         * showSnackbar called as a plain function. [defaultsMask] is the default-argument bit mask
+         * that some callers pass along (12: no button); the button arguments keep their defaults.
+         */
+        @JvmStatic
+        fun showMessageSnackbar(view: View, message: String, isError: Boolean = false, defaultsMask: Int = 12) =
+            view.showSnackbar(message, isError)
+
         @JvmStatic
         fun View.showErrorSnackbar(message: Int) {
             val buttonCallback: () -> Unit = {}
@@ -537,6 +545,18 @@ class AppUtils {
 
         @JvmStatic
         fun booleanValueOrTrue(value: Boolean?): Boolean = value ?: true
+
+        @JvmStatic
+        fun isTrue(value: Boolean?): Boolean = value == true
+
+        // The static forms the dispatchers and MainActivity call.
+        @JvmStatic
+        fun checkNotificationsEnabled(manager: NotificationManagerCompat): Boolean =
+            manager.areNotificationsFullyEnabled()
+
+        @JvmStatic
+        fun showConfirmDialog(context: Context, title: Int, message: Int, acceptAction: () -> Unit) =
+            context.showConfirmationDialog(title, message, acceptAction)
 
         @JvmStatic
         fun String.toSafeFileName(): String = replace(Regex("[|?*<\\\":>+\\\\[\\\\]/']"), "_")

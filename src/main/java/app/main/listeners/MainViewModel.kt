@@ -80,6 +80,8 @@ class MainViewModel(
 
 	private val _menusVisible = MutableLiveData<Boolean>()
 	val menusVisible = _menusVisible
+	/** Set by MainActivity's observer (ObserverRouter case 3); nothing reads it yet. */
+	val flaggedChatMessageId = MutableLiveData<Boolean>()
 	private val _toast = MediatorLiveData<String>()
 	val toast = _toast
 	/**
@@ -178,6 +180,10 @@ class MainViewModel(
 	val preferences get() = sharedPreferencesManager
 	val schoolsManager get() = organizationRepository
 	val schoolsState get() = organizationRepository
+	// The rooms session's credentials, as the observers of the login state read them.
+	val roomsAccessToken: String get() = authRepository.getToken()
+	val roomsRefreshToken: String get() = sharedPreferencesManager.getString("refresh_token", null)
+	val roomsUserId: String get() = authRepository.userId.value
 
 	/** Media follows the single-organization state and rooms the filtered state set from the subscription. */
 	val isMediaEnabled = schoolTokenState.asLiveData()
