@@ -15,6 +15,7 @@ import app.common.UiState
 import app.util.AppUtils.Companion.isInPast
 import app.util.AppUtils.Companion.orDefaultZero
 import app.util.AppUtils.Companion.parseIsoCalendar
+import app.util.resolveUrl
 import assignment.AssignmentItem
 import kotlinx.coroutines.flow.Flow
 
@@ -44,10 +45,10 @@ class ClassworkDataSource(
                     val attachments = message.attachments.map {
                         // previewType 1: the file name is taken from the attachment URL
                         val fileName  = if(it.previewType == 1){
-                            AppUtils.fetchPageTitle(it.url)
+                            it.url.orEmpty().resolveUrl()
                         }else it.fileName
 
-                        it.copy(fileName = fileName)
+                        AttachmentUI.withFileName(it,fileName)
                     }
                     AssignmentItem.AssignmentUI(
                         id = message.id,

@@ -1,5 +1,6 @@
 package app.classwork.ui
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -12,8 +13,9 @@ import app.classes.ClassesRepository
 import app.common.UiState
 import app.classroom2.StreamFilterState
 import app.pagination.Listing
+import app.pagination.TokenBaseListDataSource
 import assignment.AssignmentItem
-import auth.repository.AuthRepository
+import auth.AuthRepository
 import badge.Badge
 import classwork.paging.ClassworkDataSourceFactory
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +40,7 @@ class ClassworkListViewModel(
     /**
      * Pages of 20 without placeholders, so the list grows only as loaded pages arrive.
      */
+    @Suppress("UNCHECKED_CAST")
     val assignmentsPager: Listing<AssignmentItem> =
         Listing(
             LivePagedListBuilder(
@@ -46,11 +49,11 @@ class ClassworkListViewModel(
                     .setPageSize(20)
                     .setEnablePlaceholders(false)
                     .build()
-            ).build(),
-            assignmentsDataSourceFactory.sourceLiveData.switchMap { it.resourceState },
-            assignmentsDataSourceFactory.sourceLiveData.switchMap { it.refreshState },
+            ).build() as LiveData<PagedList<AssignmentItem>>,
+            assignmentsDataSourceFactory.dataSourceLiveData.switchMap { (it as TokenBaseListDataSource<*, *>).networkStateLiveData },
+            assignmentsDataSourceFactory.dataSourceLiveData.switchMap { (it as TokenBaseListDataSource<*, *>).initialStateLiveData },
             {
-                assignmentsDataSourceFactory.refresh()
+                assignmentsDataSourceFactory.invalidate()
                 // Badges are reset on refresh and on retry so the counter tracks the reloaded
                 // list.
                 refreshBadges()
@@ -60,7 +63,7 @@ class ClassworkListViewModel(
                 refreshBadges()
             },
             {
-                assignmentsDataSourceFactory.clear()
+                assignmentsDataSourceFactory.cancelJobs()
             }
         )
 
@@ -82,7 +85,7 @@ class ClassworkListViewModel(
         )
     }
 
-    val userFlow = authRepository.userFlow
+    val userFlow = authRepository.authUser
 
     val filterEvents = arrayOf(
         StreamFilterState.FILTER_CREATED,
@@ -121,6 +124,6 @@ class ClassworkListViewModel(
     // Only classes with a non-empty name are published
     val classes = classesRepository.currentClassStateRef
         .filterNotNull()
-        .filter { it.content.name.isNotEmpty() }
+        .filter { it.content.className.isNotEmpty() }
         .asLiveData()
 }

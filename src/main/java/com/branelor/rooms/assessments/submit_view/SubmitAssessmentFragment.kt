@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.common.Event
 import app.common.EventObserver
 import app.tracking.BaseNavigationViewModel
-import app.util.AppUtils.Companion.showSnackbar
+import app.util.AppUtils
 import assessments.submit.ui.QuestionAdapter
 import assessments.submit.ui.ScrollToChildRunnable
 import assessments.submit.ui.SubmitAssessmentArgs
@@ -63,11 +63,11 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
         })
 
         submitViewModel.errorMessage.observe(viewLifecycleOwner, EventObserver {
-            binding.root.showSnackbar(it, isError = true)
+            AppUtils.showMessageSnackbar(binding.root, it)
         })
 
         submitViewModel.navigateBack.observe(viewLifecycleOwner, EventObserver {
-            binding.root.showSnackbar(R.string.the_answers_were_submitted_with_success)
+            AppUtils.showMessage(binding.root, R.string.the_answers_were_submitted_with_success)
         })
 
         submitViewModel.noChanges.observe(viewLifecycleOwner, EventObserver {
