@@ -27,10 +27,10 @@ class ResponseMapper : BaseModel() {
     fun toAttachment(dto: AttachmentDTO?): Attachment {
         return Attachment(
             id = dto?.id ?: "",
-            url = dto?.url ?: "",
-            filename = dto?.fileName ?: "",
-            mimeType = dto?.mimeType ?: "",
-            altText = dto?.altText ?: "",
+            public_url = dto?.url ?: "",
+            fileName = dto?.fileName ?: "",
+            mime_type = dto?.mimeType ?: "",
+            alt_text = dto?.altText ?: "",
             isFlagged = dto?.isFlagged.booleanValueOrFalse()
         )
     }
@@ -47,7 +47,7 @@ class ResponseMapper : BaseModel() {
 
         // Items with an unknown or null streamType are silently dropped, so the returned list can
         // be shorter than the page the server sent and than totalCount suggests.
-        val streams = response?.streamObjects
+        val streams = response?.streamList
             ?.filter { it.streamType in validTypes }
             ?.map { mapStreamObject(it) }
             ?: emptyList()
@@ -70,12 +70,12 @@ class ResponseMapper : BaseModel() {
         val message = stream.message ?: Gson().toJsonTree("{}")
 
         val streamItem = when (type) {
-            StreamType.ANNOUNCEMENT -> announcement(stream, message)
-            StreamType.ASSIGNMENT -> assignment(stream, message)
-            StreamType.ASSESSMENT -> assessment(stream, message)
-            // FORM items are kept in the list but carry an empty announcement, since no FORM
-            // payload is parsed.
-            StreamType.FORM -> StreamItem.StreamAnnouncement("","","","","", emptyList(),"","","","", emptyList(),"")
+            StreamType.STREAM_TYPE_ANNOUNCEMENT -> announcement(stream, message)
+            StreamType.STREAM_TYPE_ASSIGNMENT -> assignment(stream, message)
+            StreamType.STREAM_TYPE_ASSESSMENT -> assessment(stream, message)
+            // UNSPECIFIED items are kept in the list but carry an empty announcement, since no
+            // payload of theirs is parsed.
+            StreamType.STREAM_TYPE_UNSPECIFIED -> StreamItem.StreamAnnouncement("","","","", emptyList(),"","","","","", emptyList(),"")
         }
 
         return StreamDomain(
@@ -97,7 +97,7 @@ class ResponseMapper : BaseModel() {
     }
 
     private fun announcement(stream: StreamDTO, json: JsonElement) : StreamItem.StreamAnnouncement {
-        val dto = Gson().fromJson(json, CourseWork.Announcement::class.java)
+        val dto = Gson().fromJson(json, CourseWork.StreamAnnouncementDTO::class.java)
         val translatedBody = stream.translated?.instructions
         // A non-empty translated instructions value replaces the announcement body; otherwise the
         // original body, or an empty string.
@@ -120,7 +120,7 @@ class ResponseMapper : BaseModel() {
     }
 
     private fun assignment(stream: StreamDTO, json: JsonElement): StreamItem.StreamAssignment {
-        val dto = Gson().fromJson(json, CourseWork.Assignment::class.java)
+        val dto = Gson().fromJson(json, CourseWork.StreamAssignmentDTO::class.java)
         val translatedTitle = stream.translated?.title
         val translatedInstructions = stream.translated?.instructions
         // isTranslated is true only when a non-null translated title equals the original title; a
@@ -172,7 +172,7 @@ class ResponseMapper : BaseModel() {
     }
 
     private fun assessment(stream: StreamDTO, json: JsonElement): StreamItem.StreamAssessment {
-        val dto = Gson().fromJson(json, CourseWork.Assessment::class.java)
+        val dto = Gson().fromJson(json, CourseWork.StreamAssessmentDTO::class.java)
 
         val translatedTitle = stream.translated?.title
         val translatedInstructions = stream.translated?.instructions
@@ -190,11 +190,11 @@ class ResponseMapper : BaseModel() {
                 runCatching { CourseSubmissionStatus.valueOf(status) }.getOrNull()
             } ?: CourseSubmissionStatus.SUBMISSION_STATUS_UNSPECIFIED
 
-        // submitted and released carry the turnedInAt and gradedAt timestamps as strings, empty
+        // submittedOn and gradedOn carry the turnedInAt and gradedAt timestamps as strings, empty
         // when absent.
         val submission = StreamItem.StreamAssessmentSubmission(
-            submitted = submissionDto?.turnedInAt ?: "",
-            released = submissionDto?.gradedAt ?: "",
+            submittedOn = submissionDto?.submittedOn ?: "",
+            gradedOn = submissionDto?.gradedOn ?: "",
             grade = submissionDto?.grade ?: "",
             status = submissionStatus
         )
@@ -211,10 +211,10 @@ class ResponseMapper : BaseModel() {
             updatedAt = dto.updatedAt ?: "",
             deletedAt = dto.deletedAt ?: "",
             attachments = dto.attachments?.map { toAttachment(it) } ?: emptyList(),
-            name = title,
+            title = title,
             instructions =instructions,
-            dueDate = dto.dueDate ?: "",
-            totalPoints = dto.totalPoints ?: "",
+            dueOn = dto.dueOn ?: "",
+            maxPoints = dto.totalPoints ?: "",
             questionCount = dto.questionCount ?: "",
             submission = submission,
             isTranslated = isTranslated

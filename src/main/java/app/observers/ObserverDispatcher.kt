@@ -79,7 +79,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                         // time.
                         if (newThreadId != it.threadId) it.threadId = newThreadId
                     }
-                    liveFeedViewModel.liveFeedDataSourceFactory.refresh()
+                    liveFeedViewModel.liveFeedDataSourceFactory.invalidate()
                     binding.toolbar.getChildAt(0)
                         .findViewById<View?>(R.id.live_feed_filter)?.apply {
                             setBackgroundResource(R.drawable.circle_menu_item_primary)

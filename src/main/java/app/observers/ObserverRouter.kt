@@ -323,7 +323,7 @@ class ObserverRouter(
 
             14 -> {
                 val branchSpecific = branchSpecific as StaffFragment
-                val input = input as androidx.paging.PagedList<Nothing>?
+                val input = input as androidx.paging.PagedList<com.branelor.media.staff.ui.model.StaffMemberUI>?
                 branchSpecific.adapter.submitList(input)
                 (branchSpecific.binding as StaffListBinding).rvStaffList.scrollToPosition(0)
             }

@@ -196,7 +196,7 @@ class ObserverDispatcher(
                 // Pages load only for a PAGES section; other section types leave the fragment
                 // untouched.
                 if (sectionModel.type == SectionType.PAGES) {
-                    fragment.viewModel.loadPages()
+                    fragment.pagesViewModel.loadPages()
                 }
             }
             else -> {

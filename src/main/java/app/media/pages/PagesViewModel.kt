@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import pages.PagesPagingSource
 import app.di.factories.OrganizationState
 import app.pages.model.Page
 import app.tracking.BaseNavigationViewModel
@@ -22,7 +25,7 @@ class PagesViewModel(
     private val pagesFlow = organizationRepository.currentOrganizationView.filter {
         it.id > 0
     }.asLiveData()
-    private val pageCountFlow = organizationRepository.selectedFeatureView.filter {
+    val pageCountFlow = organizationRepository.selectedFeatureView.filter {
         it.id > 0
     }.asLiveData()
 
@@ -35,4 +38,17 @@ class PagesViewModel(
     val loading: LiveData<Boolean> = loadingLiveData
     val errorLiveData = MutableLiveData<Page>()
     val error: LiveData<Page> = errorLiveData
+
+    /** The pages the tabs show. */
+    val tabPages: LiveData<List<Page>> = pages
+
+    /** The page of the selected tab; the screen shows it (observed through error). */
+    val selectedPage: LiveData<Page> = errorLiveData
+
+    /** Fetches the section's pages and publishes them (LoadPagesContinuation). */
+    fun loadPages() {
+        viewModelScope.launch {
+            PagesPagingSource(pagesRepository).resultFlow.collect { LoadPagesContinuation(this@PagesViewModel).invoke(it) }
+        }
+    }
 }

@@ -20,11 +20,11 @@ import app.util.AppUtils.Companion.isPositive
 
 class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
 
-    private val viewModel: StateViewModel by viewModels()
+    val viewModel: StateViewModel by viewModels()
     var onFilterSelected: ((Long) -> Unit)? = null
     var onClearFilters: (() -> Unit)? = null
 
-    private lateinit var binding: FiltersBottomSheetBinding
+    lateinit var binding: FiltersBottomSheetBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

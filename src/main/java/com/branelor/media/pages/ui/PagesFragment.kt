@@ -8,13 +8,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
+import app.media.pages.PageTabsObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.tabs.TabLayout
-import listeners.ForwardingObserver
-import navigation.BackPressHandler
+import app.main.listeners.ObserverDispatcher
+import tracking.BackPressHandler
 import app.tracking.BaseNavigationViewModel
 import app.tracking.LinkOpeningWebViewClient
 import app.schools.LiveDataObserver
@@ -25,9 +25,9 @@ class PagesFragment : BaseFragmentVM<WebPageBindingBase>(), BackPressHandler {
 
     override fun getLayoutResId() = R.layout.pages_fragment
 
-    val viewModel: PagesViewModel by viewModels { getViewModelFactory() }
+    val pagesViewModel: PagesViewModel by viewModels { viewModelFactory }
 
-    override fun getBaseViewModel(): BaseNavigationViewModel = viewModel
+    override fun getViewModel(): BaseNavigationViewModel = pagesViewModel
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
@@ -78,58 +78,58 @@ class PagesFragment : BaseFragmentVM<WebPageBindingBase>(), BackPressHandler {
                 // WebView no chooser was opened.
                 this@PagesFragment.filePathCallback = null
                 Toast.makeText(
-                    s()?.applicationContext,
-                    x().getString(R.string.file_chooser_error),
+                    activity?.applicationContext,
+                    requireContext().getString(R.string.file_chooser_error),
                     Toast.LENGTH_LONG
                 ).show()
                 return false
             }
         }
 
-        binding.tabLayout.a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) {}
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
 
-            override fun b(tab: TabLayout.g_2) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Publishes the page that belongs to the chosen tab, if there is one
-                val position = tab.d
-                val pages = viewModel.tabPages.d()
+                val position = tab.position
+                val pages = pagesViewModel.tabPages.value
                 // The position is checked against the list because tabs can be selected before the
                 // page list arrives or after it shrinks.
                 if (pages != null && position < pages.size) {
-                    (viewModel.selectedPage as o0_2<Any?>).i(pages[position])
+                    (pagesViewModel.selectedPage as MutableLiveData<Any?>).value = pages[position]
                 }
             }
 
-            override fun c(tab: TabLayout.g_2) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
 
-        viewModel.pageCountFlow.e(A(), ForwardingObserver(9, this))
-        viewModel.pages.e(A(), n_2(10, this))
-        viewModel.error.e(A(), LiveDataObserver(8, this))
+        pagesViewModel.pageCountFlow.observe(viewLifecycleOwner, ObserverDispatcher(9, this))
+        pagesViewModel.pages.observe(viewLifecycleOwner, PageTabsObserver(this))
+        pagesViewModel.error.observe(viewLifecycleOwner, LiveDataObserver(8, this))
     }
 
     override fun onBindingReady() {
-        binding.viewModel = viewModel
+        binding.setViewModel(pagesViewModel)
     }
 
-    override fun T() {
-        super.T()
+    override fun onResume() {
+        super.onResume()
         binding.webView.onResume()
         binding.webView.resumeTimers()
     }
 
-    override fun L() {
-        super.L()
+    override fun onPause() {
+        super.onPause()
         binding.webView.onPause()
         binding.webView.pauseTimers()
     }
 
     /**
      * Pauses the WebView again here as well; pauseTimers affects every WebView in the process, so
-     * T resumes them.
+     * onResume resumes them.
      */
-    override fun Q() {
-        super.Q()
+    override fun onStop() {
+        super.onStop()
         binding.webView.onPause()
         binding.webView.pauseTimers()
     }
