@@ -2,7 +2,8 @@ package paging
 
 import app.chat.model2.ChatThreadMessagesList
 import app.chat.thread.ChatAttachmentsCollector
-import chatthread.MessagesThreadRepository
+import app.chat.thread.MessagesThreadRepository
+import app.common.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,22 +20,21 @@ class MessageThreadDataSource(
     private val repository: MessagesThreadRepository,
     private val mapper: MessageMapper,
     private val chatThreadId: String?
-) : TokenBaseListDataSource<ChatThreadMessagesList, Any>() {
-    override fun fetchPage(loadSize: Int, page: String): Flow<Any?> =
+) : TokenBaseListDataSource<Any, ChatThreadMessagesList>() {
+    @Suppress("UNCHECKED_CAST")
+    override fun fetchPage(loadSize: Int, page: String): Flow<UiState<ChatThreadMessagesList>> =
             flow(
                     ChatAttachmentsCollector(
                             repository,
-                            chatThreadId,
-                            page.takeUnless {
-                                // A blank token means the first page, so it is passed on as null
-                                // instead of an empty string.
-                                it.isBlank()
-                            }
+                            chatThreadId.orEmpty(),
+                            // A blank token means the first page; the API takes it as an empty
+                            // page_token.
+                            page
                     )
-            ).flowOn(Dispatchers.IO)
+            ).flowOn(Dispatchers.IO) as Flow<UiState<ChatThreadMessagesList>>
 
     // Flattens the attachments of every message into a single list
-    override fun toItems(data: ChatThreadMessagesList?): List<Any> =
+    override fun toItems(data: ChatThreadMessagesList): List<Any> =
             data
                     ?.messages
                     ?.map { message ->
@@ -47,13 +47,13 @@ class MessageThreadDataSource(
      * An absent token becomes an empty string, which fetchPage treats as a request for the first
      * page again.
      */
-    override fun extractKey(data: ChatThreadMessagesList?): String =
+    override fun extractKey(data: ChatThreadMessagesList): String =
             data?.nextPageToken.orEmpty()
 
     /**
      * Counts attachments, not messages, to match the item count produced by toItems; null data
      * counts as zero.
      */
-    override fun extractPosition(data: ChatThreadMessagesList?): Int =
+    override fun extractPosition(data: ChatThreadMessagesList): Int =
             data?.messages?.flatMap { it.messageAttachments }?.size.intValueOrZero()
 }

@@ -1,7 +1,8 @@
 package paging
 
 import app.chat.model2.ChatThreadMessagesList
-import chatthread.MessagesThreadRepository
+import app.chat.thread.MessagesThreadRepository
+import app.pagination.BaseListDataSource
 import app.messagethread.MessageMapper
 import app.pagination.BaseDataSourceFactory
 import app.pagination.TokenBaseListDataSource
@@ -12,7 +13,7 @@ import app.pagination.TokenBaseListDataSource
 class MessageThreadDataSourceFactory(
     private val repository: MessagesThreadRepository,
     private val mapper: MessageMapper
-) : BaseDataSourceFactory<ChatThreadMessagesList, Any>(1) {
+) : BaseDataSourceFactory(1) {
 
     /**
      * Read only when a data source is created, so a change takes effect after the current source
@@ -20,6 +21,11 @@ class MessageThreadDataSourceFactory(
      */
     var chatThreadId: String? = null
 
-    override fun createSecondaryDataSource(): TokenBaseListDataSource<ChatThreadMessagesList, Any> =
-        MessageThreadDataSource(repository, mapper, chatThreadId)
+    @Suppress("UNCHECKED_CAST")
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any> =
+        MessageThreadDataSource(repository, mapper, chatThreadId) as TokenBaseListDataSource<Any, Any>
+
+    // Type 1: only token sources are made.
+    override fun createListDataSource(): BaseListDataSource<Any, Any> =
+        throw UnsupportedOperationException("thread attachments are paged by token only")
 }
