@@ -5,7 +5,7 @@ import app.common.Resource
 import app.factory.DocumentMapper
 import app.files.Directory
 import app.files.DirectoryPath
-import app.files.Document2
+import app.files.Document as Document2
 import app.forms.network.FormsApi
 import app.util.AppUtils
 import kotlinx.coroutines.flow.Flow
@@ -28,9 +28,9 @@ class InternalGetDirectory(
         val hasCurrentClass = AppUtils.booleanValueOrFalse(currentClass?.id?.isNotEmpty())
 
         if (hasCurrentClass) {
-            // If documentId is null, the current class's termClassComposeId is used; that value
-            // may itself be null and is passed on as it is.
-            val effectiveId = documentId ?: currentClass?.termClassComposeId
+            // If documentId is null, the current class's termClassComposeId is used; when that is
+            // null too, an empty id is passed on.
+            val effectiveId = documentId ?: currentClass?.termClassComposeId.orEmpty()
             // Any non-Success Resource becomes a bare Failure, dropping the error details.
             when (val result = repository.getFormList(effectiveId)) {
                 is Resource.Success -> {
@@ -46,11 +46,11 @@ class InternalGetDirectory(
                                 updatedAt = dto?.updatedAt ?: "",
                                 directories = dto?.directories?.map {
                                     // Subdirectories and files go through the same mapper and
-                                    // differ only by the isDirectory flag.
-                                    mapper.toDocumentModel(it, isDirectory = true)
+                                    // differ only by the isFolder flag.
+                                    mapper.toDocumentModel(it, isFolder = true)
                                 } ?: emptyList(),
                                 files = dto?.files?.map {
-                                    mapper.toDocumentModel(it, isDirectory = false)
+                                    mapper.toDocumentModel(it, isFolder = false)
                                 } ?: emptyList(),
                                 path = dto?.path?.map {
                                     // A null path entry becomes a DirectoryPath with empty name
@@ -76,16 +76,14 @@ class InternalGetDirectory(
                                 Directory(
                                     id = 0L,
                                     files = dto?.assets?.map {
-                                        // Asset ids are not mapped, so every file here has id 0
-                                        // and size 0.
+                                        // Asset ids are not mapped, so every file here has id 0.
                                         Document2(
                                             id = 0L,
                                             name = it.fileName ?: "Unknown",
-                                            createdAt = it.url ?: "",
-                                            updatedAt = it.fileExtension ?: "",
-                                            owner = it.fileSize ?: "",
-                                            size = 0,
-                                            isDirectory = false
+                                            downloadUrl = it.url ?: "",
+                                            mimeType = it.fileExtension ?: "",
+                                            size = it.fileSize ?: "",
+                                            isFolder = false
                                         )
                                     } ?: emptyList(),
                                     directories = dto?.folders?.map {
@@ -94,8 +92,8 @@ class InternalGetDirectory(
                                         Document2(
                                             id = AppUtils.longValueOrZero(it.id),
                                             name = it.folderName ?: "Unknown",
-                                            size = AppUtils.intValueOrZero(it.itemsCount),
-                                            isDirectory = true
+                                            childrenCount = AppUtils.intValueOrZero(it.itemsCount),
+                                            isFolder = true
                                         )
                                     } ?: emptyList()
 
@@ -117,23 +115,22 @@ class InternalGetDirectory(
                                     id = AppUtils.longValueOrZero(result.data?.folder?.id),
                                     name = result.data?.folder?.folderName ?: "",
                                     files = result.data?.folder?.assets?.map {
-                                        // As in the root listing, asset files get id 0 and size 0.
+                                        // As in the root listing, asset files get id 0.
                                         Document2(
                                             id = 0L,
                                             name = it.fileName ?: "Unknown",
-                                            createdAt = it.url ?: "",
-                                            updatedAt = it.fileExtension ?: "",
-                                            owner = it.fileSize ?: "",
-                                            size = 0,
-                                            isDirectory = false
+                                            downloadUrl = it.url ?: "",
+                                            mimeType = it.fileExtension ?: "",
+                                            size = it.fileSize ?: "",
+                                            isFolder = false
                                         )
                                     } ?: emptyList(),
                                     directories = result.data?.folder?.folders?.map {
                                         Document2(
                                             id = AppUtils.longValueOrZero(it.id),
                                             name = it.folderName ?: "Unknown",
-                                            size = AppUtils.intValueOrZero(it.itemsCount),
-                                            isDirectory = true
+                                            childrenCount = AppUtils.intValueOrZero(it.itemsCount),
+                                            isFolder = true
                                         )
                                     } ?: emptyList()
                                 )

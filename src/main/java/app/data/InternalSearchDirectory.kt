@@ -4,7 +4,7 @@ import app.classes.ClassesRepository
 import app.common.Resource
 import app.factory.DocumentMapper
 import app.files.Directory
-import app.files.Document2
+import app.files.Document as Document2
 import app.forms.network.FormsApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -48,15 +48,13 @@ class InternalSearchDirectory(
         } else {
             when (val result = repository.getFormDetail(query)) {
                 is Resource.Success -> {
-                    // Response fields are placed into Document2 slots with different names; size
-                    // is always zero and isFolder always false.
+                    // Each result is a file (isFolder false) with its name, link, type and size.
                     val list = result.data?.results?.map {
                         Document2(
                             name = it.fileName ?: "Unknown",
-                            createdAt = it.url ?: "",
-                            updatedAt = it.fileExtension ?: "",
-                            owner = it.fileSize ?: "",
-                            size = 0,
+                            downloadUrl = it.url ?: "",
+                            mimeType = it.fileExtension ?: "",
+                            size = it.fileSize ?: "",
                             isFolder = false
                         )
                     } ?: kotlin.collections.emptyList()
