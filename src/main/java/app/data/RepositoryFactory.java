@@ -6,23 +6,23 @@ import app.forms.network.FormsApi;
 import app.di.factories.OrganizationState;
 import app.feature.NamedEntityFactory;
 import dining.ui.DiningViewModel;
-import lp.b_2;
+import dagger.internal.Factory;
 import media.dining.paging.DiningDataSourceFactory;
-import pp.a_2;
+import javax.inject.Provider;
 
 /**
- * Two-product factory; the third provider is accepted as b_2 and stored in an a_2 field.
+ * Two-product factory; the third provider is accepted as a Factory and stored as a Provider.
  */
-public final class RepositoryFactory implements b_2 {
+public final class RepositoryFactory implements Factory {
     public final int switchingId;
 
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public final a_2 thirdProvider;
+    public final Provider thirdProvider;
 
-    public RepositoryFactory(a_2 firstProvider, a_2 secondProvider, b_2 thirdProvider,
+    public RepositoryFactory(Provider firstProvider, Provider secondProvider, Factory thirdProvider,
             int switchingId) {
         this.switchingId = switchingId;
         this.firstProvider = firstProvider;
@@ -32,12 +32,12 @@ public final class RepositoryFactory implements b_2 {
 
     @Override
     public Object get() {
-        // Id 0 builds InternalDirectorySearch; every other id builds DiningViewModel.
+        // Id 0 builds InternalSearchDirectory; every other id builds DiningViewModel.
         switch (switchingId) {
-            case 0: // InternalDirectorySearch
+            case 0: // InternalSearchDirectory
                 // The casts depend on the caller wiring providers for the chosen id; a mismatch
                 // fails only at get time.
-                return new InternalDirectorySearch((ClassesRepository) firstProvider.get(), (FormsApi) secondProvider.get(), (DocumentMapper) thirdProvider.get());
+                return new InternalSearchDirectory((ClassesRepository) firstProvider.get(), (FormsApi) secondProvider.get(), (DocumentMapper) thirdProvider.get());
 
             default: // DiningViewModel
                 return new DiningViewModel((DiningDataSourceFactory) firstProvider.get(), (OrganizationState) secondProvider.get(), (NamedEntityFactory) thirdProvider.get());

@@ -10,23 +10,23 @@ import assessments.graded.GradedAssessmentViewModel;
 import assessments.graded.PersonUiMapper;
 import assessments.submit.ui.QuestionMapper;
 import assessments.submit.ui.SubmitAssessmentViewModel;
-import lp.b_2;
-import pp.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Three-provider factory; switchingId picks the product, and the providers must return types
  * matching that case or get throws ClassCastException.
  */
-public final class ServiceFactory implements b_2 {
+public final class ServiceFactory implements Factory {
     public final int switchingId;
 
-    public final a_2 firstProvider;
+    public final Provider firstProvider;
 
-    public final a_2 secondProvider;
+    public final Provider secondProvider;
 
-    public final a_2 thirdProvider;
+    public final Provider thirdProvider;
 
-    public ServiceFactory(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider,
+    public ServiceFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider,
             int switchingId) {
         this.switchingId = switchingId;
         this.firstProvider = firstProvider;
