@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.bindings3.RecyclerViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ward.list.WardListAdapter
-import ward.model.Ward
+import ward.WardItem as Ward
 
 class WardSelectorBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -24,7 +24,7 @@ class WardSelectorBottomSheetDialog : BottomSheetDialogFragment() {
         // created, or the lateinit reads throw. They are not restored after the process is
         // recreated.
         adapter = WardListAdapter(
-            selectedWardId = selectedWardId,
+            selectedUserId = selectedWardId,
             { ward ->
                 onWardSelected(ward)
                 // The dialog closes after every selection, so each time it is shown only one ward
