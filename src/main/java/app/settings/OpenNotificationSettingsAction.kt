@@ -13,7 +13,7 @@ class OpenNotificationSettingsAction(
         // From API 33 (TIRAMISU) the launcher handles it with the school name; older versions open
         // the system notification settings directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            fragment.activityResultLauncher.launch(
+            fragment.permissionLauncher.launch(
                 schoolName
             )
         } else {

@@ -26,7 +26,7 @@ class SettingsClickListener(
                 if (!NotificationManagerCompat.from(fragment.requireContext())
                         .areNotificationsEnabled()
                 ) {
-                    fragment.permissionsManager.A(
+                    fragment.permissionsManager.requestPermission(
                         fragment,
                         ShowNotificationDialogAction(fragment),
                         PermissionType.NOTIFICATIONS,
@@ -37,12 +37,12 @@ class SettingsClickListener(
                 }
             }
 
-            else -> SelectionBottomSheetDialog.showDefaultSchoolDialog(
+            else -> SelectionBottomSheetDialog.showDialog(
                 fragmentManager = fragment.parentFragmentManager,
                 title = fragment.resources.getString(R.string.settings_default_organization),
                 items = fragment.settingsViewModel.toSchoolArray(fragment.settingsViewModel.schools),
-                currentDefaultSchool = fragment.settingsViewModel.currentDefaultSchool.value ?: NamedEntity(),
-                onDefaultSchoolSelected = SchoolSelectedAction(fragment)
+                selectedItems = arrayOf(fragment.settingsViewModel.selectedSchoolIdLive.value ?: NamedEntity()), singleSelection = true,
+                onSingleSelection = SchoolSelectedAction(fragment)
             )
         }
     }

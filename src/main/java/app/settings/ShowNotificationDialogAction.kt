@@ -21,9 +21,9 @@ class ShowNotificationDialogAction(private val fragment: SettingsFragment) :
                         if ((this?:"").isNotEmpty()) this else getString(R.string.schools)
                     }
                 ),
-                positiveButton = R.string.open_phone_settings,
-                negativeButton = R.string.cancel,
-                onPositiveClick = OpenNotificationSettingsAction(this, schoolName)
+                actionButtonText = R.string.open_phone_settings,
+                buttonLabelRes = R.string.cancel,
+                onActionPressed = OpenNotificationSettingsAction(this, schoolName)
             )
         }
     }

@@ -20,9 +20,9 @@ class ShowPermissionDialogAction(private val fragment: SettingsFragment) :
                         if ((this?:"").isNotEmpty()) this else getString(R.string.schools)
                     }
                 ),
-                positiveButton = R.string.open_phone_settings,
-                negativeButton = R.string.cancel,
-                onPositiveClick = OpenPermissionSettingsAction(this, schoolName)
+                actionButtonText = R.string.open_phone_settings,
+                buttonLabelRes = R.string.cancel,
+                onActionPressed = OpenPermissionSettingsAction(this, schoolName)
             )
         }
     }

@@ -50,13 +50,13 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
                 val fragment = target as SettingsFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val title = fragment.resources.getString(R.string.settings_default_language)
-                val items = fragment.viewModel.languages.value.toTypedArray()
+                val items = fragment.settingsViewModel.supportedLanguages.value.toTypedArray()
                 // With no selected language, a new Language() is used, so the selection is
                 // whatever items match its id.
-                val selectedLanguage: NamedEntity = fragment.viewModel.selectedLanguage.value ?: Language()
+                val selectedLanguage: NamedEntity = fragment.settingsViewModel.selectedSchoolInfo.value ?: Language()
                 // only the entries matching the current default language start out selected
-                val selectedItems = items.filter { it.id == selectedLanguage.id }.toTypedArray()
-                SelectionBottomSheetDialog.show(
+                val selectedItems = items.filter { it.entityId == selectedLanguage.entityId }.toTypedArray()
+                SelectionBottomSheetDialog.showDialog(
                     fragmentManager,
                     title,
                     items,
@@ -64,7 +64,7 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
                     false,
                     true,
                     true,
-                    onDefaultLanguageSelected = ItemSelectedAction(fragment),
+                    onSingleSelection = ItemSelectedAction(fragment),
                     onNoFilterSelected = ClearSelectionAction(fragment)
                 )
             }
