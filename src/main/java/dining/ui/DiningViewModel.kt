@@ -61,6 +61,8 @@ class DiningViewModel(
         )
     }
 
+    // The paging source's filter (its page key) and reload, as the dining screen's filter observer sets them.
+    val filters get() = dataSourceFactory
     val pagedList = pagingController.pagedList
     val networkState = pagingController.refreshState
     val organization: LiveData<MenuLabel> = dataSourceFactory.pagingFlow.asLiveData()

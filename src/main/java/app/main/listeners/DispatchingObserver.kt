@@ -144,10 +144,10 @@ class DispatchingObserver(
                 val isSingleOrg = value as Boolean
                 // With a single organisation these rows cannot be clicked, since there is no other
                 // school to choose.
-                fragment.binding.primarySetting.isClickable = !isSingleOrg
-                fragment.binding.secondarySetting.isClickable = !isSingleOrg
+                fragment.binding.schoolCard.isClickable = !isSingleOrg
+                fragment.binding.organizationsCard.isClickable = !isSingleOrg
                 val seen =
-                    fragment.settingsViewModel.preferences.sharedPreferences.getBoolean("configure_settings_seen", false)
+                    fragment.settingsViewModel.sharedPreferencesManager.sharedPreferences.getBoolean("configure_settings_seen", false)
                 // The instruction dialog shows on every emission until the seen flag is stored,
                 // which ConfigureSeenAction is given to handle.
                 if (!seen) {
@@ -160,9 +160,9 @@ class DispatchingObserver(
                             else
                                 fragment.getString(
                                     R.string.update_your_default_school_multi_org,
-                                    fragment.settingsViewModel.defaultSchoolName.value,
+                                    fragment.settingsViewModel.selectedSchoolIdLive.value?.entityName,
                                 ),
-                        buttonClicked = ConfigureSeenAction(fragment),
+                        onCancelPressed = ConfigureSeenAction(fragment),
                     )
                 }
             }

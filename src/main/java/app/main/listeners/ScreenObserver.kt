@@ -142,10 +142,10 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val filters = diningViewModel.filters
                 // The id is written only when it changes, but the filters are reloaded every time,
                 // also when the filter is cleared to null.
-                if (filterId != filters.selectedId) {
-                    filters.selectedId = filterId
+                if (filterId != filters.pageKey) {
+                    filters.pageKey = filterId
                 }
-                filters.reload()
+                filters.invalidate()
 
                 val binding = diningFragment.binding
                 val filterItem = binding.tbDiningList.getChildAt(0).findViewById<View>(R.id.menu_filter)

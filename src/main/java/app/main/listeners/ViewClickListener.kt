@@ -36,11 +36,12 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
             }
             MODE_DOWNLOAD_BUTTON_CLICK -> {
                 val progress = target as DownloadButtonProgress
-                // Only ordinals 0 and 2 react. At 0 a click cancels and resets, and only when the
+                // Only ordinals 0 and 2 (the view's states 1, loading, and 3, initial) react. At 0 a
+                // click cancels and resets, and only when the
                 // button is cancelable. Every other state ignores the click.
-                when (progress.state.ordinal) {
+                when (progress.state - 1) {
                     0 -> if (progress.isCancelable) {
-                        progress.onCancelClicked()
+                        progress.cancelClick()
                         progress.setInitial()
                     }
                     2 -> progress.setLoading()

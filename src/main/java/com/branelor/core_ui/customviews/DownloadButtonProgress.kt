@@ -19,13 +19,16 @@ class DownloadButtonProgress @JvmOverloads constructor(
 ) : AppCompatImageButton(context, attrs, defStyleAttr) {
 
     // 1 = loading, 2 = success, 3 = initial
-    private var state = 3
+    var state = 3
+        private set
     var cancelIconRes = R.drawable.ic_close_or_remove
     var successIconRes = R.drawable.ic_approve
     var initialIconRes = R.drawable.ic_download
     var initLoadingClick: () -> Unit = {}
     var cancelClick: () -> Unit = {}
     private val loadingDefault: Boolean
+    // Loading shows the cancel icon, so a click then cancels the download.
+    val isCancelable: Boolean get() = loadingDefault
     private val initialDrawable: Drawable?
     private val errorDrawable: Drawable?
     private val successDrawable: Drawable?
