@@ -585,14 +585,10 @@ class AppUtils {
             startActivity(Intent.createChooser(intent, getString(R.string.share_intent_text)))
         }
 
-        // The static forms of showSnackbar that the screens and dispatchers call. Their last Int
-        // is the default-argument mask the calls were compiled with; it is not read.
+        // The static form of showSnackbar that the screens and dispatchers call. Its last Int is
+        // the default-argument mask the calls were compiled with; it is not read.
         @JvmStatic
         fun showMessage(parentLayout: View, message: Int, isError: Boolean = false, duration: Int = 0) =
-            parentLayout.showSnackbar(message, isError)
-
-        @JvmStatic
-        fun showMessageSnackbar(parentLayout: View, message: String, isError: Boolean = false, duration: Int = 0) =
             parentLayout.showSnackbar(message, isError)
 
         @JvmStatic
