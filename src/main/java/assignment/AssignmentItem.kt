@@ -6,7 +6,7 @@ import java.util.Calendar
 /**
  * Both item kinds share an id; isTranslated defaults to false unless a subclass overrides it.
  */
-abstract class AssignmentItem {
+sealed class AssignmentItem {
     open val isTranslated: Boolean = false
 
     abstract val id: String

@@ -14,24 +14,25 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 
-import adapters.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import app.classwork.ui.ClassworkListViewModel
 import app.util.AppUtils
-import assessments.graded.ViewGradedAssessmentAction
+import assessments.graded.ViewGradedAssessment as ViewGradedAssessmentAction
 import assessments.submit.ui.SubmitAssessmentAction
-import assignment.ClassworkItem.AssessmentStatus
-import assignment.ClassworkItem.AssessmentUI
+import assignment.AssignmentItem.AssessmentStatus
+import assignment.AssignmentItem.AssessmentUI
 import auth.model.AuthServiceUser
-import bindings.ViewBindingAdapters
-import callback.ClickListener
+import app.bindingadapters.ViewBindingAdapters
+import app.callback.ClickCallback as ClickListener
 import com.branelor.core_ui.customviews.ExpandableTextView
+import com.branelor.sciotovalleyoh.BR
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.q0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binds one assessment row; its pending work is tracked as bits in mDirtyFlags: 0x1 user flow
@@ -50,11 +51,11 @@ class AssessmentItemBinding : BaseItemBinding, ClickListener.ClickHandler {
      * Local field 0 is the view model's user flow, registered in executeBindings; any other id is
      * not observed here.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 onChangeViewModelMyFlow(
-                    observable as q0_2<*>?,
+                    observable as StateFlow<*>?,
                     fieldId
                 )
             }
@@ -101,11 +102,20 @@ class AssessmentItemBinding : BaseItemBinding, ClickListener.ClickHandler {
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.assessment -> setAssessment(variable as AssessmentUI?)
+            BR.viewModel -> setViewModel(variable as ClassworkListViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     /**
      * With no view model the click does nothing; with one, a null assessment throws on the
      * non-null assertion.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun onClickCallback(sourceId: Int) {
         val assessment = mAssessment
         val mclassworkListViewModel = mViewModel
 
@@ -171,7 +181,7 @@ class AssessmentItemBinding : BaseItemBinding, ClickListener.ClickHandler {
                     !(assessmentUIInstructionsJavaLangString?.isEmpty() ?: false)
             }
 
-            val mclassworkListViewModelUserFlow = mClassworkListViewModel?.user
+            val mclassworkListViewModelUserFlow = mClassworkListViewModel?.userFlow
             // Re-registers local field 0 on the current user flow, dropping any earlier flow, so
             // later emissions mark bit 0x1.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, mclassworkListViewModelUserFlow)

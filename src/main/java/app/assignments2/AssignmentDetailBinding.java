@@ -21,33 +21,36 @@ import app.classes.model.ClassModel;
 import app.classwork.ui.ClassworkListViewModel;
 import app.common.Event;
 import app.common.UiState;
-import app.paging.ListState;
+import androidx.paging.PagedList;
 import assignment.AssignmentItem;
 import badge.Badge;
-import listeners.ClickListener;
+import app.bindingadapters.ViewBindingAdapters;
+import app.callback.ClickCallback;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branelor.sciotovalleyoh.BR;
 import listeners.TabListener;
-import views.ViewBindingAdapters;
 
 public final class AssignmentDetailBinding extends ClassworkListBinding implements TabListener.Host,
-        ClickListener.ClickHandler {
+        ClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     public final TabListener mClickListener1;
-    public final ClickListener mClickListener2;
+    public final ClickCallback mClickListener2;
 
-    public AssignmentDetailBinding(View boundView, androidx.databinding.f_2 bindingComponent) {
+    public AssignmentDetailBinding(View boundView, DataBindingComponent bindingComponent) {
         // The root plus sixteen views make 17 slots; sViewsWithIds maps the id-only views to slots
         // 7 through 16.
-        this(boundView, bindingComponent, ViewDataBinding.x(bindingComponent, boundView, 17, null, sViewsWithIds));
+        this(boundView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, boundView, 17, null, sViewsWithIds));
     }
 
-    private AssignmentDetailBinding(View boundView, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private AssignmentDetailBinding(View boundView, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot order here must match the indices put into sViewsWithIds and the layout's tag
         // order; a wrong index gives a ClassCastException or the wrong view.
         super(bindingComponent, boundView, (Chip) bindings[3], (ImageView) bindings[16], (MaterialTextView) bindings[4],
                 (ConstraintLayout) bindings[6], (RecyclerView) bindings[10], (SwipeRefreshLayout) bindings[2],
                 (TabLayout) bindings[9], (MaterialTextView) bindings[1], (WaitListProgress) bindings[5]);
-        chip.setTag(null);
+        postCountView.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         emptyTitleView.setTag(null);
         assignmentsList.setTag(null);
@@ -60,8 +63,8 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
         // The listeners are created before t(), because the first rebind attaches them when bit
         // 0x40 is set.
         this.mClickListener1 = new TabListener(this);
-        this.mClickListener2 = new ClickListener(this, 2);
-        this.t();
+        this.mClickListener2 = new ClickCallback(this, 2);
+        this.invalidateAll();
     }
 
     static {
@@ -112,7 +115,7 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
     }
 
     @Override
-    public final boolean C(final int n, final int n2, final Object o) {
+    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -158,12 +161,12 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
-        super.f(47);
-        this.J();
+        super.notifyPropertyChanged(BR.viewModel);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -183,14 +186,14 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
             if (networkFlags != 0L) {
                 LiveData<UiState<Object>> networkState;
                 if (mViewModel != null) {
-                    networkState = mViewModel.networkState;
+                    networkState = (LiveData) mViewModel.getNetworkState();
                 } else {
                     networkState = null;
                 }
-                this.U(1, networkState);
+                this.updateLiveDataRegistration(1, networkState);
                 UiState<Object> state;
                 if (networkState != null) {
-                    state = networkState.d();
+                    state = networkState.getValue();
                 } else {
                     state = null;
                 }
@@ -211,25 +214,25 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
             if ((dirtyFlags & 0x68L) != 0L) {
                 LiveData classes;
                 if (mViewModel != null) {
-                    classes = mViewModel.classes;
+                    classes = mViewModel.getClasses();
                 } else {
                     classes = null;
                 }
-                this.U(3, classes);
+                this.updateLiveDataRegistration(3, classes);
                 Event event;
                 if (classes != null) {
-                    event = (Event) classes.d();
+                    event = (Event) classes.getValue();
                 } else {
                     event = null;
                 }
                 ClassModel classModel;
                 if (event != null) {
-                    classModel = (ClassModel) event.content;
+                    classModel = (ClassModel) event.getContent();
                 } else {
                     classModel = null;
                 }
                 if (classModel != null) {
-                    className = classModel.className;
+                    className = classModel.getClassName();
                 } else {
                     className = null;
                 }
@@ -240,20 +243,20 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
             if (filterFlags != 0L) {
                 LiveData filterLiveData;
                 if (mViewModel != null) {
-                    filterLiveData = mViewModel.filterLiveData;
+                    filterLiveData = mViewModel.getFilterLiveData();
                 } else {
                     filterLiveData = null;
                 }
-                this.U(4, filterLiveData);
+                this.updateLiveDataRegistration(4, filterLiveData);
                 Badge badge;
                 if (filterLiveData != null) {
-                    badge = (Badge) filterLiveData.d();
+                    badge = (Badge) filterLiveData.getValue();
                 } else {
                     badge = null;
                 }
                 // A null badge counts as zero filters; for example, a count of 2 sets hasFilters
                 // and branch bit 0x400.
-                hasFilters = (badge != null ? badge.count : 0) > 0;
+                hasFilters = (badge != null ? badge.getCount() : 0) > 0;
                 if (filterFlags != 0L) {
                     if (hasFilters) {
                         dirtyFlags |= 0x400L;
@@ -277,12 +280,12 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
         if ((0x400L & dirtyFlags) != 0L) {
             LiveData<UiState<Object>> refreshState;
             if (mViewModel != null) {
-                refreshState = mViewModel.refreshState;
+                refreshState = (LiveData) mViewModel.getRefreshState();
             } else {
                 refreshState = null;
             }
-            this.U(0, refreshState);
-            refreshed = (refreshState != null ? refreshState.d() : null) instanceof UiState.Success;
+            this.updateLiveDataRegistration(0, refreshState);
+            refreshed = (refreshState != null ? refreshState.getValue() : null) instanceof UiState.Success;
         } else {
             refreshed = false;
         }
@@ -291,16 +294,16 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
         // 0x1100 is the loading or success branch, the only cases where the emptiness of the list
         // is used.
         if ((0x1100L & dirtyFlags) != 0L) {
-            LiveData<ListState<AssignmentItem>> pagedAssignments;
+            LiveData<PagedList<AssignmentItem>> pagedAssignments;
             if (mViewModel != null) {
-                pagedAssignments = mViewModel.pagedAssignments;
+                pagedAssignments = mViewModel.getPagedAssignments();
             } else {
                 pagedAssignments = null;
             }
-            this.U(2, pagedAssignments);
-            ListState<AssignmentItem> list;
+            this.updateLiveDataRegistration(2, pagedAssignments);
+            PagedList<AssignmentItem> list;
             if (pagedAssignments != null) {
-                list = pagedAssignments.d();
+                list = pagedAssignments.getValue();
             } else {
                 list = null;
             }
@@ -334,12 +337,12 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
             refreshed = false;
         }
         if (chipFlags != 0L) {
-            ViewBindingAdapters.setVisible(this.chip, refreshed);
+            ViewBindingAdapters.setVisible(this.postCountView, refreshed);
         }
         // Listeners are attached only on the init pass, so later rebinds do not replace them.
         if ((0x40L & dirtyFlags) != 0L) {
-            this.chip.setOnClickListener(this.mClickListener2);
-            ViewBindingAdapters.setOnRefreshListener(this.tabLayout, this.mClickListener1);
+            this.postCountView.setOnClickListener(this.mClickListener2);
+            ViewBindingAdapters.setOnRefreshListener(this.swipeRefreshLayout, this.mClickListener1);
         }
         if (stateFlags != 0L) {
             ViewBindingAdapters.setVisible(this.emptyTitleView, empty);
@@ -347,12 +350,21 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
             ViewBindingAdapters.setVisible(this.waitListProgress, showLoading);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            t0.d_2.c(this.classNameView, className);
+            TextViewBindingAdapter.setText(this.classNameView, className);
         }
     }
 
     @Override
-    public final boolean o() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ClassworkListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -362,18 +374,18 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64L;
         }
-        this.J();
+        this.requestRebind();
     }
 
     @Override
     public final void onClick(final int n) {
         final ClassworkListViewModel mViewModel = this.mViewModel;
         if (mViewModel != null) {
-            mViewModel.pager.reset.invoke();
+            mViewModel.getAssignmentsPager().getRefresh().invoke();
         }
     }
 }

@@ -13,18 +13,19 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import adapters.TextBindingAdapter
+import app.bindingadapters.TextBindingAdapter
 import app.classwork.ui.ClassworkListViewModel
 import app.pritavo.SubmitAssignmentDirections
 import app.pritavo.ViewAssignmentAction
 import app.util.AppUtils
-import assignment.ClassworkItem.AssignmentItem
-import assignment.ClassworkItem.Submission
+import assignment.AssignmentItem.AssignmentUI as AssignmentItem
+import assignment.AssignmentItem.AssignmentSubmissionUI as Submission
 import auth.model.AuthServiceUser
-import bindings.ViewBindingAdapters
-import callback.ClickListener
+import app.bindingadapters.ViewBindingAdapters
+import app.callback.ClickCallback as ClickListener
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
+import com.branelor.sciotovalleyoh.BR
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -76,8 +77,18 @@ class AssignmentItemBinding : BaseAssignmentItemBinding
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            BR.assignmentItem -> setAssignmentItem(variable as AssignmentItem?)
+            BR.user -> setUser(variable as AuthServiceUser?)
+            BR.classworkListViewModel -> setClassworkListViewModel(variable as ClassworkListViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     // With no view model a click does nothing; otherwise a null assignment throws.
-    override fun handleClick(sourceId: Int) {
+    override fun onClickCallback(sourceId: Int) {
 
         val assignmentItem = mAssignmentItemAssignmentItem
         val classworkListViewModel = mClassworkListViewModel
@@ -107,7 +118,7 @@ class AssignmentItemBinding : BaseAssignmentItemBinding
     }
 
     // No observable fields are registered, so no change ever triggers a rebind.
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             else -> false
         }

@@ -66,7 +66,6 @@ class ClassworkDataSource(
                     // Assessment items have no attachments, so they pass through unchanged.
                     message
                 }
-                else -> message
             }
         }
 

@@ -24,6 +24,14 @@ class ClassworkDataSourceFactory(
      */
     var filter:StreamFilterState = StreamFilterState.FILTER_CREATED
 
+    /**
+     * Sets the filter and drops the current data source, so the list loads again with it.
+     */
+    fun updateFilter(filter: StreamFilterState) {
+        this.filter = filter
+        invalidate()
+    }
+
     override fun createListDataSource(): BaseListDataSource<Any, Any> =
         throw UnsupportedOperationException("classwork pages by token")
 

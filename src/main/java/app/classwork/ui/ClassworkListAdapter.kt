@@ -11,27 +11,28 @@ import app.attachments4.ActionClickListener
 import app.attachments4.NavigationClickListener
 import app.pritavo.ClickDispatcher2
 import assignment.AssignmentItem
+import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.sciotovalleyoh.R
 import ui.lifecycle.LifecycleListAdapterCompat
 import ui.lifecycle.LifecycleViewHolder
 
 class ClassworkListAdapter(
     private val viewModel: ClassworkListViewModel
-) : LifecycleListAdapterCompat<AssignmentItem>(DIFF_CALLBACK) {
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+) : LifecycleListAdapterCompat<AssignmentItem, LifecycleViewHolder>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getItem can return null for a position with no item yet; such rows are left unbound.
         getItem(position)?.let {
             if (holder is AssignmentViewHolder) {
-                // The cast holds because getItemViewType routes only AssignmentUI2 and null to
+                // The cast holds because getItemViewType routes only AssignmentUI and null to
                 // this holder.
-                val item = it as AssignmentItem.AssignmentUI2
-                holder.binding.item = item
+                val item = it as AssignmentItem.AssignmentUI
+                holder.binding.assignmentItem = item
                 val list = item.attachments
                 // An empty list skips setAttachments, so whatever the recycled view held before
                 // stays in place.
-                if (list.isNotEmpty()) holder.binding.attachments.setAttachments(list)
+                if (list.isNotEmpty()) holder.binding.attachmentList.setAttachments(list)
             } else if (holder is AssessmentViewHolder) {
-                holder.binding.item = it as AssignmentItem.AssessmentUI
+                holder.binding.assessment = it as AssignmentItem.AssessmentUI
             }
         }
     }
@@ -56,7 +57,7 @@ class ClassworkListAdapter(
                     parent,
                     false
                 ).apply {
-                    this.viewModel = this@ClassworkListAdapter.viewModel
+                    this.classworkListViewModel = this@ClassworkListAdapter.viewModel
                     // The user is read once, at creation; later userFlow emissions do not reach
                     // this binding.
                     this.user = this@ClassworkListAdapter.viewModel.userFlow.value
@@ -65,7 +66,7 @@ class ClassworkListAdapter(
         }
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is AssignmentItem.AssignmentUI2, null -> R.layout.assignment_list_item
+        is AssignmentItem.AssignmentUI, null -> R.layout.assignment_list_item
         is AssignmentItem.AssessmentUI -> R.layout.assessment_list_item
     }
 
@@ -81,10 +82,10 @@ class ClassworkListAdapter(
                     )
                 )
 
-            binding.instructions
+            binding.instructionsText
                 .setOnClickListener(NavigationClickListener(this, 1))
 
-            binding.attachments
+            binding.attachmentList
                 .setOnClickListener(ActionClickListener(this, 1))
         }
 
@@ -93,15 +94,15 @@ class ClassworkListAdapter(
          * to collapse.
          */
         fun updateCollapseButton() {
-            binding.attachments.toggleExpanded()
-            val instructionsView = binding.instructions.apply {
+            ExpandableAttachmentList.toggleExpanded(binding.attachmentList)
+            val instructionsView = binding.instructionsText.apply {
                 toggleIfExpandable()
             }
             // Read after toggling, so the expanded flags reflect the new state.
             binding.bCollapse.visibility =
                 if (
-                    (!instructionsView.expandable && !binding.attachments.hasMultiple) ||
-                    (!instructionsView.expanded && !binding.attachments.collapsible)
+                    (!instructionsView.expandable && !binding.attachmentList.hasMultiple) ||
+                    (!instructionsView.expanded && !binding.attachmentList.collapsible)
                 ) View.GONE else View.VISIBLE
         }
     }

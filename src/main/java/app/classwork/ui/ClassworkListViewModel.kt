@@ -29,7 +29,7 @@ import app.tracking.BaseNavigationViewModel
 class ClassworkListViewModel(
     authRepository: AuthRepository,
     private val classesRepository: ClassesRepository,
-    private val assignmentsDataSourceFactory: ClassworkDataSourceFactory,
+    val assignmentsDataSourceFactory: ClassworkDataSourceFactory,
     private val badgesNotifier: BadgesNotifier
 ) : BaseNavigationViewModel() {
     /**

@@ -27,9 +27,9 @@ class ExpandableAttachmentList @JvmOverloads constructor(
     private val binding: ExpandableAttachmentListBinding
     private val attachmentAdapter: AttachmentAdapter
     private var attachments: List<AttachmentUI> = emptyList()
-    private var hasMultiple: Boolean = true
+    var hasMultiple: Boolean = true
     private var expanded: Boolean = true
-    private val collapsible: Boolean = false
+    val collapsible: Boolean = false
 
     init {
         binding =

@@ -24,39 +24,39 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListBinding>() {
     override fun initViews() {
         // The list adapter is attached before filling the list, and each paged emission is
         // submitted against the view lifecycle so paging stops when the view is destroyed.
-        binding.classworkListRv.adapter = adapter
+        binding.assignmentsList.adapter = adapter
         viewModel.pagedAssignments.observe(viewLifecycleOwner) { assignments ->
-            adapter.submitData(viewLifecycleOwner.lifecycle, assignments)
+            adapter.submitList(assignments)
         }
         // Reselects the tab stored in the view model, so a recreated view shows the same filter; h
         // returns null when no tab has that index.
-        binding.tabLayout.h(viewModel.pendingRefreshes)?.a()
+        binding.tabLayout.getTabAt(viewModel.pendingRefreshes)?.select()
 
-        binding.tabLayout.a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // Nothing to do here
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab or position falls back to 0, which becomes the index into filters, so
                 // filters must have one entry per tab.
-                val index = intValueOrZero(tab?.d)
+                val index = intValueOrZero(tab?.position)
                 viewModel.pendingRefreshes = index
-                viewModel.assignmentsDataSource.updateFilter(viewModel.filters[index])
+                viewModel.assignmentsDataSourceFactory.updateFilter(viewModel.filterEvents[index])
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Nothing to do here
             }
         })
         // Every filter change reloads the paged list from the data source instead of reusing the
         // pages already loaded.
-        viewModel.filterLiveData.observe(viewLifecycleOwner) { adapter.refresh() }
+        viewModel.filterLiveData.observe(viewLifecycleOwner) { viewModel.assignmentsPager.refresh() }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops an older visibility update once a newer empty state arrives.
             viewModel.emptyStateFlow.collectLatest { isEmpty: Boolean ->
-                binding.emptyStateTv.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                binding.emptyTitleView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             }
         }
     }
@@ -69,6 +69,6 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListBinding>() {
         return viewModel
     }
 
-    private lateinit var adapter: ClassworkListAdapter
+    lateinit var adapter: ClassworkListAdapter
     private val viewModel: ClassworkListViewModel by viewModels { viewModelFactory }
 }

@@ -225,7 +225,7 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
 
-    private fun toggleIfExpandable() {
+    fun toggleIfExpandable() {
         // Clicks do nothing unless the text has more lines than the collapsed limit.
         if (expandable && lineCount > maxCollapsedLines) {
             if (collapsed) {
