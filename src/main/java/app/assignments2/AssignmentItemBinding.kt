@@ -18,7 +18,7 @@ import app.classwork.ui.ClassworkListViewModel
 import app.pritavo.SubmitAssignmentDirections
 import app.pritavo.ViewAssignmentAction
 import app.util.AppUtils
-import assignment.AssignmentItem.AssignmentUI as AssignmentItem
+import assignment.AssignmentItem.AssignmentUI2 as AssignmentItem
 import assignment.AssignmentItem.AssignmentSubmissionUI as Submission
 import auth.model.AuthServiceUser
 import app.bindingadapters.ViewBindingAdapters

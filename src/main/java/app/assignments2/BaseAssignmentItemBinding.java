@@ -29,7 +29,7 @@ public abstract class BaseAssignmentItemBinding extends ViewDataBinding {
     public final MaterialTextView pointsText;
     public final TextView titleText;
 
-    protected AssignmentItem.AssignmentUI mAssignmentItemAssignmentItem;
+    protected AssignmentItem.AssignmentUI2 mAssignmentItemAssignmentItem;
     protected AuthServiceUser mUser;
     protected ClassworkListViewModel mClassworkListViewModel;
 
@@ -47,13 +47,13 @@ public abstract class BaseAssignmentItemBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setAssignmentItem(AssignmentItem.AssignmentUI assignment);
+    public abstract void setAssignmentItem(AssignmentItem.AssignmentUI2 assignment);
 
     public abstract void setUser(AuthServiceUser user);
 
     public abstract void setClassworkListViewModel(ClassworkListViewModel viewModel);
 
-    public AssignmentItem.AssignmentUI getAssignmentItem() {
+    public AssignmentItem.AssignmentUI2 getAssignmentItem() {
         return mAssignmentItemAssignmentItem;
     }
 

@@ -13,6 +13,7 @@ import com.branelor.core_ui.customviews.BadgeView;
 import com.google.android.material.button.MaterialButton;
 
 import app.main.listeners.MainViewModel;
+import com.branelor.sciotovalleyoh.R;
 
 /**
  * Abstract binding for a switch card that holds its views and a MainViewModel.
@@ -30,11 +31,16 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
 
     public final MaterialButton button;
 
-    public final BadgeView badge;
+    public final BadgeView roomsMenuBadgeView;
 
     public final AppCompatTextView titleView;
 
     public final AppCompatTextView subtitleView;
+
+    // The welcome-back banner and the overlay behind it, looked up by id (no binding expressions).
+    public final View welcomeBanner;
+
+    public final View welcomeOverlay;
 
     public MainViewModel mViewModel;
 
@@ -60,10 +66,16 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.iconView = iconView;
         this.button = button;
-        this.badge = badge;
+        this.roomsMenuBadgeView = badge;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.welcomeBanner = _root.findViewById(R.id.welcome_banner);
+        this.welcomeOverlay = _root.findViewById(R.id.welcome_overlay);
     }
 
     public abstract void setViewModel(MainViewModel viewModel);
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -8,9 +8,9 @@ import java.util.Objects;
 
 public final class SettingsFragmentBuilder implements AndroidInjector.Factory {
 	public final AppComponent appComponent;
-	public final MainActivitySubcomponent mainActivitySubcomponent;
+	public final ApplicationComponentImpl mainActivitySubcomponent;
 
-	public SettingsFragmentBuilder(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent) {
+	public SettingsFragmentBuilder(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent) {
 		this.appComponent = appComponent;
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 	}
@@ -18,8 +18,8 @@ public final class SettingsFragmentBuilder implements AndroidInjector.Factory {
 	@Override
 	public final AndroidInjector<?> create(Object arg) {
 		Objects.requireNonNull((SettingsFragment) arg);
-		// A fresh v0_2 is created per call, so no two settings subcomponents share one.
-		androidx.lifecycle.v0_2 lifecycleState = new androidx.lifecycle.v0_2();
+		// A fresh SchoolStringsModule is created per call, so no two settings subcomponents share one.
+		SchoolStringsModule lifecycleState = new SchoolStringsModule();
 		return new SettingsFragmentSubcomponent(appComponent, mainActivitySubcomponent, lifecycleState);
 	}
 }

@@ -39,7 +39,7 @@ class ClassworkDataSource(
     override suspend fun transform(list: List<AssignmentItem>): List<AssignmentItem> {
         return list.map { message ->
             when (message) {
-                is AssignmentItem.AssignmentUI -> {
+                is AssignmentItem.AssignmentUI2 -> {
                     // Rebuilds the item rather than changing it so that only the attachment file
                     // names differ. Every other field is copied as it is.
                     val attachments = message.attachments.map {
@@ -50,7 +50,7 @@ class ClassworkDataSource(
 
                         AttachmentUI.withFileName(it,fileName)
                     }
-                    AssignmentItem.AssignmentUI(
+                    AssignmentItem.AssignmentUI2(
                         id = message.id,
                         title = message.title,
                         instructions = message.instructions,
@@ -85,7 +85,7 @@ class ClassworkDataSource(
                     val attachments = message.attachments.map {
                         AttachmentMapper.toAttachmentUi(it)
                     }
-                    AssignmentItem.AssignmentUI(
+                    AssignmentItem.AssignmentUI2(
                         id = message.id,
                         title = message.title,
                         instructions = message.instructions,

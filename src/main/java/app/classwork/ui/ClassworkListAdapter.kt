@@ -23,9 +23,9 @@ class ClassworkListAdapter(
         // getItem can return null for a position with no item yet; such rows are left unbound.
         getItem(position)?.let {
             if (holder is AssignmentViewHolder) {
-                // The cast holds because getItemViewType routes only AssignmentUI and null to
+                // The cast holds because getItemViewType routes only AssignmentUI2 and null to
                 // this holder.
-                val item = it as AssignmentItem.AssignmentUI
+                val item = it as AssignmentItem.AssignmentUI2
                 holder.binding.assignmentItem = item
                 val list = item.attachments
                 // An empty list skips setAttachments, so whatever the recycled view held before
@@ -66,7 +66,7 @@ class ClassworkListAdapter(
         }
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is AssignmentItem.AssignmentUI, null -> R.layout.assignment_list_item
+        is AssignmentItem.AssignmentUI2, null -> R.layout.assignment_list_item
         is AssignmentItem.AssessmentUI -> R.layout.assessment_list_item
     }
 

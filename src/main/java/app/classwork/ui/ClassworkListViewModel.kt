@@ -28,7 +28,7 @@ import app.tracking.BaseNavigationViewModel
 
 class ClassworkListViewModel(
     authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
+    val classesRepository: ClassesRepository,
     val assignmentsDataSourceFactory: ClassworkDataSourceFactory,
     private val badgesNotifier: BadgesNotifier
 ) : BaseNavigationViewModel() {

@@ -26,7 +26,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
 
     override fun getViewModel(): BaseNavigationViewModel = submitViewModel
 
-    private val questionsAdapter by lazy {
+    val questionsAdapter by lazy {
 
         QuestionAdapter(submitViewModel)
     }
