@@ -16,14 +16,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.theartofdev.edmodo.cropper.CropImageView
 import dining.ui.DiningItemSelectedAction
 import dining.ui.DiningRefreshAction
-import uo.i0_2
 
 /**
  * One callback shared by several screens: `$kind` picks the toolbar branch and `$target` is cast
  * to whatever that branch or interface method expects, so a wrong pairing fails with a
  * ClassCastException at call time.
  */
-internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<Boolean>, lk.a_2.a_3, sl.e_2 {
+internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<Boolean> {
     // Kind 0 handles the image editor toolbar, any other kind the dining toolbar
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when (`$kind`) {
@@ -61,13 +60,13 @@ internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.On
 
                 if (menuItem.getItemId() === R.id.menu_filter) {
                     val diningViewModel = fragment.diningViewModel
-                    val selectedFilter = diningViewModel.selectedFilter.d()
+                    val selectedFilter = diningViewModel.selectedFilter.value
                     // -1 stands for no current filter, since a Bundle cannot hold a null long.
                     val selectedFilterId = selectedFilter?.id ?: -1L
                     val fragmentManager: FragmentManager = fragment.parentFragmentManager
                     // Get filters from the ViewModel
                     val availableFilters =
-                        diningViewModel.filterOptions.d()
+                        diningViewModel.filterOptions.value
                             ?.map { diningViewModel.namedEntityFactory.create(it.name, it.id) }
                             ?.toTypedArray()
                         ?: emptyArray()
@@ -75,7 +74,7 @@ internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.On
                     val filtersDialog = FiltersBottomSheetDialog()
                     // Picking a filter and clearing it go to different fragment actions.
                     filtersDialog.onFilterSelected = DiningItemSelectedAction(fragment)
-                    filtersDialog.onNoFilterSelected = DiningRefreshAction(fragment)
+                    filtersDialog.onClearFilters = DiningRefreshAction(fragment)
                     filtersDialog.arguments = Bundle().apply {
                         putSerializable("filters", availableFilters)
                         putLong("selected_filter_id", selectedFilterId)
@@ -96,26 +95,11 @@ internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.On
         if (isGranted) {
             // A missing groups list counts as zero for the plural lookup.
             val notificationsCount =
-                intValueOrZero((`$target` as SettingsFragment).getSettingsViewModel().groups.d()?.size)
-            (`$target` as SettingsFragment).getBinding().legalLabel.text =
+                intValueOrZero((`$target` as SettingsFragment).settingsViewModel.groupsLive.value?.size)
+            (`$target` as SettingsFragment).binding.legalLabel.text =
                 (`$target` as SettingsFragment).getResources()
                     .getQuantityString(R.plurals.group_count, notificationsCount, notificationsCount)
             (`$target` as SettingsFragment).openPushGroupsDialog()
         }
     }
-
-    override fun b(`object`: Any?) {
-        val firebaseMessaging = `$target` as FirebaseMessaging
-        val parser = `object` as i0_2
-        if (firebaseMessaging.e() && parser.h.a() != null) {
-            var shouldEstablish: Boolean
-            // The flag is read under the parser's lock so a concurrent writer cannot be half-seen.
-            synchronized(parser) { shouldEstablish = parser.g }
-            if (!shouldEstablish) {
-                parser.h(0L)
-            }
-        }
-    }
-
-    override fun d() = (`$target` as kk.d_2).h()
 }

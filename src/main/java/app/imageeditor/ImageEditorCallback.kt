@@ -12,16 +12,12 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import com.branelor.image_editor.ImageEditorActivity
-import jk.q_2
-import sl.Continuation
-import sl.Task
-import sl.TaskCompletionSource
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
 class ImageEditorCallback(@JvmField val owner: Any) :
-    ActivityResultCallback<Any?>, lk.a_2.a_3<Any?>, Continuation<Any?, Any?> {
+    ActivityResultCallback<Any?> {
 
     /**
      * Handles the picker or camera result for the editor activity.
@@ -107,33 +103,12 @@ class ImageEditorCallback(@JvmField val owner: Any) :
                         }
                     }
                     // Cancelling closes the editor only if no images are already held.
-                    Activity.RESULT_CANCELED -> if (((viewModel.images.d() as ArrayList<*>?) ?: ArrayList<Any?>()).isEmpty()) {
+                    Activity.RESULT_CANCELED -> if (((viewModel.images.value as ArrayList<*>?) ?: ArrayList<Any?>()).isEmpty()) {
                         setResult(Activity.RESULT_CANCELED, Intent())
                         finish()
                     }
                 }
             }
         }
-    }
-
-    override fun d(): Any? {
-        val q = owner as q_2
-        for (imageEdit in q.b.y()) {
-            q.c.a(imageEdit, 1)
-        }
-        return null
-    }
-
-    /**
-     * Forwards the task outcome into the completion source; a failed task must carry an exception.
-     */
-    override fun then(task: Task<Any?>): Any? {
-        val completionSource = owner as TaskCompletionSource<Any?>
-        if (task.isSuccessful) {
-            completionSource.setResult(task.getResult())
-        } else {
-            completionSource.setException(task.getException()!!)
-        }
-        return null
     }
 }

@@ -71,7 +71,7 @@ class LoadRewardsCoroutine(
                 viewStatus = BehaviorViewModel.ViewStatus.Error,
                 rewardsList = mappedBehaviorList,
                 student = student,
-                incentiveList = incentiveList.sortedWith( IncentiveCreatedAtComparator() )
+                incentiveList = incentiveList.sortedWith( IncentiveCreatedAtComparator<PbisIncentiveUI>() )
             )
         }
     }

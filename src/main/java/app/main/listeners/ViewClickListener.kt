@@ -68,7 +68,7 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
                     onNoFilterSelected = ClearSelectionAction(fragment)
                 )
             }
-            MODE_BEHAVIOR_CLICK -> (target as BehaviorFragment).viewModel.refresh(true)
+            MODE_BEHAVIOR_CLICK -> (target as BehaviorFragment).viewModel.loadStudentNotes(true)
             // Submit runs before the dialog is dismissed.
             MODE_ASSESSMENT_CLICK -> (target as SubmitAssessmentDialog).also {
                 it.onSubmitClicked()

@@ -23,7 +23,7 @@ class BehaviorFragment :
      * the parent's instance.
      */
     private val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
-    private val viewModel: BehaviorViewModel by createViewModelLazy(
+    val viewModel: BehaviorViewModel by createViewModelLazy(
         BehaviorViewModel::class,
         { owner.viewModelStore },
         {
@@ -106,6 +106,7 @@ class BehaviorFragment :
                 is BehaviorViewModel.ViewStatus.Loading -> {
                     binding.progress.visibility = View.VISIBLE
                 }
+                else -> {}
             }
         }
     }
