@@ -27,7 +27,7 @@ class NavigationClickListener(
             0 -> {
                 val fragment = owner as AttachmentViewerFragment
                 // Closes the viewer the same way the system back button does.
-                fragment.b0().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
             1 -> {
                 val holder = owner as ClassworkListAdapter.ViewHolder

@@ -315,6 +315,9 @@ class MessageThreadAdapter(
         }
     }
 
+    /** Public, for the row click handlers that read the clicked message. */
+    public override fun getItem(position: Int): MessageUI = super.getItem(position)
+
     /**
      * Rows match on deliveryId, and a row is rebound only when the whole MessageUI differs by
      * equals.

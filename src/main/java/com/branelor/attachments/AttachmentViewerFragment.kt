@@ -6,17 +6,17 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.o0_2
 import attachmentsbinding.AttachmentViewerFragmentBinding
 import app.attachments.AttachmentUI
 import app.attachments4.AttachmentsViewModel
 import app.attachments4.NavigationClickListener
+import app.tracking.BaseNavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 
 class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>() {
 
-    override val viewModel by viewModels<AttachmentsViewModel> {
+    val viewModel by viewModels<AttachmentsViewModel> {
         viewModelFactory
     }
 
@@ -26,7 +26,7 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.R.apply {
+        binding.webView.apply {
             clearHistory()
             destroy()
         }
@@ -34,8 +34,10 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>
 
     override fun getLayoutResId(): Int = R.layout.attachment_viewer_fragment
 
+    override fun getViewModel(): BaseNavigationViewModel = viewModel
+
     override fun initViews() {
-        binding.Q.setNavigationOnClickListener(NavigationClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 0))
     }
 
     override fun onBindingReady() {
@@ -46,32 +48,32 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>
         val position =
             requireArguments().getInt("position")
         viewModel.apply {
-            (mutableSelectedAttachment as o0_2<AttachmentUI>).k(
+            mutableSelectedAttachment.setValue(
                 attachments[position]
             )
-            this.attachments.i(
+            this.attachments.setValue(
                 attachments
             )
             // With one attachment neither flag is set; with three and position 0, isRefreshing is
             // true and isLoading is false.
             if (attachments.size > 1) {
-                isRefreshing.i(
+                isRefreshing.setValue(
                     position < attachments.size - 1
                 )
-                isLoading.i(
+                isLoading.setValue(
                     position > 0
                 )
             }
         }
-        // Both the finished and the error callbacks hide P, so it never stays visible after a
+        // Both the finished and the error callbacks hide the progress, so it never stays visible after a
         // failed load.
-        binding.Y(object : WebViewClient() {
+        binding.webViewClient = (object : WebViewClient() {
             override fun onPageFinished(
                 view: WebView?,
                 url: String?
             ) {
                 super.onPageFinished(view, url)
-                binding.P.visibility =
+                binding.progress.visibility =
                     View.GONE
             }
 
@@ -85,12 +87,12 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>
                     request,
                     error
                 )
-                binding.P.setVisibility(
+                binding.progress.setVisibility(
                     View.GONE
                 )
             }
         })
         // The view model is bound only after all of its values above have been set.
-        binding.X(viewModel)
+        binding.viewModel = viewModel
     }
 }

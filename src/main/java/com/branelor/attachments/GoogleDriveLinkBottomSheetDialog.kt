@@ -4,23 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import app.webview.GoogleDriveLinkDialogBinding
 import app.attachments4.GoogleDriveLinkTextWatcher
 import app.attachments4.ViewClickListener
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import uibase.BottomSheetDialogContract
 
 /**
- * Bottom sheet that collects a link; onLinkSelected is called with the chosen text and stays null
+ * Bottom sheet that collects a link; onLinkInserted is called with the chosen text and stays unset
  * until a caller assigns it.
  */
-class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDialogContract {
+class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
-    private lateinit var binding: GoogleDriveLinkDialogBinding
+    lateinit var binding: GoogleDriveLinkDialogBinding
 
-    var onLinkSelected: ((String) -> Unit)? = null
+    lateinit var onLinkInserted: (String) -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +37,7 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomShee
     ): View {
         // Inflated with no parent and not attached, because the dialog adds the returned root view
         // itself.
-        binding = ViewDataBinding.p(
+        binding = GoogleDriveLinkDialogBinding.inflate(
             LayoutInflater.from(requireContext()),
             R.layout.google_drive_link_dialog_fragment,
             null,
@@ -52,10 +50,10 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomShee
     /**
      * Listeners are attached here, after onCreateView has assigned the lateinit binding.
      */
-    override fun X(view: View) {
-        binding.P.addTextChangedListener(
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.linkInput.addTextChangedListener(
             GoogleDriveLinkTextWatcher(this)
         )
-        binding.O.setOnClickListener(ViewClickListener(this, 1))
+        binding.confirmButton.setOnClickListener(ViewClickListener(this, 1))
     }
 }

@@ -4,23 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import app.webview.InsertLinkDialogBinding
 import app.attachments4.InsertLinkTextWatcher
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.pritavo.ActionClickListener
-import uibase.BottomSheetDialogContract
 
 /**
- * Bottom sheet for typing a link; onLinkInserted is null until a caller sets it, so callers must
- * assign it to get the result.
+ * Bottom sheet for typing a link; onLinkInserted is unset until a caller sets it, so callers must
+ * assign it before the link is confirmed.
  */
-class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDialogContract {
+class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
-    private lateinit var binding: InsertLinkDialogBinding
+    lateinit var binding: InsertLinkDialogBinding
 
-    var onLinkInserted: ((String) -> Unit)? = null
+    lateinit var onLinkInserted: (String) -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +35,7 @@ class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDial
         savedInstanceState: Bundle?
     ): View {
         // Not attached to a container, since the dialog owns the returned root view.
-        binding = ViewDataBinding.p(
+        binding = InsertLinkDialogBinding.inflate(
             LayoutInflater.from(requireContext()),
             R.layout.insert_link_dialog_fragment,
             null,
@@ -50,10 +48,10 @@ class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDial
     /**
      * Relies on binding being set in onCreateView; calling this earlier throws.
      */
-    override fun X(view: View) {
-        binding.P.addTextChangedListener(
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.linkInput.addTextChangedListener(
             InsertLinkTextWatcher(this)
         )
-        binding.O.setOnClickListener(ActionClickListener(2, this))
+        binding.confirmButton.setOnClickListener(ActionClickListener(2, this))
     }
 }
