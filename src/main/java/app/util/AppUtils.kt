@@ -80,6 +80,14 @@ class AppUtils {
             NotificationSnackbar.make(this, text, clickListener, icon, backgroundColor, textColor)?.show()
         }
 
+        /**
+         * showSnackbar called as a plain function. [defaultsMask] is the default-argument bit mask
+         * that some callers pass along (12: no button); the button arguments keep their defaults.
+         */
+        @JvmStatic
+        fun showMessageSnackbar(view: View, message: String, isError: Boolean = false, defaultsMask: Int = 12) =
+            view.showSnackbar(message, isError)
+
         @JvmStatic
         fun View.showErrorSnackbar(message: Int) {
             val buttonCallback: () -> Unit = {}
@@ -539,6 +547,18 @@ class AppUtils {
         fun booleanValueOrTrue(value: Boolean?): Boolean = value ?: true
 
         @JvmStatic
+        fun isTrue(value: Boolean?): Boolean = value == true
+
+        // The static forms the dispatchers and MainActivity call.
+        @JvmStatic
+        fun checkNotificationsEnabled(manager: NotificationManagerCompat): Boolean =
+            manager.areNotificationsFullyEnabled()
+
+        @JvmStatic
+        fun showConfirmDialog(context: Context, title: Int, message: Int, acceptAction: () -> Unit) =
+            context.showConfirmationDialog(title, message, acceptAction)
+
+        @JvmStatic
         fun String.toSafeFileName(): String = replace(Regex("[|?*<\\\":>+\\\\[\\\\]/']"), "_")
 
         @JvmStatic
@@ -564,6 +584,15 @@ class AppUtils {
             intent.putExtra(Intent.EXTRA_TEXT, text)
             startActivity(Intent.createChooser(intent, getString(R.string.share_intent_text)))
         }
+
+        // The static forms of showSnackbar that the screens and dispatchers call. Their last Int
+        // is the default-argument mask the calls were compiled with; it is not read.
+        @JvmStatic
+        fun showMessage(parentLayout: View, message: Int, isError: Boolean = false, duration: Int = 0) =
+            parentLayout.showSnackbar(message, isError)
+
+        @JvmStatic
+        fun orFalse(value: Boolean?): Boolean = value ?: false
 
     }
 }

@@ -23,7 +23,7 @@ class BehaviorFragment :
      * the parent's instance.
      */
     private val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
-    val viewModel: BehaviorViewModel by createViewModelLazy(
+    private val viewModel: BehaviorViewModel by createViewModelLazy(
         BehaviorViewModel::class,
         { owner.viewModelStore },
         {

@@ -18,15 +18,15 @@ import app.bindings2.QuestionsBinding
 
 class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
 
-    override val layoutResId: Int get() = R.layout.submit_assessment_fragment
+    override fun getLayoutResId(): Int = R.layout.submit_assessment_fragment
 
     private val navArgs by navArgs<SubmitAssessmentArgs>()
 
     private val submitViewModel: SubmitAssessmentViewModel by viewModels { viewModelFactory }
 
-    override val viewModel: BaseNavigationViewModel get() = submitViewModel
+    override fun getViewModel(): BaseNavigationViewModel = submitViewModel
 
-    private val questionsAdapter by lazy {
+    val questionsAdapter by lazy {
 
         QuestionAdapter(submitViewModel)
     }
@@ -50,7 +50,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
 
     override fun initViews() {
         binding.title = navArgs.assessmentTitle
-        binding.questionList.adapter = questionsAdapter
+        binding.rvQuestions.adapter = questionsAdapter
 
         submitViewModel.answersLiveData.observe(viewLifecycleOwner, Observer {
             questionsAdapter.valueChanged()
@@ -59,7 +59,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
         submitViewModel.progress.observe(viewLifecycleOwner, EventObserver {
             // Posted with a 100 ms delay so the list has laid out its items before scrolling to
             // the child the progress event points at.
-            binding.questionList.postDelayed(ScrollToChildRunnable(this, it), 100)
+            binding.rvQuestions.postDelayed(ScrollToChildRunnable(this, it), 100)
         })
 
         submitViewModel.errorMessage.observe(viewLifecycleOwner, EventObserver {
@@ -113,6 +113,6 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
     }
 
     override fun onBindingReady() {
-        binding.vm = submitViewModel
+        binding.setViewModel(submitViewModel)
     }
 }
