@@ -31,7 +31,7 @@ class AttachmentsDialogViewModel(
     val allImagesData: LiveData<Boolean> get() = allImages
     private val allDocuments: MutableLiveData<Boolean> = MutableLiveData(false)
     val allDocumentsData: LiveData<Boolean> get() = allDocuments
-    private val selectedLinks: MutableLiveData<ArrayList<Link2>> = MutableLiveData(ArrayList())
+    val selectedLinks: MutableLiveData<ArrayList<Link2>> = MutableLiveData(ArrayList())
     private val selectedLink: MutableLiveData<Link2> = MutableLiveData()
     val selectedLinkData: LiveData<Link2> get() = selectedLink
     private val maxReached: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -45,14 +45,26 @@ class AttachmentsDialogViewModel(
     val loadingData: LiveData<Boolean> get() = loading
     val hasSelection: MutableLiveData<Boolean> = MutableLiveData(false)
     val hasSelectionData: LiveData<Boolean> get() = hasSelection
-    private val canAttach: MutableLiveData<Boolean> = MutableLiveData(true)
+    val canAttach: MutableLiveData<Boolean> = MutableLiveData(true)
     val canAttachData: LiveData<Boolean> get() = canAttach
-    private val hasPhotos: MutableLiveData<Boolean> = MutableLiveData(false)
+    val hasPhotos: MutableLiveData<Boolean> = MutableLiveData(false)
     val hasPhotosData: LiveData<Boolean> get() = hasPhotos
     val closeEvent: MutableLiveData<Unit> = MutableLiveData()
 
     var imageCount = 0
     var documentCount = 0
+
+    /** Whether no more images, documents or links can be added (the sheet disables their actions). */
+    val imagesMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
+    val documentsMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
+    val linksMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** How many attachments and links are selected, shown on the sheet. */
+    val selectionCount: MutableLiveData<Int> = MutableLiveData(0)
+
+    fun updateCountMessage() {
+        selectionCount.value = (attachments.value?.size ?: 0) + (selectedLinks.value?.size ?: 0)
+    }
 
     fun showError() {
         loading.postValue(false)
@@ -179,7 +191,7 @@ class AttachmentsDialogViewModel(
     /**
      * Returns whether the cap is reached and also publishes that result in maxReached.
      */
-    private fun updateMaxReached(items: ArrayList<Link2>?): Boolean {
+    fun updateMaxReached(items: ArrayList<Link2>?): Boolean {
         val maxReached = (items?.size ?: 0) >= 10
 
         return if (!maxReached) {

@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import attachmentsdialog.ActionClickListener
-import attachmentsdialog.AttachmentLink
+import app.attachments4.ActionClickListener
+import app.attachments4.Link2 as AttachmentLink
 import app.attachments4.AttachmentsDialogViewModel
 import app.attachments4.DocumentAttachment
-import attachmentsdialog.PickVideosClickListener
+import app.attachments4.ActionClickListener2 as PickVideosClickListener
 import app.attachments4.ToolbarClickListener
 import app.attachments4.VideoAttachment
 import app.attachments4.ViewClickListener
@@ -26,21 +26,21 @@ import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.sciotovalleyoh.R
 import app.webview.AttachmentsBottomSheetBinding
 import app.attachments.FileType
-import handlers.ViewLinksClickListener
+import app.ui.sections.ClickHandler as ViewLinksClickListener
 import app.imageeditor.ImageEdit
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ViewDocumentsClickListener
+import app.pritavo.ActionClickListener as ViewDocumentsClickListener
 import app.util.AppUtils
-import app.util.AppUtils.booleanValueOrFalse
-import app.util.AppUtils.getPicturesDirectoryPath
+import app.util.AppUtils.Companion.booleanValueOrFalse
+import app.util.AppUtils.Companion.getPicturesDirectoryPath
 
 class AttachmentsBottomSheetDialog :
     BaseBottomSheetDialogVM<AttachmentsBottomSheetBinding>() {
 
-    lateinit var attachmentListener: (Attachment) -> Unit
-    lateinit var linkListener: (AttachmentLink) -> Unit
+    lateinit var attachmentListener: (Attachment?) -> Unit
+    lateinit var linkListener: (AttachmentLink?) -> Unit
     lateinit var binding: AttachmentsBottomSheetBinding
     val viewModel by viewModels<AttachmentsDialogViewModel> { viewModelFactory }
 
@@ -65,8 +65,8 @@ class AttachmentsBottomSheetDialog :
             attachmentList: ArrayList<Attachment> = arrayListOf(),
             linkList: ArrayList<AttachmentLink> = arrayListOf(),
             sectionName: String,
-            attachmentListener: (Attachment) -> Unit,
-            linkListener: (AttachmentLink) -> Unit = {},
+            attachmentListener: (Attachment?) -> Unit,
+            linkListener: (AttachmentLink?) -> Unit = {},
             imagesLimit: Int = 0,
             documentsLimit: Int = 0,
         ) {
@@ -126,7 +126,7 @@ class AttachmentsBottomSheetDialog :
                                     launch(Dispatchers.Main) {
                                         viewModel.uploadAttachment(
                                             inputStream = selectedImageInputFileStream,
-                                            directory = getPicturesDirectoryPath(),
+                                            saveDirectory = getPicturesDirectoryPath(),
                                             attachment = selectedImage,
                                             fileName = selectedImageName
                                         )
@@ -156,7 +156,7 @@ class AttachmentsBottomSheetDialog :
                                 launch(Dispatchers.Main) {
                                     viewModel.uploadAttachment(
                                         inputStream = selectedImageInputFileStream,
-                                        directory = getPicturesDirectoryPath(),
+                                        saveDirectory = getPicturesDirectoryPath(),
                                         attachment = VideoAttachment(it, getFileName(it)),
                                         fileName = getFileName(it)
                                     )
@@ -182,7 +182,7 @@ class AttachmentsBottomSheetDialog :
                                     launch(Dispatchers.Main) {
                                         viewModel.uploadAttachment(
                                             inputStream = selectedImageInputFileStream,
-                                            directory = getPicturesDirectoryPath(),
+                                            saveDirectory = getPicturesDirectoryPath(),
                                             attachment = DocumentAttachment(uri, fileName),
                                             fileName = getFileName(uri)
                                         )
@@ -223,10 +223,10 @@ class AttachmentsBottomSheetDialog :
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The limits are copied before the observers below are registered.
-        viewModel.imagesLimit = requireArguments().getInt(IMAGES_LIMIT)
-        viewModel.documentsLimit = requireArguments().getInt(DOCUMENTS_LIMIT)
+        viewModel.imageCount = requireArguments().getInt(IMAGES_LIMIT)
+        viewModel.documentCount = requireArguments().getInt(DOCUMENTS_LIMIT)
 
         requireArguments().getParcelableArrayList<Attachment>(ATTACHMENTS_LIST)
             ?.let {
@@ -296,6 +296,14 @@ class AttachmentsBottomSheetDialog :
         // linkListener defaults to a no-op in newInstance, so callers that ignore links need not
         // supply one.
         linkListener.invoke(viewModel.selectedLinkData.value)
+    }
+
+    /**
+     * Shows the progress while [loading] and keeps the sheet's actions disabled meanwhile.
+     */
+    fun setLoading(loading: Boolean) {
+        binding.progress.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.actionButton.isEnabled = !loading
     }
 
     fun getFileName(uri: Uri): String {
