@@ -106,6 +106,7 @@ class BehaviorFragment :
                 is BehaviorViewModel.ViewStatus.Loading -> {
                     binding.progress.visibility = View.VISIBLE
                 }
+                else -> {}
             }
         }
     }
