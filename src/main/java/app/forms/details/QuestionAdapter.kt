@@ -192,7 +192,7 @@ class QuestionAdapter(
                     // question and adapter position as an unanswered required question; a null
                     // list leaves the current error as it is.
                     viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             inputLayout.error =
                                 root.context.getString(R.string.field_required_label)
@@ -235,7 +235,7 @@ class QuestionAdapter(
                             arrayOf(InputFilter.LengthFilter(question.position))
                     }
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             inputLayout.error =
                                 root.context.getString(R.string.field_required_label)
@@ -273,7 +273,7 @@ class QuestionAdapter(
                         DocumentFolderClickListener(1, timePicker, holder)
                     )
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             // For a required question each half gets its own error only while its
                             // field is empty, so a filled date keeps no error even when the time
@@ -316,7 +316,7 @@ class QuestionAdapter(
                     )
 
                     viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             if (inputEdit.text.isNullOrEmpty()) {
                                 inputLayout.error =
@@ -349,7 +349,7 @@ class QuestionAdapter(
                         )
                     )
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             if (inputEdit.text.isNullOrEmpty()) {
                                 inputLayout.error =
@@ -370,7 +370,7 @@ class QuestionAdapter(
                 holder.binding.apply {
                     setState(question)
                     viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             firstText.visibility = View.VISIBLE
                         } else {
@@ -471,7 +471,7 @@ class QuestionAdapter(
                     // rebinding and is what toggleExpanded flips.
                     radioGroup.isVisible = question.checked
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             textInput.error =
                                 root.context.getString(R.string.field_required_label)
@@ -501,7 +501,7 @@ class QuestionAdapter(
                     recyclerView.adapter = questionChoiceAdapter
 
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             titleView.visibility = View.VISIBLE
                         } else {
@@ -527,7 +527,7 @@ class QuestionAdapter(
                     questionChoiceAdapter.submitList(question.options)
                     recyclerView.adapter = questionChoiceAdapter
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             layout.error =
                                 root.context.getString(R.string.field_required_label)
@@ -568,7 +568,7 @@ class QuestionAdapter(
                     slider.addOnSliderTouchListener(SliderTouchListener(holder, question))
 
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
-                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.bindingAdapterPosition)
+                        val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             titleView.visibility = View.VISIBLE
                             dividerView.background =
@@ -594,7 +594,7 @@ class QuestionAdapter(
          */
         fun toggleExpanded(question: QuestionUI.MultiChoiceQuestion) {
             question.checked = question.checked.not()
-            notifyItemChanged(bindingAdapterPosition, question.checked)
+            notifyItemChanged(d(), question.checked)
         }
     }
 
@@ -677,7 +677,7 @@ class QuestionAdapter(
 
                     // The question is read by current adapter position when the text changes,
                     // since the watcher is added once in init and outlives any single bind.
-                    val question = getItem(bindingAdapterPosition) as QuestionUI.TextQuestion
+                    val question = getItem(d()) as QuestionUI.TextQuestion
 
                     // With a positive limit, the error shows char_limit_reached once the answer
                     // length reaches the limit. For example a limit of 10 with 10 characters gives
@@ -743,7 +743,7 @@ class QuestionAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (binding.layout.error != null)
                         binding.layout.error = null
-                    val question = getItem(bindingAdapterPosition) as QuestionUI.NumericQuestion
+                    val question = getItem(d()) as QuestionUI.NumericQuestion
 
                     if (question.position.isPositive()) {
                         val availableChars =
@@ -801,7 +801,7 @@ class QuestionAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (binding.inputLayout.error != null)
                         binding.inputLayout.error = null
-                    val question = getItem(bindingAdapterPosition) as QuestionUI.FreeTextQuestion
+                    val question = getItem(d()) as QuestionUI.FreeTextQuestion
 
                     if (question.position.isPositive()) {
                         val availableChars =
@@ -862,6 +862,9 @@ class QuestionAdapter(
             questionCounter = binding.root.findViewById<AppCompatTextView>(R.id.questionsCounter)
         }
 
+        /** The holder's position in the adapter (RecyclerView.ViewHolder's bindingAdapterPosition). */
+        fun d(): Int = bindingAdapterPosition
+
         /**
          * Shows a 1-based number out of the question count. itemCount includes the footer row, so
          * one is taken off: position 0 of 5 questions reads as 1 of 5.
@@ -870,7 +873,7 @@ class QuestionAdapter(
             val counterText =
                 String.format(
                     itemView.resources.getString(R.string.question_counter),
-                    bindingAdapterPosition.plus(1),
+                    d().plus(1),
                     this@QuestionAdapter.itemCount.minus(1)
                 )
             questionCounter.text = counterText
