@@ -12,7 +12,7 @@ import app.binding.DownloadButtonBinding as DocumentAttachmentListItemBinding
  * List adapter for document attachments; every row reports taps on its own item to the listener.
  */
 internal class AttachmentsSectionFragment(
-    private val listener: AttachmentListener
+    val listener: AttachmentListener
 ) : ListAdapter<AttachmentUI, AttachmentsSectionFragment.DocumentViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {

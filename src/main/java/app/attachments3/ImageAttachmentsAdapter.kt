@@ -14,7 +14,7 @@ import app.util.AppUtils
  * list.
  */
 internal class ImageAttachmentsAdapter(
-    private val listener: AttachmentListener
+    val listener: AttachmentListener
 ) : ListAdapter<AttachmentUI, ImageAttachmentsAdapter.ImageViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 import app.attachments.ui.AttachmentAdapter
 import app.attachments.AttachmentUI
-import app.attachments3.AttachmentImageAdapter
+import app.attachments3.ImageAttachmentsAdapter
 import stream.StreamAdapter
 import stream.ui.StreamItemUI
 
@@ -41,8 +41,8 @@ class ActionClickListener(
                 val viewHolder = clickItem2 as AttachmentAdapter.DocumentViewHolder
 
                 // A null attachment for this position skips the whole reveal.
-                val position = viewHolder.e()
-                val attachment = instance.q(position)
+                val position = viewHolder.bindingAdapterPosition
+                val attachment = instance.currentList.getOrNull(position)
                 if (attachment != null) {
                     val binding = viewHolder.binding
                     // Save the isEnabled status to evaluate later
@@ -69,7 +69,7 @@ class ActionClickListener(
                     if (!isTimeEnabled && instance.viewModel.isUnresolved(instance.message.flagDetails.resolutionType ?: "")) {
                         TransitionManager.beginDelayedTransition(cl as ViewGroup, ChangeBounds())
                         timeAgo.isVisible = true
-                        binding.k()
+                        binding.executePendingBindings()
                         timeAgo.postDelayed({
                             // after the delay, hide the element again if the message is still in unresolved state
                             if (instance.viewModel.isUnresolved(instance.message.flagDetails.resolutionType ?: "")) {
@@ -81,14 +81,14 @@ class ActionClickListener(
                 }
             }
             2 -> {
-                val instance = clickItem as AttachmentImageAdapter
+                val instance = clickItem as ImageAttachmentsAdapter
                 val item = clickItem2 as AttachmentUI
-                instance.viewModel.onImageAttachmentSelected(item)
+                instance.listener.onAttachmentOpened(item)
             }
             else -> {
                 val instance = clickItem as StreamAdapter
                 val item = clickItem2 as StreamItemUI.AnnouncementUI
-                instance.viewModel.onAnnouncementClick(item)
+                instance.viewModel.selectStreamItem(item)
             }
         }
     }

@@ -44,12 +44,12 @@ class SwitchClickListener(
             2 -> {
                 val instance = clickItem as AttachmentAdapter
                 val item = clickItem2 as AttachmentUI
-                instance.clickListener.openAttachment(instance.message, item)
+                instance.listener.onAttachmentMessageClicked(instance.message, item)
             }
             else -> {
                 val instance = clickItem as AttachmentsSectionFragment
                 val item = clickItem2 as AttachmentUI
-                instance.listener.onAttachmentSelected(item)
+                instance.listener.onAttachmentOpened(item)
             }
         }
     }

@@ -32,14 +32,14 @@ class DispatchingClickListener(
                 val holder = target as AttachmentsAdapter.AttachmentViewHolder
                 // Clicks on a flagged attachment are ignored.
                 if (!attachment.isFlagged) {
-                    holder.listener.onAttachmentClick(attachment)
+                    holder.listener.onAttachmentOpened(attachment)
                 }
             }
             else -> {
                 // Every kind other than 0 and 1 lands here.
                 val fragment = owner as AttachmentsSectionFragment
                 val attachment = target as AttachmentUI
-                fragment.listener.onAttachmentClick(attachment)
+                fragment.listener.onAttachmentOpened(attachment)
             }
         }
     }

@@ -21,8 +21,7 @@ class ItemClickListener(
             }
             else -> {
                 val holder = target as StreamAdapter.AssignmentViewHolder
-                val item = payload as StreamItemUI.AssignmentUI2
-                val vh = StreamAdapter.AssignmentViewHolder.LAYOUT_ID
+                val item = payload as StreamItemUI.AssignmentUI
                 val binding = holder.binding
                 binding.noteView.toggle()
                 val binding2 = holder.binding
@@ -31,7 +30,7 @@ class ItemClickListener(
                 // stays hidden.
                 if (!item.attachments.isEmpty()) {
                     val binding3 = holder.binding
-                    ExpandableAttachmentList.toggleExpanded(binding3.attachments)
+                    ExpandableAttachmentList.toggleExpanded(binding3.attachmentList)
                 }
             }
         }

@@ -859,7 +859,7 @@ class QuestionAdapter(
             // The result of this lookup is never used; only questionCounter is kept.
             binding.root.findViewById<View>(R.id.content)
 
-            questionCounter = binding.root.findViewById<AppCompatTextView>(R.id.questionsCounter)
+            questionCounter = binding.root.findViewById<AppCompatTextView>(R.id.questionsCounter)!!
         }
 
         /** The holder's position in the adapter (RecyclerView.ViewHolder's bindingAdapterPosition). */

@@ -22,14 +22,12 @@ class SwitchClickListener(
             1 -> {
                 val adapter = this.target as AttachmentAdapter
                 val attachment = this.payload as AttachmentUI
-                val vh = AttachmentAdapter.ImageViewHolder.DEFAULT_STATE
-                adapter.listener.onAttachmentClick(adapter.message, attachment)
+                adapter.listener.onAttachmentMessageClicked(adapter.message, attachment)
             }
             else -> {
                 val adapter = this.target as StreamAdapter
-                val item = this.payload as StreamItemUI.AssignmentUI2
-                val vh = StreamAdapter.AssignmentViewHolder.LAYOUT_ID
-                adapter.listener.onItemClick(item)
+                val item = this.payload as StreamItemUI.AssignmentUI
+                adapter.viewModel.selectStreamItem(item)
             }
         }
     }

@@ -225,6 +225,14 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
 
+    /**
+     * Expands or collapses the text from outside: the row's click handler calls it when
+     * handleClick keeps the view from toggling itself.
+     */
+    fun toggle() {
+        toggleIfExpandable()
+    }
+
     private fun toggleIfExpandable() {
         // Clicks do nothing unless the text has more lines than the collapsed limit.
         if (expandable && lineCount > maxCollapsedLines) {
