@@ -48,7 +48,7 @@ class ClickHandler(
             else -> {
                 val dialog = target as MessageFailedBottomSheetDialog
                 dialog.onResendMessageSelected()
-                dialog.onViewReady()
+                dialog.dismiss()
             }
 
         }
