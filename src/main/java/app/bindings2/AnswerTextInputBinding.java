@@ -1,5 +1,9 @@
 package app.bindings2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -42,4 +46,16 @@ public abstract class AnswerTextInputBinding extends ViewDataBinding {
     public SubmitAssessmentViewModel mHandler;
 
     public static final int sFlagCount = 0;
+
+    public SubmitAssessmentViewModel getHandler() {
+        return mHandler;
+    }
+
+    public QuestionUI.QuestionTextUI getItem() {
+        return mItem;
+    }
+
+    public static AnswerTextInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.question_short_answer, root, attachToRoot);
+    }
 }

@@ -34,4 +34,16 @@ public abstract class BaseCheckBoxBinding extends ViewDataBinding {
      * Zero observable flags, since these bindings take plain values and not LiveData.
      */
     public static final int sFlagCount = 0;
+
+    public SubmitAssessmentViewModel getHandler() {
+        return mHandler;
+    }
+
+    public AnswerChoiceUI getItem() {
+        return mItem;
+    }
+
+    public Boolean isChecked() {
+        return mChecked;
+    }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import assessments.submit.ui.QuestionsViewModel;
-import question.ui.Choice;
+import assessments.submit.ui.SubmitAssessmentViewModel;
+import question.ui.AnswerChoiceUI;
 
 /**
  * Base for a single checkbox row bound to one choice and the shared view model.
  */
 public abstract class CheckItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
-    public Choice item;
-    public QuestionsViewModel viewModel;
+    public AnswerChoiceUI item;
+    public SubmitAssessmentViewModel viewModel;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -26,7 +26,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
     /**
      * Each setter in the implementation marks its own dirty bit and requests a rebind.
      */
-    public abstract void setItem(Choice item);
+    public abstract void setItem(AnswerChoiceUI item);
 
-    public abstract void setViewModel(QuestionsViewModel viewModel);
+    public abstract void setViewModel(SubmitAssessmentViewModel viewModel);
 }

@@ -1,5 +1,9 @@
 package app.bindings2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -37,4 +41,12 @@ public abstract class ChoicesBinding extends ViewDataBinding {
     public SubmitAssessmentViewModel mHandler;
 
     public static final int sFlagCount = 0;
+
+    public SubmitAssessmentViewModel getHandler() {
+        return mHandler;
+    }
+
+    public static ChoicesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.question_multi_choice_answer, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.bindings2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -36,4 +40,8 @@ public abstract class QuestionChoicesBinding extends ViewDataBinding {
     public abstract void resetChoices();
 
     public abstract void setViewModel(QuestionsViewModel viewModel);
+
+    public static QuestionChoicesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.question_single_choice_answer, root, attachToRoot);
+    }
 }

@@ -36,4 +36,13 @@ public abstract class QuestionItemBinding extends ViewDataBinding {
     public abstract void setItem(QuestionUI item);
 
     public abstract void setQuestionNumber(Integer num);
+
+    /** The question's number, as the submit screen's adapter names it (questionNumber). */
+    public Integer getQuestionCount() {
+        return questionNumber;
+    }
+
+    public void setQuestionCount(Integer count) {
+        setQuestionNumber(count);
+    }
 }

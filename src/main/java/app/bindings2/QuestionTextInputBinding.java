@@ -1,5 +1,9 @@
 package app.bindings2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -40,4 +44,16 @@ public abstract class QuestionTextInputBinding extends ViewDataBinding {
     public SubmitAssessmentViewModel mHandler;
 
     public static final int sFlagCount = 0;
+
+    public SubmitAssessmentViewModel getHandler() {
+        return mHandler;
+    }
+
+    public QuestionUI.QuestionTextUI getItem() {
+        return mItem;
+    }
+
+    public static QuestionTextInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.question_long_answer, root, attachToRoot);
+    }
 }

@@ -21,4 +21,12 @@ public abstract class SelectionBinding  extends ViewDataBinding {
     public SubmitAssessmentViewModel mHandler;
 
     public static final int sFlagCount = 0;
+
+    public SubmitAssessmentViewModel getHandler() {
+        return mHandler;
+    }
+
+    public AnswerChoiceUI getItem() {
+        return mItem;
+    }
 }

@@ -20,4 +20,12 @@ public abstract class TextChoiceBinding extends ViewDataBinding {
     public SubmitAssessmentViewModel mHandler;
 
     public static final int sFlagCount = 0;
+
+    public SubmitAssessmentViewModel getHandler() {
+        return mHandler;
+    }
+
+    public String getText() {
+        return mText;
+    }
 }

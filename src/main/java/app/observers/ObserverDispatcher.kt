@@ -244,7 +244,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     target as ChoicesListAdapter.MultiChoiceViewHolder
                 holder.run {
                     binding.apply {
-                        viewModel =
+                        item =
                             value as AnswerChoiceUI
                     }
                 }

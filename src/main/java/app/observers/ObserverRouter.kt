@@ -326,9 +326,9 @@ class ObserverRouter(
             }
 
             15 -> {
-                val branchSpecific = branchSpecific as DropdownChoicesAdapter.DropdownViewHolder
+                val branchSpecific = branchSpecific as DropdownChoicesAdapter.DropdownChoiceViewHolder
                 val input = input as AnswerChoiceUI?
-                branchSpecific.binding.answerChoice = input
+                branchSpecific.binding.item = input
             }
 
             else -> {

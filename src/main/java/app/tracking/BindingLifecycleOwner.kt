@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
  */
 open class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
-    private val root: View = binding.root
+    val root: View = binding.root
     private var pendingResume = false
 
     override val lifecycle: Lifecycle

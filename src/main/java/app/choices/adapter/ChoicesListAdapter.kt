@@ -55,12 +55,12 @@ class ChoicesListAdapter(
                     // Observers are registered on the holder's own lifecycle, so each rebind
                     // attaches another observer unless that lifecycle ends between binds.
                     holder.binding.viewModel?.observeAnswerChoice(item)
-                        ?.observe(holder, FragmentObserver2(holder))
+                        ?.observe(holder, FragmentObserver2(13, holder))
                 }
                 is MultiChoiceViewHolder -> {
                     holder.binding.item = item
                     holder.binding.handler?.observeAnswerChoice(item)
-                        ?.observe(holder, ObserverDispatcher(holder))
+                        ?.observe(holder, ObserverDispatcher(15, holder))
                 }
             }
         }
