@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -18,13 +19,16 @@ import com.google.android.material.appbar.MaterialToolbar
 abstract class AthleticsBinding(
     bindingComponent: DataBindingComponent?,
     root: View,
+    val container: CoordinatorLayout,
     val appBar: AppBarLayout,
     val toolbar: MaterialToolbar,
     val scoreCount: TextView,
     val filterText: TextView,
     val filterButton: ImageView,
     val progressBar: ProgressBar,
-    val rvAthletics: RecyclerView
+    val rvAthletics: RecyclerView,
+    val emptyView: TextView,
+    val overlay: View
 ) : ViewDataBinding(bindingComponent, root, 1) {
 
     var viewModel: AthleticsViewModel? = null

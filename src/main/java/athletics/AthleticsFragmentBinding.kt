@@ -23,13 +23,16 @@ class AthleticsFragmentBinding private constructor(
     bindings: Array<Any?>
 ) : AthleticsBinding(
     bindingComponent, view,
+    bindings[0] as CoordinatorLayout,
     bindings[1] as AppBarLayout,
     bindings[2] as MaterialToolbar,
     bindings[3] as TextView,
     bindings[4] as TextView,
     bindings[5] as ImageView,
     bindings[6] as ProgressBar,
-    bindings[7] as RecyclerView
+    bindings[7] as RecyclerView,
+    bindings[8] as TextView,
+    bindings[9] as View
 ) {
 
     // Pending changes: 0x1 title, 0x2 view model, 0x4 full rebind
@@ -47,16 +50,18 @@ class AthleticsFragmentBinding private constructor(
             viewsWithIds.put(R.id.athletics_filter_button, 5)
             viewsWithIds.put(R.id.athletics_progress_bar, 6)
             viewsWithIds.put(R.id.rv_athletics, 7)
+            viewsWithIds.put(R.id.athletics_empty_view, 8)
+            viewsWithIds.put(R.id.athletics_overlay, 9)
         }
     }
 
     constructor(view: View, component: DataBindingComponent?) : this(
         component, view,
-        ViewDataBinding.mapBindings(component, view, 8, null, viewsWithIds)
+        ViewDataBinding.mapBindings(component, view, 10, null, viewsWithIds)
     )
 
     init {
-        (bindings[0] as CoordinatorLayout).tag = null
+        container.tag = null
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }

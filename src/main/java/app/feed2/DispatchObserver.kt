@@ -27,6 +27,7 @@ import app.forms3.FormsBinding
 import app.messagethread.MessagesThreadViewModel.ResendStatus
 import app.paging.ListState
 import app.util.AppUtils
+import app.util.showMessage
 import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
@@ -57,7 +58,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val f = target as HomeFragment
-                f.homeViewModel.refreshTrigger.k(Unit)
+                f.homeViewModel.refreshTrigger.value = Unit
             }
             1 -> {
                 val a = target as MainActivity
@@ -65,13 +66,13 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // changes the layout.
                 if (value as Boolean) {
                     val cs = ConstraintSet()
-                    cs.f((a.binding as SwitchCardBinding).container)
+                    cs.clone((a.binding as SwitchCardBinding).container)
                     // Anchors 6 and 7 are ConstraintSet START and END: the subtitle's start is
                     // cleared and its end is pinned to the container's end with a 46 px margin.
-                    cs.e((a.binding as SwitchCardBinding).subtitleView.id, 6)
-                    cs.h((a.binding as SwitchCardBinding).subtitleView.id, 7,
+                    cs.clear((a.binding as SwitchCardBinding).subtitleView.id, 6)
+                    cs.connect((a.binding as SwitchCardBinding).subtitleView.id, 7,
                         (a.binding as SwitchCardBinding).container.id, 7, 46)
-                    cs.b((a.binding as SwitchCardBinding).container)
+                    cs.applyTo((a.binding as SwitchCardBinding).container)
                 } else {
                     val view: AppCompatTextView = (a.binding as SwitchCardBinding).subtitleView
                 }
@@ -79,7 +80,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
             2 -> {
                 val f = target as SubmitAssignmentFragment
                 val m = value as Int
-                AppUtils.showMessage((f.binding as SubmitAssignmentBinding).root, m, true, 12)
+                showMessage((f.binding as SubmitAssignmentBinding).root, m, true, 12)
             }
             3 -> {
                 val f = target as ViewAssignmentFragment
@@ -219,31 +220,31 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                                 dLbl.text = dLbl.resources.getString(R.string.date)
                             }
                             val cs2 = fv.constraintSet
-                            cs2.f(container)
+                            cs2.clone(container)
                             // The date label goes under the child added just before it, which is
                             // the date label itself at childCount - 1; so index childCount - 2 is
                             // the view that came before it.
-                            cs2.h(dLbl.id, 3, container.getChildAt(container.childCount - 2).id, 4, fv.spacing18)
-                            cs2.g(dLbl.id, 1, 0, 1)
-                            cs2.b(container)
+                            cs2.connect(dLbl.id, 3, container.getChildAt(container.childCount - 2).id, 4, fv.spacing18)
+                            cs2.connect(dLbl.id, 1, 0, 1)
+                            cs2.applyTo(container)
 
                             val tLbl = fv.addLabel(fld, true, false)
                             tLbl.text = tLbl.resources.getString(R.string.time)
-                            cs2.f(container)
+                            cs2.clone(container)
                             // The time label is aligned to the date label's top and runs from the
                             // date label's end to the parent's end.
-                            cs2.g(tLbl.id, 3, dLbl.id, 3)
-                            cs2.g(tLbl.id, 1, dLbl.id, 2)
-                            cs2.g(tLbl.id, 2, 0, 2)
+                            cs2.connect(tLbl.id, 3, dLbl.id, 3)
+                            cs2.connect(tLbl.id, 1, dLbl.id, 2)
+                            cs2.connect(tLbl.id, 2, 0, 2)
                             val ids2 = intArrayOf(dLbl.id, tLbl.id)
-                            cs2.k(ids2[0]).e.W = 0
+                            cs2.getConstraint(ids2[0]).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
                             // These four connections chain the two labels side by side between the
                             // parent's edges, with the date label's first value set to zero.
-                            cs2.h(ids2[0], 1, 0, 1, -1)
-                            cs2.h(ids2[1], 1, ids2[0], 2, -1)
-                            cs2.h(ids2[0], 2, ids2[1], 1, -1)
-                            cs2.h(ids2[1], 2, 0, 2, -1)
-                            cs2.b(container)
+                            cs2.connect(ids2[0], 1, 0, 1, -1)
+                            cs2.connect(ids2[1], 1, ids2[0], 2, -1)
+                            cs2.connect(ids2[0], 2, ids2[1], 1, -1)
+                            cs2.connect(ids2[1], 2, 0, 2, -1)
+                            cs2.applyTo(container)
 
                             val dTi = fv.addTextInput(fld, false)
                             dTi.hint = dTi.resources.getString(R.string.hint_date)
@@ -251,21 +252,21 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             // goes only through their click listeners.
                             dTi.isFocusable = false
                             dTi.setOnClickListener(SwitchClickListener(0, dTi, fv))
-                            cs2.f(container)
-                            cs2.h(dTi.id, 3, dLbl.id, 4, fv.spacing8)
-                            cs2.g(dTi.id, 6, dLbl.id, 6)
-                            cs2.g(dTi.id, 7, dLbl.id, 7)
-                            cs2.b(container)
+                            cs2.clone(container)
+                            cs2.connect(dTi.id, 3, dLbl.id, 4, fv.spacing8)
+                            cs2.connect(dTi.id, 6, dLbl.id, 6)
+                            cs2.connect(dTi.id, 7, dLbl.id, 7)
+                            cs2.applyTo(container)
 
                             val tTi = fv.addTextInput(fld, false)
                             tTi.hint = tTi.resources.getString(R.string.hint_time)
                             tTi.isFocusable = false
                             tTi.setOnClickListener(ActionClickListener(0, tTi, fv))
-                            cs2.f(container)
-                            cs2.g(tTi.id, 3, dTi.id, 3)
-                            cs2.g(tTi.id, 6, tLbl.id, 6)
-                            cs2.g(tTi.id, 7, tLbl.id, 7)
-                            cs2.b(container)
+                            cs2.clone(container)
+                            cs2.connect(tTi.id, 3, dTi.id, 3)
+                            cs2.connect(tTi.id, 6, tLbl.id, 6)
+                            cs2.connect(tTi.id, 7, tLbl.id, 7)
+                            cs2.applyTo(container)
                         }
                         2 -> {
                             fv.addLabel(fld, true, true)
@@ -301,16 +302,16 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 if (sec != null) {
                     val vm = f.staffViewModel
                     val filterItems: Iterable<FilterModel> = sec.sectionFilters
-                    vm.staffList.i(filterItems.map { NamedEntityFactory.create(it.name, it.id) })
+                    vm.staffList.value = filterItems.map { NamedEntityFactory.create(it.name, it.id) }
                     // The selection is cleared after the staff list is replaced, so no choice
                     // stays from the old filters.
-                    vm.selectedStaff.i(null)
+                    vm.selectedStaff.value = null
                 }
             }
             7 -> {
                 val f = target as MessagesThreadFragment
                 val status = value as ResendStatus?
-                f.viewModel.sendResult.i(ResendStatus.Reset)
+                f.viewModel.sendResult.value = ResendStatus.Reset
                 when (status) {
                     ResendStatus.Success -> {
                         AppUtils.showMessageSnackbar(

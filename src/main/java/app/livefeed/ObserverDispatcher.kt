@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.menu.MenuLabel
 import app.paging.ListState
+import app.chat2.ChatUI
 import app.util.resolveThemeColor
 import app.util.showMessage
 import com.branelor.app.live_feed.ui.LiveFeedFragment
@@ -107,18 +108,18 @@ class ObserverDispatcher<T>(private val type: Int, val target: Any?) : Observer<
                     val expanded = state.first
 
                     //Change calendar menu view background
-                    binding.navigationView.getChildAt(
+                    binding.toolbar.getChildAt(
                         0
                     ).findViewById<View?>(R.id.athletics_menu_calendar)
                         ?.setBackgroundResource(R.drawable.circle_menu_item_primary)
                     // Alpha 255 when expanded, 25 (about 10%) when collapsed; the background is
                     // set just above so there is one to fade.
-                    binding.navigationView.getChildAt(0)
+                    binding.toolbar.getChildAt(0)
                         .findViewById<View?>(R.id.athletics_menu_calendar)
                         ?.background
                         ?.alpha = if (expanded) 255 else 25
 
-                    binding.navigationView.menu.getItem(0).icon?.setTint(
+                    binding.toolbar.menu.getItem(0).icon?.setTint(
                         if(expanded) resolveThemeColor(requireContext(), R.attr.colorOnPrimary)
                         else resolveThemeColor(requireContext(), StethoR.attr.colorPrimary)
                     )
@@ -150,7 +151,7 @@ class ObserverDispatcher<T>(private val type: Int, val target: Any?) : Observer<
             }
             else -> {
                 //MessagesListFragment
-                (target as MessagesListFragment).adapter.submitList(t as ListState<*>)
+                (target as MessagesListFragment).adapter.submitList(t as ListState<ChatUI>)
             }
         }
     }

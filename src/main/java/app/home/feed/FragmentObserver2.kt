@@ -22,6 +22,11 @@ import app.tasks.ShowBannerRunnable
 import app.tracking.NavigationEvent
 import app.ui.breadcrumb.BreadCrumb
 import app.util.AppUtils
+import app.util.showMessage
+import app.util.AppUtils.Companion.isPositive
+import app.events.model.EventUI
+import school.model.FilterModel
+import util.orFalse
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
@@ -57,7 +62,7 @@ class FragmentObserver2(
                 // Loading is skipped so the list is not hidden while data is still arriving; any
                 // other state shows it only when the adapter holds items.
                 if (state !is UiState.Loading) {
-                    fragment.binding.feedList.visibility =
+                    fragment.binding.combinedFeedRecyclerView.visibility =
                         if (!fragment.adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
             }
@@ -125,13 +130,13 @@ class FragmentObserver2(
                 val event = value as Event<*>
                 // getContentIfNotHandled consumes the event, so a re-delivered value after a
                 // configuration change does not navigate up a second time; null counts as false.
-                if (AppUtils.orFalse(event.getContentIfNotHandled() as Boolean?)) {
+                if ((event.getContentIfNotHandled() as Boolean?).orFalse()) {
                     fragment.findNavController().navigateUp()
                 }
             }
             5 -> {
                 val viewModel = target as BaseCalendarViewModel
-                val filters = value as List<*>
+                val filters = value as List<FilterModel>
                 // Both year bounds must be set, otherwise nothing loads; the range is inclusive,
                 // so years 2023 to 2025 make three loadEventDates calls with the same filters.
                 val lowestYear = viewModel.pastYear.value
@@ -147,7 +152,7 @@ class FragmentObserver2(
                 }
             }
             6 -> {
-                val baseFragmentVM = target as BaseFragmentVM
+                val baseFragmentVM = target as BaseFragmentVM<*>
                 val event = value as Event<*>?
                 if (event != null) {
                     // Reading consumes the event, so each navigation runs at most once per
@@ -164,7 +169,7 @@ class FragmentObserver2(
                             val destination = navAction?.destinationId
                             // A missing destination becomes 0, which is not positive and takes the
                             // logging branch.
-                            if (AppUtils.isPositive(AppUtils.intValueOrZero(destination))) {
+                            if (destination.isPositive()) {
                                 val navController = baseFragmentVM.findNavController()
                                 navController.navigate(action, FragmentNavigatorExtras())
                             } else {
@@ -226,7 +231,7 @@ class FragmentObserver2(
                 // The recycler and the empty view are toggled as opposites, so exactly one of them
                 // is visible once loading ends.
                 if (state !is UiState.Loading) {
-                    val recyclerView = fragment.binding.recyclerView
+                    val recyclerView = fragment.binding.rvAthletics
                     val adapter = fragment.adapter
                     recyclerView.visibility = if (!adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
                     val emptyView = fragment.binding.emptyView
@@ -236,26 +241,26 @@ class FragmentObserver2(
                     // A non-empty result scrolls to the top and expands the app bar so the newest
                     // items are in view.
                     if (!adapter3.currentList.isNullOrEmpty()) {
-                        fragment.binding.recyclerView.scrollToPosition(0)
+                        fragment.binding.rvAthletics.scrollToPosition(0)
                         fragment.binding.appBar.setExpanded(true)
                     }
                 }
             }
             10 -> {
                 val fragment = target as EventsFragment
-                val list = value as ListState
+                val list = value as ListState<EventUI>
                 val adapter = fragment.adapter
                 adapter.submitList(list)
                 // Scrolling runs right after submit; submitList diffs asynchronously, so this may
                 // happen before the new items are drawn.
-                fragment.binding.recyclerView.scrollToPosition(0)
+                fragment.binding.rvEventsList.scrollToPosition(0)
             }
             11 -> {
                 val fragment = target as FormV2DetailsFragment
                 val event = value as Event<*>?
                 if (event != null && (event.getContentIfNotHandled() as Boolean?) == true) {
                     val root = fragment.binding.root
-                    AppUtils.showMessage(parentLayout = root, message = R.string.submit_empty_form_error, isError = true, duration = 12)
+                    showMessage(parentLayout = root, message = R.string.submit_empty_form_error, isError = true, duration = 12)
                 }
             }
             12 -> {
