@@ -12,7 +12,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.forms.fields.FieldEntry
+import app.forms.fields.FormField as FieldEntry
 import app.util.AppUtils
 import com.branelor.core_ui.customviews.ToggleableRadioButton
 import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
@@ -62,12 +62,12 @@ class FormFieldViews(
     fun constrainBelowView(viewId: Int, margin: Int, belowId: Int) {
         // The set is refreshed from the container before connecting and applied back afterwards,
         // so constraints added for earlier children are kept.
-        constraintSet.f(container)
+        constraintSet.clone(container)
         // Side codes follow ConstraintSet: 3 is TOP, 4 BOTTOM, 6 START, 7 END.
         constraintSet.connect(viewId, 3, belowId, 4, margin)
         constraintSet.connect(viewId, 6, 0, 6)
         constraintSet.connect(viewId, 7, 0, 7)
-        constraintSet.b(container)
+        constraintSet.applyTo(container)
     }
 
     fun createRadioButton(text: String): ToggleableRadioButton {
@@ -140,7 +140,7 @@ class FormFieldViews(
         label.id = container.childCount
         label.text = if (isLabel) field.label else field.description
         label.layoutParams = ConstraintLayout.LayoutParams(0, -2)
-        label.setTextAppearance(if (isLabel) R.style.TextAppearance_Branelor_Body2 else com.facebook.stetho.R.style.TextAppearance_AppCompat_Body1)
+        label.setTextAppearance(if (isLabel) R.style.TextAppearance_Branelor_Body2 else androidx.appcompat.R.style.TextAppearance_AppCompat_Body1)
         label.typeface = if (isLabel) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         label.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         
@@ -167,10 +167,10 @@ class FormFieldViews(
     fun addExpandableItem(field: FormField, previousId: Int): Array<View> {
         val header = addLabel(field, false, false)
         
-        constraintSet.f(container)
+        constraintSet.clone(container)
         constraintSet.connect(header.id, 3, previousId, 4)
         constraintSet.connect(header.id, 6, 0, 6)
-        constraintSet.b(container)
+        constraintSet.applyTo(container)
 
         val icon = ImageView(context)
         icon.layoutParams = ConstraintLayout.LayoutParams(spacing24, spacing24)
@@ -180,12 +180,12 @@ class FormFieldViews(
         
         container.addView(icon)
         
-        constraintSet.f(container)
+        constraintSet.clone(container)
         constraintSet.connect(icon.id, 3, previousId, 4, AppUtils.dpToPx(4))
         constraintSet.connect(icon.id, 7, 0, 7)
         // The header's end is tied to the icon's start so long text stops short of the icon.
         constraintSet.connect(header.id, 7, icon.id, 6)
-        constraintSet.b(container)
+        constraintSet.applyTo(container)
 
         return arrayOf(header, icon)
     }
