@@ -11,11 +11,11 @@ import com.branelor.sciotovalleyoh.R
  * confirmation is shown. If unsuccessful, the item of the pending attachment is
  * refreshed and an error message is shown to the user.
  */
-class AttachmentDownloadCallback(private val fragment: MessagesThreadAttachmentsFragment) : MediaDownloader.Callback {
-    override fun onDownloadStarted() {
+class AttachmentDownloadCallback(private val fragment: MessagesThreadAttachmentsFragment) : MediaDownloader.DownloadListener2 {
+    override fun onProgress() {
     }
 
-    override fun onDownloadCompleted(url: String) {
+    override fun onSuccess(url: String) {
         // If an attachment was downloaded successfully, simply refresh the appropriate item in the adapter
         val currentList = fragment.attachmentsAdapter.currentList
         if (currentList != null) {
@@ -36,7 +36,7 @@ class AttachmentDownloadCallback(private val fragment: MessagesThreadAttachments
     /**
      * The failure message text is not shown; only the generic error string reaches the user.
      */
-    override fun onDownloadFailed(message: String) {
+    override fun onError(message: String) {
         // Refresh the item of the pending attachment
         fragment.attachmentsAdapter.refreshAttachmentByUrl(fragment.pendingAttachmentName)
         // Show an error message

@@ -7,16 +7,16 @@ import com.branelor.sciotovalleyoh.R
 
 class AttachmentDownloadCallback2(
     private val fragment: MessagesThreadFragment,
-) : MediaDownloader.Callback {
+) : MediaDownloader.DownloadListener2 {
     /**
      * Starting a download gives no UI feedback.
      */
-    override fun onStarted() = Unit
+    override fun onProgress() = Unit
 
     /**
      * The url is not shown; a fixed success message is used.
      */
-    override fun onDownloaded(url: String) {
+    override fun onSuccess(url: String) {
         AppUtils.showMessageSnackbar(
             view = fragment.binding.root,
             message = fragment.resources.getString(R.string.download_successful),
@@ -27,10 +27,10 @@ class AttachmentDownloadCallback2(
     /**
      * The failure message is ignored in favour of a generic error string.
      */
-    override fun onFailed(message: String) {
+    override fun onError(message: String) {
         AppUtils.showMessage(
-            view = fragment.binding.root,
-            stringId = R.string.error_message,
+            parentLayout = fragment.binding.root,
+            message = R.string.error_message,
             isError = true
         )
     }

@@ -12,9 +12,10 @@ class AttachmentsPagedViewModel (
 ) :
     BaseNavigationViewModel() {
 
-    // Pages of 20 attachments, without placeholders
+    // Pages of 20 attachments, without placeholders; the factory's sources page AttachmentUI items.
+    @Suppress("UNCHECKED_CAST")
     val pagedList: LiveData<PagedList<AttachmentUI>> = LivePagedListBuilder(
         datasourceFactory,
         PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()
-    ).build()
+    ).build() as LiveData<PagedList<AttachmentUI>>
 }

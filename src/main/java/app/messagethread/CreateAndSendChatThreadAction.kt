@@ -31,14 +31,14 @@ class CreateAndSendChatThreadAction(private val viewModel: MessagesThreadViewMod
                 val thread = (value as UiState.Success).data
                 // Loading is cleared only on success; an error leaves isLoading as it was.
                 viewModel.isLoading.value = false
-                viewModel.selectThread(thread = MessageMapper.toThreadUI(thread))
+                viewModel.selectThread(ui = viewModel.mapper.toThreadUI(thread))
                 // Waits half a second after selecting the new thread before sending the first
                 // message.
                 delay(500)
                 // Sends in viewModelScope rather than inline, so emit returns without awaiting the
                 // send.
                 viewModel.viewModelScope.launch {
-                    SendSocketMessageContinuation(viewModel, threadTitle).run()
+                    viewModel.sendSocketMessage(threadTitle)
                 }
 
             }

@@ -1,7 +1,7 @@
 package app.messagethread
 
-import messagethread.MessagesThreadViewModel.Action
-import messagethread.MessagesThreadViewModel.Effect
+import app.messagethread.MessagesThreadViewModel.Action
+import app.messagethread.MessagesThreadViewModel.Effect
 
 /**
  * Emits an [Effect.EditMessage] with the message of the resend action, so that it can be

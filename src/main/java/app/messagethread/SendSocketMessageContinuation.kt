@@ -3,7 +3,7 @@ package app.messagethread
 import app.attachments.AttachmentUI
 import app.chat.model.Participant
 import app.chat.thread.ObjectIdGenerator
-import app.util.AppUtils
+import app.util.AppUtils.Companion.formatIsoUtc
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import java.util.Calendar
@@ -14,7 +14,7 @@ import java.util.TimeZone
  * anything is built or saved.
  */
 internal suspend fun MessagesThreadViewModel.sendSocketMessage(content: String) {
-    if (threadModeLive.value == MessagesThreadViewModel.ThreadMode.CreatingThread)
+    if (currentThreadMode.value == MessagesThreadViewModel.ThreadMode.CreatingThread)
         threadMode.value = MessagesThreadViewModel.ThreadMode.ExistingThread
 
     val generatedObjectId = ObjectIdGenerator.generateId()
@@ -25,13 +25,13 @@ internal suspend fun MessagesThreadViewModel.sendSocketMessage(content: String) 
     // are kept.
     val allAttachmentUIs: List<AttachmentUI> = mutableListOf<AttachmentUI>().apply {
         addAll(attachmentsLive.value.orEmpty())
-        addAll(selectedAttachmentsLive.value.orEmpty())
+        addAll(uploadedAttachmentsLive.value.orEmpty())
     }
 
     // The file name fills both the second and the third constructor argument
     val messageAttachments = allAttachmentUIs.map { attachment ->
         MessageAttachment(
-            attachment.attachmentId,
+            attachment.id,
             attachment.fileName,
             attachment.fileName,
             attachment.mimeType,
@@ -42,7 +42,7 @@ internal suspend fun MessagesThreadViewModel.sendSocketMessage(content: String) 
 
     // The instant is read in UTC so the formatted sentAt does not depend on the device time zone.
     val utcTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
-    val sentAt = AppUtils.formatIsoUtc(utcTime)
+    val sentAt = utcTime.formatIsoUtc()
 
     // One generated id fills both id and deliveryId, so the local copy and the delivered one share
     // an id.
@@ -50,26 +50,26 @@ internal suspend fun MessagesThreadViewModel.sendSocketMessage(content: String) 
         id = generatedObjectId,
         deliveryId = generatedObjectId,
         chatThreadId = threadId,
-        sentAt = sentAt,
-        sender = Participant(
-            id = currentUser.id,
+        createdAt = sentAt,
+        createdBy = Participant(
+            id = currentUser.userId,
             userId = currentUser.userId,
             firstName = currentUser.firstName,
             lastName = currentUser.lastName,
             avatarUrl = currentUser.avatarUrl,
             email = currentUser.email
         ),
-        attachments = messageAttachments,
-        text = content,
+        messageAttachments = messageAttachments,
+        content = content,
         status = 1
     )
 
     // The message is stored locally before it is sent, so it exists in the repository even if
     // sending fails.
-    messagesRepository.saveMessage(message)
+    messagesRepository.insertMessage(message)
     sendMessage(message)
 
     // Both attachment lists are cleared only after the send call returns.
     attachments.value = emptyList()
-    selectedAttachments.value = emptyList()
+    uploadedAttachments.value = emptyList()
 }

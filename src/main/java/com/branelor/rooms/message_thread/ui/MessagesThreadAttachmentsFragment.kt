@@ -7,11 +7,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.attachments.AttachmentUI
-import app.attachments.ui.AttachmentRequest
 import app.attachments.ui.MediaDownloader
 import app.attachments3.AttachmentListener
 import app.binding.AttachmentsToolbarBinding
-import app.documents.launchCreateDocument
+import app.messagethread.AttachmentDownloadCallback
+import app.tracking.BaseNavigationViewModel
+import app.util.AppUtils.Companion.launchCreateDocument
 import app.messagethread.AttachmentsPagedViewModel
 import app.messagethread.MessagesThreadAttachmentsFragmentArgs
 import app.messages.ui.AttachmentsAdapter
@@ -25,10 +26,13 @@ class MessagesThreadAttachmentsFragment :
     AttachmentListener {
 
     private val navArgs: MessagesThreadAttachmentsFragmentArgs by navArgs()
-    private val attachmentsAdapter: AttachmentsAdapter =
+    val attachmentsAdapter: AttachmentsAdapter =
         AttachmentsAdapter(this ) // listener parameter
-    override val viewModel: AttachmentsPagedViewModel by viewModels { viewModelFactory }
-    override val layoutResId: Int = R.layout.messages_thread_attachments_fragment
+    val viewModel: AttachmentsPagedViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId(): Int = R.layout.messages_thread_attachments_fragment
+
+    override fun getViewModel(): BaseNavigationViewModel = viewModel
 
     override fun onFragmentInit() {
         val threadId = navArgs.threadId
@@ -43,19 +47,19 @@ class MessagesThreadAttachmentsFragment :
         datasourceFactory.invalidate()
     }
 
-    private val selectionState: MediaDownloader = MediaDownloader()
+    val attachmentDownloader: MediaDownloader = MediaDownloader()
 
     /**
      * Holds the url of the attachment being saved between launching the picker and its result.
      * Each new download overwrites it.
      */
-    private var pendingAttachmentName: String = ""
+    var pendingAttachmentName: String = ""
 
     override fun initViews() {
-        binding.attachmentsList.apply {
+        binding.rvAttachments.apply {
             adapter = attachmentsAdapter
             addItemDecoration(
-                DividerItemDecoration(binding.attachmentsList.context, DividerItemDecoration.VERTICAL)
+                DividerItemDecoration(binding.rvAttachments.context, DividerItemDecoration.VERTICAL)
             )
         }
         // Bound to the view lifecycle so a recreated view does not keep feeding a detached
@@ -73,7 +77,7 @@ class MessagesThreadAttachmentsFragment :
         // Stored before launching the picker because the result callback only receives the chosen
         // uri, not the attachment.
         pendingAttachmentName = attachment.url
-        launchCreateDocument(launchIntent, attachment.fileName, attachment.mimeType)
+        launchIntent.launchCreateDocument(attachment.fileName, attachment.mimeType)
 
     }
 
@@ -86,11 +90,10 @@ class MessagesThreadAttachmentsFragment :
         if (uri != null) {
             // The request pairs the url remembered in pendingAttachmentName with the uri the user
             // picked, so that field must be set before the picker is launched.
-            selectionState.setRequest(
-                AttachmentRequest(
-                    pendingAttachmentName,
-                    uri, emptyList()
-                )
+            attachmentDownloader.download(
+                pendingAttachmentName,
+                requireContext().contentResolver.openFileDescriptor(uri, "w"),
+                AttachmentDownloadCallback(this)
             )
             Toast.makeText(this@MessagesThreadAttachmentsFragment.requireContext(), uri.toString(), Toast.LENGTH_LONG).show()
         }
