@@ -27,7 +27,7 @@ public final class ImageEditorSubcomponent implements AndroidInjector {
     private void initialize() {
         // Caching a shared singleton provider makes every lookup here return one view model
         // instance.
-        this.imageEditorProvider = ProviderCache.cache(ComponentProvider.InstanceHolder.INSTANCE);
+        this.imageEditorProvider = ProviderCache.cache(ComponentProvider.SingletonHolder.INSTANCE);
     }
 
     @Override // dagger.android.AndroidInjector

@@ -3,7 +3,7 @@ package app.imageeditor;
 /**
  * Factory whose get() builds a new ImageEditorViewModel on every call.
  */
-public final class ComponentProvider implements di.Factory {
+public final class ComponentProvider implements dagger.internal.Factory {
 
     public static final class SingletonHolder {
 
