@@ -8,7 +8,7 @@ import app.notifications4.NotificationsViewModel;
 import app.notifications.remote.NotificationsApi;
 import app.notifications.remote.NotificationsRepository;
 import notificationsmapper.NotificationsMapperFactory;
-import app.feed.paging.PagingSourceFactory;
+import notificationsource.NotificationsDataSourceFactory;
 import notificationsvm.NotificationsViewModelProvider;
 import paging.PagingProviderSwitch;
 import app.di.providers2.ServiceProvider;
@@ -27,7 +27,7 @@ public final class NotificationsFragmentInjector implements AndroidInjector<Noti
 
   public javax.inject.Provider<NotificationsRepository> repositoryProvider;
 
-  public javax.inject.Provider<PagingSourceFactory> presenterProvider;
+  public javax.inject.Provider<NotificationsDataSourceFactory> presenterProvider;
 
   public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelProvider;
 

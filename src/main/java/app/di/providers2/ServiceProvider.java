@@ -7,7 +7,7 @@ import documents.api.DocumentApi;
 import documents.api.InodeApi;
 
 import dagger.internal.Factory;
-import mappers.NotificationMapper;
+import notification.mapper.NotificationMapper;
 import javax.inject.Provider;
 
 /**

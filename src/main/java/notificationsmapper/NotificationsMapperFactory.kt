@@ -1,0 +1,14 @@
+package notificationsmapper
+
+import dagger.internal.Factory
+import notification.mapper.NotificationMapper
+
+/** Makes the notifications' mapper, which needs nothing; one shared factory. */
+class NotificationsMapperFactory : Factory<NotificationMapper> {
+    override fun get(): NotificationMapper = NotificationMapper()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = NotificationsMapperFactory()
+    }
+}
