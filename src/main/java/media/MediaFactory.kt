@@ -12,17 +12,18 @@ import javax.inject.Provider
  * Makes the athletics screen's view model (calendar, organizations, scores source, entity
  * mapper); [index] 1 is its only binding.
  */
-class MediaFactory(
+class MediaFactory<T : Any>(
     private val calendarProvider: Provider<CalendarDependencies>,
     private val organizationStateProvider: Provider<OrganizationState>,
     private val sourceFactoryProvider: Provider<AthleticsScoresSourceFactory>,
     private val mapperProvider: Provider<NamedEntityFactory>,
     private val index: Int,
-) : Factory<AthleticsViewModel> {
-    override fun get(): AthleticsViewModel = AthleticsViewModel(
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = AthleticsViewModel(
         calendarProvider.get(),
         organizationStateProvider.get(),
         sourceFactoryProvider.get(),
         mapperProvider.get(),
-    )
+    ) as T
 }

@@ -8,10 +8,11 @@ import dagger.internal.Factory
 import javax.inject.Provider
 
 /** Makes the news screen's view model (organizations, paging source factory); its mapper needs nothing. */
-class NewsViewModelProvider(
+class NewsViewModelProvider<T : Any>(
     private val organizationStateProvider: Provider<OrganizationState>,
     private val sourceFactoryProvider: Provider<NewsPagingSourceFactory>,
-) : Factory<NewsViewModel> {
-    override fun get(): NewsViewModel =
-        NewsViewModel(organizationStateProvider.get(), sourceFactoryProvider.get(), NewsMapper())
+) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T =
+        NewsViewModel(organizationStateProvider.get(), sourceFactoryProvider.get(), NewsMapper()) as T
 }

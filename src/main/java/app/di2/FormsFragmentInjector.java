@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.ApiServiceProvider;
+import api.provider.ApiServiceProvider;
 import assessment.data.AssessmentDataSource;
 import attachments.AttachmentsProviderSwitch;
 import com.branelor.media.forms.ui.FormsFragment;

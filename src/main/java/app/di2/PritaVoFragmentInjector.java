@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.ApiServiceProvider;
+import api.provider.ApiServiceProvider;
 import assignments.AssignmentsFactory;
 import attachmentfactory.AttachmentsFactory;
 import com.branelor.app.submit_assignment.PritaVoFragment;

@@ -49,7 +49,7 @@ public final class StudentNotesFragmentInjector implements AndroidInjector {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // The BehaviorApiModule comes from the factory, new per injector.
-        this.firstProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(httpClientProvider, appComponent.messageRepositoryProvider, 3));
+        this.firstProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new ApiServiceProvider(httpClientProvider, appComponent.messageRepositoryProvider, 3));
         // Must follow firstProvider; the raw cast adapts its type for DataSourceSwitch.
         this.secondProvider = dagger.internal.DoubleCheck.provider(new DataSourceSwitch(1, (javax.inject.Provider) firstProvider));
         // Third to fifth providers all share the single ClassesDataSource provider, so they see
