@@ -83,6 +83,8 @@ public final class AppComponent {
 	public Provider<OkHttpClient> roomsHttpClientProvider;
 	// The platform's API (platform_url, ward header): accounts, classes, assignments, chat.
 	public Provider<Retrofit> messageRepositoryProvider;
+	// The attachments' service on the platform API (AttachmentsApiProvider index 1).
+	public AttachmentsApiProvider fragmentFactory;
 	public Provider<app.account.WardRepository> threadStoreProvider;
 	public Provider<app.account.WardRepository> wardRepositoryProvider;
 	public Provider<app.classes.ClassesRepository> roomsStoreProvider;
@@ -176,6 +178,7 @@ public final class AppComponent {
 		chatApiProvider = baseHttpClientProvider;
 		roomsHttpClientProvider = DoubleCheck.provider(new app.network.di.InterceptorHttpClientProvider(appModule, headerInterceptorProvider, profilerInterceptorProvider, baseHttpClientProvider));
 		messageRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, mainBaseUrlProvider, roomsHttpClientProvider, 2));
+		fragmentFactory = new AttachmentsApiProvider(appModule, messageRepositoryProvider, 1);
 		uploadProvider = DoubleCheck.provider((dagger.internal.Provider<app.di.factories.OrganizationState>) () -> new app.di.factories.OrganizationState(
 				(app.organizations.api.OrganizationsApi) new app.di.providers.ServiceProvider(appModule, roomRepositoryProvider, 2).get(),
 				(app.database.dao.OrganizationDao) new app.di.providers.ServiceProvider(appModule, databaseProvider, 1).get(),

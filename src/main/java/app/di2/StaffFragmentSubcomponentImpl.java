@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import app.di.factories.OrganizationState;
 import paging.PagingFactory;
-import repository.StaffDetailRepositoryFactory;
+import app.di.PagesProvider;
 import scope.CachedProvider;
 import session.SessionFactory;
 import staff.StaffModule;
-import staffapi.StaffDetailRepository;
-import staffapi.StaffRepository;
+import app.directory.DirectoryRepository;
+import app.directory.DirectoryApi;
 import staffmapping.StaffMapperFactory;
-import staffpaging.StaffPagingSource;
+import app.staff.paging.StaffPagingFactory;
 import staff.ui.StaffViewModel;
 import app.tracking.Tracker;
 import viewmodel.ViewModelFactory;
@@ -35,11 +35,11 @@ public final class StaffFragmentSubcomponentImpl implements AndroidInjector {
 
     public final ApplicationComponentImpl parentComponent;
 
-    public Provider<StaffRepository> staffRepositoryProvider;
+    public Provider<DirectoryApi> staffRepositoryProvider;
 
-    public Provider<StaffDetailRepository> staffDetailProvider;
+    public Provider<DirectoryRepository> staffDetailProvider;
 
-    public Provider<StaffPagingSource> staffPagingSourceProvider;
+    public Provider<StaffPagingFactory> staffPagingSourceProvider;
 
     public Provider<ViewModel> staffViewModelProvider;
 
@@ -65,12 +65,12 @@ public final class StaffFragmentSubcomponentImpl implements AndroidInjector {
         this.parentComponent = parentComponent;
         Provider<Retrofit> roomRepositoryProvider = appComponent.roomRepositoryProvider;
         // Selector 4 picks the StaffModule binding for the repository.
-        ModuleProviderFactory staffRepositoryFactory = new ModuleProviderFactory(staffModule, roomRepositoryProvider, 4);
+        ServiceApiProvider staffRepositoryFactory = new ServiceApiProvider(staffModule, roomRepositoryProvider, 4);
         this.staffRepositoryProvider = CachedProvider.of(staffRepositoryFactory);
         // The detail factory must read the provider only after it is cached, so that both share
         // one repository.
-        Provider<StaffRepository> repositoryProvider = this.staffRepositoryProvider;
-        StaffDetailRepositoryFactory staffDetailFactory = new StaffDetailRepositoryFactory(repositoryProvider);
+        Provider<DirectoryApi> repositoryProvider = this.staffRepositoryProvider;
+        PagesProvider staffDetailFactory = new PagesProvider(repositoryProvider);
         this.staffDetailProvider = CachedProvider.of(staffDetailFactory);
         StaffMapperFactory mapperFactory = StaffMapperFactory.InstanceHolder.INSTANCE;
         // Selector 2 picks the paging-source binding from SessionFactory.
