@@ -117,6 +117,11 @@ public final class AppComponent {
 	public Provider<app.network5.NetworkMonitor> okHttpProvider;
 	public Provider<app.fallback.UnavailableHandler> sessionProvider;
 	public Provider<kotlinx.coroutines.CoroutineScope> applicationScopeProvider;
+	// The login screen's dependencies, under the names its component reads them.
+	public Provider<kotlinx.coroutines.CoroutineScope> jsonParserProvider;
+	public Provider<app.classes.ClassesRepository> settingsRepositoryProvider;
+	public Provider<app.account.WardRepository> roomsRepositoryProvider;
+	public Provider<app.common.FeatureFlagClient> userPreferencesProvider;
 
 	/**
 	 * The network bindings take the network module first, as Dagger's factories do; the other
@@ -213,6 +218,10 @@ public final class AppComponent {
 				app.chat.mapper2.MessageMapper.INSTANCE, messagesListDbProvider.get().messagesDao(), new app.socket.SocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get()),
 				authRepositoryProvider.get(), threadStoreProvider.get(), dispatchersProvider.get(), securePreferencesProvider.get()));
 		threadWorkerProvider = messagesThreadRepositoryProvider;
+		jsonParserProvider = applicationScopeProvider;
+		settingsRepositoryProvider = roomsStoreProvider;
+		roomsRepositoryProvider = threadStoreProvider;
+		userPreferencesProvider = userPrefsProvider;
 		messageThreadRepositoryProvider = messagesThreadRepositoryProvider;
 	}
 

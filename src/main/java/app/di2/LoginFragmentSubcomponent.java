@@ -28,13 +28,13 @@ public final class LoginFragmentSubcomponent implements AndroidInjector<Object> 
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 
 		InstanceFactory applicationFactory = appComponent.applicationProvider;
-		Provider<json.JsonParser> jsonParser = appComponent.jsonParserProvider;
-		Provider<tracking.AnalyticsTracker> analyticsTracker = appComponent.analyticsTrackerProvider;
+		Provider<kotlinx.coroutines.CoroutineScope> jsonParser = appComponent.jsonParserProvider;
+		Provider<app.analytics.AnalyticsTracker> analyticsTracker = appComponent.analyticsTrackerProvider;
 		Provider<auth.AuthRepository> authRepository = appComponent.authRepositoryProvider;
-		Provider<settings.SettingsRepository> settingsRepository = appComponent.settingsRepositoryProvider;
-		Provider<rooms.RoomsRepository> roomsRepository = appComponent.roomsRepositoryProvider;
+		Provider<app.classes.ClassesRepository> settingsRepository = appComponent.settingsRepositoryProvider;
+		Provider<app.account.WardRepository> roomsRepository = appComponent.roomsRepositoryProvider;
 		Provider<app.common.SecurePreferences> securePreferences = appComponent.securePreferencesProvider;
-		Provider<storage.UserPreferences> userPreferences = appComponent.userPreferencesProvider;
+		Provider<app.common.FeatureFlagClient> userPreferences = appComponent.userPreferencesProvider;
 		Provider<Integer> appId = appComponent.appIdProvider;
 		loginViewModelProvider = DoubleCheck.provider(new login.LoginViewModelFactory(applicationFactory, jsonParser, analyticsTracker, authRepository, settingsRepository, roomsRepository, securePreferences, userPreferences, appId));
 	}
@@ -47,7 +47,7 @@ public final class LoginFragmentSubcomponent implements AndroidInjector<Object> 
 		// classes.
 		Map map = maputil.MapUtils.newLinkedHashMapWithExpectedSize(3);
 		map.put(app.main.listeners.MainViewModel.class, mainActivitySubcomponent.mainViewModelProvider);
-		map.put(appstate.AppStateViewModel.class, appComponent.appStateViewModelProvider);
+		map.put(app.tracking.Tracker.class, appComponent.localeProvider);
 		map.put(app.di.network.LoginViewModel.class, loginViewModelProvider);
 		Map viewModelProviders = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
 		vm.viewModelFactory = new viewmodel.ViewModelFactory(viewModelProviders);
