@@ -6,7 +6,7 @@ import app.forms.paging.ProviderKindFactory;
 import app.main.listeners.MainViewModel;
 import app.network.di.FormsRetrofitProvider;
 import app.tracking.Tracker;
-import app.ui.sections.SectionsMenuViewModel;
+import app.ui.sections.SectionsViewModel;
 import app.ui.sections.SectionsMenuViewModelProvider;
 import app.viewmodels.FragmentViewModelFactory;
 import binding.ProviderCache;
@@ -27,7 +27,7 @@ import sort.SortHelper;
 public final class SectionsMenuSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public Provider<FormsApi> sectionsMenuSourceProvider;
-    public Provider<SectionsMenuViewModel> sectionsMenuViewModelProvider;
+    public Provider<SectionsViewModel> sectionsMenuViewModelProvider;
     public final ApplicationComponentImpl sessionComponent;
 
     public SectionsMenuSubcomponent(AppComponent appComponent, ApplicationComponentImpl sessionComponent, FormsModule savedStateStore) {
@@ -68,7 +68,7 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
         Map map = MapUtils.newMapWithExpectedSize(3);
         map.put(MainViewModel.class, this.sessionComponent.viewModelFactoryProvider);
         map.put(Tracker.class, this.appComponent.localeProvider);
-        map.put(SectionsMenuViewModel.class, this.sectionsMenuViewModelProvider);
+        map.put(SectionsViewModel.class, this.sectionsMenuViewModelProvider);
         Map contributions = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         return new FragmentViewModelFactory(contributions);
     }
