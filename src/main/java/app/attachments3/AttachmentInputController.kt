@@ -9,10 +9,10 @@ import com.google.android.material.textfield.TextInputLayout
  * Drives the send end icon and passes the trimmed text to listener when it is tapped.
  */
 internal class AttachmentInputController(
-    private val textInputLayout: TextInputLayout,
-    private val documentsView: RecyclerView,
-    private val imagesView: RecyclerView,
-    private val listener: (String) -> Unit
+    val textInputLayout: TextInputLayout,
+    val documentsView: RecyclerView,
+    val imagesView: RecyclerView,
+    val listener: (String) -> Unit
 ) {
 
     init {

@@ -50,7 +50,7 @@ class ClickListener(
                     val options = target as MessageOptionsBottomSheetDialog
                     // A translated message reverts to Idle, otherwise Loading is requested.
                     val state = if (options.isTranslated) { ThreadState.Idle } else { ThreadState.Loading }
-                    options.onOptionSelected(state)
+                    options.onActionSelected?.invoke(state)
                     options.dismiss()
                 }
                 else -> {
@@ -65,7 +65,7 @@ class ClickListener(
                         // editable.
                         listener.invoke(text.toString())
                         text?.clear()
-                        g.textInputLayout.k(g.textInputLayout.D0, g.textInputLayout.F0)
+                        g.textInputLayout.refreshEndIconDrawableState()
                     }
                 }
             }
