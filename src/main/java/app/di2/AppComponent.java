@@ -100,6 +100,7 @@ public final class AppComponent {
 	// The app's version name (settings).
 	public Provider<String> userAgentProvider;
 	public Provider<app.common.FeatureFlagClient> userPrefsProvider;
+	public Provider<app.common.FeatureFlagClient> localePrefsProvider;
 	public Provider<kotlinx.coroutines.CoroutineScope> tenantProvider;
 	public Provider<app.dispatch.DispatchersProvider> dispatchersProvider;
 	// The forms API's converter and client, under the names the forms components read them.
@@ -222,6 +223,7 @@ public final class AppComponent {
 		settingsRepositoryProvider = roomsStoreProvider;
 		roomsRepositoryProvider = threadStoreProvider;
 		userPreferencesProvider = userPrefsProvider;
+		localePrefsProvider = userPrefsProvider;
 		messageThreadRepositoryProvider = messagesThreadRepositoryProvider;
 	}
 

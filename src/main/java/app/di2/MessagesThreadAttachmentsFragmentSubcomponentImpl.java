@@ -12,10 +12,10 @@ import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import members.MembersFactory;
 import app.messagethread.AttachmentsPagedViewModel;
-import messagethread.MessageMapperFactory;
+import app.messagethread.MessageMapperFactory;
 import app.messagethread.MessagesThreadMembersViewModel;
-import messagethread.MessagesThreadViewModel;
-import messagethread.MessagesThreadViewModelFactory;
+import app.messagethread.MessagesThreadViewModel;
+import app.messagethread.MessagesThreadViewModelFactory;
 import scope.CachedProvider;
 import app.chat.thread.MessagesThreadRepository;
 import threadpaging.ThreadAttachmentsSourceFactory;
@@ -67,7 +67,7 @@ public final class MessagesThreadAttachmentsFragmentSubcomponentImpl implements 
         this.parentComponent = parentComponent;
         ProviderSwitch provider = ProviderSwitch.create(appComponent.fragmentFactory);
         Provider<MessagesThreadRepository> repositoryProvider = appComponent.threadWorkerProvider;
-        MessageMapperFactory mapperFactory = MessageMapperFactory.InstanceHolder.INSTANCE;
+        MessageMapperFactory mapperFactory = MessageMapperFactory.SingletonHolder.INSTANCE;
         // The trailing 2 selects which source this factory builds.
         ThreadAttachmentsSourceFactory sourceFactory = new ThreadAttachmentsSourceFactory(mapperFactory, repositoryProvider, 2);
         this.attachmentsViewModelProvider = CachedProvider.of(MessagesThreadViewModelFactory.create(appComponent.applicationProvider, appComponent.threadStoreProvider, repositoryProvider, appComponent.roomsStoreProvider, provider, sourceFactory, appComponent.userPrefsProvider));

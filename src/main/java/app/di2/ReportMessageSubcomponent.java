@@ -5,11 +5,11 @@ import app.feed2.HomeViewModelProvider;
 import app.forms.paging.ProviderKindFactory;
 import app.injection2.ProviderSwitch;
 import app.main.listeners.MainViewModel;
-import app.messages.MessagesThreadRepository;
+import app.chat.thread.MessagesThreadRepository;
 import app.messagethread.AttachmentsPagedViewModel;
 import app.messagethread.MessagesThreadMembersViewModel;
 import app.messagethread.MessagesThreadViewModel;
-import app.messagethread.MessagesThreadViewModelProvider;
+import app.messagethread.MessagesThreadViewModelFactory;
 import app.messagethread.ThreadStatusMapper;
 import app.tracking.Tracker;
 import app.viewmodels.FragmentViewModelFactory;
@@ -51,7 +51,7 @@ public final class ReportMessageSubcomponent implements AndroidInjector {
         // The same singleton mapper and repository provider feed all three view-model chains
         // below.
         ProviderKindFactory providerKindFactory = new ProviderKindFactory(ThreadStatusMapper.InstanceHolder.INSTANCE, messagesThreadRepositoryProvider, 2);
-        MessagesThreadViewModelProvider messagesThreadViewModelProvider = MessagesThreadViewModelProvider.create(this.appComponent.applicationProvider, this.appComponent.wardRepositoryProvider, messagesThreadRepositoryProvider, this.appComponent.classesRepositoryProvider, providerSwitch, providerKindFactory, this.appComponent.localePrefsProvider);
+        MessagesThreadViewModelFactory messagesThreadViewModelProvider = MessagesThreadViewModelFactory.create(this.appComponent.applicationProvider, this.appComponent.wardRepositoryProvider, messagesThreadRepositoryProvider, this.appComponent.classesRepositoryProvider, providerSwitch, providerKindFactory, this.appComponent.localePrefsProvider);
         // Caching means each provider's first get() is reused for the life of this subcomponent.
         this.reportViewModelProvider = ProviderCache.cache(messagesThreadViewModelProvider);
         HomeViewModelProvider homeViewModelProvider = new HomeViewModelProvider(this.appComponent.wardRepositoryProvider, this.appComponent.messagesThreadRepositoryProvider, ThreadStatusMapper.InstanceHolder.INSTANCE, 1);
