@@ -93,6 +93,9 @@ public final class AppComponent {
 	public Provider<school.repository.SchoolAppRepository> schoolAppRepositoryProvider;
 	public Provider<app.notifications2.NotificationsRepository2> fileSyncProvider;
 	public Provider<app.badges.BadgeRepository> badgeRepositoryProvider;
+	// The class stream's posts (ClassroomApi on the platform API).
+	public Provider<app.mapper.PostsRepository> contactsProvider;
+	public Provider<app.mapper.PostsRepository> postsRepositoryProvider;
 	public Provider<app.badges.BadgesNotifier> assignmentDaoProvider;
 	public Provider<app.tracking.Tracker> localeProvider;
 	public Provider<Integer> versionCodeProvider;
@@ -209,6 +212,8 @@ public final class AppComponent {
 		Provider<app.badges.BadgeConnector> badgeConnectorProvider = () -> new app.badges.BadgeConnector(badgesUrlProvider.get(), baseHttpClientProvider.get(), authRepositoryProvider.get());
 		Provider<app.realtime.RealtimeSocketFactory> badgeSocketProvider = () -> new app.realtime.RealtimeSocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get());
 		badgeRepositoryProvider = single(new providers.ServiceProviderFactory(appModule, badgeConnectorProvider, authRepositoryProvider, appIdProvider, badgeSocketProvider));
+		contactsProvider = DoubleCheck.provider((dagger.internal.Provider<app.mapper.PostsRepository>) () -> new app.mapper.PostsRepository((app.classroom.ClassroomApi) new api.provider.ApiServiceProvider<>(appModule, messageRepositoryProvider, 8).get(), new app.mapper.ResponseMapper()));
+		postsRepositoryProvider = contactsProvider;
 		assignmentDaoProvider = single(new SwitchingProvider(1, badgeRepositoryProvider));
 		// Chat: the chat client reuses the rooms HTTP client, so the header interceptor on that
 		// client also applies to chat requests.

@@ -1,0 +1,13 @@
+package app.attachments
+
+import dagger.internal.Factory
+
+/** Hands out the attachments' mapper (a single object); one shared factory. */
+class AttachmentMapperFactory : Factory<AttachmentMapper> {
+    override fun get(): AttachmentMapper = AttachmentMapper
+
+    object SingletonHolder {
+        @JvmField
+        val INSTANCE = AttachmentMapperFactory()
+    }
+}
