@@ -5,7 +5,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 
 /** Makes the assignment screens' attachment mapper over the attachments' mapper; [index] 0 is its only binding. */
-class AssignmentSourceProvider(
+open class AssignmentSourceProvider(
     private val mapperProvider: Provider<*>,
     private val index: Int,
 ) : Factory<AttachmentDataMapper> {

@@ -9,7 +9,7 @@ import javax.inject.Provider
  * only binding. Its submission mapper is a single object; the attachment mapper it is handed
  * (shared with the assignment's view model) it does not use.
  */
-class PritaVoViewModelProvider<T : Any>(
+open class PritaVoViewModelProvider<T : Any>(
     private val repositoryProvider: Provider<*>,
     private val attachmentMapperProvider: Provider<*>,
     private val index: Int,

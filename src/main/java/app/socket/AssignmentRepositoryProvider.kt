@@ -7,7 +7,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 
 /** Makes the submissions' repository (submissions API, mapper); [index] 3 is its only binding. */
-class AssignmentRepositoryProvider(
+open class AssignmentRepositoryProvider(
     private val apiProvider: Provider<*>,
     private val mapperProvider: Provider<*>,
     private val index: Int,
