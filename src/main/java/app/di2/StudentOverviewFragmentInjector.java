@@ -15,7 +15,7 @@ import submission.SubmissionProvider;
 import app.tracking.Tracker;
 import app.students.FetchStudentNotesUseCase;
 import app.students.FetchStudentOverviewUseCase;
-import usecase.FetchStudentSummaryUseCase;
+
 import usecase.StudentsDataProvider;
 import viewmodel.ViewModelFactory;
 
@@ -33,7 +33,7 @@ public final class StudentOverviewFragmentInjector implements AndroidInjector<St
 
   public javax.inject.Provider<FetchStudentNotesUseCase> presenterProvider;
 
-  public javax.inject.Provider<FetchStudentSummaryUseCase> summaryProvider;
+  public javax.inject.Provider<FetchStudentNotesUseCase> summaryProvider;
 
   public javax.inject.Provider<FetchStudentOverviewUseCase> listenerProvider;
 
