@@ -3,11 +3,11 @@ package app.factory;
 public final class ProviderFactory implements dagger.internal.Factory {
 
     /**
-     * Each call returns a new DocumentMapper; nothing is cached.
+     * Each call returns the single DocumentMapper (an object).
      */
     @Override
     public final Object get() {
-        return new DocumentMapper();
+        return DocumentMapper.INSTANCE;
     }
 
     public static final class Holder {
