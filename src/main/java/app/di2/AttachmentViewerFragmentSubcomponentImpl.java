@@ -2,8 +2,8 @@ package app.di2;
 
 import androidx.lifecycle.ViewModel;
 import attachmentmapping.AttachmentMapperFactory;
-import attachments.AttachmentViewModel;
-import attachments.AttachmentViewerViewModel;
+import app.attachments4.AttachmentsDialogViewModel;
+import app.attachments4.AttachmentsViewModel;
 import attachments.AttachmentViewerViewModelFactory;
 import attachments.AttachmentsFactory;
 import collect.BaseModel;
@@ -40,8 +40,8 @@ public final class AttachmentViewerFragmentSubcomponentImpl implements AndroidIn
         Map entries = BaseModel.newMap(4);
         entries.put(MainViewModel.class, this.parentComponent.viewModelFactoryProvider);
         entries.put(Tracker.class, this.component.localeProvider);
-        entries.put(AttachmentViewModel.class, this.attachmentViewModelProvider);
-        entries.put(AttachmentViewerViewModel.class, this.attachmentViewerViewModelProvider);
+        entries.put(AttachmentsDialogViewModel.class, this.attachmentViewModelProvider);
+        entries.put(AttachmentsViewModel.class, this.attachmentViewerViewModelProvider);
         // The map always holds four entries here, so the empty branch is never taken.
         if (entries.isEmpty()) {
             map = Collections.emptyMap();
