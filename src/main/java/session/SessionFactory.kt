@@ -1,18 +1,25 @@
 package session
 
 import app.directory.DirectoryRepository
+import app.socket.SocketFactory
 import app.staff.mapper.StaffDataMapper
 import app.staff.paging.StaffPagingFactory
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
-/** Makes the staff directory's paging factory (directory repository, mapper); [index] 2 is its only binding. */
+/**
+ * Index 0 makes the chat socket factory (socket URL, client); 2 the staff directory's paging
+ * factory (directory repository, mapper).
+ */
 class SessionFactory<T : Any>(
-    private val repositoryProvider: Provider<*>,
-    private val mapperProvider: Provider<*>,
+    private val firstProvider: Provider<*>,
+    private val secondProvider: Provider<*>,
     private val index: Int,
 ) : Factory<T> {
     @Suppress("UNCHECKED_CAST")
-    override fun get(): T =
-        StaffPagingFactory(repositoryProvider.get() as DirectoryRepository, mapperProvider.get() as StaffDataMapper) as T
+    override fun get(): T = when (index) {
+        0 -> SocketFactory(firstProvider.get() as String, secondProvider.get() as OkHttpClient)
+        else -> StaffPagingFactory(firstProvider.get() as DirectoryRepository, secondProvider.get() as StaffDataMapper)
+    } as T
 }

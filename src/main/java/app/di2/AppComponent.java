@@ -114,6 +114,9 @@ public final class AppComponent {
 	public Provider<chat.api.ChatApi> chatServiceProvider;
 	public Provider<MessagesListDB> messagesListDbProvider;
 	public Provider<app.chat.db.ChatDao> blobStoreProvider;
+	// The messages list's API (platform) and chat socket.
+	public app.network.di.ApiServiceProvider contextHelper;
+	public session.SessionFactory sessionHandler;
 	public Provider<app.chat.thread.MessagesThreadRepository> messagesThreadRepositoryProvider;
 	public Provider<app.chat.thread.MessagesThreadRepository> threadWorkerProvider;
 	public Provider<app.chat.thread.MessagesThreadRepository> messageThreadRepositoryProvider;
@@ -224,6 +227,8 @@ public final class AppComponent {
 				app.chat.mapper2.MessageMapper.INSTANCE, messagesListDbProvider.get().messagesDao(), new app.socket.SocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get()),
 				authRepositoryProvider.get(), threadStoreProvider.get(), dispatchersProvider.get(), securePreferencesProvider.get()));
 		threadWorkerProvider = messagesThreadRepositoryProvider;
+		contextHelper = new app.network.di.ApiServiceProvider(appModule, messageRepositoryProvider, 1);
+		sessionHandler = new session.SessionFactory(socketUrlProvider, baseHttpClientProvider, 0);
 		jsonParserProvider = applicationScopeProvider;
 		settingsRepositoryProvider = roomsStoreProvider;
 		roomsRepositoryProvider = threadStoreProvider;
