@@ -120,6 +120,14 @@ public final class AppComponent {
 	public Provider<app.chat.thread.MessagesThreadRepository> messagesThreadRepositoryProvider;
 	public Provider<app.chat.thread.MessagesThreadRepository> threadWorkerProvider;
 	public Provider<app.chat.thread.MessagesThreadRepository> messageThreadRepositoryProvider;
+	// The documents: class files (inodes, platform API) and the school's documents, behind one files
+	// repository, and the use cases the documents screens build on it.
+	public Provider<documents.api.InodeApi> syncServiceProvider;
+	public Provider<documents.api.DocumentApi> syncStoreProvider;
+	public app.data.ServiceFactory documentUploader;
+	public app.data.RepositoryFactory documentDownloader;
+	public attachments.AttachmentsFactory fileManager;
+	public Provider<kotlinx.coroutines.CoroutineDispatcher> loggerProvider;
 	public Provider<app.network5.NetworkMonitor> networkMonitorProvider;
 	public Provider<app.network5.NetworkMonitor> okHttpProvider;
 	public Provider<app.fallback.UnavailableHandler> sessionProvider;
@@ -227,6 +235,13 @@ public final class AppComponent {
 				app.chat.mapper2.MessageMapper.INSTANCE, messagesListDbProvider.get().messagesDao(), new app.socket.SocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get()),
 				authRepositoryProvider.get(), threadStoreProvider.get(), dispatchersProvider.get(), securePreferencesProvider.get()));
 		threadWorkerProvider = messagesThreadRepositoryProvider;
+		syncServiceProvider = DoubleCheck.provider((dagger.internal.Provider<documents.api.InodeApi>) () -> messageRepositoryProvider.get().create(documents.api.InodeApi.class));
+		syncStoreProvider = single(new app.network.di.ApiServiceProvider(appModule, roomRepositoryProvider, 2));
+		Provider filesRepositoryProvider = DoubleCheck.provider((Provider) new app.di.providers2.ServiceProvider(syncServiceProvider, syncStoreProvider, 0));
+		documentUploader = new app.data.ServiceFactory(roomsStoreProvider, filesRepositoryProvider, app.factory.ProviderFactory.Holder.INSTANCE, 0);
+		documentDownloader = new app.data.RepositoryFactory(roomsStoreProvider, filesRepositoryProvider, app.factory.ProviderFactory.Holder.INSTANCE, 0);
+		fileManager = new attachments.AttachmentsFactory(filesRepositoryProvider, app.factory.ProviderFactory.Holder.INSTANCE, 1);
+		loggerProvider = () -> dispatchersProvider.get().getIo();
 		contextHelper = new app.network.di.ApiServiceProvider(appModule, messageRepositoryProvider, 1);
 		sessionHandler = new session.SessionFactory(socketUrlProvider, baseHttpClientProvider, 0);
 		jsonParserProvider = applicationScopeProvider;

@@ -9,7 +9,7 @@ import com.branelor.materials.documents.ui.DocumentDetailsFragment;
 import dagger.android.AndroidInjector;
 import app.data.RepositoryFactory;
 import app.data.ServiceFactory;
-import dispatch.Logger;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.di.providers3.ChatContentProvider;
 import app.di.providers3.DocumentDetailsViewModel;
 import app.di.providers3.DocumentPreviewViewModel;
@@ -79,7 +79,7 @@ public final class DocumentDetailsFragmentSubcomponentImpl implements AndroidInj
         // produced.
         this.documentPreviewViewModelProvider = CachedProvider.of((Provider) new SwitchingProvider(classesProvider, 0));
         AttachmentsFactory fileManager = appComponent.fileManager;
-        Provider<Logger> loggerProvider = appComponent.loggerProvider;
+        Provider<CoroutineDispatcher> loggerProvider = appComponent.loggerProvider;
         DocumentMapperFactory mapper = DocumentMapperFactory.InstanceHolder.INSTANCE;
         // The trailing 2 likewise selects the binding CompositeFactory builds.
         this.documentDetailsViewModelProvider = CachedProvider.of((Provider) new CompositeFactory(fileManager, mapper, loggerProvider, 2));

@@ -9,13 +9,13 @@ import com.branelor.materials.documents.ui.DocumentPreviewFragment;
 import dagger.android.AndroidInjector;
 import app.data.RepositoryFactory;
 import app.data.ServiceFactory;
-import dispatch.Logger;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.di.providers3.ChatContentProvider;
 import app.di.providers3.DocumentDetailsViewModel;
 import app.di.providers3.DocumentPreviewViewModel;
 import app.di.providers3.DocumentsListViewModel;
 import app.di.providers3.SwitchingProvider;
-import download.DownloadFileManager;
+import files.DownloadFileManager;
 import javax.inject.Provider;
 import app.main.listeners.MainViewModel;
 import documents.DocumentMapper;
@@ -61,8 +61,6 @@ public final class DocumentPreviewFragmentSubcomponentImpl implements AndroidInj
             map = Collections.unmodifiableMap(entries);
         }
         documentPreviewFragment.viewModelFactory = new ViewModelFactory(map);
-        // The mapper created here is never stored, so the fragment does not receive it.
-        new DocumentMapper();
         // Each injection gives the fragment a new download manager.
         documentPreviewFragment.downloadFileManager = new DownloadFileManager();
     }
@@ -82,7 +80,7 @@ public final class DocumentPreviewFragmentSubcomponentImpl implements AndroidInj
         // Selector 0 picks the binding SwitchingProvider serves.
         this.documentPreviewViewModelProvider = CachedProvider.of((Provider) new SwitchingProvider(classesProvider, 0));
         AttachmentsFactory fileManager = appComponent.fileManager;
-        Provider<Logger> loggerProvider = appComponent.loggerProvider;
+        Provider<CoroutineDispatcher> loggerProvider = appComponent.loggerProvider;
         DocumentMapperFactory mapper = DocumentMapperFactory.InstanceHolder.INSTANCE;
         this.documentDetailsViewModelProvider = CachedProvider.of((Provider) new CompositeFactory(fileManager, mapper, loggerProvider, 2));
     }

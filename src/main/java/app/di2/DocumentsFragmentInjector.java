@@ -1,7 +1,7 @@
 package app.di2;
 
 import androidx.lifecycle.ViewModel;
-import app.data.InternalDirectorySearch;
+import app.data.InternalSearchDirectory;
 import app.data.InternalGetDirectory;
 import app.di.providers2.InternalFilesRepository;
 import app.di.providers3.ChatContentProvider;
@@ -16,7 +16,6 @@ import com.branelor.materials.documents.ui.DocumentsFragment;
 import dagger.android.AndroidInjector;
 import documentsui.DocumentMapperFactory;
 import providers.ViewModelSwitchFactory;
-import share.DialogShare;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -68,11 +67,10 @@ public final class DocumentsFragmentInjector implements AndroidInjector {
         // Built directly, not through the map, so this instance is separate from any
         // DocumentsListViewModel the factory creates. roomsStoreProvider.get() is called three
         // times here, and each InternalFilesRepository gets its own service and store lookups.
-        injectee.viewModel = new DocumentsListViewModel(appComponent.roomsStoreProvider.get(), new InternalGetDirectory(appComponent.roomsStoreProvider.get(), new InternalFilesRepository(appComponent.syncServiceProvider.get(), appComponent.syncStoreProvider.get()), new DocumentMapper()), new InternalDirectorySearch(appComponent.roomsStoreProvider.get(), new InternalFilesRepository(appComponent.syncServiceProvider.get(), appComponent.syncStoreProvider.get()), new DocumentMapper()), appComponent.uploadProvider.get(), new documentsui.DocumentMapper());
-        injectee.locale = appComponent.localeProvider.get();
+        injectee.viewModel = new DocumentsListViewModel(appComponent.roomsStoreProvider.get(), new InternalGetDirectory(appComponent.roomsStoreProvider.get(), new InternalFilesRepository(appComponent.syncServiceProvider.get(), appComponent.syncStoreProvider.get()), DocumentMapper.INSTANCE), new InternalSearchDirectory(appComponent.roomsStoreProvider.get(), new InternalFilesRepository(appComponent.syncServiceProvider.get(), appComponent.syncStoreProvider.get()), DocumentMapper.INSTANCE), appComponent.uploadProvider.get(), documents.DocumentMapper.INSTANCE);
+        injectee.sharedMenuViewModel = appComponent.localeProvider.get();
         // A fresh documentsui.DocumentMapper, distinct from the one handed to the view model
         // above.
-        injectee.documentMapper = new documentsui.DocumentMapper();
-        injectee.dialogShare = new DialogShare();
+        injectee.mapper = documents.DocumentMapper.INSTANCE;
     }
 }
