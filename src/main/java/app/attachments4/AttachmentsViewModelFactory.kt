@@ -1,10 +1,11 @@
 package app.attachments4
 
+import androidx.lifecycle.ViewModel
 import dagger.internal.Factory
 
 /** Makes the attachments sheet's selection view model, which needs nothing; one shared factory. */
-class AttachmentsViewModelFactory : Factory<AttachmentsViewModel> {
-    override fun get(): AttachmentsViewModel = AttachmentsViewModel()
+class AttachmentsViewModelFactory : Factory<ViewModel> {
+    override fun get(): ViewModel = AttachmentsViewModel()
 
     object SingletonHolder {
         @JvmField
