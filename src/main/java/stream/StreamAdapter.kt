@@ -2,7 +2,9 @@ package stream
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments2.AttachmentItemBinding
@@ -14,7 +16,7 @@ import com.branelor.sciotovalleyoh.R
 import stream.ui.StreamItemUI
 
 internal class StreamAdapter(val viewModel: StreamsViewModel) :
-    LifecycleListAdapterCompat<StreamItemUI>(DIFF_CALLBACK) {
+    LifecycleListAdapterCompat<StreamItemUI, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -43,7 +45,7 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
         }
     }
 
-    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A null item leaves the holder as it was.
         val item = getItem(position) ?: return
         when(holder) {
@@ -53,10 +55,10 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
                 item as StreamItemUI.AnnouncementUI
 
                 val binding = holder.binding
-                binding.item = item
+                binding.setItem(item)
 
 
-                val primaryButton = binding.primaryButton
+                val primaryButton = binding.actionButton
                 // The button is hidden on every bind, yet its icon and listener are still set
                 // below.
                 primaryButton.visibility = View.GONE
@@ -64,12 +66,12 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
                 // An empty list skips setItems, so a recycled row may keep the previous item's
                 // attachments.
                 if(item.attachments.isNotEmpty()) {
-                    binding.attachmentList.setItems(item.attachments)
+                    binding.attachmentList.setAttachments(item.attachments)
                 }
 
                 // While pending, the author is shown in place of the content.
                 val subtitle = if(!item.isPending) item.content else null
-                val description = subtitle ?: item.author
+                val description = subtitle ?: item.translatedContent
                 val descriptionView = binding.descriptionView
                 descriptionView.text = description
                 descriptionView.contentDescription = descriptionView.text
@@ -98,27 +100,27 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
                 item as StreamItemUI.AssignmentUI2
 
                 val binding = holder.binding
-                binding.item = item
+                binding.setViewModel(item)
 
 
                 val primaryButton = binding.primaryButton
                 primaryButton.visibility = View.GONE
 
                 if(item.attachments.isNotEmpty()) {
-                    binding.attachmentList.setItems(item.attachments)
+                    binding.attachmentList.setAttachments(item.attachments)
                 }
 
 
                 // While pending, the title line shows the author.
                 val title = if(!item.isPending) item.title else null
-                val extraDescription = title ?: item.author
+                val extraDescription = title ?: item.translatedTitle
                 val extraDescriptionView = binding.descriptionView
                 extraDescriptionView.text = extraDescription
 
 
                 // While pending, the note line shows the date in place of the content.
                 val dueDate = if (!item.isPending) item.content else null
-                val description = dueDate ?: item.date
+                val description = dueDate ?: item.translatedContent
                 val descriptionView = binding.noteView
                 descriptionView.text = description
                 descriptionView.contentDescription = descriptionView.text
@@ -144,31 +146,31 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
                 item as StreamItemUI.AssessmentUI
 
                 val binding = holder.binding
-                binding.item = item
+                binding.setViewModel(item)
 
                 val primaryButton = binding.primaryButton
                 primaryButton.visibility = View.GONE
 
                 if(item.attachments.isNotEmpty()) {
-                    binding.attachmentList.setItems(item.attachments)
+                    binding.attachmentList.setAttachments(item.attachments)
                 }
 
-                // Assessments switch on isOverdue, not isPending: overdue shows subtitle and
-                // author in place of title and content.
-                val title = if(!item.isOverdue) item.title else null
-                val extraDescription = title ?: item.subtitle
+                // While pending, the translated title and content are shown in place of the title
+                // and content.
+                val title = if(!item.isPending) item.title else null
+                val extraDescription = title ?: item.translatedTitle
                 val extraDescriptionView = binding.extraDescriptionView
                 extraDescriptionView.text = extraDescription
 
 
-                val content = if(!item.isOverdue) item.content else null
-                val description = content ?: item.author
+                val content = if(!item.isPending) item.content else null
+                val description = content ?: item.translatedContent
                 val descriptionView = binding.descriptionView
                 descriptionView.text = description
                 descriptionView.contentDescription = descriptionView.text
                 descriptionView.visibility = if(descriptionView.text.isEmpty()) View.GONE else View.VISIBLE
 
-                if (item.isOverdue) {
+                if (item.isPending) {
                     val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_undo)
                     primaryButton.icon = icon
                 } else {
@@ -189,7 +191,7 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
     }
 
     override fun createHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): LifecycleViewHolder {
         val streamsViewModel = viewModel
@@ -197,24 +199,30 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
         // unknown types get an announcement holder.
         return when(viewType) {
             R.layout.announcement_stream_list_item ->
-                AnnouncementViewHolder(AttachmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                    viewModel = streamsViewModel
+                AnnouncementViewHolder(DataBindingUtil.inflate<AttachmentItemBinding>(LayoutInflater.from(parent.context), R.layout.announcement_stream_list_item, parent, false).apply {
+                    setPresenter(streamsViewModel)
                 })
             R.layout.assignment_stream_list_item ->
-                AssignmentViewHolder(AssignmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                    presenter = streamsViewModel
+                AssignmentViewHolder(DataBindingUtil.inflate<AssignmentItemBinding>(LayoutInflater.from(parent.context), R.layout.assignment_stream_list_item, parent, false).apply {
+                    setPresenter(streamsViewModel)
                     // Reads authUser's value once at inflation, so a later change does not reach
                     // holders already built.
-                    listItemModel = streamsViewModel.authUser.value
+                    setListItemModel(streamsViewModel.authUser.value)
                 })
             R.layout.assessment_stream_list_item ->
-                AssessmentViewHolder(DocumentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                    viewModel = streamsViewModel
+                AssessmentViewHolder(DataBindingUtil.inflate<DocumentItemBinding>(LayoutInflater.from(parent.context), R.layout.assessment_stream_list_item, parent, false).apply {
+                    setPresenter(streamsViewModel)
                 })
-            else -> { AnnouncementViewHolder(AttachmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { this.viewModel = streamsViewModel }) }
+            else -> { AnnouncementViewHolder(DataBindingUtil.inflate<AttachmentItemBinding>(LayoutInflater.from(parent.context), R.layout.announcement_stream_list_item, parent, false).apply { this.setPresenter(streamsViewModel) }) }
         }
     }
 
+
+    /** The rows the list shows now. */
+    fun getAdapterItems(): List<StreamItemUI>? = currentList
+
+    /** The row at [position], or null past the end of the list. */
+    fun getItemByPos(position: Int): StreamItemUI? = currentList.getOrNull(position)
 
     inner class AssignmentViewHolder(val binding: AssignmentItemBinding): LifecycleViewHolder(binding)
     inner class AssessmentViewHolder(val binding: DocumentItemBinding): LifecycleViewHolder(binding)

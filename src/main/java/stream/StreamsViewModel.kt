@@ -4,11 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.auth.AuthRepository
+import auth.AuthRepository
 import app.badges.BadgesNotifier
 import app.classes.ClassesRepository
 import app.classes.model.ClassModel
@@ -18,6 +19,10 @@ import app.mapper.PostsRepository
 import app.pagination.Listing
 import app.posts.PostsDataSourceFactory
 import app.tracking.BaseNavigationViewModel
+import app.pritavo.SubmitAssignmentDirections
+import app.pritavo.ViewAssignmentAction
+import assessments.graded.ViewGradedAssessment
+import assessments.submit.ui.SubmitAssessmentAction
 import badge.Badge
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.x
+import app.pagination.TokenBaseListDataSource
 import kotlinx.coroutines.launch
 import stream.ui.StreamFilter
 import stream.ui.StreamItemUI
@@ -35,7 +40,7 @@ import stream.ui.StreamItemUI
 class StreamsViewModel @Inject constructor(
     authRepository: AuthRepository,
     private val streamsDataSourceFactory: PostsDataSourceFactory,
-    private val classesRepository: ClassesRepository,
+    val classesRepository: ClassesRepository,
     private val streamRepository: PostsRepository,
     private val badgesNotifier: BadgesNotifier
 ) : BaseNavigationViewModel() {
@@ -50,7 +55,7 @@ class StreamsViewModel @Inject constructor(
      * distance 20 starts the next page once the user is 20 items from the end. Placeholders are
      * off, so the list only grows as pages arrive.
      */
-    private val streams = Listing(
+    val pager = Listing(
         LivePagedListBuilder(
             streamsDataSourceFactory,
             PagedList.Config.Builder().setEnablePlaceholders(false)
@@ -59,15 +64,15 @@ class StreamsViewModel @Inject constructor(
                 .setInitialLoadSizeHint(60)
                 .build()
         ).build(),
-        streamsDataSourceFactory.sourceLiveData.switchMap { it.networkState },
-        streamsDataSourceFactory.sourceLiveData.switchMap { it.refreshState },
-        { streamsDataSourceFactory.retry(); subscribeBadges() }, {
+        streamsDataSourceFactory.dataSourceLiveData.switchMap { (it as TokenBaseListDataSource<*, *>).networkStateLiveData },
+        streamsDataSourceFactory.dataSourceLiveData.switchMap { (it as TokenBaseListDataSource<*, *>).initialStateLiveData },
+        retry = { streamsDataSourceFactory.retry(); subscribeBadges() }, refresh = {
             // Every refresh also resets the stream badge for the selected class, so the badge
             // clears whenever the list is reloaded.
-            streamsDataSourceFactory.refresh()
+            streamsDataSourceFactory.invalidate()
             subscribeBadges()
         }
-    ) { streamsDataSourceFactory.getLoadingStateLiveData() }
+    ) { streamsDataSourceFactory.cancelJobs() }
 
     private val notifier = MediatorLiveData<Badge>()
     val badge: MediatorLiveData<Badge> = notifier
@@ -83,8 +88,15 @@ class StreamsViewModel @Inject constructor(
         }
     }
 
-    val pagedList: LiveData<PagedList<StreamItemUI>> = streams.pagedList
-    val networkState = streams.refreshState
+    @Suppress("UNCHECKED_CAST")
+    val pagedList: LiveData<PagedList<StreamItemUI>> = pager.pagedList as LiveData<PagedList<StreamItemUI>>
+    val networkState = pager.refreshState
+
+    /** The stream's pages under the name the list binding reads. */
+    val streams get() = pagedList
+
+    /** The load state of the first page, as the list binding reads it. */
+    val uiState get() = networkState
 
     private val _selectedTab = MutableLiveData<Int>(0)
     val selectedTab: MutableLiveData<Int> = _selectedTab
@@ -103,45 +115,94 @@ class StreamsViewModel @Inject constructor(
 
     // Emits the selected class only when it has a name
     val selectedClass: LiveData<Event<ClassModel>> =
-        x(classesRepository.selectedClassFlow).filter { it.content.className.isNotEmpty() }.asLiveData()
+        classesRepository.selectedClass.filter { it.content.className.isNotEmpty() }.asLiveData()
 
     val classesList =
-        classesRepository.sortedClassesListFlow.onEach {
+        classesRepository.classList.onEach {
             // Refresh data once the class list is not empty
             if (it.isNotEmpty()) {
                 // Refresh runs on every non-empty emission of the class list, not just the first
                 // one. A change to the list therefore reloads the stream again.
-                streams.refresh()
+                pager.refresh()
             }
         }.asLiveData()
 
     val authState = authRepository.authState
+
+    /** The signed-in user; the assignment rows read it once when they are built. */
+    val authUser = authRepository.authUser
+
+    // The names the list binding reads: the classes (the "no classes" text), the user (a parent
+    // gets another text), the selected filter and the first fully visible row (the header stays
+    // fixed once the list has scrolled).
+    val classesState get() = classesList
+    val userState get() = authUser
+    val listType get() = postType
+    val visibleItemCount get() = selectedTab
+
+    /** True each time the first page has loaded; the screen then redraws its rows. */
+    val refreshLiveData: LiveData<Boolean> = networkState.map { it is UiState.Success }
+
+    /** Emits when another filter is selected; the screen then redraws its rows. */
+    val updatesLiveData: LiveData<StreamFilter> get() = postType
+
+    /**
+     * Shows the posts of [filter]: the data source is made again with it and the list reloads.
+     */
+    fun postSelectDataSource(filter: StreamFilter) {
+        _postType.value = filter
+        streamsDataSourceFactory.postFilter = filter
+        streamsDataSourceFactory.invalidate()
+    }
 
     /**
      * The badge key is the current selected class id. This read needs selectedClassFlow to already
      * hold a value.
      */
     private fun subscribeBadges() =
-        badgesNotifier.resetBadge(classesRepository.selectedClassFlow.value.content.id, "stream", viewModelScope)
+        badgesNotifier.resetBadge(classesRepository.selectedClass.value.content.id, "stream", viewModelScope)
+
+    /**
+     * Opens a tapped post: an assignment opens its submit screen (not yet turned in or turned in)
+     * or its submission (graded); an assessment opens the graded view once graded, else the
+     * submit screen (as the classwork rows do). Announcements open nothing.
+     */
+    fun selectStreamItem(item: StreamItemUI) {
+        when (item) {
+            is StreamItemUI.AssignmentUI2 -> when (item.submission.status) {
+                StreamItemUI.SubmissionState.NONE,
+                StreamItemUI.SubmissionState.TURNED_IN -> navigate(SubmitAssignmentDirections(item.id))
+                StreamItemUI.SubmissionState.GRADED -> navigate(ViewAssignmentAction(item.id))
+                else -> Unit
+            }
+            is StreamItemUI.AssessmentUI ->
+                if (item.submissionStatus == StreamItemUI.AssessmentSubmissionStatus.GRADED) {
+                    navigate(ViewGradedAssessment(item.id, item.title, item.grade, item.maxPoints, item.questionCount))
+                } else {
+                    navigate(SubmitAssessmentAction(item.id, item.title))
+                }
+            else -> Unit
+        }
+    }
 
     // Fetches the translation the first time, afterwards toggles between original and translated post
     fun translatePost(streamUI: StreamItemUI) {
         viewModelScope.launch {
             _uiEvents.emit(UiState.Loading(streamUI))
-            // An empty streamId means the translation was never fetched, so the repository is
+            // An empty translatedContent means the translation was never fetched, so the repository is
             // called. When isPending is set or a translation is already cached, the call is
             // skipped and the two texts are just swapped.
-            if (!streamUI.isPending && streamUI.streamId.isEmpty()) {
+            if (!streamUI.isPending && streamUI.translatedContent.isEmpty()) {
                 val postResponse = streamRepository.translatePostFlow(
-                    streamUI.postId,
+                    streamUI.streamId,
                     streamUI.type.toString()
                 ).flowOn(Dispatchers.IO)
                 postResponse.collectLatest {
                     when (it) {
                         is UiState.Success -> {
                             val post = it.data
-                            streamUI.streamId = post?.content ?: ""
-                            streamUI.id = post?.title ?: ""
+                            streamUI.translatedContent = post?.content ?: ""
+                            streamUI.translatedTitle = post?.title ?: ""
                             // After a successful fetch isPending is flipped, which switches the
                             // item to showing the translation. A null post stores empty strings.
                             streamUI.isPending = !streamUI.isPending

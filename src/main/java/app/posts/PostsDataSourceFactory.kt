@@ -2,6 +2,7 @@ package app.posts
 
 import app.mapper.PostsRepository
 import app.pagination.BaseDataSourceFactory
+import app.pagination.BaseListDataSource
 import app.pagination.TokenBaseListDataSource
 import javax.inject.Inject
 import stream.ui.AttachmentListMapper
@@ -18,7 +19,11 @@ class PostsDataSourceFactory @Inject constructor(
      */
     var postFilter: StreamFilter = StreamFilter.ALL_POSTS
 
-    override fun createSecondaryDataSource(): TokenBaseListDataSource {
-        return StreamsDataSource(postsRepository, postMapper, postFilter)
+    override fun createListDataSource(): BaseListDataSource<Any, Any> =
+        throw UnsupportedOperationException("posts page by token")
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any> {
+        return StreamsDataSource(postsRepository, postMapper, postFilter) as TokenBaseListDataSource<Any, Any>
     }
 }

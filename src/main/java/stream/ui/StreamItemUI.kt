@@ -16,6 +16,13 @@ sealed class StreamItemUI(val type: Int) {
     var isPending = false
 
     /**
+     * The post's title and content in the reader's language, filled the first time the post is
+     * translated (StreamsViewModel.translatePost); empty until then. Shown while isPending is set.
+     */
+    var translatedTitle = ""
+    var translatedContent = ""
+
+    /**
      * Subclasses override this and streamId through their constructors; the empty defaults exist
      * only on the base class.
      */

@@ -9,9 +9,9 @@ import app.classes.model.SectionType
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.tabs.TabLayout
-import app.common.EventObserver
-import extensions.orZero
-import extensions.showSnackbar
+import androidx.lifecycle.Observer
+import app.util.AppUtils.Companion.showSnackbar
+import app.util.intValueOrZero
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import app.tracking.BaseNavigationViewModel
@@ -45,15 +45,15 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
         )
 
         // Initialised before any list wiring so the repository serves the stream section.
-        viewModel.classesRepository.init(
+        viewModel.classesRepository.selectTab(
             SectionType.STREAMS
         )
 
-        binding.streamsList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Fixed size lets RecyclerView skip re-measuring itself when item contents change.
-        binding.streamsList.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
-        binding.streamsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
@@ -61,8 +61,8 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
             ) {
                 // Assumes a LinearLayoutManager; any other manager throws here. The position is -1
                 // when no item is fully visible.
-                viewModel.selectedTabMutable.value =
-                    (binding.streamsList.layoutManager as LinearLayoutManager)
+                viewModel.selectedTab.value =
+                    (binding.recyclerView.layoutManager as LinearLayoutManager)
                         .findFirstCompletelyVisibleItemPosition()
             }
         })
@@ -78,15 +78,15 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
 
         // Restores the tab saved in the view model before the listener is attached, so this
         // restore does not post a data source again.
-        binding.tabLayout.getTabAt(viewModel.selectedTab)?.select()
+        binding.tabLayout.getTabAt(viewModel.selectedIndex)?.select()
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0, which also indexes streamTypes, so that
                 // list must have an entry for every tab.
-                viewModel.selectedTab = tab?.position.orZero()
+                viewModel.selectedIndex = tab?.position.intValueOrZero()
                 viewModel.postSelectDataSource(
-                    viewModel.streamTypes[viewModel.selectedTab]
+                    viewModel.streamTypes[viewModel.selectedIndex]
                 )
             }
 
@@ -131,9 +131,9 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
 
         viewModel.classesList.observe(
             viewLifecycleOwner,
-            EventObserver {
+            Observer {
                 // Any new classes event discards the pager's loaded pages so they load again.
-                viewModel.pager.invalidate()
+                viewModel.pager.refresh()
             }
         )
 
@@ -152,6 +152,6 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
     }
 
     override fun onBindingReady() {
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
     }
 }
