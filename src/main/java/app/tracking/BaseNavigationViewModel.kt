@@ -17,4 +17,9 @@ abstract class BaseNavigationViewModel : ViewModel() {
         // Setting value directly requires calling on the main thread.
         liveEvent.value = Event(NavigationEvent.Navigate(direction))
     }
+
+    /** Leaves the screen (the back arrow of a toolbar). */
+    fun navigateUp() {
+        liveEvent.value = Event(NavigationEvent.Up)
+    }
 }

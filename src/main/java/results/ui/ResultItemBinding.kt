@@ -7,23 +7,23 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
-import androidx.lifecycle.q_2
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingComponent
 import app.assessment.result.QuestionResultUI
 import app.assessment.result.ResultType
-import bindings.ViewBindingAdapters
+import app.bindingadapters.TextBindingAdapter
+import app.bindingadapters.ViewBindingAdapters
+import com.branelor.sciotovalleyoh.BR
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
-import compat.ContextResources
-import textbinding.TextBindingAdapter
 
 /**
  * Binds a choice question result into one list row; the bindings indices follow the layout's view
  * order.
  */
 class ResultItemBinding private constructor(
-    _bindingComponent: f_2,
+    _bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ResultItemBindingBase(
@@ -48,10 +48,10 @@ class ResultItemBinding private constructor(
     val questionText: MaterialTextView
     val answerText: MaterialTextView
 
-    constructor(root: View, _bindingComponent: f_2) : this(
+    constructor(root: View, _bindingComponent: DataBindingComponent?) : this(
         _bindingComponent,
         root,
-        ViewDataBinding.x(_bindingComponent, root, 11, null, null)
+        ViewDataBinding.mapBindings(_bindingComponent, root, 11, null, null)
     )
 
     init {
@@ -71,13 +71,13 @@ class ResultItemBinding private constructor(
         this.yourAnswerView.tag = null
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this)
-        t()
+        invalidateAll()
     }
 
     /**
      * No observable fields here, so property changes never mark the row dirty.
      */
-    override fun C(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -89,15 +89,23 @@ class ResultItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        f(19)
-        J()
+        notifyPropertyChanged(BR.result)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (BR.result == variableId) {
+            setResult(value as QuestionResultUI.ChoiceQuestionResultUI?)
+            return true
+        }
+        return false
     }
 
     /**
      * Binds the views from the dirty flags; both the result bit and the initial bit, 0x3, lead to
      * a full rebind.
      */
-    override fun i() {
+    override fun executeBindings() {
         var feedbackTextVisible = false
         var resultType: ResultType? = null
         var reviewerName: String? = null
@@ -122,7 +130,7 @@ class ResultItemBinding private constructor(
                 titleText = result.title
                 descriptionText = result.description
                 resultType = result.resultType
-                questionText = result.questionText
+                questionText = result.feedback
             }
             if (reviewer != null) {
                 reviewerName = reviewer.name
@@ -136,7 +144,7 @@ class ResultItemBinding private constructor(
             choicesTextVisible = !(selectedChoices?.isEmpty() ?: false)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            q_2.H(this.typeChip, resultType)
+            ResultBindingAdapters.setResultType(this.typeChip, resultType)
             ViewBindingAdapters.setVisible(this.avatarImage, feedbackTextVisible)
             ViewBindingAdapters.loadImage(
                 this.avatarImage,
@@ -146,16 +154,16 @@ class ResultItemBinding private constructor(
                 null,
                 null
             )
-            q_2.G(this.root, resultType)
+            ResultBindingAdapters.setResultDescription(this.root, resultType)
             ViewBindingAdapters.setVisible(this.questionText, feedbackTextVisible)
             TextBindingAdapter.setText(this.questionText, questionText)
-            q_2.I(this.answerText, result)
+            ResultBindingAdapters.setPoints(this.answerText, result)
             ViewBindingAdapters.setVisible(this.correctAnswerView, choicesTextVisible)
             // result is forced non-null here, so a dirty pass with no result set throws.
             val correctAnswerViewJavaLangObjectNullResource =
                 this.correctAnswerView.context.getString(
                     R.string.correct_answer,
-                    result!!.correctChoices.joinToString(transform = { it.text })
+                    result!!.correctChoices.joinToString(transform = { it.title })
                 )
             // The span ends one past the first colon; with no colon, indexOf gives -1 and the span
             // is empty.
@@ -164,7 +172,7 @@ class ResultItemBinding private constructor(
             // Grey out the label up to and including the colon.
             correctAnswerViewSpannableStringBuilder.setSpan(
                 ForegroundColorSpan(
-                    ContextResources.Colors.getColor(
+                    ContextCompat.getColor(
                         this.correctAnswerView.context,
                         R.color.grey60
                     )
@@ -181,12 +189,12 @@ class ResultItemBinding private constructor(
             ViewBindingAdapters.setVisible(this.descriptionView, descriptionTextVisible)
             TextBindingAdapter.setText(this.descriptionView, descriptionText)
             TextBindingAdapter.setText(this.titleView, titleText)
-            q_2.J(this.choicesView, choicesTextVisible)
+            ResultBindingAdapters.setShown(this.choicesView, choicesTextVisible)
             ViewBindingAdapters.setVisible(this.yourAnswerView, choicesTextVisible)
             val yourAnswerViewJavaLangObjectNullResource =
                 this.yourAnswerView.context.getString(
                     R.string.your_answer_template,
-                    result.selectedChoices.joinToString(transform = { it.text })
+                    result.selectedChoices.joinToString(transform = { it.title })
                 )
             val yourAnswerViewSpannableStringBuilder =
                 SpannableString(yourAnswerViewJavaLangObjectNullResource)
@@ -194,7 +202,7 @@ class ResultItemBinding private constructor(
             // colon.
             yourAnswerViewSpannableStringBuilder.setSpan(
                 ForegroundColorSpan(
-                    ContextResources.Colors.getColor(
+                    ContextCompat.getColor(
                         this.yourAnswerView.context,
                         R.color.grey60
                     )
@@ -204,12 +212,12 @@ class ResultItemBinding private constructor(
                 SpannedString.valueOf(yourAnswerViewSpannableStringBuilder)
             this.yourAnswerView.contentDescription =
                 yourAnswerViewSpannableStringBuilder.toString()
-            q_2.F(
+            ResultBindingAdapters.setAnswerColor(
                 this.yourAnswerView,
                 result.resultType
             )
-            // Content descriptions are set only when ViewDataBinding.I is at least 4.
-            if (ViewDataBinding.I >= 4) {
+            // Content descriptions are set only when the build SDK is at least 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.avatarImage.contentDescription = reviewerName
                 this.questionText.contentDescription = questionText
                 this.reviewerNameView.contentDescription = reviewerName
@@ -222,17 +230,17 @@ class ResultItemBinding private constructor(
     /**
      * True while any change is still waiting to be bound.
      */
-    override fun o(): Boolean = synchronized(this) {
+    override fun hasPendingBindings(): Boolean = synchronized(this) {
         return@synchronized mDirtyFlags != 0L
     }
 
     /**
      * Sets only the 0x2 bit, which i() treats like a result change so the whole row binds.
      */
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        J()
+        requestRebind()
     }
 }

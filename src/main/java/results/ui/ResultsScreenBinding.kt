@@ -10,13 +10,14 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.assessment.result.AssessmentUInfo
 import assessments.graded.GradedAssessmentViewModel
-import bindings.ViewBindingAdapters
-import callback.OnClickCallback
+import app.bindingadapters.ViewBindingAdapters
+import app.callback.ClickCallback
+import com.branelor.sciotovalleyoh.BR
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -27,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView
  * navigation.
  */
 class ResultsScreenBinding private constructor(
-    _bindingComponent: f_2,
+    _bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ResultsScreenBindingBase(
@@ -35,19 +36,19 @@ class ResultsScreenBinding private constructor(
     root,
     bindings[6] as RecyclerView,
     bindings[1] as MaterialToolbar
-), OnClickCallback.Listener {
+), ClickCallback.Listener {
     /**
      * -1 sets every bit so the first pass binds loading, the toolbar and the click listener.
      */
     private var mDirtyFlags: Long = -1
     @JvmField
     val root: ConstraintLayout
-    val backClickListener: OnClickCallback
+    val backClickListener: ClickCallback
 
-    constructor(root: View, _bindingComponent: f_2) : this(
+    constructor(root: View, _bindingComponent: DataBindingComponent?) : this(
         _bindingComponent,
         root,
-        ViewDataBinding.x(_bindingComponent, root, 8, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(_bindingComponent, root, 8, null, sViewsWithIds)
     )
 
     init {
@@ -61,11 +62,11 @@ class ResultsScreenBinding private constructor(
         this.toolbar.tag = null
         root.setTag(R.id.dataBinding, this)
         // One listener is kept for the binding's lifetime and attached only on the initial pass.
-        backClickListener = OnClickCallback(this)
-        t()
+        backClickListener = ClickCallback(this, 1)
+        invalidateAll()
     }
 
-    override fun C(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 // Local field 0 is the view model's loading LiveData; any change there sets bit
@@ -86,6 +87,20 @@ class ResultsScreenBinding private constructor(
         return true
     }
 
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.assessment -> setAssessment(value as AssessmentUInfo?)
+            BR.viewModel -> setViewModel(value as GradedAssessmentViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
+    /** The toolbar's back arrow leaves the screen. */
+    override fun onClick(sourceId: Int) {
+        viewModel?.navigateUp()
+    }
+
     /**
      * Bit 0x4 marks the assessment as changed, which rebuilds the title and subtitle.
      */
@@ -94,8 +109,8 @@ class ResultsScreenBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        f(2)
-        J()
+        notifyPropertyChanged(BR.assessment)
+        requestRebind()
     }
 
     /**
@@ -106,11 +121,11 @@ class ResultsScreenBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        f(47)
-        J()
+        notifyPropertyChanged(BR.viewModel)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var viewModelLoading: Boolean? = null
         var assessmentTitle: String? = null
         var dirtyFlags: Long
@@ -129,7 +144,7 @@ class ResultsScreenBinding private constructor(
             // Registers even when the LiveData is null so an earlier observer is dropped.
             updateLiveDataRegistration(0, viewModelLoadingData)
             if (viewModelLoadingData != null) {
-                viewModelLoading = (viewModelLoadingData.d() as Boolean?)
+                viewModelLoading = viewModelLoadingData.value
             }
         }
         // Mask 0xc covers an assessment change or the initial pass.
@@ -195,18 +210,18 @@ class ResultsScreenBinding private constructor(
         }
     }
 
-    override fun o(): Boolean = synchronized(this) {
+    override fun hasPendingBindings(): Boolean = synchronized(this) {
         return@synchronized mDirtyFlags != 0L
     }
 
     /**
      * Sets only the initial bit 0x8, which every mask in i() includes.
      */
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        J()
+        requestRebind()
     }
 
     companion object {
