@@ -77,6 +77,9 @@ class StreamsViewModel @Inject constructor(
     private val notifier = MediatorLiveData<Badge>()
     val badge: MediatorLiveData<Badge> = notifier
 
+    /** The badge of new posts, set by the selected-badge observer when it is this class's stream badge. */
+    val refreshMediator get() = notifier
+
     /**
      * The badge is reset once at creation and again on every retry or refresh. The mediator then
      * mirrors each badge the notifier emits for as long as this model lives.

@@ -25,17 +25,17 @@ class ChoiceQuestionFlow(
 }
 
 /**
- * Emits whether [answerChoice] is selected in each emitted question; a choice the question no
- * longer has counts as not selected.
+ * Emits [answerChoice] as each emitted question holds it now (its isSelected follows the taps); a
+ * question that no longer has the choice emits nothing.
  */
 class ChoiceSelectedFlow(
     private val flow: Flow<QuestionChoiceUI>,
     private val answerChoice: AnswerChoiceUI
-) : Flow<Boolean> {
+) : Flow<AnswerChoiceUI> {
 
-    override suspend fun collect(collector: FlowCollector<Boolean>) {
+    override suspend fun collect(collector: FlowCollector<AnswerChoiceUI>) {
         flow.collect { question ->
-            collector.emit(question.choices.firstOrNull { it.id == answerChoice.id }?.isSelected ?: false)
+            question.choices.firstOrNull { it.id == answerChoice.id }?.let { collector.emit(it) }
         }
     }
 }

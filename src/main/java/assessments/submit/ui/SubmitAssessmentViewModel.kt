@@ -113,7 +113,7 @@ class SubmitAssessmentViewModel(
     /**
      * Each call builds a new LiveData that follows this choice within the current questions.
      */
-    fun observeAnswerChoice(answerChoice: AnswerChoiceUI): LiveData<Boolean> {
+    fun observeAnswerChoice(answerChoice: AnswerChoiceUI): LiveData<AnswerChoiceUI> {
         val query = ChoiceQuestionFlow(
             questions = questions,
             answerChoice = answerChoice
