@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
 import app.util.AppUtils
-import app.util.AppUtils.Companion.shareText
 
 import app.databinding2.BaseLiveFeedBinding
 
@@ -21,7 +20,7 @@ import app.messagethread.MessagesThreadViewModel
 
 import app.feature.NamedEntity
 
-import app.staff.StaffListBinding
+import app.staff.StaffBinding
 
 import app.choices.adapter.DropdownChoicesAdapter
 
@@ -74,9 +73,6 @@ class ObserverRouter(
     val branchSpecific: Any?,
 ) : Observer<Any?> {
 
-    /** A dropdown row's observer of its answer choice (case 15). */
-    constructor(holder: DropdownChoicesAdapter.DropdownChoiceViewHolder) : this(15, holder)
-
     /**
      * Each branch casts briskDsl's target and the value to fixed types, so a briskDsl paired with
      * the wrong object or value type throws ClassCastException here. Any value outside 0..15 falls
@@ -99,8 +95,8 @@ class ObserverRouter(
 
                 with(branchSpecific.feedViewModel) {
                     // Only navigate once the feed has loaded
-                    if (this.loadState.value?.takeIf { it !is UiState.Loading<*> } != null) {
-                        this.selectItem(input)
+                    if (this.combinedFeed.value?.takeIf { it !is UiState.Loading } != null) {
+                        this.navigateToItem(input)
                     }
                 }
             }
@@ -113,21 +109,21 @@ class ObserverRouter(
                     with(branchSpecific) {
                         adapter.currentList?.takeIf { it.isNotEmpty() }?.also {
                             (binding as BaseLiveFeedBinding).recyclerView.visibility = View.VISIBLE
-                            val scrollToId = liveFeedViewModel.eventCountLiveData.value?.scrollToId
+                            val scrollToId = liveFeedViewModel.secondsFlow.value?.scrollToId
                             val index =
                                 adapter.currentList?.indexOfFirst { it.id == scrollToId }
                             // indexOfFirst gives -1 when no item has scrollToId, and the list then
                             // resets to position 0. A null scrollToId matches only an item whose
                             // id is null.
                             if (index != null && index >= 0) {
-                                (binding as BaseLiveFeedBinding).recyclerView.smoothScrollToPosition(index)
+                                (binding as BaseLiveFeedBinding).recyclerView.e0(index)
                             } else {
-                                (binding as BaseLiveFeedBinding).recyclerView.scrollToPosition(0)
+                                (binding as BaseLiveFeedBinding).recyclerView.c0(0)
                             }
                         } ?: run {
                             (binding as BaseLiveFeedBinding).recyclerView.visibility = View.GONE
                         }
-                        (binding as BaseLiveFeedBinding).emptyView.isVisible =
+                        (binding as BaseLiveFeedBinding).errorContainer.isVisible =
                             adapter.currentList?.isNotEmpty() != true
                     }
                 }
@@ -138,9 +134,9 @@ class ObserverRouter(
                 val input = input as Boolean
 
                 if (input) {
-                    branchSpecific.mainViewModel.flaggedChatMessageId.value = true
+                    branchSpecific.mainViewModel.flaggedChatMessageId.i(true)
                 } else {
-                    branchSpecific.mainViewModel.flaggedChatMessageId.value = false
+                    branchSpecific.mainViewModel.flaggedChatMessageId.i(false)
                 }
             }
 
@@ -168,14 +164,14 @@ class ObserverRouter(
                             )
                         )
                     }
-                    branchSpecific.adapter.submitList(sectionModelsList)
+                    branchSpecific.adapter.r(sectionModelsList)
                 }
             }
 
             5 -> {
                 val branchSpecific = branchSpecific as SubmitAssignmentFragment
                 val input = input as List<Nothing>?
-                branchSpecific.adapter.submitList(input)
+                branchSpecific.adapter.r(input)
             }
 
             6 -> {
@@ -191,7 +187,7 @@ class ObserverRouter(
                             branchSpecific.getString(R.string.error_banner_content),
                             isError = true
                         )
-                        with((branchSpecific.binding as ViewAssignmentBinding).submissionArea.binding) {
+                        with((branchSpecific.binding as ViewAssignmentBinding).submissionArea.inputFieldBase) {
                             inputField.isEnabled = true
                             submitButton.isEnabled = true
                         }
@@ -224,7 +220,7 @@ class ObserverRouter(
             8 -> {
                 val branchSpecific = branchSpecific as PririLorFragment
                 val input = input as List<Nothing>?
-                branchSpecific.adapter.submitList(input)
+                branchSpecific.adapter.r(input)
             }
 
             9 -> {
@@ -235,7 +231,7 @@ class ObserverRouter(
                     // Only classwork badges for the currently selected class change the filter.
                     // Badges for other classes are ignored.
                     if (input.classId == selectedClassId && input.badgeType == BadgeType.CLASSWORK) {
-                        branchSpecific.selectedFilter.value = input
+                        branchSpecific.selectedFilter.i(input)
                     }
                 }
             }
@@ -275,7 +271,8 @@ class ObserverRouter(
                         append(address)
                     }
                 }
-                branchSpecific.requireContext().shareText(
+                AppUtils.shareText(
+                    branchSpecific.requireContext(),
                     string
                 )
             }
@@ -287,7 +284,7 @@ class ObserverRouter(
                 // event remains selected under the new filters.
                 if (input.type == SectionType.EVENTS) {
                     with(branchSpecific.eventsViewModel) {
-                        this.events.postValue(input.sectionFilters)
+                        this.events.k(input.sectionFilters)
                         this.selectEventById(null)
                     }
                 }
@@ -323,22 +320,22 @@ class ObserverRouter(
 
             14 -> {
                 val branchSpecific = branchSpecific as StaffFragment
-                val input = input as androidx.paging.PagedList<com.branelor.media.staff.ui.model.StaffMemberUI>?
-                branchSpecific.adapter.submitList(input)
-                (branchSpecific.binding as StaffListBinding).rvStaffList.scrollToPosition(0)
+                val input = input as i1.l_2?
+                branchSpecific.adapter.s(input)
+                (branchSpecific.binding as StaffBinding).rvStaff.c0(0)
             }
 
             15 -> {
                 val branchSpecific = branchSpecific as DropdownChoicesAdapter.DropdownChoiceViewHolder
                 val input = input as AnswerChoiceUI?
-                branchSpecific.binding.setItem(input)
+                branchSpecific.binding.item = input
             }
 
             else -> {
                 val branchSpecific = branchSpecific as RemoveMessageFlagBottomSheetDialog
                 val input = input as MessagesThreadViewModel.ResendStatus?
-                if (input == MessagesThreadViewModel.ResendStatus.Success) {
-                    branchSpecific.dismiss()
+                if (input == MessagesThreadViewModel.ResendStatus.SUCCESS) {
+                    branchSpecific.j0()
                 }
             }
         }

@@ -36,11 +36,12 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
             }
             MODE_DOWNLOAD_BUTTON_CLICK -> {
                 val progress = target as DownloadButtonProgress
-                // Only ordinals 0 and 2 react. At 0 a click cancels and resets, and only when the
+                // Only ordinals 0 and 2 (the view's states 1, loading, and 3, initial) react. At 0 a
+                // click cancels and resets, and only when the
                 // button is cancelable. Every other state ignores the click.
-                when (progress.state.ordinal) {
+                when (progress.state - 1) {
                     0 -> if (progress.isCancelable) {
-                        progress.onCancelClicked()
+                        progress.cancelClick()
                         progress.setInitial()
                     }
                     2 -> progress.setLoading()
@@ -50,13 +51,13 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
                 val fragment = target as SettingsFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val title = fragment.resources.getString(R.string.settings_default_language)
-                val items = fragment.viewModel.languages.value.toTypedArray()
+                val items = fragment.settingsViewModel.supportedLanguages.value.toTypedArray()
                 // With no selected language, a new Language() is used, so the selection is
                 // whatever items match its id.
-                val selectedLanguage: NamedEntity = fragment.viewModel.selectedLanguage.value ?: Language()
+                val selectedLanguage: NamedEntity = fragment.settingsViewModel.selectedSchoolInfo.value ?: Language()
                 // only the entries matching the current default language start out selected
-                val selectedItems = items.filter { it.id == selectedLanguage.id }.toTypedArray()
-                SelectionBottomSheetDialog.show(
+                val selectedItems = items.filter { it.entityId == selectedLanguage.entityId }.toTypedArray()
+                SelectionBottomSheetDialog.showDialog(
                     fragmentManager,
                     title,
                     items,
@@ -64,7 +65,7 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
                     false,
                     true,
                     true,
-                    onDefaultLanguageSelected = ItemSelectedAction(fragment),
+                    onSingleSelection = ItemSelectedAction(fragment),
                     onNoFilterSelected = ClearSelectionAction(fragment)
                 )
             }
