@@ -70,7 +70,7 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                 // Bind data
                 val questionUI = current as QuestionTextUI
                 holder.binding.run {
-                    headerBinding.item = questionUI
+                    headerBinding.setItem(questionUI)
                     // Every header gets the total row count, so it is set again on each bind as
                     // the list changes.
                     headerBinding.questionCount = itemCount
@@ -81,7 +81,7 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                 // Bind data
                 val questionUI = current as QuestionTextUI
                 holder.binding.run {
-                    headerBinding.item = questionUI
+                    headerBinding.setItem(questionUI)
                     headerBinding.questionCount = itemCount
                     item = questionUI
                 }
@@ -90,7 +90,7 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                 // Bind data
                 val questionUI = current as QuestionChoiceUI
                 holder.binding.run {
-                    headerBinding.item = questionUI
+                    headerBinding.setItem(questionUI)
                     headerBinding.questionCount = itemCount
                     // Clears leftover state from a recycled holder before the new question's
                     // choices are loaded.
@@ -99,10 +99,10 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                     val list = questionUI.choices
                     // More than four choices are shown in a dropdown instead of a list
                     if (list.size > 4) {
-                        with(rvChoices) {
+                        with(choicesList) {
                             visibility = View.GONE
                         }
-                        with(spinner) {
+                        with(questionSpinner) {
                             visibility = View.VISIBLE
                             holder.dropdownAdapter.run {
                                 question = questionUI
@@ -114,14 +114,14 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                             }
                         }
                     } else {
-                        with(spinner) {
+                        with(questionSpinner) {
                             visibility = View.GONE
                         }
-                        with(rvChoices) {
+                        with(choicesList) {
                             visibility = View.VISIBLE
                             holder.choicesAdapter.run {
                                 question = questionUI
-                                reset(list)
+                                submitList(list)
                             }
                         }
 
@@ -133,7 +133,7 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                 // Bind data
                 val questionUI = current as QuestionChoiceUI
                 holder.binding.run {
-                    headerBinding.item = questionUI
+                    headerBinding.setItem(questionUI)
                     headerBinding.questionCount = itemCount
                     // Refreshes the binding for the new question before its choices are shown,
                     // because this holder may be recycled.
@@ -142,10 +142,10 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                     val list = questionUI.choices
                     // More than four choices are shown in a dropdown instead of a list
                     if (list.size > 4) {
-                        with(rvChoices) {
+                        with(choicesView) {
                             visibility = View.GONE
                         }
-                        with(spinner) {
+                        with(choicesSpinner) {
                             visibility = View.VISIBLE
                             holder.dropdownAdapter.run {
                                 question = questionUI
@@ -155,14 +155,14 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                             }
                         }
                     } else {
-                        with(spinner) {
+                        with(choicesSpinner) {
                             visibility = View.GONE
                         }
-                        with(rvChoices) {
+                        with(choicesView) {
                             visibility = View.VISIBLE
                             holder.choicesAdapter.run {
                                 question = questionUI
-                                reset(list)
+                                submitList(list)
                             }
                         }
 
@@ -191,7 +191,7 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
                 SingleChoiceViewHolder(
                     QuestionChoicesBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
-                    ).apply { viewModel = this@QuestionAdapter.viewModel }
+                    ).apply { setViewModel(this@QuestionAdapter.viewModel) }
                 )
             }
             R.layout.question_multi_choice_answer -> {
@@ -227,10 +227,15 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
      * The touch interceptor on the long answer field is why the accessibility lint is suppressed.
      */
     @SuppressLint("ClickableViewAccessibility")
-    inner class LongAnswerViewHolder(val binding: QuestionTextInputBinding) :
+    class LongAnswerViewHolder(val binding: QuestionTextInputBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.inputLayout.editText?.setOnTouchListener(TouchInterceptor())
+            binding.inputLayout.editText?.setOnTouchListener(TouchInterceptor(1))
+        }
+
+        companion object {
+            /** No text selected in the answer (TouchInterceptor reads it). */
+            const val NO_SELECTION = -1
         }
     }
 
@@ -246,8 +251,8 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
         val dropdownAdapter: DropdownChoicesAdapter = DropdownChoicesAdapter(binding.viewModel!!)
 
         init {
-            binding.rvChoices.adapter = choicesAdapter
-            with(binding.spinner) {
+            binding.choicesList.adapter = choicesAdapter
+            with(binding.questionSpinner) {
                 adapter = dropdownAdapter
                 // Width is zero until the first layout, so the dropdown width is set once on that
                 // layout and the listener then removes itself to avoid running again.
@@ -274,8 +279,8 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
         val dropdownAdapter: DropdownChoicesAdapter = DropdownChoicesAdapter(binding.handler!!)
 
         init {
-            binding.rvChoices.adapter = choicesAdapter
-            with(binding.spinner) {
+            binding.choicesView.adapter = choicesAdapter
+            with(binding.choicesSpinner) {
                 adapter = dropdownAdapter
                 binding.root.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {

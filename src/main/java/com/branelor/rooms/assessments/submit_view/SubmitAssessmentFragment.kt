@@ -41,7 +41,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onFragmentInit() {
         // Runs once per fragment init, keyed by the assessment id from the navigation arguments.
