@@ -93,7 +93,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
             4 -> {
                 val f = target as ClassworkListFragment
                 // A null ListState is passed on to the adapter unchanged.
-                f.adapter.s(value as ListState?)
+                f.adapter.submitList(value as ListState<assignment.AssignmentItem>?)
             }
             5 -> {
                 val f = target as FormsFragment

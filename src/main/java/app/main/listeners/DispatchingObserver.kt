@@ -181,7 +181,7 @@ class DispatchingObserver(
             // StreamsFragment — paged list
             else -> {
                 val fragment = target as StreamsFragment
-                val state = value as PagedList<Nothing>?
+                val state = value as PagedList<stream.ui.StreamItemUI>?
                 fragment.adapter.submitList(state)
             }
         }
