@@ -9,9 +9,9 @@ import java.util.Calendar
  * The date of [calendar] as the classwork rows show it (the short month-day pattern), the first
  * argument of due_date / submitted_date / graded_date.
  */
-internal fun AppUtils.Companion.formatCalendarIso(calendar: Calendar): String = calendar.formatShortDate()
+fun AppUtils.Companion.formatCalendarIso(calendar: Calendar): String = calendar.formatShortDate()
 
 /**
  * The time of day of [calendar] (the time pattern), the second argument of those strings.
  */
-internal fun AppUtils.Companion.formatCalendarPattern(calendar: Calendar): String = calendar.formatCalendarPattern()
+fun AppUtils.Companion.formatCalendarPattern(calendar: Calendar): String = calendar.formatCalendarPattern()
