@@ -28,7 +28,7 @@ import com.branelor.core_ui.getBinding
 import app.util.getColorFromAttr
 import app.util.ok
 import app.util.openMapsNavigation
-import app.image_editor.ImageEditorBinding
+import imageeditorbinding.ActivityImageEditorBinding as ImageEditorBinding
 import app.media.pages.PagesDownloadListener
 import app.pages.model.Page
 import app.events.model.EventUI

@@ -103,9 +103,9 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 attachmentsBottomSheetDialog.activity?.window?.decorView?.let {
                     AppUtils.showMessage(it, errorMessage, false, 14)
                 }
-                attachmentsBottomSheetDialog.o0(true)
+                attachmentsBottomSheetDialog.isCancelable = true
                 // The sheet is closed after the failure message is shown.
-                attachmentsBottomSheetDialog.j0()
+                attachmentsBottomSheetDialog.dismiss()
             }
 
             4 -> { // LoginFragment

@@ -132,7 +132,7 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 attachmentsBottomSheetDialog.dialog?.window?.decorView?.let {
                     AppUtils.showMessage(it, errorMessage, true, 12)
                 }
-                attachmentsBottomSheetDialog.o0(true)
+                attachmentsBottomSheetDialog.isCancelable = true
             }
 
             4 -> { // LoginFragment
