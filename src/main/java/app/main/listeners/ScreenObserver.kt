@@ -117,7 +117,7 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 CookieManager.getInstance().removeSessionCookies { }
                 // The URL from the value is kept on the web client, while the page loaded below is
                 // a fixed authorize URL.
-                loginFragment.webClientLazy.value.socialLoginUrl = socialLoginUrl
+                loginFragment.webViewClient.socialLoginUrl = socialLoginUrl
 
                 with(loginFragment.binding) {
                     termsWebView.loadUrl("https://id.login.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.login.example/auth/school_oidc/callback&response_type=id_token&scope=openid")

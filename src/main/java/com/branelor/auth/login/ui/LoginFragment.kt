@@ -197,7 +197,7 @@ class LoginFragment : BaseFragmentVM<FormDataBinding>() {
      * Lazy because viewModel cannot be used during construction; one client is shared by the
      * observer and the WebView.
      */
-    private val webViewClient by lazy {
+    val webViewClient by lazy {
         LoginWebViewClient(viewModel)
     }
 
