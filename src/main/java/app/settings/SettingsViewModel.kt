@@ -118,6 +118,14 @@ class SettingsViewModel(
 
     val selectedDeviceId: LiveData<Long> = selectedSchoolIdData
 
+    // The names the settings screen's listeners read (my schools dialog, push groups label).
+    val organizations get() = schools
+    val selectedOrganizations get() = selectedSchool
+    val schoolName: LiveData<String> = selectedSchoolIdLive.map { it.entityName }
+    val groups get() = groupsLive
+
+    fun toSelectionItems(schools: LiveData<List<SchoolsModel>>): Array<NamedEntity> = toSchoolArray(schools)
+
     fun toSchoolArray(schools: LiveData<List<SchoolsModel>>):Array<NamedEntity>{
         // Returns an empty array when the LiveData has no value yet.
         return schools.value?.map { schoolMapper.create(it.name, it.id) }
