@@ -26,7 +26,7 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
 
     override fun onClick(viewClicked: View) {
         when (mode) {
-            MODE_PROCESS_SELECTION_CHANGE -> (target as MainActivity).managerFunctions.onFragmentManagerUnavailable(target.supportFragmentManager)
+            MODE_PROCESS_SELECTION_CHANGE -> (target as MainActivity).mediaRequestHelper.onFragmentManagerUnavailable(target.supportFragmentManager)
             MODE_SCHOOLS_ADD_NEW_RESOURCE -> (target as SchoolsMenuFragment).requireActivity().onBackPressed()
             MODE_SUBMISSION_COLLAPSE -> (target as ViewAssignmentFragment).collapseAttachments()
             // The button callback runs before dismiss.
