@@ -6,12 +6,12 @@ import java.util.Calendar
 /**
  * Both item kinds share an id; isTranslated defaults to false unless a subclass overrides it.
  */
-abstract class AssignmentItem {
+sealed class AssignmentItem {
     open val isTranslated: Boolean = false
 
     abstract val id: String
 
-    data class AssignmentUI(
+    data class AssignmentUI2(
         override val id: String,
         val title: String,
         val instructions: String,

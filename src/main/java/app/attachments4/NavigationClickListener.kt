@@ -27,7 +27,7 @@ class NavigationClickListener(
             0 -> {
                 val fragment = owner as AttachmentViewerFragment
                 // Closes the viewer the same way the system back button does.
-                fragment.b0().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
             1 -> {
                 val holder = owner as ClassworkListAdapter.ViewHolder
@@ -37,7 +37,7 @@ class NavigationClickListener(
                 val sheet = owner as DocumentsBottomSheetDialog
                 // Dismisses first, then reports the Select action for the sheet's document.
                 sheet.dialog?.dismiss()
-                sheet.documentClickListener.invoke(DocumentOptionsAction.Select(sheet.requireDocument()))
+                sheet.documentClickListener.invoke(DocumentOptionsAction.OpenDocumentDetail(sheet.requireDocument()))
             }
             3 -> {
                 val fragment = owner as SettingsFragment

@@ -8,9 +8,9 @@ import java.util.Objects;
 
 public final class DocumentDetailsFragmentBuilder implements AndroidInjector.Factory {
 	public final AppComponent appComponent;
-	public final MainActivitySubcomponent mainActivitySubcomponent;
+	public final ApplicationComponentImpl mainActivitySubcomponent;
 
-	public DocumentDetailsFragmentBuilder(AppComponent appComponent, MainActivitySubcomponent mainActivitySubcomponent) {
+	public DocumentDetailsFragmentBuilder(AppComponent appComponent, ApplicationComponentImpl mainActivitySubcomponent) {
 		this.appComponent = appComponent;
 		this.mainActivitySubcomponent = mainActivitySubcomponent;
 	}
@@ -20,6 +20,6 @@ public final class DocumentDetailsFragmentBuilder implements AndroidInjector.Fac
 		// The cast and null check reject anything but a DocumentDetailsFragment. The fragment
 		// itself is not passed on.
 		Objects.requireNonNull((DocumentDetailsFragment) arg);
-		return new DocumentDetailsFragmentSubcomponent(appComponent, mainActivitySubcomponent);
+		return new DocumentDetailsFragmentSubcomponentImpl(appComponent, mainActivitySubcomponent);
 	}
 }

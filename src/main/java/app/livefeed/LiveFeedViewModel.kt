@@ -22,7 +22,7 @@ import school.model.SchoolsModel
 import school.model.SectionModel
 
 class LiveFeedViewModel(
-    private val liveFeedDataSourceFactory : MessagesPagingFactory,
+    val liveFeedDataSourceFactory : MessagesPagingFactory,
     organizationRepository: OrganizationState,
     private val mapper: NamedEntityFactory
 ) : BaseNavigationViewModel() {
@@ -124,6 +124,15 @@ class LiveFeedViewModel(
         override fun apply(source: MessagesPagingSource): LiveData<UiState<Any>> {
             return source.pageState
         }
+    }
+
+    /**
+     * Shows the posts of [filterId] (a filter of the section, or all when null) from the first
+     * page.
+     */
+    fun updateFilter(filterId: Long?) {
+        liveFeedDataSourceFactory.threadId = filterId
+        pagingController.refresh()
     }
 
     /**

@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -211,7 +212,7 @@ class QuestionAdapter(
                         etAnswerResponse.filters =
                             arrayOf(InputFilter.LengthFilter(question.position))
                     }
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         // The phone branch decides the error from question.isValid() rather than
                         // from the required-questions list, which it only checks for null.
                         if (question.isValid()) {
@@ -233,7 +234,7 @@ class QuestionAdapter(
                         etAnswerResponse.filters =
                             arrayOf(InputFilter.LengthFilter(question.position))
                     }
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             inputLayout.error =
@@ -271,7 +272,7 @@ class QuestionAdapter(
                     inputEdit.setOnClickListener(
                         DocumentFolderClickListener(1, timePicker, holder)
                     )
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             // For a required question each half gets its own error only while its
@@ -301,7 +302,7 @@ class QuestionAdapter(
 
                 holder.updateQuestionCounter()
                 holder.binding.apply {
-                    setViewModel(question)
+                    setState(question)
                     val context = root.context
                     val timePicker = MaterialTimePicker.Builder()
                         .setTitleText(context.getString(R.string.time_picker_title))
@@ -347,7 +348,7 @@ class QuestionAdapter(
                             1
                         )
                     )
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             if (inputEdit.text.isNullOrEmpty()) {
@@ -371,9 +372,9 @@ class QuestionAdapter(
                     viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
-                            textInput.visibility = View.VISIBLE
+                            firstText.visibility = View.VISIBLE
                         } else {
-                            textInput.visibility = View.GONE
+                            firstText.visibility = View.GONE
                         }
                     }
 
@@ -400,11 +401,11 @@ class QuestionAdapter(
                                     // Each button gets a generated id so the radio group can tell
                                     // them apart and check(selectedId) can target one.
                                     root.id = View.generateViewId()
-                                    item = option
+                                    setItem(option)
                                     this.radioButton.apply {
                                         text = option.title
                                         setOnClickListener(
-                                            ItemClickListener(
+                                            NumericOptionClickListener(
                                                 holder,
                                                 question,
                                                 option
@@ -425,14 +426,14 @@ class QuestionAdapter(
                 holder.binding.apply {
                     setViewModel(question)
                     radioButton.setOnClickListener(
-                        DropdownClickListener(
+                        SwitchClickListener(
                             0,
                             holder,
                             question
                         )
                     )
                     textInput.setEndIconOnClickListener(
-                        DropdownIconClickListener(
+                        ItemClickListener(
                             holder,
                             question,
                             0
@@ -453,7 +454,7 @@ class QuestionAdapter(
                                     false
                                 ).apply {
                                     root.id = View.generateViewId()
-                                    item = option
+                                    setItem(option)
                                     radioButton.text = option.title
                                     radioButton.setOnClickListener(
                                         RadioOptionClickListener(
@@ -469,7 +470,7 @@ class QuestionAdapter(
                     // The expanded state lives on the question object (checked), so it survives
                     // rebinding and is what toggleExpanded flips.
                     radioGroup.isVisible = question.checked
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             textInput.error =
@@ -493,13 +494,13 @@ class QuestionAdapter(
                     val questionChoiceAdapter = QuestionChoiceAdapter(
                         3,
                         question,
-                        viewModel,
+                        this@QuestionAdapter.viewModel,
                         ToggleAnswerLambda(holder)
                     )
                     questionChoiceAdapter.submitList(question.options)
                     recyclerView.adapter = questionChoiceAdapter
 
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             titleView.visibility = View.VISIBLE
@@ -515,17 +516,17 @@ class QuestionAdapter(
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
-                    radioButton.setOnClickListener(ViewClickListener(holder, 4))
+                    autoCompleteView.setOnClickListener(ViewClickListener(holder, 4))
                     layout.setEndIconOnClickListener(ActionClickListener(8, holder))
                     val questionChoiceAdapter = QuestionChoiceAdapter(
                         1,
                         question,
-                        viewModel,
+                        this@QuestionAdapter.viewModel,
                         SelectedCountUpdater(holder)
                     )
                     questionChoiceAdapter.submitList(question.options)
-                    autoCompleteView.adapter = questionChoiceAdapter
-                    viewModel.requiredQuestionsLive.value?.let {
+                    recyclerView.adapter = questionChoiceAdapter
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             layout.error =
@@ -546,7 +547,7 @@ class QuestionAdapter(
                         root.context.getColorStateList(R.color.captionGray)
                     leftLabel.text = question.leftLabel
                     rightLabel.text = question.rightLabel
-                    setQuestion(question)
+                    setViewModel(question)
                     valueTo.text = question.steps.toString()
                     toolTip.visibility = View.INVISIBLE
 
@@ -554,7 +555,7 @@ class QuestionAdapter(
                     val maxVal = question.steps
                     // The slider starts at the title of the first element choice parsed as a
                     // number; this throws if elementChoices is empty or that title is not numeric.
-                    slider.valueFrom = question.elementChoices[0].title.toFloat()
+                    slider.valueFrom = question.elementChoices[0].choiceTitle.toFloat()
                     slider.valueTo = maxVal.toFloat()
                     slider.stepSize = 1f
                     // The thumb starts at the rounded midpoint of steps, whatever the stored
@@ -566,7 +567,7 @@ class QuestionAdapter(
                     slider.addOnChangeListener(SliderChangeListener(holder, question))
                     slider.addOnSliderTouchListener(SliderTouchListener(holder, question))
 
-                    viewModel.requiredQuestionsLive.value?.let {
+                    this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
                             titleView.visibility = View.VISIBLE
@@ -617,7 +618,7 @@ class QuestionAdapter(
             binding.apply {
                 // The answer is stored as the whole-number part of the slider value, and the
                 // tooltip shows the same number.
-                question?.answered = progress.toInt()
+                viewModel?.selectedIndex = progress.toInt()
                 toolTip.text = progress.toInt().toString()
 
                 val trackSidePadding =
@@ -858,8 +859,11 @@ class QuestionAdapter(
             // The result of this lookup is never used; only questionCounter is kept.
             binding.root.findViewById<View>(R.id.content)
 
-            questionCounter = binding.root.findViewById(R.id.questionsCounter)
+            questionCounter = binding.root.findViewById<AppCompatTextView>(R.id.questionsCounter)!!
         }
+
+        /** The holder's position in the adapter (RecyclerView.ViewHolder's bindingAdapterPosition). */
+        fun d(): Int = bindingAdapterPosition
 
         /**
          * Shows a 1-based number out of the question count. itemCount includes the footer row, so
@@ -895,7 +899,7 @@ class QuestionAdapter(
      * View types must match getItemViewType; an unknown type falls back to a single-select holder
      * rather than failing.
      */
-    override fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             3 -> SingleSelectHolder(
@@ -939,7 +943,7 @@ class QuestionAdapter(
             ).apply {
                 // Only the text layout gets the adapter's view model at creation; the other
                 // layouts are given their question during bind.
-                binding.viewModel = viewModel
+                binding.setItem(viewModel)
             }
 
             7 -> PhoneNumberHolder(
