@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import com.branelor.sciotovalleyoh.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -224,7 +224,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 LiveData liveData = null;
 
                 if(viewState != null) {
-                    liveData = viewState.selectedSchoolInfo;
+                    liveData = viewState.getSelectedSchoolInfo();
                 }
 
                 // Re-registering with slot 0 moves the observer to the current LiveData, or drops
@@ -245,7 +245,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 LiveData liveData = null;
 
                 if(viewState != null) {
-                    liveData = viewState.languageLive;
+                    liveData = viewState.getLanguageLive();
                 }
 
                 this.updateLiveDataRegistration(1, liveData);
@@ -271,7 +271,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 LiveData liveData = null;
 
                 if(viewState != null) {
-                    liveData = viewState.languages;
+                    liveData = viewState.getLanguages();
                 }
 
                 this.updateLiveDataRegistration(2, liveData);
@@ -290,14 +290,12 @@ public final class SettingsBindingImpl extends SettingsBinding {
                     // A new SettingsFlow over authState is wrapped and registered in slot 3 on
                     // every pass where bit 8, 64 or 128 is set.
                     liveData =
-                            q_2.i
+                            FlowLiveDataConversions.asLiveData
                                     (
                                             new SettingsFlow
                                                     (
-                                                            viewState.authRepository.authState
-                                                    ),
-                                            null,
-                                            3
+                                                            viewState.getAuthAppRepository().getAuthState()
+                                                    )
                                     );
                 }
 
@@ -315,7 +313,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
                 LiveData liveData = null;
 
                 if(viewState != null) {
-                    liveData = viewState.selectedSchoolIdLive;
+                    liveData = viewState.getSelectedSchoolIdLive();
                 }
 
                 this.updateLiveDataRegistration(4, liveData);
