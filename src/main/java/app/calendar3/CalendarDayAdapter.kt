@@ -1,13 +1,15 @@
 package app.calendar3
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormBinding
 import com.branelor.sciotovalleyoh.R
-import ui.lifecycle.LifecycleListAdapter
+import ui.lifecycle.LifecycleListAdapterCompat
 
-class CalendarDayAdapter(val viewModel: BaseCalendarViewModel ) : LifecycleListAdapter<CalendarDay, RecyclerView.ViewHolder>(CalendarDayAdapter.diffCallback) {
+class CalendarDayAdapter(val viewModel: BaseCalendarViewModel ) : LifecycleListAdapterCompat<CalendarDay, CalendarDayViewHolder>(CalendarDayAdapter.diffCallback) {
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<CalendarDay>() {
             override fun areItemsTheSame(
@@ -46,9 +48,9 @@ class CalendarDayAdapter(val viewModel: BaseCalendarViewModel ) : LifecycleListA
      * Drawables and the view model are set once per holder, not per bind, because they never
      * differ between days.
      */
-    override fun createHolder(parent: RecyclerView, viewType: Int): CalendarDayViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): CalendarDayViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding  = FormBinding.inflate(inflater, parent, false )
+        val binding  = DataBindingUtil.inflate<FormBinding>(inflater, R.layout.calendar_day_item, parent, false)
         // The binding receives the shared view model so day views report to the same calendar
         // state as every other month.
         binding.navigation = viewModel

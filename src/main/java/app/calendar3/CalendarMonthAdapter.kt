@@ -2,6 +2,7 @@ package app.calendar3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +32,7 @@ class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<Ca
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val binding  = ListBinding.inflate(inflater, parent, false )
+        val binding  = DataBindingUtil.inflate<ListBinding>(inflater, R.layout.calendar_month_item, parent, false)
         // Each month row gets its own day adapter once, at creation; recycled rows reuse it.
         binding.recyclerView.adapter = CalendarDayAdapter(viewModel = this.viewModel)
         return CalendarMonthViewHolder(

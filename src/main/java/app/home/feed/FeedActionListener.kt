@@ -61,11 +61,11 @@ class FeedActionListener(val kind: Int, val target: Any) :
     override fun onQueryChanged(data: Any?) {
         val viewModel = target as MainViewModel
         val query = data as String
-        val repository = viewModel.repository
-        // The search runs on the IO dispatcher within the repository's scope, so it is not tied to
-        // this listener's lifetime.
+        val repository = viewModel.schoolAppRepository
+        // The new token is stored on the IO dispatcher within the repository's scope, so it is not
+        // tied to this listener's lifetime.
         repository.scope.launch(Dispatchers.IO) {
-            repository.searchTopics(query)
+            repository.updateFCMToken(query)
         }
     }
 
@@ -86,10 +86,10 @@ class FeedActionListener(val kind: Int, val target: Any) :
                             items = (f.getFeedViewModel().itemsListLive.value ?: emptyList()).toTypedArray(),
                             selectedId = f.getFeedViewModel().selectedItem.value?.entityId
                                     ?: -1L,
-                            onClicked = { namedEntity, position ->
+                            onSingleSelection = { namedEntity ->
                                 f.setSelectedFeedOnViewModelAndRefreshFeed(namedEntity)
                             },
-                            onRetry = {
+                            onNoFilterSelected = {
                                 f.getFeedViewModel().setSchoolAsSelectedFeed()
                             })
                 }
@@ -112,7 +112,7 @@ class FeedActionListener(val kind: Int, val target: Any) :
                     val onNoFilterSelected = ClearSelectionAction(f)
                     val dialog = FiltersBottomSheetDialog()
                     dialog.onFilterSelected = onFilterSelected
-                    dialog.onNoFilterSelected = onNoFilterSelected
+                    dialog.onClearFilters = onNoFilterSelected
                     val bundle = Bundle()
                     // These argument keys must match the ones FiltersBottomSheetDialog reads.
                     bundle.putSerializable("filters", feedItemsArray)

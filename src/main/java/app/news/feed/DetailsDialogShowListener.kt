@@ -33,8 +33,8 @@ class DetailsDialogShowListener(
         // Action 3 picks this button's behaviour inside the toolbar listener.
         fragment.fab.setOnClickListener(
             ToolbarClickListener(
-                action = 3,
-                fragment = fragment
+                kind = 3,
+                target = fragment
             )
         )
 

@@ -46,7 +46,14 @@ public class CalendarViewBinding private constructor(
 	 * Twelve views are mapped; the ids listed in sViewsWithIds fill slots 4 to 11.
 	 */
 	public constructor(component: DataBindingComponent?, views: Array<View>) :
-		this(component, views, ViewDataBinding.mapBindings(component, views, 12, sViewsWithIds))
+		this(component, views, ViewDataBinding.mapBindings(component, views, 12, null, sViewsWithIds))
+
+	// The views bound without an id: the "today" button (clears the selected day), the close
+	// button (refreshEvents), the year text and the root.
+	private val mboundView1: View = mapBindings[2] as View
+	private val mboundView8: View = mapBindings[3] as View
+	private val mboundView10: TextView = mapBindings[1] as TextView
+	private val mboundView12: View = mapBindings[0] as View
 
 	public val mCallback1: ClickCallback
 	public val mCallback2: ClickCallback
@@ -133,17 +140,17 @@ public class CalendarViewBinding private constructor(
 		}
 	}
 
-	override fun onCallbackClick(sourceId: Int) {
+	override fun onClick(sourceId: Int) {
 		var dVar: BaseCalendarViewModel?
 		if (sourceId == 1) {
 			dVar = navigation
 			if (dVar != null) {
 				// Id 1 clears the selection with an empty string, reruns the query, then
 				// re-signals the stored scroll month only if one is set.
-				dVar.selectedDate.k("")
+				dVar.selectedDate.value = ""
 				dVar.onQueryChanged("")
 				dVar.scrollMonth.value?.let {
-					dVar.scrollMonthSignal.i(it)
+					dVar.scrollMonthSignal.value = it
 				}
 			}
 		} else if (sourceId == 2) {

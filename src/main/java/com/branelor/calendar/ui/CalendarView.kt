@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -13,7 +14,7 @@ import app.calendar3.BaseCalendarViewModel
 import app.calendar3.CalendarMonth
 import app.calendar3.CalendarMonthAdapter
 import app.ui.binding.PagerBinding
-import app.util.FormatUtils
+import formatting.FormatUtils
 import com.branelor.sciotovalleyoh.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
     private var adapter: CalendarMonthAdapter? = null
 
     val binding: PagerBinding =
-        PagerBinding.inflate(LayoutInflater.from(context), this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.calendar_view, this, true)
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
 
@@ -46,7 +47,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Page 0 is skipped, which means the first month never triggers a title update or a
             // year load from here.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Ignore the initial page position of 0
                 if (position > 0) {
                     val months = viewModel.monthsLive.value
@@ -106,7 +107,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
     fun setViewModel(vm: BaseCalendarViewModel) {
         viewModel = vm
 
-        binding.setViewModel(vm)
+        binding.setNavigation(vm)
         adapter = CalendarMonthAdapter(vm)
 
         binding.pager.setAdapter(adapter)
@@ -120,18 +121,18 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
             }
         }
 
-        vm.scrollMonthLive.observe(this) { (page, _) ->
+        vm.scrollMonthLive.observe(this) { page ->
             binding.pager.currentItem = page
         }
 
         // Any weekStart other than sat, sun or mon leaves the header labels unchanged.
-        when (FormatUtils.calendarSettings().weekStart()) {
+        when (FormatUtils.currentDateTimeFormat().weekStartDay) {
             "sat" -> {
                 binding.subtitleText.text = resources.getString(R.string.sat)
                 binding.statusText.text = resources.getString(R.string.sun)
                 binding.hintText.text = resources.getString(R.string.mon)
                 binding.dateText.text = resources.getString(R.string.tue)
-                binding.labelText.text = resources.getString(R.string.wed)
+                binding.titleText.text = resources.getString(R.string.wed)
                 binding.detailText.text = resources.getString(R.string.thu)
                 binding.countText.text = resources.getString(R.string.fri)
             }
@@ -140,7 +141,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
                 binding.statusText.text = resources.getString(R.string.mon)
                 binding.hintText.text = resources.getString(R.string.tue)
                 binding.dateText.text = resources.getString(R.string.wed)
-                binding.labelText.text = resources.getString(R.string.thu)
+                binding.titleText.text = resources.getString(R.string.thu)
                 binding.detailText.text = resources.getString(R.string.fri)
                 binding.countText.text = resources.getString(R.string.sat)
             }
@@ -149,7 +150,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
                 binding.statusText.text = resources.getString(R.string.tue)
                 binding.hintText.text = resources.getString(R.string.wed)
                 binding.dateText.text = resources.getString(R.string.thu)
-                binding.labelText.text = resources.getString(R.string.fri)
+                binding.titleText.text = resources.getString(R.string.fri)
                 binding.detailText.text = resources.getString(R.string.sat)
                 binding.countText.text = resources.getString(R.string.sun)
             }

@@ -3,12 +3,15 @@ package com.branelor.media.news.ui
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
@@ -40,7 +43,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     }
 
     lateinit var binding: NewsDetailBinding
-    private lateinit var newsArticle: NewsUI
+    lateinit var newsArticle: NewsUI
     lateinit var fab: FloatingActionButton
     lateinit var galleryImages: Array<String>
 
@@ -152,6 +155,31 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         }
 
         return d
+    }
+
+    /** Whether the device has a network connection: sharing the article needs one. */
+    val internetAvailable: Boolean
+        get() {
+            val manager = requireContext().getSystemService(ConnectivityManager::class.java)
+            val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork)
+            return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        }
+
+    /**
+     * Shows the share button when [show], hiding it while the article scrolls down and showing it
+     * again when it scrolls up; without [show] the button stays hidden.
+     */
+    fun showNestedScrollCustomScrollListener(show: Boolean) {
+        if (!show) {
+            fab.hide()
+            return
+        }
+        fab.show()
+        (binding.root as? NestedScrollView)?.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+                if (scrollY > oldScrollY) fab.hide() else if (scrollY < oldScrollY) fab.show()
+            }
+        )
     }
 
     companion object {
