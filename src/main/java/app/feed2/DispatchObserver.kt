@@ -26,6 +26,7 @@ import app.forms2.SwitchClickListener
 import app.forms3.FormsBinding
 import app.messagethread.MessagesThreadViewModel.ResendStatus
 import app.paging.ListState
+import assignment.AssignmentItem
 import app.util.AppUtils
 import app.util.showMessage
 import com.branelor.app.home.ui.HomeFragment
@@ -93,7 +94,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
             4 -> {
                 val f = target as ClassworkListFragment
                 // A null ListState is passed on to the adapter unchanged.
-                f.adapter.s(value as ListState?)
+                f.adapter.submitList(value as ListState<AssignmentItem>?)
             }
             5 -> {
                 val f = target as FormsFragment
@@ -320,7 +321,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             false, 12
                         )
                     }
-                    ResendStatus.Failure -> {
+                    ResendStatus.Error -> {
                         AppUtils.showMessageSnackbar(
                             (f.binding as MessageThreadBinding).root,
                             f.getString(R.string.flag_fail_removed),
@@ -331,23 +332,23 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
             else -> {
-                val d = target as SelectionBottomSheetDialog
-                val picks = value as List<NamedEntity?>
+                val d = target as SelectionBottomSheetDialog<NamedEntity>
+                val picks = value as List<NamedEntity>
                 if (picks.isNotEmpty()) {
                     // An empty selection is reported as no filter, not as a single pick; the
-                    // dialog is then closed twice (both calls go through j0).
+                    // dialog is then closed twice (both calls go through dismiss).
                     d.onSingleSelection.invoke(picks.first())
                 } else {
                     d.onNoFilterSelected?.invoke()
-                    d.j0()
+                    d.dismiss()
                 }
                 // A copy is passed so that the callbacks do not share the list that was emitted.
                 val selected = ArrayList(picks)
                 d.onMultiSelection.invoke(selected)
                 // The old and new selections are both reported, with the initial items copied
                 // first.
-                d.oldNewMultipleSelection.invoke(d.initSelectedItems.map { it }, selected)
-                d.j0()
+                d.onSelectionsChanged.invoke(d.initSelectedItems.map { it }, selected)
+                d.dismiss()
             }
         }
     }

@@ -18,7 +18,7 @@ class StaffFragment : BaseFragmentVM<StaffListBinding>(), BackPressHandler {
 
     override fun getViewModel(): StaffViewModel = staffViewModel
 
-    private val staffViewModel: StaffViewModel by viewModels { viewModelFactory }
+    val staffViewModel: StaffViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: StaffListAdapter
     private var searchView: SearchView? = null
