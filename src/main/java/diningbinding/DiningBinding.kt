@@ -1,6 +1,7 @@
 package diningbinding
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,8 @@ abstract class DiningBinding(
     val tbDiningList: MaterialToolbar,
     val srlDiningList: SwipeRefreshLayout,
     val rvDiningList: RecyclerView,
-    val diningListErrorGroup: View
+    val diningListErrorGroup: View,
+    val disclaimerView: TextView
 ) : ViewDataBinding(bindingComponent, root, 4) {
 
     @JvmField

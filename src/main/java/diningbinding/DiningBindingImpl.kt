@@ -2,6 +2,7 @@ package diningbinding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -34,7 +35,8 @@ class DiningBindingImpl private constructor(
     bindings[1] as MaterialToolbar,
     bindings[2] as SwipeRefreshLayout,
     bindings[4] as RecyclerView,
-    bindings[5] as View
+    bindings[5] as View,
+    bindings[6] as TextView
 ), RefreshAction.Host {
 
     // Pending changes: 0x1 school, 0x2 section, 0x4 menu pages, 0x8 load state, 0x10 view model,
@@ -50,12 +52,13 @@ class DiningBindingImpl private constructor(
             viewsWithIds.put(R.id.app_bar_dining, 3)
             viewsWithIds.put(R.id.rv_dining_list, 4)
             viewsWithIds.put(R.id.dining_list_error_group, 5)
+            viewsWithIds.put(R.id.dining_disclaimer, 6)
         }
     }
 
     constructor(view: View, component: DataBindingComponent?) : this(
         component, view,
-        ViewDataBinding.mapBindings(component, view, 6, null, viewsWithIds)
+        ViewDataBinding.mapBindings(component, view, 7, null, viewsWithIds)
     )
 
     init {

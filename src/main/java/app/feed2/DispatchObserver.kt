@@ -28,6 +28,7 @@ import app.messagethread.MessagesThreadViewModel.ResendStatus
 import app.paging.ListState
 import assignment.AssignmentItem
 import app.util.AppUtils
+import app.util.AppUtils.Companion.hideKeyboard
 import app.util.showMessage
 import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.main.activity.MainActivity
@@ -88,7 +89,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // Any non-null Boolean hides the keyboard, false as well as true; only null skips
                 // it.
                 if ((value as Boolean?) != null) {
-                    AppUtils.hideKeyboard((f.binding as ViewAssignmentBinding).root, null)
+                    (f.binding as ViewAssignmentBinding).root.hideKeyboard(null)
                 }
             }
             4 -> {

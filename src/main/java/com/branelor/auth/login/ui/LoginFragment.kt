@@ -27,7 +27,7 @@ class LoginFragment : BaseFragmentVM<FormDataBinding>() {
     /**
      * Starts disabled, so system back is not handled here until something enables the callback.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Back steps through WebView history first, then closes the social login view.
             if (binding.wvSocialLogin.canGoBack()) {

@@ -26,7 +26,7 @@ import app.tracking.BaseNavigationViewModel
  * when launched with a thread id.
  */
 class MessagesListFragment : BaseFragmentVM<ChatBinding>() {
-    private lateinit var adapter: MessagesListAdapter
+    lateinit var adapter: MessagesListAdapter
 
     override fun getViewModel(): BaseNavigationViewModel = viewModel
 
