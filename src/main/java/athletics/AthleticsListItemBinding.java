@@ -14,14 +14,16 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.sciotovalleyoh.R;
 
 import app.athletics.ui.AthleticsViewModel;
+import app.athletics.ui2.AthleticScoreClickListener;
 import app.athletics2.AthleticsScoreScheduleUI;
+import databinding.AthleticsListItemView;
 
 /**
- * Binding of athletics_list_item (one game of the scores and schedules list): the teams, their
- * scores, the title and the place. The adapter sets the date and time itself and toggles the
- * expanded content.
+ * Binds athletics_list_item: the teams, their scores, the title and the place of one game. The
+ * adapter sets the date and time itself and toggles the expanded content. A tap on the title opens
+ * the score, the calendar button the game's event, the place button the way there.
  */
-public class AthleticsListItemBinding extends ViewDataBinding {
+public class AthleticsListItemBinding extends AthleticsListItemView {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -37,53 +39,29 @@ public class AthleticsListItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.athletics_item_expand, 8);
         sViewsWithIds.put(R.id.athletics_item_expanded_content, 9);
         sViewsWithIds.put(R.id.athletics_item_description, 10);
+        sViewsWithIds.put(R.id.athletics_item_calendar, 11);
+        sViewsWithIds.put(R.id.athletics_item_location, 12);
     }
-
-    public final TextView tvTitle;
-    public final TextView tvHomeTeam;
-    public final TextView tvHomeScore;
-    public final TextView tvAwayTeam;
-    public final TextView tvAwayScore;
-    public final TextView tvDate;
-    public final TextView tvTime;
-    public final ImageView ivExpand;
-    public final View expandedContent;
-    public final TextView tvDescription;
-
-    @Nullable
-    protected AthleticsViewModel mViewModel;
-    @Nullable
-    protected AthleticsScoreScheduleUI mAthleticScore;
 
     // Pending changes: 0x1 game, 0x2 view model, 0x4 full rebind
     private long mDirtyFlags = -1L;
 
     public AthleticsListItemBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private AthleticsListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.tvTitle = (TextView) bindings[1];
-        this.tvHomeTeam = (TextView) bindings[2];
-        this.tvHomeScore = (TextView) bindings[3];
-        this.tvAwayTeam = (TextView) bindings[4];
-        this.tvAwayScore = (TextView) bindings[5];
-        this.tvDate = (TextView) bindings[6];
-        this.tvTime = (TextView) bindings[7];
-        this.ivExpand = (ImageView) bindings[8];
-        this.expandedContent = (View) bindings[9];
-        this.tvDescription = (TextView) bindings[10];
+        super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2],
+                (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5],
+                (TextView) bindings[6], (TextView) bindings[7], (ImageView) bindings[8],
+                (View) bindings[9], (TextView) bindings[10], (View) bindings[11],
+                (View) bindings[12]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    @Nullable
-    public AthleticsViewModel getViewModel() {
-        return mViewModel;
-    }
-
+    @Override
     public void setViewModel(@Nullable AthleticsViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
@@ -93,11 +71,7 @@ public class AthleticsListItemBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    @Nullable
-    public AthleticsScoreScheduleUI getAthleticScore() {
-        return mAthleticScore;
-    }
-
+    @Override
     public void setAthleticScore(@Nullable AthleticsScoreScheduleUI athleticScore) {
         this.mAthleticScore = athleticScore;
         synchronized (this) {
@@ -142,6 +116,12 @@ public class AthleticsListItemBinding extends ViewDataBinding {
             expandedContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
             tvDescription.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
             ivExpand.setRotation(expanded ? 180f : 0f);
+        }
+        // The click listeners read the game and the view model when clicked, so they are set once.
+        if ((dirtyFlags & 0x4L) != 0) {
+            tvTitle.setOnClickListener(new AthleticScoreClickListener(this, 1));
+            calendarButton.setOnClickListener(new AthleticScoreClickListener(this, 2));
+            locationButton.setOnClickListener(new AthleticScoreClickListener(this, 3));
         }
     }
 
