@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.athletics.ui.AthleticsViewModel
+import com.branelor.calendar.ui.CalendarView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -28,7 +29,8 @@ abstract class AthleticsBinding(
     val progressBar: ProgressBar,
     val rvAthletics: RecyclerView,
     val emptyView: TextView,
-    val overlay: View
+    val overlay: View,
+    val calendarView: CalendarView
 ) : ViewDataBinding(bindingComponent, root, 1) {
 
     var viewModel: AthleticsViewModel? = null

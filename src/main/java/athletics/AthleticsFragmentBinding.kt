@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.branelor.calendar.ui.CalendarView
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -32,7 +33,8 @@ class AthleticsFragmentBinding private constructor(
     bindings[6] as ProgressBar,
     bindings[7] as RecyclerView,
     bindings[8] as TextView,
-    bindings[9] as View
+    bindings[9] as View,
+    bindings[10] as CalendarView
 ) {
 
     // Pending changes: 0x1 title, 0x2 view model, 0x4 full rebind
@@ -52,12 +54,13 @@ class AthleticsFragmentBinding private constructor(
             viewsWithIds.put(R.id.rv_athletics, 7)
             viewsWithIds.put(R.id.athletics_empty_view, 8)
             viewsWithIds.put(R.id.athletics_overlay, 9)
+            viewsWithIds.put(R.id.athletics_calendar_view, 10)
         }
     }
 
     constructor(view: View, component: DataBindingComponent?) : this(
         component, view,
-        ViewDataBinding.mapBindings(component, view, 10, null, viewsWithIds)
+        ViewDataBinding.mapBindings(component, view, 11, null, viewsWithIds)
     )
 
     init {
@@ -93,6 +96,10 @@ class AthleticsFragmentBinding private constructor(
             val title = viewModel?.title
             updateLiveDataRegistration(0, title)
             toolbar.title = title?.value
+        }
+        // The calendar takes the view model once, when it is set.
+        if (dirty and 0x2L != 0L) {
+            viewModel?.let { calendarView.setViewModel(it) }
         }
     }
 

@@ -20,8 +20,8 @@ import databinding.AthleticsListItemView;
 
 /**
  * Binds athletics_list_item: the teams, their scores, the title and the place of one game. The
- * adapter sets the date and time itself and toggles the expanded content. A tap on the title opens
- * the score, the calendar button the game's event, the place button the way there.
+ * adapter sets the date and time itself and toggles the expanded content. A tap on the title shares
+ * the score, the calendar button adds the game to the calendar, the place button shows the way.
  */
 public class AthleticsListItemBinding extends AthleticsListItemView {
 

@@ -2,21 +2,20 @@ package events
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.TextView
+import com.branelor.calendar.ui.CalendarView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.paging.PagedList
-import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.events.model.EventUI
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import eventsbinding.EventsBinding
 
 /**
- * Binds events_fragment: the list takes the view model's event pages. The toolbar and the rest
- * are driven by EventsFragment.
+ * Binds events_fragment: the calendar takes the view model. The list, the toolbar and the rest are
+ * driven by EventsFragment and its observers.
  */
 class ScreenFragment private constructor(
     bindingComponent: DataBindingComponent?,
@@ -24,12 +23,15 @@ class ScreenFragment private constructor(
     bindings: Array<Any?>
 ) : EventsBinding(
     bindingComponent, view,
+    bindings[0] as CoordinatorLayout,
     bindings[1] as AppBarLayout,
     bindings[2] as MaterialToolbar,
-    bindings[3] as RecyclerView
+    bindings[4] as CalendarView,
+    bindings[3] as RecyclerView,
+    bindings[5] as TextView
 ) {
 
-    // Pending changes: 0x1 event pages, 0x2 view model, 0x4 full rebind
+    // Pending changes: 0x1 view model, 0x2 full rebind
     private var dirtyFlags: Long = -1L
 
     companion object {
@@ -40,48 +42,41 @@ class ScreenFragment private constructor(
             viewsWithIds.put(R.id.events_app_bar, 1)
             viewsWithIds.put(R.id.events_toolbar, 2)
             viewsWithIds.put(R.id.rv_events_list, 3)
+            viewsWithIds.put(R.id.events_calendar_view, 4)
+            viewsWithIds.put(R.id.events_empty_view, 5)
         }
     }
 
     constructor(view: View, component: DataBindingComponent?) : this(
         component, view,
-        ViewDataBinding.mapBindings(component, view, 4, null, viewsWithIds)
+        ViewDataBinding.mapBindings(component, view, 6, null, viewsWithIds)
     )
 
     init {
-        (bindings[0] as CoordinatorLayout).tag = null
+        contentLayout.tag = null
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 
-    /** Slot 0: the event pages. */
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
-        if (fieldId != 0 || localFieldId != 0) return false
-        synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x1L
-        }
-        return true
-    }
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     override fun onViewModelChanged() {
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x2L
+            dirtyFlags = dirtyFlags or 0x1L
         }
         notifyPropertyChanged(46)
         super.requestRebind()
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun executeBindings() {
         val dirty: Long
         synchronized(this) {
             dirty = dirtyFlags
             dirtyFlags = 0
         }
-        if (dirty and 0x7L != 0L) {
-            val pages = viewModel?.eventsPagedList
-            updateLiveDataRegistration(0, pages)
-            (rvEventsList.adapter as? PagedListAdapter<EventUI, *>)?.submitList(pages?.value)
+        // The calendar takes the view model once, when it is set.
+        if (dirty and 0x1L != 0L) {
+            viewModel?.let { calendarView.setViewModel(it) }
         }
     }
 
@@ -93,7 +88,7 @@ class ScreenFragment private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 0x4L
+            dirtyFlags = 0x2L
         }
         super.requestRebind()
     }

@@ -20,6 +20,7 @@ import app.pagination.BaseListDataSource
 import app.pagination.Listing
 import kotlinx.coroutines.flow.filter
 import school.model.FilterModel
+import school.model.SectionModel
 
 class EventsViewModel(
     calendarRepository: CalendarDependencies,
@@ -34,6 +35,10 @@ class EventsViewModel(
     val eventCountLiveData = organizationRepository.currentOrganizationView.filter { it.id > 0 }.asLiveData()
 
     val eventDurationLiveData = organizationRepository.selectedFeatureView.filter { it.id > 0 }.asLiveData()
+
+    /** The open events section (its scrollToId names the event to show first). */
+    val sectionLiveData: LiveData<SectionModel>
+        get() = eventDurationLiveData
 
     private val selectedEvent = MutableLiveData<FilterModel>()
 

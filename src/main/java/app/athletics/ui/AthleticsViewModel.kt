@@ -200,6 +200,16 @@ class AthleticsViewModel(
     }
 
 
+    /** The calendar's state as the toolbar's callbacks name it: (shown, animating). */
+    val mutableCalendarState: MutableLiveData<Pair<Boolean, Boolean>>
+        get() = mutableLoadingState
+    val calendarState: LiveData<Pair<Boolean, Boolean>>
+        get() = loadingState
+
+    /** The teams and sports the scores can be filtered by. */
+    val teamSports: LiveData<List<FilterModel>>
+        get() = allFilters
+
     /** The toolbar's title: the name of the selected athletics section. */
     val title: LiveData<String> = scoreCount.map { it.name }
 
@@ -223,11 +233,15 @@ class AthleticsViewModel(
         }
     }
 
-    /** Scores of the chosen teams/sports only, from the selected date on. */
+    /** Scores of the chosen teams/sports only (the selection just made), from the selected date on. */
     fun filterResults(filters: List<FilterModel>) {
         selectedFilterIds = ArrayList(filters.map { it.id })
-        mutableSelectedFilters.value = filters
         onQueryChanged(selectedDate.value ?: "")
     }
+
+    /** A game's buttons in the list: its score to share, its event for the calendar, its place. */
+    val scoreClickEvent = MutableLiveData<AthleticsScoreScheduleUI>()
+    val scoreCalendarEvent = MutableLiveData<AthleticsScoreScheduleUI>()
+    val scoreLocationEvent = MutableLiveData<AthleticsScoreScheduleUI>()
 
 }

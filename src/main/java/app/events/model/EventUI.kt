@@ -19,4 +19,8 @@ data class EventUI(
     val endDate: String = "",
     val parsedTime: String = "",
     val customSectionId: Long = 0
-)
+) {
+    /** Whether the event lasts the whole day (no start and end times). */
+    val allDay: Boolean
+        get() = all_day
+}

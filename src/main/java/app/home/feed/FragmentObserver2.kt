@@ -114,8 +114,8 @@ class FragmentObserver2(
                 val submitMode = value as SubmitMode?
                 val binding = fragment.binding
                 when (submitMode) {
-                    SubmitMode.RESUBMIT -> binding.submitButton.text = fragment.getString(R.string.resubmit)
-                    SubmitMode.MARK_AS_DONE -> binding.submitButton.text = fragment.getString(R.string.mark_as_done)
+                    SubmitMode.Resubmit -> binding.submitButton.text = fragment.getString(R.string.resubmit)
+                    SubmitMode.MarkAsDone -> binding.submitButton.text = fragment.getString(R.string.mark_as_done)
                     else -> binding.submitButton.text = fragment.getString(R.string.submit)
                 }
             }

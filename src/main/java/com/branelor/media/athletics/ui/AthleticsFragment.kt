@@ -8,6 +8,13 @@ import app.athletics.ui.AthleticsAdapter
 import app.athletics.ui.AthleticsAppBarListener
 import app.athletics.ui.AthleticsViewModel
 import app.athletics.ui2.FragmentCallback
+import app.home.feed.FragmentObserver
+import app.home.feed.FragmentObserver2
+import app.observers.ObserverRouter
+import app.livefeed.ObserverDispatcher as CalendarStateObserver
+import app.main.listeners.ObserverDispatcher as CalendarInsertObserver
+import app.observers.ObserverDispatcher as MapsObserver
+import app.pritavo.ObserverDispatcher as SectionFiltersObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import athletics.AthleticsBinding
@@ -97,6 +104,16 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>(), FragmentCallback.H
         }
 
         binding.appBar.addOnOffsetChangedListener(AthleticsAppBarListener(this))
+
+        // The shared observers of this screen: the section's teams/sports, the chosen ones, the
+        // list's load state, the calendar's state and a game's share, calendar and place buttons.
+        athleticsViewModel.scoreCount.observe(viewLifecycleOwner, SectionFiltersObserver(4, this))
+        athleticsViewModel.selectedFilters.observe(viewLifecycleOwner, FragmentObserver(9, this))
+        athleticsViewModel.networkState.observe(viewLifecycleOwner, FragmentObserver2(9, this))
+        athleticsViewModel.calendarState.observe(viewLifecycleOwner, CalendarStateObserver<Any?>(6, this))
+        athleticsViewModel.scoreClickEvent.observe(viewLifecycleOwner, ObserverRouter(11, this))
+        athleticsViewModel.scoreCalendarEvent.observe(viewLifecycleOwner, CalendarInsertObserver(6, this))
+        athleticsViewModel.scoreLocationEvent.observe(viewLifecycleOwner, MapsObserver(10, this))
     }
 
     override fun onBindingReady() {

@@ -9,6 +9,10 @@ import app.events.AppBarOffsetListener
 import app.events.EventsAdapter
 import app.events.EventsMenuListener
 import app.events.EventsViewModel
+import app.home.feed.FragmentObserver2
+import app.main.listeners.ObserverDispatcher as ListStateObserver
+import app.main.listeners.ViewObserver
+import app.observers.ObserverRouter
 import app.tracking.BaseNavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
@@ -49,6 +53,13 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         eventsViewModel.openEventsInfoDialogFragment.observe(viewLifecycleOwner) { it.show(childFragmentManager, null) }
         eventsViewModel.scrollToPosition.observe(viewLifecycleOwner) { binding.rvEventsList.scrollToPosition(it) }
         binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+
+        // The shared observers of this screen: the section's filters, the event pages, their load
+        // state and the calendar's state.
+        eventsViewModel.sectionLiveData.observe(viewLifecycleOwner, ObserverRouter(12, this))
+        eventsViewModel.eventsPagedList.observe(viewLifecycleOwner, FragmentObserver2(10, this))
+        eventsViewModel.eventsRefreshState.observe(viewLifecycleOwner, ListStateObserver(7, this))
+        eventsViewModel.loadingStateView.observe(viewLifecycleOwner, ViewObserver(6, this))
     }
 
     override fun onBindingReady() {

@@ -47,6 +47,10 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     lateinit var fab: FloatingActionButton
     lateinit var galleryImages: Array<String>
 
+    /** The article's gallery, as the image click hands it to the gallery screen. */
+    val imagesToGallery: Array<String>
+        get() = galleryImages
+
     /**
      * Re-enables the button whenever request 111 returns, whatever the result code.
      */
