@@ -15,7 +15,7 @@ import app.databinding2.SwitchCardBinding
 import app.events.EventClickListener
 import app.feature.NamedEntity
 import app.feature.NamedEntityFactory
-import app.forms.fields.FormFieldEntry
+import app.forms.fields.FormField as FormFieldEntry
 import app.forms2.ActionClickListener
 import app.forms2.CheckedItemListener
 import app.forms2.ExpandCollapseClickListener
@@ -104,7 +104,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     2, (f.binding as FormsBinding).clFormsFragmentContainer.childCount - 2)
                 val ctx = f.requireContext()
                 val grid = (f.binding as FormsBinding).clFormsFragmentContainer
-                val fv = FormFieldViews(ctx, grid, c.formId)
+                val fv = FormFieldViews(ctx, grid, c.fontColor)
                 val submit = EventClickListener(1, f, fv, c)
                 val space8 = fv.spacing8
                 val container = fv.container

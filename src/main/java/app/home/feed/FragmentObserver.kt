@@ -26,6 +26,7 @@ import app.util.AppUtils
 import app.util.AppUtils.Companion.hideKeyboard
 import app.util.AppUtils.Companion.isPositive
 import app.survey.Question
+import app.attachments.AttachmentUI
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import app.feature.NamedEntity
 import ui.pritavo.SubmitAssignmentBinding
@@ -186,7 +187,7 @@ class FragmentObserver(val kind: Int, val target: Any?) :
                     }
                     6 -> {
                         val fragment = this.target as ViewAssignmentFragment
-                        val attachments = value as List<*>?
+                        val attachments = value as List<AttachmentUI>?
                         fragment.adapter.submitList(attachments)
                     }
                     7 -> {

@@ -86,7 +86,7 @@ class FragmentObserver2(
                                 R.string.we_ve_updated_the_look,
                                 activity.mainViewModel.userName.value ?: ""
                             ),
-                            onClick = WelcomeBackDismissAction(activity)
+                            onActionPressed = WelcomeBackDismissAction(activity)
                         )
                     } else {
                         // Stores the current version and reacts when the previously stored one differs
