@@ -56,13 +56,13 @@ class ObserverDispatcher<T>(private val type: Int, val target: Any?) : Observer<
             }
             1 -> {
                 //MainActivity
-                (target as MainActivity).let { it.binding.switchView.organizationAlias =
-                    (t as SchoolsModel).appToggleName }
+                (target as MainActivity).let { it.binding.switchView.setOrganizationAlias(
+                    (t as SchoolsModel).appToggleName) }
             }
             2 -> {
                 //SubmitAssignment
                 (target as SubmitAssignmentFragment).let { it.binding.root.visibility = if ((t as AssignmentUI).id.length > 0) View.VISIBLE else View.GONE
-                    it.binding.teacherView.teacherHint = (t as AssignmentUI).teacher.fullName
+                    it.binding.teacherView.setTeacherHint((t as AssignmentUI).teacher.fullName)
                 }
 
             }
