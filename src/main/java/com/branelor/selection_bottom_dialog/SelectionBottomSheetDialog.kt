@@ -21,11 +21,11 @@ class SelectionBottomSheetDialog<T : NamedEntity> : BottomSheetDialogFragment() 
     lateinit var binding: SelectionDialogBinding
 
     lateinit var adapter: SelectionAdapter
-    private lateinit var onSingleSelection: (T) -> Unit
-    private lateinit var onMultiSelection: (List<T>) -> Unit
-    private lateinit var onNoFilterSelected: () -> Unit
-    private lateinit var onSelectionsChanged: (List<T>, List<T>) -> Unit
-    private lateinit var initSelectedItems: Array<T>
+    lateinit var onSingleSelection: (T) -> Unit
+    lateinit var onMultiSelection: (List<T>) -> Unit
+    lateinit var onNoFilterSelected: () -> Unit
+    lateinit var onSelectionsChanged: (List<T>, List<T>) -> Unit
+    lateinit var initSelectedItems: Array<T>
 
     val viewModel by viewModels<SelectionViewModel>()
 
