@@ -20,6 +20,12 @@ abstract class NewsBinding(
     val rvNews: RecyclerView
 ) : ViewDataBinding(bindingComponent, root, 2) {
 
+    /** The toolbar and the list under the names the shared observers use. */
+    val toolbar: MaterialToolbar
+        get() = ntNews
+    val newsRecyclerView: RecyclerView
+        get() = rvNews
+
     var newsViewModel: NewsViewModel? = null
         set(value) {
             field = value

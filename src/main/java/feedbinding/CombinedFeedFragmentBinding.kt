@@ -20,6 +20,10 @@ abstract class CombinedFeedFragmentBinding(
     val combinedFeedProgress: ProgressBar
 ) : ViewDataBinding(bindingComponent, root, 2) {
 
+    /** The list under the name the shared observers use. */
+    val recyclerView: RecyclerView
+        get() = combinedFeedRecyclerView
+
     var viewModel: CombinedFeedViewModel? = null
         set(value) {
             field = value

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.media.news.ui.NewsFragment
+import com.branelor.core_ui.getBinding
 import com.launchdarkly.sdk.android.d0_2
 import databinding.NewsBinding
 import events.TrackingEvent

@@ -16,6 +16,7 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.media.athletics.ui.AthleticsFragment
+import app.home.feed.getAthleticsViewModel
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 import com.branelor.media.settings.ui.SettingsFragment

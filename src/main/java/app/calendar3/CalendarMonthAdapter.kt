@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListBinding
+import com.branelor.calendar.ui.models.DaysDots
 import com.branelor.sciotovalleyoh.R
 
 class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<CalendarMonth, RecyclerView.ViewHolder>(CalendarMonthAdapter.diffCallback) {
@@ -48,5 +49,14 @@ class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<Ca
         (holder as CalendarMonthViewHolder).binding.recyclerView.adapter?.let {
             (it as? CalendarDayAdapter)?.submitList(item.days)
         }
+    }
+
+    /**
+     * The days that have events ([days]) changed: every month's day cells are bound again, and each
+     * reads its dot from the view model's event dates.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun dataSourceChanged(days: List<DaysDots>) {
+        notifyItemRangeChanged(0, itemCount)
     }
 }

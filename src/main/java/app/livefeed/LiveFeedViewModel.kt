@@ -126,6 +126,14 @@ class LiveFeedViewModel(
         }
     }
 
+    /** The live feed's paging factory (its threadId is the chosen filter). */
+    val dataSourceFactory: MessagesPagingFactory
+        get() = liveFeedDataSourceFactory
+
+    /** The open live-feed section (its scrollToId names the post to show first). */
+    val secondsFlow: LiveData<SectionModel>
+        get() = eventCountLiveData
+
     /**
      * Shows the posts of [filterId] (a filter of the section, or all when null) from the first
      * page.

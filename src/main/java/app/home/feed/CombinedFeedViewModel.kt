@@ -118,6 +118,13 @@ class CombinedFeedViewModel(
         combinedFeedDataSourceFactory.refresh()
     }
 
+    /** The feed's load state under the name the shared observers use. */
+    val combinedFeed: LiveData<UiState<Any>>
+        get() = loadState
+
+    /** Shows the feed of the chosen filter (the shared observers' name for selectItem). */
+    fun navigateToItem(item: NamedEntity?) = selectItem(item)
+
     /** The whole school's feed, with no filter chosen. */
     fun setSchoolAsSelectedFeed() {
         selectItem(null)

@@ -33,7 +33,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
 
     private lateinit var viewModel: BaseCalendarViewModel
 
-    private var adapter: CalendarMonthAdapter? = null
+    var adapter: CalendarMonthAdapter? = null
 
     val binding: PagerBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.calendar_view, this, true)
