@@ -28,6 +28,12 @@ data class AthleticsScoreScheduleUI(
      */
     var isChanged: Boolean = false
 
+    /** The two teams, home first, as a game's two-line title names them. */
+    val firstTeamName: String?
+        get() = homeTeam
+    val secondTeamName: String?
+        get() = awayTeam
+
     /**
      * Empty schedule: id 0, all text null, both flags false and no score lines.
      */

@@ -42,6 +42,11 @@ public abstract class BaseLiveFeedBinding extends ViewDataBinding {
         this.emptyView = emptyView;
     }
 
+    /** The view shown instead of the list when it has no posts (the shared observers' name). */
+    public MaterialTextView getErrorContainer() {
+        return emptyView;
+    }
+
     /**
      * Subclasses store the model, mark it dirty and ask for a rebind.
      */

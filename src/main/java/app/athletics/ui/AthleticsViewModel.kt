@@ -53,7 +53,7 @@ class AthleticsViewModel(
     val selectedEvent: MutableLiveData<AthleticsScoreScheduleUI>
         get() = mutableSelectedEvent
 
-    private val mutableSelectedFilters = MutableLiveData<List<FilterModel>>()
+    val mutableSelectedFilters = MutableLiveData<List<FilterModel>>()
     val selectedFilters: MutableLiveData<List<FilterModel>>
         get() = mutableSelectedFilters
 

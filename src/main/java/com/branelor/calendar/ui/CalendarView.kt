@@ -33,7 +33,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
 
     private lateinit var viewModel: BaseCalendarViewModel
 
-    var adapter: CalendarMonthAdapter? = null
+    lateinit var adapter: CalendarMonthAdapter
 
     val binding: PagerBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.calendar_view, this, true)
