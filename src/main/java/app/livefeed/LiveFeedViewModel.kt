@@ -135,15 +135,6 @@ class LiveFeedViewModel(
         get() = eventCountLiveData
 
     /**
-     * Shows the posts of [filterId] (a filter of the section, or all when null) from the first
-     * page.
-     */
-    fun updateFilter(filterId: Long?) {
-        liveFeedDataSourceFactory.threadId = filterId
-        pagingController.refresh()
-    }
-
-    /**
      * A null id, an empty or unloaded list, or an unknown id all set the selection to null.
      */
     fun selectItemById(id: Long?) {

@@ -122,8 +122,14 @@ class CombinedFeedViewModel(
     val combinedFeed: LiveData<UiState<Any>>
         get() = loadState
 
-    /** Shows the feed of the chosen filter (the shared observers' name for selectItem). */
-    fun navigateToItem(item: NamedEntity?) = selectItem(item)
+    /**
+     * Shows the feed of [item] (a filter of the section, or the whole school when null) from the
+     * first page; the selection itself is left as it is.
+     */
+    fun navigateToItem(item: NamedEntity?) {
+        combinedFeedDataSourceFactory.selectedItemId = item?.entityId
+        combinedFeedDataSourceFactory.refresh()
+    }
 
     /** The whole school's feed, with no filter chosen. */
     fun setSchoolAsSelectedFeed() {

@@ -12,7 +12,7 @@ import app.home.feed.FragmentObserver
 import app.livefeed.LiveFeedAdapter
 import app.livefeed.LiveFeedViewModel
 import app.livefeed.ObserverDispatcher
-import observers.ObserverHandler
+import app.observers.ObserverDispatcher as ObserverHandler
 import app.observers.ObserverRouter
 
 class LiveFeedFragment :
