@@ -197,7 +197,7 @@ class IconItemBinding private constructor(
         val dirtyFlagsVar0 = mDirtyFlagsLocal and 0x5
         if (dirtyFlagsVar0 != 0L) {
             if (_item != null) {
-                itemPrimaryText = _item.primaryText
+                itemPrimaryText = _item.name
             }
         }
         // The click listener is attached only on a full invalidate, since mCallback18 never
