@@ -118,6 +118,19 @@ class CombinedFeedViewModel(
         combinedFeedDataSourceFactory.refresh()
     }
 
+    /** The feed's load state under the name the shared observers use. */
+    val combinedFeed: LiveData<UiState<Any>>
+        get() = loadState
+
+    /**
+     * Shows the feed of [item] (a filter of the section, or the whole school when null) from the
+     * first page; the selection itself is left as it is.
+     */
+    fun navigateToItem(item: NamedEntity?) {
+        combinedFeedDataSourceFactory.selectedItemId = item?.entityId
+        combinedFeedDataSourceFactory.refresh()
+    }
+
     /** The whole school's feed, with no filter chosen. */
     fun setSchoolAsSelectedFeed() {
         selectItem(null)
