@@ -22,7 +22,7 @@ class DispatchRunnable(val kind: Int, val target: Any, val payload: Any) : Runna
                 val frag = target as FiltersBottomSheetDialog
                 val localBinding = payload as FiltersDoneButtonBinding
                 frag.run {
-                    binding.filtersBSGroup.apply {
+                    binding.cgFilters.apply {
                         (layoutParams as ViewGroup.MarginLayoutParams).let {
                             // Posting after layout is needed because the button height is still 0
                             // before its first layout pass.

@@ -51,7 +51,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val frag = target as com.branelor.app.filters.FiltersBottomSheetDialog
                 with(frag) {
                     // The emitted value is ignored; any emission clears every checked chip.
-                    binding.filtersBSGroup.clearCheck()
+                    binding.cgFilters.clearCheck()
                 }
             }
 
@@ -244,7 +244,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     target as ChoicesListAdapter.MultiChoiceViewHolder
                 holder.run {
                     binding.apply {
-                        item =
+                        viewModel =
                             value as AnswerChoiceUI
                     }
                 }

@@ -84,9 +84,9 @@ class ObserverRouter(
                 val branchSpecific = branchSpecific as FiltersBottomSheetDialog
                 val input = input as Long?
                 input?.let {
-                    branchSpecific.onFilterSelected?.invoke(it)
-                } ?: branchSpecific.onClearFilters?.invoke()
-                branchSpecific.dismiss()
+                    branchSpecific.onFilterSelected.invoke(it)
+                } ?: branchSpecific.onNoFilterSelected.invoke()
+                branchSpecific.j0()
             }
 
             1 -> {
@@ -326,9 +326,9 @@ class ObserverRouter(
             }
 
             15 -> {
-                val branchSpecific = branchSpecific as DropdownChoicesAdapter.DropdownChoiceViewHolder
+                val branchSpecific = branchSpecific as DropdownChoicesAdapter.DropdownViewHolder
                 val input = input as AnswerChoiceUI?
-                branchSpecific.binding.item = input
+                branchSpecific.binding.answerChoice = input
             }
 
             else -> {

@@ -60,7 +60,7 @@ class ChoicesListAdapter(
                 is MultiChoiceViewHolder -> {
                     holder.binding.item = item
                     holder.binding.handler?.observeAnswerChoice(item)
-                        ?.observe(holder, ObserverDispatcher(15, holder))
+                        ?.observe(holder, ObserverDispatcher(holder))
                 }
             }
         }

@@ -84,7 +84,7 @@ class DropdownChoicesAdapter(
         holder.binding.item = item
         // Each bind adds a new observer on the holder's lifecycle; recycled views are not
         // unsubscribed from the previous item here.
-        holder.binding.handler?.observeAnswerChoice(item)?.observe(holder, ObserverRouter(15, holder))
+        holder.binding.handler?.observeAnswerChoice(item)?.observe(holder, ObserverRouter(holder))
 
         return v
     }
