@@ -59,4 +59,14 @@ public abstract class AutocompleteListBinding extends ViewDataBinding {
   public static AutocompleteListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_multiple_option_item, root, attachToRoot);
   }
+
+  /** The option list, shown and hidden by the dropdown (app.pritavo.ActionClickListener, app.attachments4.ViewClickListener). */
+  public RecyclerView getOptions() {
+    return recyclerView;
+  }
+
+  /** The layout around the dropdown field, which shows its errors (app.attachments4.ViewClickListener). */
+  public TextInputLayout getAnswerInput() {
+    return layout;
+  }
 }

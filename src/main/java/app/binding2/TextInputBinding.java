@@ -43,4 +43,9 @@ public abstract class TextInputBinding extends ViewDataBinding {
     public static TextInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_time_item, root, attachToRoot);
     }
+
+    /** The question this row shows, as the time picker's click handler names it (ward.list.ClickHandler). */
+    public Question.DateTimeQuestion getQuestion() {
+        return state;
+    }
 }

@@ -61,4 +61,14 @@ public abstract class TwoFieldFormBinding extends ViewDataBinding {
   public static TwoFieldFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.form_question_date_time_item, root, attachToRoot);
   }
+
+  /** The time field, as the time picker's click handler names it (ward.list.ClickHandler). */
+  public TextInputEditText getBtnTime() {
+    return secondInput;
+  }
+
+  /** The question this row shows, as the time picker's click handler names it. */
+  public Question.DateTimeQuestion getQuestion() {
+    return viewModel;
+  }
 }

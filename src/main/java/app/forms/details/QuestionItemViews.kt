@@ -3,18 +3,14 @@ package app.forms.details
 import android.widget.AutoCompleteTextView
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.binding2.AutocompleteListBinding
 import app.binding2.RadioGroupListBinding
 import app.binding2.RadioQuestionBinding
 import app.binding2.SliderBinding
 import app.binding2.TextFieldRowBinding
-import app.binding2.TextInputBinding
 import app.binding2.TextInputEditBinding
 import app.binding2.TextInputFieldBinding
 import app.binding2.TimedTextInputEditBinding
 import app.binding2.TwoFieldFormBinding
-import app.survey.Question
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -70,28 +66,3 @@ val SliderBinding.valueTo: TextView
 /** The radio group of a single select question (form_question_single_select_item). */
 val RadioQuestionBinding.radioButton: RadioGroup
     get() = radioGroup
-
-/*
- * Names the shared click dispatchers read (ward.list.ClickHandler, app.pritavo.ActionClickListener,
- * app.attachments4.ViewClickListener).
- */
-
-/** The time field of a date and time question. */
-val TwoFieldFormBinding.btnTime: TextInputEditText
-    get() = secondInput
-
-/** The question a date and time row shows. */
-val TwoFieldFormBinding.question: Question.DateTimeQuestion?
-    get() = viewModel
-
-/** The question a time row shows. */
-val TextInputBinding.question: Question.DateTimeQuestion?
-    get() = state
-
-/** The option list of a multiple option question, shown and hidden by the dropdown. */
-val AutocompleteListBinding.options: RecyclerView
-    get() = recyclerView
-
-/** The layout around the dropdown field of a multiple option question, which shows its errors. */
-val AutocompleteListBinding.answerInput: TextInputLayout
-    get() = layout
