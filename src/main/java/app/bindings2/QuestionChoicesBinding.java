@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import assessments.submit.ui.QuestionsViewModel;
+import assessments.submit.ui.SubmitAssessmentViewModel;
 
 /**
  * Base binding for the choice question layout: a header, a choices list and a spinner.
@@ -20,7 +20,7 @@ public abstract class QuestionChoicesBinding extends ViewDataBinding {
     public final RecyclerView choicesList;
     public final QuestionItemBinding headerBinding;
     public final AppCompatSpinner questionSpinner;
-    public QuestionsViewModel viewModel;
+    public SubmitAssessmentViewModel viewModel;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -39,7 +39,7 @@ public abstract class QuestionChoicesBinding extends ViewDataBinding {
      */
     public abstract void resetChoices();
 
-    public abstract void setViewModel(QuestionsViewModel viewModel);
+    public abstract void setViewModel(SubmitAssessmentViewModel viewModel);
 
     public static QuestionChoicesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.question_single_choice_answer, root, attachToRoot);

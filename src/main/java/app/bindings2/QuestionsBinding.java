@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.core_ui.customviews.WaitProgress;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import assessments.submit.ui.QuestionsViewModel;
+import assessments.submit.ui.SubmitAssessmentViewModel;
 
 /**
  * Base for the questions screen; it observes three local fields, matching the three LiveData
@@ -21,7 +21,7 @@ public abstract class QuestionsBinding extends ViewDataBinding {
     public final RecyclerView rvQuestions;
     public String title;
     public final MaterialToolbar toolbar;
-    public QuestionsViewModel viewModel;
+    public SubmitAssessmentViewModel viewModel;
 
     public QuestionsBinding(Object obj, View view, NestedScrollView nestedScrollView2, WaitProgress waitProgress, RecyclerView recyclerView, MaterialToolbar materialToolbar) {
         super(obj, view, 3);
@@ -36,5 +36,5 @@ public abstract class QuestionsBinding extends ViewDataBinding {
      */
     public abstract void setTitle(String str);
 
-    public abstract void setViewModel(QuestionsViewModel viewModel);
+    public abstract void setViewModel(SubmitAssessmentViewModel viewModel);
 }
