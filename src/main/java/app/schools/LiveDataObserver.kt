@@ -21,9 +21,10 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.branelor.sciotovalleyoh.R
-import com.facebook.stetho.R as StethoR
+import android.R as StethoR
 import com.google.android.material.chip.Chip
 import app.util.checkNotificationsEnabled
+import com.branelor.core_ui.getBinding
 import app.util.getColorFromAttr
 import app.util.ok
 import app.util.openMapsNavigation
@@ -32,6 +33,7 @@ import app.media.pages.PagesDownloadListener
 import app.pages.model.Page
 import app.events.model.EventUI
 import app.paging.ListState
+import app.notifications3.Notification
 import app.messagethread.MessageThreadClickListener
 import school.model.FilterModel
 import school.model.SectionModel
@@ -95,7 +97,7 @@ class LiveDataObserver(
                 // Sections of any other type are ignored, so filters are only replaced from a
                 // dining section.
                 if (v.type == SectionType.DINING) {
-                    t.diningViewModel.filters.value = v.sectionFilters
+                    t.diningViewModel.filterList.value = v.sectionFilters
                     // Selection is cleared after the filters change so no item from the old filter
                     // set stays selected.
                     t.diningViewModel.selectItem(null)
@@ -111,7 +113,7 @@ class LiveDataObserver(
             6 -> {
                 val t = target as NewsFragment
                 val v = value as FilterModel?
-                t.getNewsViewModel().updateSourceId(v?.id)
+                t.newsViewModel.updateSourceId(v?.id)
                 t.getBinding().toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
                     ?.let {
                         it.setBackgroundResource(R.drawable.circle_menu_item_primary)
@@ -126,7 +128,7 @@ class LiveDataObserver(
 
             7 -> {
                 val t = target as NotificationsFragment
-                val v = value as ListState?
+                val v = value as ListState<Notification>?
                 t.adapter.submitList(v)
             }
 

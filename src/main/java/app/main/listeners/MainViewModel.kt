@@ -80,6 +80,8 @@ class MainViewModel(
 
 	private val _menusVisible = MutableLiveData<Boolean>()
 	val menusVisible = _menusVisible
+	/** Set by MainActivity's observer (ObserverRouter case 3); nothing reads it yet. */
+	val flaggedChatMessageId = MutableLiveData<Boolean>()
 	private val _toast = MediatorLiveData<String>()
 	val toast = _toast
 	/**
@@ -178,6 +180,15 @@ class MainViewModel(
 	val preferences get() = sharedPreferencesManager
 	val schoolsManager get() = organizationRepository
 	val schoolsState get() = organizationRepository
+	// The rooms session's credentials, as the observers of the login state read them.
+	val roomsAccessToken: String get() = authRepository.getToken()
+	val roomsRefreshToken: String get() = sharedPreferencesManager.getString("refresh_token", null)
+	val roomsUserId: String get() = authRepository.userId.value
+	// The classes loaded per key; cleared with the session.
+	val cache get() = classesRepository.classMap
+	val prefs get() = sharedPreferencesManager
+	// The signed-in user's first name, as the welcome-back dialog greets them.
+	val userName = roomsInfoRepository.info.map { it.firstName }.asLiveData()
 
 	/** Media follows the single-organization state and rooms the filtered state set from the subscription. */
 	val isMediaEnabled = schoolTokenState.asLiveData()
