@@ -21,7 +21,7 @@ class ItemClickListener(
             }
             else -> {
                 val holder = target as StreamAdapter.AssignmentViewHolder
-                val item = payload as StreamItemUI.AssignmentUI
+                val item = payload as StreamItemUI.AssignmentUI2
                 val binding = holder.binding
                 binding.noteView.toggle()
                 val binding2 = holder.binding

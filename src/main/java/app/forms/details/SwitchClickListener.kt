@@ -26,7 +26,7 @@ class SwitchClickListener(
             }
             else -> {
                 val adapter = this.target as StreamAdapter
-                val item = this.payload as StreamItemUI.AssignmentUI
+                val item = this.payload as StreamItemUI.AssignmentUI2
                 adapter.viewModel.selectStreamItem(item)
             }
         }
