@@ -13,4 +13,11 @@ data class Form(
     val introTitle: String = "",
     val introDescription: String = "",
     val fontColor: String = "",
-)
+) {
+    /** The form screen's header texts (FormsFragmentBinding): the intro title and message, and the
+     *  form's name in its font colour. */
+    val title: String get() = introTitle
+    val description: String get() = introDescription
+    val statusMessage: String get() = name
+    val statusMessageColor: String get() = fontColor
+}

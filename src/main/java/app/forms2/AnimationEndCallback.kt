@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.k_2
 import app.common.UiState
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.sciotovalleyoh.R
@@ -64,7 +63,7 @@ class AnimationEndCallback(
                 
                 // The follow-up action is run one second later on the main thread.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    k_2(1, status, fragment),
+                    SubmitResultRunnable(status, fragment),
                     1000
                 )
                 

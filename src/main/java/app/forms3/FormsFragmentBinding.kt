@@ -10,10 +10,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.binding.ViewBindingAdapters
-import app.binding.adapters.TextBindingAdapter
+import app.bindingadapters.ViewBindingAdapters
+import app.bindingadapters.TextBindingAdapter
 import forms2.Form
 import app.forms2.FormsViewModel
+import com.branelor.sciotovalleyoh.BR
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
@@ -127,7 +128,7 @@ class FormsFragmentBinding private constructor(
         if (previous.and(0x7L) != 0L) {
             // Registering under slot 0 on every pass follows a replaced view model's LiveData and
             // drops the old one.
-            val status = viewModel?.status
+            val status = viewModel?.fields
             updateLiveDataRegistration(0, status)
             val form = status?.value
             if (form != null) {
@@ -155,6 +156,15 @@ class FormsFragmentBinding private constructor(
 
             TextBindingAdapter.setText(formsTitle, title)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's one variable is the view model.
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as FormsViewModel?)
+            return true
+        }
+        return false
     }
 
     override fun hasPendingBindings(): Boolean {

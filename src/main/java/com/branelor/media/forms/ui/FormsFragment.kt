@@ -21,13 +21,17 @@ import com.google.android.material.button.MaterialButton
 
 class FormsFragment : BaseFragmentVM<FormsBinding>() {
 
-    val formsViewModel: FormsViewModel by viewModels { viewModelFactory() }
+    val formsViewModel: FormsViewModel by viewModels { viewModelFactory }
     lateinit var submitButton: MaterialButton
 
-    override val layoutResId: Int
-        get() = R.layout.forms_fragment
-    override val viewModel: BaseNavigationViewModel
-        get() = formsViewModel
+    override fun getLayoutResId(): Int =
+        R.layout.forms_fragment
+    override fun getViewModel(): BaseNavigationViewModel =
+        formsViewModel
+
+    /** The submit button (app.main.listeners.ViewObserver kind 7 hides it before showing the bar). */
+    val bSubmit: MaterialButton
+        get() = binding.submitButton
 
     override fun initViews() {
         formsViewModel.onFormSubmitted.observe(viewLifecycleOwner) { findNavController().popBackStack() }
@@ -39,7 +43,7 @@ class FormsFragment : BaseFragmentVM<FormsBinding>() {
     }
 
     override fun onBindingReady() {
-        binding.viewModel = formsViewModel
+        binding.setViewModel(formsViewModel)
     }
 
     /**
