@@ -40,7 +40,7 @@ class ActionClickListener(
                 // links, so entries of other types are not passed to the dialog.
                 val docAttachments = teachers?.filter { it.previewType == 2 } ?: emptyList<AttachmentUI>()
                 val docList = ArrayList(docAttachments.map { att ->
-                    Attachment(att.attachmentId, att.url, att.url, att.fileName, att.mimeType, null, att.isFlagged)
+                    Attachment(att.attachmentId, att.url, att.url, att.fileName, att.mimeType, "", att.isFlagged)
                 })
                 // The list is read a second time; both reads come from the current value of the
                 // same LiveData.
@@ -116,7 +116,7 @@ class ActionClickListener(
             }
             // other kinds: SelectionBottomSheetDialog – collapses the search view
             else -> {
-                val dialog = target as SelectionBottomSheetDialog
+                val dialog = target as SelectionBottomSheetDialog<*>
                 dialog.binding.searchView.setIconified(true)
             }
         }

@@ -13,6 +13,7 @@ import app.messagethread.ReportMessageToThreadAction
 import app.paging.ListState
 import app.settings.binding.SettingsBinding
 import app.util.AppUtils
+import app.util.AppUtils.Companion.shareText
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.auth.login.ui.LoginFragment
@@ -132,7 +133,7 @@ class ObserverDispatcher(
                     sb.append(venue)
                 }
                 val shareText = sb.toString()
-                AppUtils.shareText(ctx, shareText)
+                ctx.shareText(shareText)
             }
             // kind = 6: NotificationsFragment – runs the action's click callback
             6 -> {
@@ -156,7 +157,7 @@ class ObserverDispatcher(
             // kind = 8: MessagesThreadAttachmentsFragment – submits the emitted state to the adapter
             8 -> {
                 val fragment = target as MessagesThreadAttachmentsFragment
-                val state = t as ListState?
+                val state = t as ListState<AttachmentUI>?
                 fragment.attachmentsAdapter.submitList(state)
             }
             // kind = 9: MessagesThreadFragment – shows the emitted images in the sender box

@@ -98,7 +98,7 @@ class SendMessageCoroutine(
         val assignment = target.assignmentLiveData.value
         repository.observeThreadEvents(
             room,
-            arrayListOf(Participant(userId = assignment?.teacher?.userId.orEmpty())),
+            arrayListOf(assignment?.teacher?.userId.orEmpty()),
             accountId,
         ).map { it as UiState<ChatThread?> }.collect(SendMessageCollector(scope, target, text))
     }

@@ -140,7 +140,7 @@ class SubmitAssignmentViewModel(
         // A null response counts as empty text; dirty if the text differs, otherwise only if the
         // attachment list differs, with null counting as empty.
         val isDirty = if (this.originalAssignment.response == (response ?: "")) {
-            this.originalAssignment.attachments != (this.attachments.value ?: emptyList())
+            this.originalAssignment.attachments != (this.attachments.value ?: emptyList<AttachmentUI>())
         } else {
             true
         }

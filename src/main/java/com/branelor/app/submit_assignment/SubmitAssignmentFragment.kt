@@ -141,7 +141,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         }
 
         viewModel.submissionEventLiveData.observe(viewLifecycleOwner) { message ->
-            binding.root.showSnackbar(message)
+            binding.root.showSnackbar(message.text)
         }
 
 
