@@ -1,7 +1,7 @@
 package app.attachments4
 
 import android.view.View
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.q_2
 import arrays.ArrayUtils
 import app.classwork.ui.ClassworkListAdapter
@@ -14,12 +14,13 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.message_thread.ui.AttachmentOptionsBottomSheetDialog
 import com.branelor.sciotovalleyoh.R
 import gallery.GalleryNavDirections
-import navigation.NavigationExtensions
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
 import app.util.AppUtils
 
 // Click listener shared by several screens; type selects which owner and action apply.
 class ActionClickListener(
-    val owner: g0_2,
+    val owner: LifecycleOwner,
     val type: Int
 ) : View.OnClickListener {
 
@@ -78,7 +79,7 @@ class ActionClickListener(
                 // "url" and "title".
                 navController.navigate(
                     R.id.webview_fragment_nav_graph,
-                    NavigationExtensions.bundleOf("url" to url, "title" to title),
+                    bundleOf("url" to url, "title" to title),
                     null,
                     null
                 )

@@ -10,8 +10,10 @@ import androidx.lifecycle.q_2
 import app.athletics.ui.AthleticsFilterObserver
 import app.feature.NamedEntityFactory
 import app.forms.details.FormsToWebViewAction
-import app.navigation.BaseModel
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import app.util.AppUtils
+import app.util.AppUtils.Companion.hideKeyboard
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
@@ -61,10 +63,10 @@ class ActionClickListener2(private val kind: Int, private val target: Any) : Vie
                 SelectionBottomSheetDialog.Companion.showDialog(
                     fragmentManager = parent.childFragmentManager,
                     title = parent.getString(R.string.choose_team_sport),
-                    items = (parent.getAthleticsViewModel().teamSports.d()?.map {
+                    items = (parent.athleticsViewModel.teamSports.value?.map {
                         NamedEntityFactory.create(it.name, it.id)
                     } ?: emptyList()).toTypedArray(),
-                    selectedFilters = (parent.getAthleticsViewModel().mutableSelectedFilters.d()?.map {
+                    selectedFilters = (parent.athleticsViewModel.mutableSelectedFilters.value?.map {
                         NamedEntityFactory.create(it.name, it.id)
                     } ?: emptyList()).toTypedArray(),
                     onFiltersSelected = AthleticsFilterObserver(parent)
@@ -75,11 +77,11 @@ class ActionClickListener2(private val kind: Int, private val target: Any) : Vie
             // empty title are used.
             4 -> {
                 val parent = target as DiningFragment
-                BaseModel.findNavController(parent).l(
+                NavHostFragment.findNavController(parent).navigate(
                     R.id.webview_fragment_nav_graph,
-                    BaseModel.bundleOf(
-                        "url" to (parent.getDiningViewModel().nonDiscriminationStatement.d()?.name ?: "https://www.usda.gov/non-discrimination-statement"),
-                        "title" to (parent.getDiningViewModel().nonDiscriminationStatement.d()?.value ?: "")
+                    bundleOf(
+                        "url" to (parent.diningViewModel.nonDiscriminationStatement.value?.name ?: "https://www.usda.gov/non-discrimination-statement"),
+                        "title" to (parent.diningViewModel.nonDiscriminationStatement.value?.value ?: "")
                     ),
                     null,
                     null
@@ -89,23 +91,23 @@ class ActionClickListener2(private val kind: Int, private val target: Any) : Vie
                 val parent = target as FormV2DetailsFragment
                 // The keyboard is hidden before navigating so it does not stay open over the web
                 // view.
-                AppUtils.hideKeyboard(view, parent.requireActivity().currentFocus)
-                val navController = BaseModel.findNavController(parent)
+                view.hideKeyboard(parent.requireActivity().currentFocus)
+                val navController = NavHostFragment.findNavController(parent)
                 val directions = FormsToWebViewAction(
                     parent.resources.getString(R.string.privacy_policy_url),
                     parent.resources.getString(R.string.privacy_policy_title)
                 )
                 // The destination and arguments both come from the same directions object, so they
                 // always match.
-                navController.l(directions.a(), directions.getArguments(), null, null)
+                navController.navigate(directions.actionId, directions.arguments, null, null)
             }
             // This opens the same web view graph as the dining branch, but with the privacy policy
             // strings instead of view model data.
             6 -> {
                 val parent = target as SettingsFragment
-                BaseModel.findNavController(parent).l(
+                NavHostFragment.findNavController(parent).navigate(
                     R.id.webview_fragment_nav_graph,
-                    BaseModel.bundleOf(
+                    bundleOf(
                         "url" to parent.resources.getString(R.string.privacy_policy_url),
                         "title" to parent.resources.getString(R.string.privacy_policy_title)
                     ),

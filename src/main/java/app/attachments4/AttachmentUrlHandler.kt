@@ -6,6 +6,6 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 class AttachmentUrlHandler(private val dialog: AttachmentsBottomSheetDialog) : (String) -> Unit {
     override fun invoke(url: String) {
         // Each call wraps the raw text in Link2, the same action that AttachmentUrlListener sends.
-        dialog.getAttachmentsViewModel().onAction(Link2(url))
+        dialog.viewModel.addLink(Link2(url))
     }
 }

@@ -6,6 +6,6 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 class AttachmentUrlListener(private val dialog: AttachmentsBottomSheetDialog) : (String) -> Unit {
     override fun invoke(url: String) {
         // Each call wraps the raw text in Link2 without any checking or trimming.
-        dialog.getAttachmentsViewModel().onAction(Link2(url))
+        dialog.viewModel.addLink(Link2(url))
     }
 }

@@ -5,9 +5,10 @@ import app.attachments.AttachmentUI
 import app.attachments.FileType
 import com.branelor.sciotovalleyoh.R
 import com.bumptech.glide.Glide
-import transform.CenterCropTransform
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.util.AppUtils
+import app.util.AppUtils.Companion.isGoogleDriveUrl
 
 object AttachmentUtils {
 
@@ -97,22 +98,22 @@ object AttachmentUtils {
                 // as fallback.
                 Glide.with(view.context)
                     .load(attachmentUI.url)
-                    .r()
-                    .E(CenterCropTransform(), RoundedCornersTransform(AppUtils.dpToPx(4)))
-                    .j(R.drawable.ic_image)
+                    .dontAnimate()
+                    .transform(CenterCropTransform(), RoundedCornersTransform(AppUtils.dpToPx(4)))
+                    .error(R.drawable.ic_image)
                     .into(view)
             }
-            FileType.VIDEO -> {
+            FileType.LINK -> {
                 val url = attachmentUI.url
                 // A null result from isGoogleDriveUrl is treated as false and shows the link icon.
-                if (AppUtils.orFalse(AppUtils.isGoogleDriveUrl(url))) {
+                if (AppUtils.orFalse(url.isGoogleDriveUrl())) {
                     view.setImageResource(R.drawable.ic_google_drive_color)
                 } else {
                     view.setImageResource(R.drawable.ic_link_attachments)
                 }
             }
             FileType.PDF -> view.setImageResource(R.drawable.ic_pdf)
-            FileType.DOCUMENT -> view.setImageResource(R.drawable.ic_doc)
+            FileType.DOC -> view.setImageResource(R.drawable.ic_doc)
             FileType.SPREADSHEET -> view.setImageResource(R.drawable.ic_xls)
             FileType.PRESENTATION -> view.setImageResource(R.drawable.ic_ppt)
             else -> view.setImageResource(R.drawable.ic_generic_file)

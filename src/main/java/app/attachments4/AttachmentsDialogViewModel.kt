@@ -10,7 +10,8 @@ import app.attachments6.AttachmentMapper
 import app.imageeditor.ImageEdit
 import app.injection2.AttachmentsRepository
 import app.tracking.BaseNavigationViewModel
-import app.util.AppUtils
+import app.util.AppUtils.Companion.isNullOrZero
+import app.util.AppUtils.Companion.isPositive
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.sciotovalleyoh.R
 import java.io.InputStream
@@ -31,7 +32,7 @@ class AttachmentsDialogViewModel(
     val allImagesData: LiveData<Boolean> get() = allImages
     private val allDocuments: MutableLiveData<Boolean> = MutableLiveData(false)
     val allDocumentsData: LiveData<Boolean> get() = allDocuments
-    private val selectedLinks: MutableLiveData<ArrayList<Link2>> = MutableLiveData(ArrayList())
+    val selectedLinks: MutableLiveData<ArrayList<Link2>> = MutableLiveData(ArrayList())
     private val selectedLink: MutableLiveData<Link2> = MutableLiveData()
     val selectedLinkData: LiveData<Link2> get() = selectedLink
     private val maxReached: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -45,14 +46,31 @@ class AttachmentsDialogViewModel(
     val loadingData: LiveData<Boolean> get() = loading
     val hasSelection: MutableLiveData<Boolean> = MutableLiveData(false)
     val hasSelectionData: LiveData<Boolean> get() = hasSelection
-    private val canAttach: MutableLiveData<Boolean> = MutableLiveData(true)
+    val canAttach: MutableLiveData<Boolean> = MutableLiveData(true)
     val canAttachData: LiveData<Boolean> get() = canAttach
-    private val hasPhotos: MutableLiveData<Boolean> = MutableLiveData(false)
+    val hasPhotos: MutableLiveData<Boolean> = MutableLiveData(false)
     val hasPhotosData: LiveData<Boolean> get() = hasPhotos
     val closeEvent: MutableLiveData<Unit> = MutableLiveData()
 
     var imageCount = 0
     var documentCount = 0
+
+    // The dialog sets the expected counts under these names.
+    var imagesLimit: Int
+        get() = imageCount
+        set(value) {
+            imageCount = value
+        }
+    var documentsLimit: Int
+        get() = documentCount
+        set(value) {
+            documentCount = value
+        }
+
+    // Whether each pick button has reached its limit; the dialog sets them from the flags above.
+    val imagesMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
+    val documentsMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
+    val linksMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
 
     fun showError() {
         loading.postValue(false)
@@ -141,7 +159,7 @@ class AttachmentsDialogViewModel(
      * only the overall 10-item limit is checked.
      */
     fun updateSelectionFlags(items: ArrayList<Attachment>?) {
-        if (AppUtils.isPositive(imageCount)) {
+        if (imageCount.isPositive()) {
             val isAllImages = items?.let {
                 it.filter {
                     // True only when the number of image items equals imageCount exactly, so one
@@ -152,7 +170,7 @@ class AttachmentsDialogViewModel(
 
             allImages.value = isAllImages
         }
-        if (AppUtils.isPositive(documentCount)) {
+        if (documentCount.isPositive()) {
             val areAllDocuments = items?.let {
                 it.filter {
                     // Anything that is neither image nor video counts as a document, including
@@ -168,7 +186,7 @@ class AttachmentsDialogViewModel(
             allDocuments.value = areAllDocuments
         }
 
-        if (AppUtils.isNullOrZero(imageCount) && AppUtils.isNullOrZero(documentCount)) {
+        if (imageCount.isNullOrZero() && documentCount.isNullOrZero()) {
             // The same 10-item cap as for links; for example, 10 attachments sets limitReached to
             // true.
             val maxReached = (items?.size ?: 0) >= 10
@@ -179,7 +197,7 @@ class AttachmentsDialogViewModel(
     /**
      * Returns whether the cap is reached and also publishes that result in maxReached.
      */
-    private fun updateMaxReached(items: ArrayList<Link2>?): Boolean {
+    fun updateMaxReached(items: ArrayList<Link2>?): Boolean {
         val maxReached = (items?.size ?: 0) >= 10
 
         return if (!maxReached) {

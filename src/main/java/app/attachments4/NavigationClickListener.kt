@@ -1,7 +1,7 @@
 package app.attachments4
 
 import android.view.View
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LifecycleOwner
 import app.classwork.ui.ClassworkListAdapter
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
@@ -10,12 +10,12 @@ import com.branelor.rooms.messages.list.ui.MessagesListFragment
 import com.branelor.sciotovalleyoh.R
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import documents.DocumentOptionsAction
-import navigation.NavigationExtensions
+import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
 import app.settings.MySchoolsChangedAction
 
 // Click listener shared by several screens; type selects which owner and action apply.
 class NavigationClickListener(
-    val owner: g0_2,
+    val owner: LifecycleOwner,
     val type: Int
 ) : View.OnClickListener {
 

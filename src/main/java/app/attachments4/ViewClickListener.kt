@@ -2,11 +2,12 @@ package app.attachments4
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LifecycleOwner
 import app.forms.details.QuestionAdapter
 import app.messagethread.ActionMessagesThreadToMembers
-import app.navigation.BaseModel
+import androidx.navigation.fragment.NavHostFragment
 import app.util.AppUtils
+import app.util.AppUtils.Companion.isGoogleDriveUrl
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.core_ui.webview.WebViewFragment
@@ -18,9 +19,9 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadMembersFragment
 import com.branelor.sciotovalleyoh.R
 
 // Click handler shared by several screens; kind selects which screen's action runs on target.
-class ViewClickListener(private val target: g0_2, private val kind: Int) : View.OnClickListener {
+class ViewClickListener(private val target: LifecycleOwner, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        // target is typed g0_2, and each branch narrows it with a cast that throws if kind and
+        // target is typed LifecycleOwner, and each branch narrows it with a cast that throws if kind and
         // target do not match.
         when (kind) {
             0 -> {
@@ -40,7 +41,7 @@ class ViewClickListener(private val target: g0_2, private val kind: Int) : View.
                 val binding = parent.binding
                 // The text is only accepted if isGoogleDriveUrl approves it; otherwise the dialog
                 // stays open and shows an error.
-                if (AppUtils.isGoogleDriveUrl(binding.linkInput.getText().toString())) {
+                if (binding.linkInput.getText().toString().isGoogleDriveUrl()) {
                     parent.onLinkInserted(binding.linkInput.getText().toString())
                     // Dismiss comes after onLinkInserted so the callback runs while the dialog
                     // still exists.
@@ -57,11 +58,11 @@ class ViewClickListener(private val target: g0_2, private val kind: Int) : View.
             }
             2 -> {
                 val parent = target as WebViewFragment
-                BaseModel.findNavController(parent).o()
+                NavHostFragment.findNavController(parent).popBackStack()
             }
             3 -> {
                 val parent = target as ChooseInputPhotoBottomSheetDialog
-                parent.onSelectedOption.invoke(ChooseInputPhotoBottomSheetDialog.InputSource.CAMERA)
+                parent.onInputSelected.invoke(ChooseInputPhotoBottomSheetDialog.InputSource.CAMERA)
                 parent.dismiss()
             }
             4 -> {
@@ -72,7 +73,7 @@ class ViewClickListener(private val target: g0_2, private val kind: Int) : View.
             }
             5 -> {
                 val parent = target as SettingsFragment
-                BaseModel.findNavController(parent).n()
+                NavHostFragment.findNavController(parent).navigateUp()
             }
             6 -> {
                 val parent = target as AttachmentOptionsBottomSheetDialog
@@ -83,10 +84,10 @@ class ViewClickListener(private val target: g0_2, private val kind: Int) : View.
                 val parent = target as MessagesThreadFragment
                 // While isLoading is true the click does nothing, and a null value counts as not
                 // loading.
-                if (!AppUtils.booleanValueOrFalse(parent.getThreadViewModel().isLoading.d())) {
+                if (!AppUtils.booleanValueOrFalse(parent.getThreadViewModel().isLoading.value)) {
                     parent.getThreadViewModel().navigate(
                         ActionMessagesThreadToMembers(
-                            threadId = parent.getThreadViewModel().threadId.d() ?: ""
+                            threadId = parent.getThreadViewModel().threadId.value ?: ""
                         )
                     )
                 }
@@ -94,7 +95,7 @@ class ViewClickListener(private val target: g0_2, private val kind: Int) : View.
             else -> {
                 // Any kind outside 0 to 7 lands here.
                 val parent = target as MessagesThreadMembersFragment
-                BaseModel.findNavController(parent).n()
+                NavHostFragment.findNavController(parent).navigateUp()
             }
         }
     }

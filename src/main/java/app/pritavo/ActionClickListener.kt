@@ -96,7 +96,7 @@ class ActionClickListener(
             6 -> {
                 val dialog = target as ChooseInputPhotoBottomSheetDialog
                 // The choice is reported before the dialog is dismissed.
-                dialog.onSelectedOption(ChooseInputPhotoBottomSheetDialog.InputSource.GALLERY)
+                dialog.onInputSelected(ChooseInputPhotoBottomSheetDialog.InputSource.GALLERY)
                 dialog.dismiss()
             }
             // kind = 7: DocumentDetailsFragment – open button
