@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBindingKtx
 import app.bindingadapters.ViewBindingAdapters
 import app.callback.ClickCallback as ClickHandler
 import app.util.AppUtils
+import app.util.AppUtils.Companion.formatCalendarPattern
+import app.util.AppUtils.Companion.formatShortDate
 import assessments.graded.ViewGradedAssessmentAction
 import assessments.submit.ui.SubmitAssessmentAction
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
@@ -80,7 +82,7 @@ class AssessmentItemBinding private constructor(
    * Local field 0 is the presenter's currentUser flow registered in executeBindings; any other
    * field is ignored and reports no change.
    */
-  override fun C(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {
         return onChangePresenterCurrentUser(fieldId)
@@ -194,15 +196,15 @@ class AssessmentItemBinding private constructor(
       val item = assessment!!
       val dateText = if (item.submissionStatus == AssessmentSubmissionStatus.GRADED) {
         titleView.resources.getString(R.string.graded_date,
-          AppUtils.formatCalendarIso(item.gradedOn), AppUtils.formatCalendarPattern(item.gradedOn))
+          item.gradedOn.formatShortDate(), item.gradedOn.formatCalendarPattern())
       }
       else if (item.submissionStatus == AssessmentSubmissionStatus.TURNED_IN) {
         titleView.resources.getString(R.string.submitted_date,
-          AppUtils.formatCalendarIso(item.submittedOn), AppUtils.formatCalendarPattern(item.submittedOn))
+          item.submittedOn.formatShortDate(), item.submittedOn.formatCalendarPattern())
       }
       else {
         titleView.resources.getString(R.string.due_date,
-          AppUtils.formatCalendarIso(item.dueOn), AppUtils.formatCalendarPattern(item.dueOn))
+          item.dueOn.formatShortDate(), item.dueOn.formatCalendarPattern())
       }
       titleView.text = dateText
       // An empty maxPoints skips the block and leaves the earlier text, and a non-numeric value

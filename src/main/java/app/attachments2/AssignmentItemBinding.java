@@ -30,7 +30,7 @@ public abstract class AssignmentItemBinding extends ViewDataBinding {
     public final ExpandableAttachmentList attachmentList;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
-    public final Chip chip;
+    public final Chip overdueChip;
     public final MaterialTextView titleView;
     public final ExpandableTextView descriptionView;
     public final MaterialTextView dateView;
@@ -50,7 +50,7 @@ public abstract class AssignmentItemBinding extends ViewDataBinding {
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.chip = chip;
+        this.overdueChip = chip;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
         this.dateView = dateView;

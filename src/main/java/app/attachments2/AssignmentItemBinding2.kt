@@ -15,6 +15,8 @@ import app.callback.ClickCallback as ClickHandler
 import app.pritavo.SubmitAssignmentDirections
 import app.pritavo.ViewAssignmentAction
 import app.util.AppUtils
+import app.util.AppUtils.Companion.formatDateDisplay
+import app.util.AppUtils.Companion.formatTimestampOrUnknown
 import auth.model.AuthServiceUser
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
@@ -70,7 +72,7 @@ class AssignmentItemBinding2 private constructor(
   /**
    * No observable fields are registered, so no change notification ever marks this binding dirty.
    */
-  override fun C(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
     return false
   }
 
@@ -148,7 +150,7 @@ class AssignmentItemBinding2 private constructor(
       attachmentIcon.visibility = attachmentIconVisibility
       val item = assignment!!
       titleView.text = titleView.resources.getString(R.string.due_date,
-        AppUtils.formatTimestampOrUnknown(item.dueOn, false), AppUtils.formatDateDisplay(item.dueOn))
+        item.dueOn.formatTimestampOrUnknown(false), item.dueOn.formatDateDisplay())
       // Points visibility follows maxPoints being non-empty, and the text below is rebuilt only in
       // that case.
       ViewBindingAdapters.setVisibleOrGone(dateView, pointsVisible)

@@ -27,7 +27,7 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     public final ExpandableAttachmentList attachmentList;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
-    public final Chip chip;
+    public final Chip overdueChip;
     public final MaterialTextView titleView;
     /**
      * This layout has two expandable texts, the description and an extra description below the
@@ -49,7 +49,7 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.chip = chip;
+        this.overdueChip = chip;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
         this.dateView = dateView;

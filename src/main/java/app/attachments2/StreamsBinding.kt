@@ -111,7 +111,7 @@ class StreamsBinding private constructor(
      * the observed value itself, marks anything. Returning false tells the framework no rebind is
      * needed.
      */
-    public override fun C(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 var changed = false

@@ -12,7 +12,7 @@ import app.calendar3.BaseCalendarViewModel
 import app.calendar3.CalendarDay
 import app.callback.ClickCallback
 import com.branelor.sciotovalleyoh.R
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 
 /**
  * Binds one calendar day cell, a single TextView, to a CalendarDay and the shared
@@ -27,6 +27,10 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 	// Bits 0-2 track the observed LiveData, bits 3-8 the bound variables, bit 9 a full rebind;
 	// higher bits record which branch executeBindings took.
 	public var mDirtyFlags: Long = -1L
+
+	// The day cell is the layout's only view, the base's titleView.
+	private val mboundView0: TextView
+		get() = titleView
 
 	override fun setMaxValue(maxValue: Int?) {
 		this.maxValue = maxValue
@@ -273,7 +277,7 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 			val drawable: Drawable? = if (num <= 0) {
 				null
 			} else {
-				ContextResources.Drawables.getDrawable(foregroundView.context, num)
+				ContextCompat.getDrawable(foregroundView.context, num)
 			}
 			foregroundView.foreground = drawable
 		}
@@ -283,14 +287,14 @@ public class CalendarDayBinding(component: DataBindingComponent?, view: View) :
 		}
 	}
 
-	override fun onCallbackClick(sourceId: Int) {
+	override fun onClick(sourceId: Int) {
 		val bVar = uiState
 		val dVar = navigation
 		if (dVar != null && bVar != null) {
 			val str = bVar.yearMonthDay
 			// The selected date is pushed before the query runs, so the query sees this day as
 			// selected.
-			dVar.selectedDate.k(str)
+			dVar.selectedDate.value = str
 			dVar.onQueryChanged(str)
 		}
 	}
