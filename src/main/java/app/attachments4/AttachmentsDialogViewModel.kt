@@ -67,10 +67,17 @@ class AttachmentsDialogViewModel(
             documentCount = value
         }
 
-    // Whether each pick button has reached its limit; the dialog sets them from the flags above.
+    /** Whether no more images, documents or links can be added (the sheet disables their actions). */
     val imagesMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
     val documentsMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
     val linksMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** How many attachments and links are selected, shown on the sheet. */
+    val selectionCount: MutableLiveData<Int> = MutableLiveData(0)
+
+    fun updateCountMessage() {
+        selectionCount.value = (attachments.value?.size ?: 0) + (selectedLinks.value?.size ?: 0)
+    }
 
     fun showError() {
         loading.postValue(false)

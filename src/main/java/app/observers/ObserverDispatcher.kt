@@ -10,12 +10,12 @@ import androidx.paging.PagedList
 import app.athletics2.AthleticsScoreScheduleUI
 import app.choices.adapter.ChoicesListAdapter
 import app.common.UiState
-import app.forms.details.FormV2DetailsViewModel.QuestionAnswer
+import app.formsv2.FormAnswers
 import app.imageeditor.PhotoSourceSelectedLambda
-import app.feature.NamedEntity
+import app.organizations.OrganizationModel
 import app.schools.SchoolsMenuViewModel
-import app.util.AppUtils
-import app.util.AppUtils.Companion.startNavigation
+import app.utils.openMapsNavigation
+import app.utils.resolveThemeColor
 import com.branelor.app.submit_assignment.PritaVoFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
@@ -41,9 +41,6 @@ import school.model.SectionType
 @Suppress("UNCHECKED_CAST")
 class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
 
-    /** A multiple-choice row's observer of its answer choice (case 15). */
-    constructor(holder: ChoicesListAdapter.MultiChoiceViewHolder) : this(15, holder)
-
     /**
      * Every branch casts value without a null check unless the cast type is nullable, so a null
      * emission reaches only branches 1, 2, 13 and 14 safely.
@@ -63,8 +60,8 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 with(frag) {
                     // Submitting and then scrolling to 0 keeps the newest page in view after the
                     // list is replaced.
-                    adapter.submitList(value as PagedList<app.model2.BaseEntity>?)
-                    binding.combinedFeedRecyclerView.scrollToPosition(0)
+                    adapter.submitList(value as PagedList<Any>?)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
 
@@ -72,14 +69,14 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val frag = target as com.branelor.app.live_feed.ui.LiveFeedFragment
                 with(frag) {
                     val filterModel = value as FilterModel?
-                    liveFeedViewModel.liveFeedDataSourceFactory.let {
+                    liveFeedViewModel.dataSourceFactory.let {
                         val newThreadId = filterModel?.id
                         // Assigning only on change leaves the factory untouched when the same
                         // filter, or null twice, is emitted again; refresh below still runs every
                         // time.
                         if (newThreadId != it.threadId) it.threadId = newThreadId
                     }
-                    liveFeedViewModel.liveFeedDataSourceFactory.refresh()
+                    liveFeedViewModel.dataSourceFactory.refresh()
                     binding.toolbar.getChildAt(0)
                         .findViewById<View?>(R.id.live_feed_filter)?.apply {
                             setBackgroundResource(R.drawable.circle_menu_item_primary)
@@ -90,7 +87,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     // The icon tint mirrors the background: on-primary over the solid circle,
                     // primary over the faint one.
                     binding.toolbar.menu.findItem(R.id.live_feed_filter).icon?.setTint(
-                        AppUtils.resolveThemeColor(requireContext(),
+                        requireContext().resolveThemeColor(
                             if (filterModel != null) com.google.android.material.R.attr.colorOnPrimary else com.google.android.material.R.attr.colorPrimary
                         )
                     )
@@ -116,7 +113,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             5 -> {
                 val frag = target as PritaVoFragment
                 frag.run {
-                    adapter.submitList(value as List<Nothing>)
+                    adapter.setItems(value as List<Nothing>)
                 }
             }
 
@@ -129,14 +126,14 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     frag.binding.root.findNavController().navigate(
                         R.id.attachment_graph,
                         bundleOf(
-                            "attachments" to (frag.vm.attachmentsLiveData.value
+                            "attachments" to (frag.viewModel.attachmentsLiveData.value
                                 ?: emptyList()).toTypedArray(),
                             "position" to position
                         )
                     )
                     // Resetting to -1 after navigating stops the same attachment from reopening
                     // when this observer fires again, for example after a configuration change.
-                    frag.vm.openAttachmentPosition.value = -1
+                    frag.viewModel.openAttachmentPosition.value = -1
                 }
             }
 
@@ -181,7 +178,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 frag.run {
                     val athleticsScoreScheduleUI =
                         value as AthleticsScoreScheduleUI
-                    requireContext().startNavigation(
+                    requireContext().openMapsNavigation(
                         athleticsScoreScheduleUI.latitude,
                         athleticsScoreScheduleUI.longitude
                     )
@@ -191,10 +188,10 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             11 -> {
                 val frag = target as FormV2DetailsFragment
                 frag.run {
-                    (value as List<QuestionAnswer>).forEach {
+                    (value as List<FormAnswers.QuestionAnswer>).forEach {
                         // Only the rows at each answer's position are rebound; positions outside
                         // the adapter's range are not checked here.
-                        individualFormAdapter.notifyItemRangeChanged(it.index, 1, null)
+                        individualFormAdapter.notifyItemRangeChanged(it.position, 1, null)
                     }
                 }
             }
@@ -216,7 +213,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             13 -> {
                 val frag = target as SettingsFragment
                 frag.run {
-                    val school = value as NamedEntity?
+                    val school = value as OrganizationModel?
                     binding.schoolLabel.text = school?.entityName
                 }
             }
@@ -230,11 +227,11 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     if (uiState !is UiState.Loading) {
                         // Exactly one of content and empty view shows; an empty or null current
                         // list shows the empty view.
-                        binding.rvStaffList.isVisible =
+                        binding.contentView.isVisible =
                             with(adapter) {
                                 !currentList.isNullOrEmpty()
                             }
-                        binding.tvNoStaff.isVisible =
+                        binding.emptyView.isVisible =
                             with(adapter) {
                                 currentList.isNullOrEmpty()
                             }
@@ -247,8 +244,8 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     target as ChoicesListAdapter.MultiChoiceViewHolder
                 holder.run {
                     binding.apply {
-                        setItem(
-                            value as AnswerChoiceUI)
+                        item =
+                            value as AnswerChoiceUI
                     }
                 }
             }

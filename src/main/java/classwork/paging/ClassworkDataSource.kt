@@ -15,6 +15,7 @@ import app.common.UiState
 import app.util.AppUtils.Companion.isInPast
 import app.util.AppUtils.Companion.orDefaultZero
 import app.util.AppUtils.Companion.parseIsoCalendar
+import app.util.resolveUrl
 import assignment.AssignmentItem
 import kotlinx.coroutines.flow.Flow
 
@@ -38,18 +39,18 @@ class ClassworkDataSource(
     override suspend fun transform(list: List<AssignmentItem>): List<AssignmentItem> {
         return list.map { message ->
             when (message) {
-                is AssignmentItem.AssignmentUI -> {
+                is AssignmentItem.AssignmentUI2 -> {
                     // Rebuilds the item rather than changing it so that only the attachment file
                     // names differ. Every other field is copied as it is.
                     val attachments = message.attachments.map {
                         // previewType 1: the file name is taken from the attachment URL
                         val fileName  = if(it.previewType == 1){
-                            AppUtils.fetchPageTitle(it.url)
+                            it.url.orEmpty().resolveUrl()
                         }else it.fileName
 
-                        it.copy(fileName = fileName)
+                        AttachmentUI.withFileName(it,fileName)
                     }
-                    AssignmentItem.AssignmentUI(
+                    AssignmentItem.AssignmentUI2(
                         id = message.id,
                         title = message.title,
                         instructions = message.instructions,
@@ -65,7 +66,6 @@ class ClassworkDataSource(
                     // Assessment items have no attachments, so they pass through unchanged.
                     message
                 }
-                else -> message
             }
         }
 
@@ -85,7 +85,7 @@ class ClassworkDataSource(
                     val attachments = message.attachments.map {
                         AttachmentMapper.toAttachmentUi(it)
                     }
-                    AssignmentItem.AssignmentUI(
+                    AssignmentItem.AssignmentUI2(
                         id = message.id,
                         title = message.title,
                         instructions = message.instructions,
