@@ -3,6 +3,7 @@ package ui.pritavo
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.bindings.InputFieldBaseBinding
 import app.pritavo.SubmitAssignmentViewModel
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.HaveQuestionView
@@ -10,8 +11,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 /**
  * Base of submit_assignment_fragment: the assignment's attachments, the submission's own
- * attachment rows, the attach and submit buttons, the loading indicator and the question box
- * (whose hint names the teacher). SubmitAssignmentFragmentBinding maps the views.
+ * attachment rows, the attach and submit buttons, the loading indicator, the flag indicator and
+ * the question box (whose hint names the teacher). SubmitAssignmentFragmentBinding maps the views.
  */
 abstract class SubmitAssignmentBinding(
     bindingComponent: Any?,
@@ -20,10 +21,15 @@ abstract class SubmitAssignmentBinding(
     @JvmField val attachmentsList: ExpandableAttachmentList,
     @JvmField val btnSubmit: View,
     @JvmField val haveQuestion: HaveQuestionView,
+    @JvmField val indicator: View,
     @JvmField val loadingIndicator: View,
     @JvmField val recyclerView: RecyclerView,
     @JvmField val submitButton: ExtendedFloatingActionButton
 ) : ViewDataBinding(bindingComponent, root, 0) {
+
+    /** The question box's input field and send button. */
+    val inputLayout: InputFieldBaseBinding
+        get() = haveQuestion.binding
 
     /** The question box, which shows the teacher's name in its hint. */
     val teacherView: HaveQuestionView

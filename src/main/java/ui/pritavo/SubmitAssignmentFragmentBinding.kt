@@ -24,11 +24,12 @@ class SubmitAssignmentFragmentBinding private constructor(
     os[2] as ExpandableAttachmentList,
     os[3] as View,
     os[4] as HaveQuestionView,
+    os[8] as View,
     os[5] as View,
     os[6] as RecyclerView,
     os[7] as ExtendedFloatingActionButton
 ) {
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds))
 
     override fun executeBindings() {}
 
@@ -55,6 +56,7 @@ class SubmitAssignmentFragmentBinding private constructor(
             put(R.id.submit_loading_indicator, 5)
             put(R.id.submit_recycler_view, 6)
             put(R.id.submit_button, 7)
+            put(R.id.submit_indicator, 8)
         }
     }
 }
