@@ -40,6 +40,19 @@ enum class FileType(vararg aliasValues: String) {
     ),
     IMAGE("jpeg", "png", "jpg", "gif", "image/jpeg", "image/png", "image/jpg", "image/gif"),
     SPECIAL("eps", "svg", "image/svg+xml", "application/postscript"),
+    // The attachments sheet takes videos too; they count neither as images nor as documents.
+    VIDEO(
+        "mp4",
+        "mov",
+        "3gp",
+        "webm",
+        "mkv",
+        "video/mp4",
+        "video/quicktime",
+        "video/3gpp",
+        "video/webm",
+        "video/x-matroska"
+    ),
     LINK("link");
 
     /**
