@@ -49,7 +49,7 @@ class ActionClickListener(
                 val linkList = ArrayList(linkAttachments.map { att -> Link2(att.url) })
                 val attachmentAdded = AttachmentAddedCallback(fragment)
                 val linkAdded = LinkAddedCallback(fragment)
-                AttachmentsBottomSheetDialog.show(fm, docList, linkList, "assignments", attachmentAdded, linkAdded, 0)
+                AttachmentsBottomSheetDialog.newInstance(fm, docList, linkList, "assignments", attachmentAdded, linkAdded, 0)
             }
             // kind = 1: AttachmentsBottomSheetDialog – opens the insert-link dialog
             1 -> {

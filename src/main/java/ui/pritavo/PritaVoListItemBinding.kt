@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -32,6 +33,22 @@ abstract class PritaVoListItemBinding(
 
     @JvmField
     protected var pritaVo: PritaVoUI? = null
+
+    /** The entry's text, which the show-more button expands. */
+    val etlAttachments: ExpandableTextView
+        get() = tvContent
+
+    /** The show-more button under the entry's text (checked while expanded). */
+    val expandButton: MaterialButton
+        get() = root.findViewById(R.id.expand_button)
+
+    /** The adapter sets the show-more action on the same button. */
+    val actionButton: MaterialButton
+        get() = expandButton
+
+    /** The entry's menu button. */
+    val menuButton: View
+        get() = root.findViewById(R.id.menu_button)
 
     abstract fun setPritaVo(pritaVo: PritaVoUI?)
 
