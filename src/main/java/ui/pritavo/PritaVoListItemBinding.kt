@@ -34,11 +34,11 @@ abstract class PritaVoListItemBinding(
     @JvmField
     protected var pritaVo: PritaVoUI? = null
 
-    /** The entry's text, which the show-more button expands. */
-    val etlAttachments: ExpandableTextView
-        get() = tvContent
+    /** The entry's attachments, which the show-more button expands. */
+    val etlAttachments: ExpandableAttachmentList
+        get() = attachmentList
 
-    /** The show-more button under the entry's text (checked while expanded). */
+    /** The show-more button of the entry's attachments (checked while expanded). */
     val expandButton: MaterialButton
         get() = root.findViewById(R.id.expand_button)
 

@@ -33,7 +33,7 @@ class ClickHandler(
                 holder.binding.etlAttachments.toggle()
 
                 holder.binding.expandButton.apply {
-                    setToggled()
+                    toggle()
                 }
             }
             2 -> {

@@ -53,6 +53,8 @@ class ExpandableAttachmentList @JvmOverloads constructor(
 
     fun toggleExpanded() = toggleExpanded(this)
 
+    fun toggle() = toggleExpanded(this)
+
     companion object {
         fun toggleExpanded(
             expandableAttachmentList: ExpandableAttachmentList
