@@ -3,7 +3,6 @@ package app.attachments4
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.q_2
-import arrays.ArrayUtils
 import app.classwork.ui.ClassworkListAdapter
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
@@ -60,7 +59,7 @@ class ActionClickListener(
                     val coverImage = fragment.newsArticle.cover_image
                     // Opens the gallery at the cover image; the position is whatever indexOf
                     // returns when the cover is absent.
-                    val position = ArrayUtils.indexOf(coverImage, fragment.imagesToGallery)
+                    val position = fragment.imagesToGallery.indexOf(coverImage)
                     val navController = NavigationExtensions.findNavController(fragment)
                     val directions = GalleryNavDirections(
                         R.id.action_newsDetailsFragment_to_Gallery,

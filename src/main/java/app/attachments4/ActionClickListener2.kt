@@ -66,7 +66,7 @@ class ActionClickListener2(private val kind: Int, private val target: Any) : Vie
                     items = (parent.athleticsViewModel.teamSports.value?.map {
                         NamedEntityFactory.create(it.name, it.id)
                     } ?: emptyList()).toTypedArray(),
-                    selectedFilters = (parent.athleticsViewModel.mutableSelectedFilters.value?.map {
+                    selectedFilters = (parent.athleticsViewModel.selectedFilters.value?.map {
                         NamedEntityFactory.create(it.name, it.id)
                     } ?: emptyList()).toTypedArray(),
                     onFiltersSelected = AthleticsFilterObserver(parent)

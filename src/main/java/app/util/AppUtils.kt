@@ -594,5 +594,11 @@ class AppUtils {
         @JvmStatic
         fun orFalse(value: Boolean?): Boolean = value ?: false
 
+        // Opens the address in the app that handles it (the browser for web links).
+        @JvmStatic
+        fun openUrl(context: Context, url: String) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
     }
 }

@@ -40,7 +40,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     }
 
     lateinit var binding: NewsDetailBinding
-    private lateinit var newsArticle: NewsUI
+    lateinit var newsArticle: NewsUI
     lateinit var fab: FloatingActionButton
     lateinit var galleryImages: Array<String>
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.bindings2.ExitBinding
 import com.branelor.sciotovalleyoh.R
 
-class UnableToSaveDialog(private val onExitPressed: () -> Unit) : DialogFragment() {
+class UnableToSaveDialog(val onExitPressed: () -> Unit) : DialogFragment() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
