@@ -95,12 +95,12 @@ public final class TranslatableTabsBinding extends TabbedPagerBindingBase {
         if (dirtyBits != 0) {
             LiveData liveData = behaviorViewModel != null ? behaviorViewModel.state : null;
             // Registers the current LiveData in slot 0, replacing the old one, so later emissions
-            // come back through C().
+            // come back through onFieldChange().
             updateLiveDataRegistration(0, liveData);
             // Missing links in the chain (view model, LiveData, event, class) all end with a null
             // title.
             Event event = liveData != null ? (Event) liveData.getValue() : null;
-            ClassModel classModel = event != null ? (ClassModel) event.content : null;
+            ClassModel classModel = event != null ? (ClassModel) event.getContent() : null;
             if (classModel != null) {
                 str = classModel.getClassName();
             }
