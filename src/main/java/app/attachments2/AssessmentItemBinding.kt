@@ -82,6 +82,15 @@ class AssessmentItemBinding private constructor(
    * Local field 0 is the presenter's currentUser flow registered in executeBindings; any other
    * field is ignored and reports no change.
    */
+  /** The layout's variables: the assessment row and the stream screen's view model. */
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    return when (variable) {
+      is AssessmentUI -> { setViewModel(variable); true }
+      is StreamsViewModel -> { setPresenter(variable); true }
+      else -> false
+    }
+  }
+
   override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {

@@ -72,6 +72,16 @@ class AssignmentItemBinding2 private constructor(
   /**
    * No observable fields are registered, so no change notification ever marks this binding dirty.
    */
+  /** The layout's variables: the assignment row, the signed-in user and the stream view model. */
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    return when (variable) {
+      is AssignmentUI2 -> { setViewModel(variable); true }
+      is AuthServiceUser -> { setListItemModel(variable); true }
+      is StreamsViewModel -> { setPresenter(variable); true }
+      else -> false
+    }
+  }
+
   override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
     return false
   }

@@ -31,6 +31,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.common.Event
 import app.common.UiState
 import app.paging.ListState
+import stream.StreamsViewModel
 import stream.ui.StreamFilter
 import stream.ui.StreamItemUI
 
@@ -111,6 +112,15 @@ class StreamsBinding private constructor(
      * the observed value itself, marks anything. Returning false tells the framework no rebind is
      * needed.
      */
+    /** The layout's one variable, the stream screen's view model. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variable is StreamsViewModel) {
+            setPresenter(variable)
+            return true
+        }
+        return false
+    }
+
     public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {

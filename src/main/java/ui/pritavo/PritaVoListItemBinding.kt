@@ -40,7 +40,7 @@ abstract class PritaVoListItemBinding(
 
     /** The show-more button of the entry's attachments (checked while expanded). */
     val expandButton: MaterialButton
-        get() = root.findViewById(R.id.expand_button)
+        get() = root.findViewById<MaterialButton>(R.id.expand_button)
 
     /** The adapter sets the show-more action on the same button. */
     val actionButton: MaterialButton
@@ -48,7 +48,7 @@ abstract class PritaVoListItemBinding(
 
     /** The entry's menu button. */
     val menuButton: View
-        get() = root.findViewById(R.id.menu_button)
+        get() = root.findViewById<View>(R.id.menu_button)
 
     abstract fun setPritaVo(pritaVo: PritaVoUI?)
 
