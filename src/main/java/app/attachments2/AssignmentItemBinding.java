@@ -46,7 +46,7 @@ public abstract class AssignmentItemBinding extends ViewDataBinding {
     
     public AssignmentItemBinding(final Object o, final View view, final ExpandableAttachmentList attachmentList, final MaterialButton primaryButton, final MaterialButton secondaryButton, final Chip chip, final MaterialTextView titleView, final ExpandableTextView descriptionView, final MaterialTextView dateView, final ExpandableTextView noteView) {
         // Passes 0 as the first constructor argument, the same as the announcement binding.
-        super(0, view, o);
+        super(o, view, 0);
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -36,7 +36,7 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     }
     
     public AttachmentItemBinding(final Object o, final View view, final ExpandableAttachmentList attachmentList, final MaterialButton actionButton, final ImageView iconView, final TextView nameView, final TextView subtitleView, final ExpandableTextView descriptionView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.attachmentList = attachmentList;
         this.actionButton = actionButton;
         this.iconView = iconView;

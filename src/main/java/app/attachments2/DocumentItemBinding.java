@@ -45,7 +45,7 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     public DocumentItemBinding(final Object o, final View view, final ExpandableAttachmentList attachmentList, final MaterialButton primaryButton, final MaterialButton secondaryButton, final Chip chip, final MaterialTextView titleView, final ExpandableTextView descriptionView, final MaterialTextView dateView, final MaterialTextView timeView, final ExpandableTextView extraDescriptionView) {
         // This binding passes 1 as the first constructor argument, where the announcement and
         // assignment bindings pass 0.
-        super(1, view, o);
+        super(o, view, 1);
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -36,9 +36,9 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     public final WaitListProgress listLoadingView;
     
     public ListFragmentBinding(final Object o, final View view, final Chip chip, final ImageView avatarView, final WaitProgress loadingView, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout, final TabLayout tabLayout, final MaterialTextView titleView, final MaterialTextView subtitleView, final WaitListProgress listLoadingView) {
-        // Passes 8 as the first constructor argument, where the item bindings pass 0 or 1. This
-        // class has no LAYOUT_VERSION constant.
-        super(8, view, o);
+        // Eight observed fields, where the item bindings have 0 or 1. This class has no
+        // LAYOUT_VERSION constant.
+        super(o, view, 8);
         this.chip = chip;
         this.avatarView = avatarView;
         this.loadingView = loadingView;

@@ -81,6 +81,12 @@ class StreamsBinding private constructor(
     val linearLayout: LinearLayout
     val noClassesText: TextView
 
+    // The empty-list text and the list's progress view are the base's subtitle and list progress.
+    private val emptyListText: MaterialTextView
+        get() = subtitleView
+    private val waitView: WaitListProgress
+        get() = listLoadingView
+
     val toggleListener: ToggleHandler
     val clickListener: ClickHandler
 
@@ -359,7 +365,7 @@ class StreamsBinding private constructor(
                 val visibleCountValue: Int? = visibleCountLiveData?.value
                 // A null list counts as 0 items and a null visible count unboxes to 0. With no
                 // data, 0 > 1 is false and the header stays fixed.
-                streamCount = if (streamListValue != null) streamListValue.storage.size else 0
+                streamCount = if (streamListValue != null) streamListValue.size else 0
                 visibleCount = ViewDataBinding.safeUnbox(visibleCountValue)
             }
 
@@ -484,8 +490,8 @@ class StreamsBinding private constructor(
         }
 
         if (dirtyFlags and 0x308L != 0L) {
-            // contentDescription is set only when ViewDataBinding.I is at least 4.
-            if (ViewDataBinding.I >= 4) {
+            // contentDescription is set only when the build SDK is at least 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 titleView.contentDescription = className
             }
             TextBindingAdapter.setText(titleView, className)
