@@ -9,6 +9,7 @@ import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentL
 import com.branelor.core_ui.customviews.ExpandableTextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.branelor.sciotovalleyoh.R
@@ -40,7 +41,7 @@ abstract class PritaVoListItemBinding(
 
     /** The show-more button of the entry's attachments (checked while expanded). */
     val expandButton: MaterialButton
-        get() = root.findViewById<MaterialButton>(R.id.expand_button)
+        get() = ViewCompat.requireViewById(root, R.id.expand_button)
 
     /** The adapter sets the show-more action on the same button. */
     val actionButton: MaterialButton
@@ -48,7 +49,7 @@ abstract class PritaVoListItemBinding(
 
     /** The entry's menu button. */
     val menuButton: View
-        get() = root.findViewById<View>(R.id.menu_button)
+        get() = ViewCompat.requireViewById(root, R.id.menu_button)
 
     abstract fun setPritaVo(pritaVo: PritaVoUI?)
 
