@@ -57,9 +57,9 @@ class ClickHandler(
                 // there are attachments.
                 val msgView = message as AssessmentViewHolder
                 val assessment = viewholder as AssessmentUI
-                msgView.binding.contentView.toggle()
-                msgView.binding.titleView.toggle()
-                if (assessment.attachments.isNotEmpty()) msgView.binding.attachments.toggleExpanded()
+                msgView.binding.descriptionView.toggle()
+                msgView.binding.extraDescriptionView.toggle()
+                if (assessment.attachments.isNotEmpty()) msgView.binding.attachmentList.toggleExpanded()
             }
         }
     }
