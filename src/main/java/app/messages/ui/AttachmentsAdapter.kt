@@ -123,6 +123,17 @@ class AttachmentsAdapter(
         }
     }
 
+    /**
+     * Rebinds the row of [url] from scratch, so its download button is back in its initial state
+     * (a download that did not start).
+     */
+    fun cancelDownload(url: String) {
+        currentList?.let {
+            val position = it.indexOfFirst { item -> item.url == url }
+            if (position >= 0) notifyItemChanged(position)
+        }
+    }
+
     companion object {
         private val diffCallback = AttachmentDiffCallback()
     }

@@ -56,6 +56,9 @@ class ImageEditorActivity : BaseActivityVM<ActivityImageEditorBinding>() {
         const val IMAGES = "images"
         const val IMAGES_LIMIT = "imagesLimit"
 
+        /** Extra: true when the editor is opened to take a photo, false to pick one. */
+        const val OPEN_CAMERA = "openCamera"
+
         /** Thumbnail slots when the caller sets no limit. */
         private const val DEFAULT_IMAGES_LIMIT = 10
 
@@ -77,6 +80,9 @@ class ImageEditorActivity : BaseActivityVM<ActivityImageEditorBinding>() {
     val fileProviderAuthority: Lazy<String> = lazy { "$packageName.fileprovider" }
 
     var maxThumbnailPositions = DEFAULT_IMAGES_LIMIT
+
+    /** Whether a new photo is taken with the camera (rather than picked from the gallery). */
+    val openCamera: Boolean get() = intent.getBooleanExtra(OPEN_CAMERA, false)
 
     @Suppress("UNCHECKED_CAST")
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(

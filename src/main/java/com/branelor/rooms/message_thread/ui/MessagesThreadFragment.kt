@@ -7,6 +7,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.attachments.ui.MediaDownloader
+import com.branelor.rooms.message_thread.ui.models.MessageUI
 import app.binding.MessageThreadBinding
 import app.messages.ui.RecipientAdapter
 import app.messagethread.MessageThreadFocusListener
@@ -35,6 +39,18 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
     // Recipient suggestions shown while a new thread is addressed (the binding shows repliesList
     // for NewThread and SearchingRecipients).
     lateinit var recipientsAdapter: RecipientAdapter
+
+    /**
+     * The thread's message rows (a MessageThreadAdapter, which the observers of the paged messages
+     * cast to). It is set up once the adapter's files are in the build.
+     */
+    lateinit var messagesThreadAdapter: ListAdapter<MessageUI, RecyclerView.ViewHolder>
+
+    /** Saves a message attachment into the document the user created. */
+    val attachmentDownloader: MediaDownloader = MediaDownloader()
+
+    /** The url of the attachment being saved, between launching the document picker and its result. */
+    var pendingAttachmentName: String = ""
 
     override fun getLayoutResId(): Int = R.layout.message_thread_fragment
 
