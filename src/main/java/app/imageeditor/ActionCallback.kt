@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
+import app.feature.NamedEntityFactory
 import app.util.AppUtils.Companion.intValueOrZero
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
@@ -66,8 +67,8 @@ internal class ActionCallback(val `$kind`: Int, val `$target`: Any) : Toolbar.On
                     val fragmentManager: FragmentManager = fragment.parentFragmentManager
                     // Get filters from the ViewModel
                     val availableFilters =
-                        diningViewModel.filterOptions.value
-                            ?.map { diningViewModel.namedEntityFactory.create(it.name, it.id) }
+                        diningViewModel.filterList.value
+                            ?.map { NamedEntityFactory.create(it.name, it.id) }
                             ?.toTypedArray()
                         ?: emptyArray()
                     // Pass both the callback and the filters
