@@ -10,7 +10,8 @@ import app.attachments6.AttachmentMapper
 import app.imageeditor.ImageEdit
 import app.injection2.AttachmentsRepository
 import app.tracking.BaseNavigationViewModel
-import app.util.AppUtils
+import app.util.AppUtils.Companion.isNullOrZero
+import app.util.AppUtils.Companion.isPositive
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.sciotovalleyoh.R
 import java.io.InputStream
@@ -153,7 +154,7 @@ class AttachmentsDialogViewModel(
      * only the overall 10-item limit is checked.
      */
     fun updateSelectionFlags(items: ArrayList<Attachment>?) {
-        if (AppUtils.isPositive(imageCount)) {
+        if (imageCount.isPositive()) {
             val isAllImages = items?.let {
                 it.filter {
                     // True only when the number of image items equals imageCount exactly, so one
@@ -164,7 +165,7 @@ class AttachmentsDialogViewModel(
 
             allImages.value = isAllImages
         }
-        if (AppUtils.isPositive(documentCount)) {
+        if (documentCount.isPositive()) {
             val areAllDocuments = items?.let {
                 it.filter {
                     // Anything that is neither image nor video counts as a document, including
@@ -180,7 +181,7 @@ class AttachmentsDialogViewModel(
             allDocuments.value = areAllDocuments
         }
 
-        if (AppUtils.isNullOrZero(imageCount) && AppUtils.isNullOrZero(documentCount)) {
+        if (imageCount.isNullOrZero() && documentCount.isNullOrZero()) {
             // The same 10-item cap as for links; for example, 10 attachments sets limitReached to
             // true.
             val maxReached = (items?.size ?: 0) >= 10
