@@ -30,8 +30,8 @@ class CreateDocumentAttachment(
         private val stream: InputStream?,
         private val directory: String?,
         private val fileName: String
-    ) : FlowCollector<UiState<CreateAttachmentResponse>> {
-        override suspend fun emit(value: UiState<CreateAttachmentResponse>) {
+    ) : FlowCollector<UiState<CreateAttachmentResponse?>> {
+        override suspend fun emit(value: UiState<CreateAttachmentResponse?>) {
             when (value) {
                 is UiState.Success -> {
                     val response = value.data
@@ -70,8 +70,8 @@ class CreateDocumentAttachment(
         private class AttachmentResultCollector(
             private val viewModel: AttachmentsDialogViewModel,
             private val attachment: Attachment
-        ) : FlowCollector<UiState<CreateAttachmentResponse>> {
-            override suspend fun emit(value: UiState<CreateAttachmentResponse>) {
+        ) : FlowCollector<UiState<Any>> {
+            override suspend fun emit(value: UiState<Any>) {
                 when (value) {
                     is UiState.Success -> {
                         // If the attachments list was never set, the add is skipped, but

@@ -17,7 +17,7 @@ class CreatePhotoAttachment(
     private val fileName: String,
     private val saveDirectory: String?
 ) {
-    suspend fun run(state: UiState<CreateAttachmentResponse>) {
+    suspend fun run(state: UiState<CreateAttachmentResponse?>) {
         if (state is UiState.Success) {
             val attach = viewModel.mapper.toAttachment(state.data)
             // With no stream there is no file, so no upload is made and no success or error is
@@ -72,8 +72,8 @@ class CreatePhotoAttachment(
     private class PhotoAttachmentCollector(
         private val viewModel: AttachmentsDialogViewModel,
         private val attach: Attachment
-    ) : FlowCollector<UiState<CreateAttachmentResponse>> {
-        override suspend fun emit(value: UiState<CreateAttachmentResponse>) {
+    ) : FlowCollector<UiState<Any>> {
+        override suspend fun emit(value: UiState<Any>) {
             if (value is UiState.Success) {
                 viewModel.attachments.value?.add(attach)
                 viewModel.newAttachment.value = attach

@@ -21,12 +21,12 @@ class CreateVideoAttachment(
 
     private class VideoAttachmentCollector(
         private val viewModel: AttachmentsDialogViewModel
-    ) : FlowCollector<UiState<CreateAttachmentResponse>> {
+    ) : FlowCollector<UiState<CreateAttachmentResponse?>> {
         /**
          * Loading states are ignored here, so the spinner is never switched on for videos,
          * although success or error still switches it off.
          */
-        override suspend fun emit(value: UiState<CreateAttachmentResponse>) {
+        override suspend fun emit(value: UiState<CreateAttachmentResponse?>) {
             if (value is UiState.Success) {
                 viewModel.showSuccess()
             } else if (value is UiState.Error) {
