@@ -48,7 +48,7 @@ class ClickHandler(
                 // Clearing the error first removes any earlier validation message once a time is
                 // chosen.
                 holder.binding.secondLayout.error = null
-                holder.binding.btnTime.text = timeText
+                holder.binding.btnTime.setText(timeText)
                 (holder.binding.question as Question.DateTimeQuestion).timeAnswer = timeText
             }
             3 -> {
