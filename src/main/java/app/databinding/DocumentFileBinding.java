@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,4 +41,16 @@ public abstract class DocumentFileBinding extends ViewDataBinding {
      * Setting a file marks it dirty and schedules a rebind of icon and name.
      */
     public abstract void setFile(DocumentsFileUI documentsFileUI);
+
+    public DocumentsFileUI getFile() {
+        return mFile;
+    }
+
+    /**
+     * Inflates documents_download_dialog_fragment through DataBindingUtil (the documents module
+     * mapper builds DocumentFileBindingImpl).
+     */
+    public static DocumentFileBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.documents_download_dialog_fragment, null, false);
+    }
 }

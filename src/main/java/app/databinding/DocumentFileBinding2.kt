@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.bindingadapters.ViewBindingAdapters
 import app.di.providers3.DocumentsListViewModel
 import app.di.providers3.setDocumentIcon
-import app.documents.DocumentType
+import com.branelor.materials.documents.ui.models.DocumentType
 import app.bindingadapters.TextBindingAdapter
 import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.sciotovalleyoh.R
@@ -44,7 +44,7 @@ class DocumentFileBinding2 private constructor(
         openButton.tag = null
         fileIcon.tag = null
         (views[0] as ConstraintLayout).tag = null
-        fileSizeView.tag = null
+        subtitleView.tag = null
         titleView.tag = null
         divider.tag = null
         rootView.setTag(R.id.dataBinding, this)
@@ -67,10 +67,10 @@ class DocumentFileBinding2 private constructor(
     override fun onFieldChange(localFieldId: Int, newValue: Any?, fieldId: Int): Boolean {
         return false
     }
-    override fun setFile(file: DocumentFile?) {
-        mFile = file
+    override fun setDocumentFile(file: DocumentFile?) {
+        mDocumentFile = file
         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-        notifyPropertyChanged(BR.file)
+        notifyPropertyChanged(BR.documentFile)
         requestRebind()
     }
     override fun setItemViewModel(itemViewModel: DocumentsListViewModel?) {
@@ -85,7 +85,7 @@ class DocumentFileBinding2 private constructor(
             dirtyFlags = 0L
             pending
         }
-        val file = mFile
+        val file = mDocumentFile
         val itemViewModel = mItemViewModel
         var dividerVisible = false
         var fileFileExtension: String? = null
@@ -142,8 +142,8 @@ class DocumentFileBinding2 private constructor(
         if (l != 0L) {
             // Icon, texts and divider refresh only on a file change or full rebind.
             setDocumentIcon(fileIcon, fileFileExtension)
-            TextBindingAdapter.setText(fileSizeView, fileSize)
-            ViewBindingAdapters.setVisible(fileSizeView, fileSizeVisible)
+            TextBindingAdapter.setText(subtitleView, fileSize)
+            ViewBindingAdapters.setVisible(subtitleView, fileSizeVisible)
             TextBindingAdapter.setText(titleView, fileName)
             ViewBindingAdapters.setVisible(divider, dividerVisible)
         }
@@ -152,7 +152,7 @@ class DocumentFileBinding2 private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
-            BR.file -> setFile(variable as DocumentFile?)
+            BR.documentFile -> setDocumentFile(variable as DocumentFile?)
             BR.itemViewModel -> setItemViewModel(variable as DocumentsListViewModel?)
             else -> variableSet = false
         }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -51,4 +55,12 @@ public abstract class DocumentFileItemBinding extends ViewDataBinding {
      * List view model the row forwards actions to.
      */
     public abstract void setItemViewModel(DocumentsListViewModel documentsListViewModel);
+
+    /**
+     * Inflates documents_file_item through DataBindingUtil (the documents module mapper builds the row
+     * binding).
+     */
+    public static DocumentFileItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.documents_file_item, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -47,4 +51,12 @@ public abstract class DocumentFolderItemBinding extends ViewDataBinding {
      * List view model the row forwards folder actions to.
      */
     public abstract void setItemViewModel(DocumentsListViewModel documentsListViewModel);
+
+    /**
+     * Inflates documents_folder_item through DataBindingUtil (the documents module mapper builds the row
+     * binding).
+     */
+    public static DocumentFolderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.sciotovalleyoh.R.layout.documents_folder_item, root, attachToRoot);
+    }
 }

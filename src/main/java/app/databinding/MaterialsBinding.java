@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.common.Event;
 import app.di.providers3.DocumentsListViewModel;
 import app.bindingadapters.ViewBindingAdapters;
-import kotlinx.coroutines.flow.r0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import school.model.SchoolsModel;
 import school.model.SectionModel;
 
@@ -56,7 +56,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
         this.waitProgress.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
-        this.breadCrumb.setTag((Object) null);
+        this.breadCrumbView.setTag((Object) null);
         this.toolbar.setTag((Object) null);
         this.titleText.setTag((Object) null);
         root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
@@ -113,7 +113,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
 
     @Override
     public final void setViewModel(DocumentsListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // A new view model invalidates every derived value; bit 128 is in all the masks below.
             this.dirtyFlags |= 128;
@@ -193,7 +193,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DocumentsListViewModel viewModel = this.viewModel;
+        DocumentsListViewModel viewModel = this.mViewModel;
         Boolean inFolder;
         float bottomPadding;
         boolean sectionIdEmpty;
@@ -209,7 +209,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
             if (inFolderDirty != 0L) {
                 LiveData inFolderData;
                 if (viewModel != null) {
-                    inFolderData = viewModel.isInFolder;
+                    inFolderData = viewModel.getRequestedDirectoryId();
                 } else {
                     inFolderData = null;
                 }
@@ -240,7 +240,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
             if ((dirtyFlags & 0x1e6L) != 0L) {
                 LiveData sectionIdData;
                 if (viewModel != null) {
-                    sectionIdData = viewModel.sectionId;
+                    sectionIdData = viewModel.getSearchQuery();
                 } else {
                     sectionIdData = null;
                 }
@@ -281,7 +281,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
             if ((dirtyFlags & 0x188L) != 0L) {
                 LiveData viewStateData;
                 if (viewModel != null) {
-                    viewStateData = viewModel.viewStateEvent;
+                    viewStateData = viewModel.getViewState();
                 } else {
                     viewStateData = null;
                 }
@@ -294,7 +294,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
                 }
                 ViewState viewState;
                 if (viewStateEvent != null) {
-                    viewState = (ViewState) viewStateEvent.content;
+                    viewState = (ViewState) viewStateEvent.getContent();
                 } else {
                     viewState = null;
                 }
@@ -311,9 +311,9 @@ public final class MaterialsBinding extends DocumentsListBinding {
                 label = 0;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                r0_2 isEmptyFlow;
+                StateFlow isEmptyFlow;
                 if (viewModel != null) {
-                    isEmptyFlow = viewModel.isEmpty;
+                    isEmptyFlow = viewModel.isEmpty();
                 } else {
                     isEmptyFlow = null;
                 }
@@ -343,7 +343,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
         if ((dirtyFlags & 0x4000L) != 0L) {
             LiveData subtitleData;
             if (viewModel != null) {
-                subtitleData = viewModel.defaultSubtitle;
+                subtitleData = viewModel.getSearchText();
             } else {
                 subtitleData = null;
             }
@@ -360,7 +360,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
         if ((dirtyFlags & 0x2000L) != 0L) {
             LiveData schoolData;
             if (viewModel != null) {
-                schoolData = viewModel.school;
+                schoolData = viewModel.getOrganizationState();
             } else {
                 schoolData = null;
             }
@@ -383,7 +383,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
         if ((0x200L & dirtyFlags) != 0L) {
             LiveData sectionData;
             if (viewModel != null) {
-                sectionData = viewModel.section;
+                sectionData = viewModel.getOrganizationTimezone();
             } else {
                 sectionData = null;
             }
@@ -431,7 +431,7 @@ public final class MaterialsBinding extends DocumentsListBinding {
             // value gives -1.
             int paddingBottom = rounded != 0 ? rounded : bottomPadding == 0.0F ? 0 : bottomPadding > 0.0F ? 1 : -1;
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingBottom);
-            ViewBindingAdapters.setVisible(this.breadCrumb, inFolder);
+            ViewBindingAdapters.setVisible(this.breadCrumbView, inFolder);
         }
         if ((0x188L & dirtyFlags) != 0L) {
             ViewBindingAdapters.showLoading(this.waitProgress, loading);

@@ -33,8 +33,8 @@ public final class DocumentFolderClickListener implements View.OnClickListener {
             }
             case 2:
             case 1: {
-                final DocumentFolder mFolder = binding.folder;
-                final DocumentsListViewModel mItemViewModel = binding.itemViewModel;
+                final DocumentFolder mFolder = binding.mFolder;
+                final DocumentsListViewModel mItemViewModel = binding.mItemViewModel;
                 // Nothing happens until both the folder and the item view model are bound.
                 if (mItemViewModel != null && mFolder != null) {
                     mItemViewModel.requestDirectory(mFolder.getFolderId());

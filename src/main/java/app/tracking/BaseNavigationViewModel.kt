@@ -10,7 +10,7 @@ import app.common.Event
  * Screens observe navigationEvents; each command is wrapped in an Event.
  */
 abstract class BaseNavigationViewModel : ViewModel() {
-    private val liveEvent = MutableLiveData<Event<NavigationEvent>>()
+    protected val liveEvent = MutableLiveData<Event<NavigationEvent>>()
     val navigationEvents: LiveData<Event<NavigationEvent>> = liveEvent
 
     fun navigate(direction: NavDirections) {

@@ -9,7 +9,7 @@ import documents.DocumentViewerAction
  */
 fun DocumentFileViewHolder.bind(documentFile: DocumentFile, documentClickListener: (DocumentViewerAction) -> Unit) {
     binding.apply {
-        this.documentFile = documentFile
+        setDocumentFile(documentFile)
         openButton.setOnClickListener {
             documentClickListener(DocumentViewerAction.ShowDocumentOptions(documentFile))
         }

@@ -8,7 +8,7 @@ import documents.DocumentViewerAction
  */
 fun DocumentFolderViewHolder.bind(documentFolder: DocumentFolder, documentClickListener: (DocumentViewerAction) -> Unit) {
     binding.apply {
-        folder = documentFolder
+        setFolder(documentFolder)
         openButton.setOnClickListener {
             documentClickListener(DocumentViewerAction.ShowDocumentOptions(documentFolder))
         }

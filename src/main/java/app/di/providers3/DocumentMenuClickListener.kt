@@ -1,7 +1,7 @@
 package app.di.providers3
 
 import android.view.MenuItem
-import app.util.orFalse
+import util.orFalse
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.models.Document
@@ -22,7 +22,7 @@ class DocumentMenuClickListener(
         val isCompact = fragment.viewModel.classes.value?.content?.id?.isNotEmpty().orFalse()
         val dialog = DocumentsBottomSheetDialog()
         dialog.documentOptions = options
-        dialog.documentClickListener = fragment.documentClickListener
+        dialog.onActionListener = fragment.documentClickListener
         dialog.isCompact = isCompact
         dialog.show(manager, DocumentsBottomSheetDialog::class.simpleName)
         return true

@@ -12,8 +12,9 @@ import app.data.DirectorySearchResult
 import app.data.DirectorySearchUseCase
 import app.data.GetDirectoryUseCase
 import app.di.factories.OrganizationState
-import app.extensions.isPositiveLong
-import app.extensions.longValueOrZero
+import app.util.AppUtils.Companion.isPositive
+import app.util.longValueOrZero
+import app.ui.breadcrumb.BreadCrumb
 import documents.DocumentMapper
 import app.tracking.BaseNavigationViewModel
 import app.tracking.NavigationEvent
@@ -31,49 +32,49 @@ class DocumentsListViewModel @JvmOverloads constructor(
     private val getDirectory: GetDirectoryUseCase,
     private val searchDirectory: DirectorySearchUseCase,
     organizationRepository: OrganizationState,
-    private val mapper: DocumentMapper
+    val mapper: DocumentMapper
 ) : BaseNavigationViewModel() {
 
     // Exposed Flow & LiveData
-    val organizationState = organizationRepository.getCurrentOrganizationView()
+    val organizationState = organizationRepository.currentOrganizationView
         .filter { it.id > 0 }
         .asLiveData()
-    val organizationTimezone = organizationRepository.getSelectedFeatureView()
+    val organizationTimezone = organizationRepository.selectedFeatureView
         .filter { it.id > 0 }
         .asLiveData()
-    private val folderStackState = MutableStateFlow(mutableListOf<DocumentFolder>())
+    val folderStackState = MutableStateFlow(mutableListOf<DocumentFolder>())
     val folders = folderStackState as StateFlow<MutableList<DocumentFolder>>
 
-    private val isEmptyState = MutableStateFlow(false)
+    val isEmptyState = MutableStateFlow(false)
     val isEmpty = isEmptyState as StateFlow<Boolean>
 
-    private val currentFolderState = MutableStateFlow(DocumentFolder())
+    val currentFolderState = MutableStateFlow(DocumentFolder())
     /**
      * Pushing the same folder again does not re-notify observers of currentFolder.
      */
     val currentFolder = currentFolderState.asLiveData().distinctUntilChanged()
 
     // -1 means that no directory has been requested
-    private val requestedDirectoryIdState = MutableStateFlow(-1L)
+    val requestedDirectoryIdState = MutableStateFlow(-1L)
     /**
      * Both -1 and -2 map to false. This only tells observers whether a real directory is the
      * current one.
      */
     val requestedDirectoryId = requestedDirectoryIdState
-        .map { it.isPositiveLong() }
+        .map { it.isPositive() }
         .asLiveData()
         .distinctUntilChanged()
 
-    val classes = classesRepository.getCurrentClassStateRef()
-    private val searchQueryState = MutableLiveData("")
+    val classes = classesRepository.currentClassStateRef
+    val searchQueryState = MutableLiveData("")
     val searchQuery = searchQueryState as LiveData<String>
-    private val searchTextState = MutableLiveData("")
+    val searchTextState = MutableLiveData("")
     val searchText = searchTextState as LiveData<String>
     // Exposed Flow & LiveData
 
     // View State
     private val viewStateMutable =
-        MutableStateFlow(Event(ViewState(loadingMessage = R.string.loading_progress)))
+        MutableStateFlow(Event(ViewState(label = R.string.loading_progress)))
     val viewState = viewStateMutable.asLiveData()
     // View State
 
@@ -85,7 +86,7 @@ class DocumentsListViewModel @JvmOverloads constructor(
                 // A null id is passed here, while requestDirectory passes a positive id as text.
                 getDirectory.observeDirectory(null).collect { directoryResult ->
                     when (directoryResult) {
-                        is DirectoryResult.Error -> {
+                        is DirectoryResult.Failure -> {
                             // On failure, the screen counts as empty only when no folder has been
                             // loaded yet.
                             isEmptyState.value = folderStackState.value.isEmpty()
@@ -129,18 +130,18 @@ class DocumentsListViewModel @JvmOverloads constructor(
             }
         } else {
             // With nothing on the stack, back leaves this screen instead of popping a folder.
-            liveEvent.k(Event(NavigationEvent.NavigateBack))
+            liveEvent.value = Event(NavigationEvent.Up)
         }
     }
 
     fun requestDirectory(directoryId: Long) {
-        if (directoryId.isPositiveLong()) {
+        if (directoryId.isPositive()) {
             viewModelScope.launch {
                 setViewState(true, false, R.string.loading_progress)
                 getDirectory.observeDirectory(directoryId.toString())
                     .collect { directoryResult ->
                         when (directoryResult) {
-                            is DirectoryResult.Error -> {
+                            is DirectoryResult.Failure -> {
                                 setViewState(false, true, R.string.cant_load_now)
                                 isEmptyState.value = folderStackState.value.isEmpty()
                             }
@@ -164,9 +165,9 @@ class DocumentsListViewModel @JvmOverloads constructor(
     }
 
     suspend fun searchDocuments(query: String) {
-        searchDirectory.search(currentFolder.value?.id.toString(), query).collect { directoryResult ->
+        searchDirectory(currentFolder.value?.id.toString(), query).collect { directoryResult ->
             when (directoryResult) {
-                is DirectorySearchResult.Error -> {
+                is DirectorySearchResult.Empty -> {
                     isEmptyState.value = folderStackState.value.isEmpty()
                     setViewState(false, true, R.string.no_documents_error)
                 }
@@ -220,11 +221,33 @@ class DocumentsListViewModel @JvmOverloads constructor(
 
     suspend fun setViewState(
         isLoading: Boolean = true,
-        showError: Boolean = false,
-        message: Int = R.string.loading_progress
+        isError: Boolean = false,
+        errorMessage: Int = R.string.loading_progress
     ) {
         // Each state is wrapped in a new Event, so repeating the same arguments still produces a
         // new value.
-        viewStateMutable.value = Event(ViewState(isLoading, message, showError))
+        viewStateMutable.value = Event(ViewState(isLoading, errorMessage, isError))
+    }
+
+    /** A message (not an error) for the screen to show once, e.g. a download that started. */
+    suspend fun showMessage(message: Int) = setViewState(false, false, message)
+
+    /** The folders on the stack as crumbs (title = folder name, tag = folder id). */
+    val breadcrumbState = MutableStateFlow(listOf<BreadCrumb>())
+
+    fun reloadBreadCrumbs() {
+        breadcrumbState.value = folderStackState.value.map { BreadCrumb(it.folderName, it.folderId) }
+    }
+
+    /**
+     * Search from the screen's search box: a query searches the current folder; an empty one
+     * leaves a search result (id -2) for the folder it was made in.
+     */
+    fun onSearchPressed(query: String) {
+        if (query.isNotEmpty()) {
+            viewModelScope.launch { searchDocuments(query) }
+        } else if (requestedDirectoryIdState.value == DocumentFolder.SEARCH_TEMP_FOLDER_ID) {
+            goBack()
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers3
 
 import android.app.DownloadManager
 import androidx.lifecycle.lifecycleScope
-import au.a_2
+import timber.log.Timber
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.sciotovalleyoh.R
 import kotlinx.coroutines.launch
@@ -22,12 +22,12 @@ class DownloadStatusObserver2(
                 }
 
                 DownloadManager.STATUS_FAILED -> {
-                    a_2.a.d("Cant download file: ${fragment.selectedDocument.name}")
+                    Timber.d("Cant download file: ${fragment.selectedDocument.name}")
                     fragment.viewModel.setViewState(false, true, R.string.cant_download_file)
                 }
 
                 else -> {
-                    a_2.a.h("Current Download Status: $downloadStatus")
+                    Timber.i("Current Download Status: $downloadStatus")
                 }
             }
         }

@@ -4,16 +4,16 @@ import com.branelor.materials.documents.ui.models.DocumentFolder
 
 suspend fun DocumentsListViewModel.openFromStack(folder: DocumentFolder) {
     val newFolderStack = mutableListOf<DocumentFolder>()
-    val indexOf = folderStack.value.indexOf(folder)
+    val indexOf = folderStackState.value.indexOf(folder)
     // A folder not in the stack gives index -1, so the function returns without changing state.
-    val f = folderStack.value.getOrNull(indexOf) ?: return
+    val f = folderStackState.value.getOrNull(indexOf) ?: return
     // Truncates the stack after the chosen folder; for a stack of A, B, C opening B leaves A, B.
-    folderStack.value.mapIndexed { index, value ->
+    folderStackState.value.mapIndexed { index, value ->
         if (index <= indexOf) {
             newFolderStack += value
         }
     }
-    folderStack.value = newFolderStack
+    folderStackState.value = newFolderStack
 
     currentFolderState.value = f
 

@@ -13,7 +13,7 @@ class RequestParentDirectoryContinuation(private val viewModel: DocumentsListVie
             is DirectoryResult.Success -> {
                 viewModel.setViewState(isLoading = false)
                 val documentFolder =
-                    viewModel.mapper.toFolder(item.directory, isParent = true).apply {
+                    viewModel.mapper.toFolder(item.directory, isRoot = true).apply {
                         if (folderName.isNullOrEmpty()) {
                             // The root folder may have no name, so it is shown as "Home".
                             folderName = "Home"
@@ -24,18 +24,18 @@ class RequestParentDirectoryContinuation(private val viewModel: DocumentsListVie
                 // Computed before the push below, so empty means no documents and no earlier
                 // folder on the stack.
                 viewModel.isEmptyState.value =
-                    documentFolder.documents.isEmpty() && viewModel.folderStack.value.isEmpty()
-                val folders = viewModel.folderStack.value
+                    documentFolder.documents.isEmpty() && viewModel.folderStackState.value.isEmpty()
+                val folders = viewModel.folderStackState.value
                 // The same list instance is mutated and reassigned, so observers comparing by
                 // equality may not see a change.
                 folders.add(documentFolder)
-                viewModel.folderStack.value = folders
+                viewModel.folderStackState.value = folders
             }
 
             else -> {
                 // Empty only when nothing has been loaded yet, so an earlier folder stays visible
                 // beside the error.
-                viewModel.isEmptyState.value = viewModel.folderStack.value.isEmpty()
+                viewModel.isEmptyState.value = viewModel.folderStackState.value.isEmpty()
                 viewModel.setViewState(
                     isLoading = false,
                     isError = true,

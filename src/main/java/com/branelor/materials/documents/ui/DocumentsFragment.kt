@@ -8,20 +8,20 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import documents.list.DocumentAdapter
 import app.ui.breadcrumb.BreadCrumb
-import common.AppLogger
+import app.logging.AppLogger
 import app.common.EventObserver
 import app.databinding.DocumentsListBinding
-import dagger.hilt.android.AndroidEntryPoint
 import app.di.providers3.DocumentDetailsNavAction
 import app.di.providers3.DocumentMenuClickListener
 import app.di.providers3.DocumentPreviewNavAction
 import app.di.providers3.DocumentsListViewModel
-import app.di.providers3.DownloadStartedCoroutine
+import app.di.providers3.downloadStarted
+import app.di.providers3.openFromStack
 import app.di.providers3.DownloadStatusObserver2
 import documents.DocumentMapper
 import documents.DocumentOptionsAction
 import documents.DocumentViewerAction
-import files.DocumentType
+import com.branelor.materials.documents.ui.models.DocumentType
 import files.DownloadFileManager
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.customviews.breadcrumb.BreadCrumbView
@@ -35,21 +35,24 @@ import timber.log.Timber
 import app.tracking.BaseNavigationViewModel
 import app.tracking.Tracker
 import app.util.AppUtils
+import app.util.AppUtils.Companion.showErrorSnackbar
+import app.util.AppUtils.Companion.showSnackbar
+import utils.sanitizeFileName
+import utils.showMessage
 
-@AndroidEntryPoint
 class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
 
     @Inject
-    lateinit var viewModel: DocumentsListViewModel
+    internal lateinit var viewModel: DocumentsListViewModel
     @Inject
     lateinit var sharedMenuViewModel: Tracker
     @Inject
     lateinit var mapper: DocumentMapper
     private lateinit var adapter: DocumentAdapter
-    private lateinit var searchView: SearchView
+    lateinit var searchView: SearchView
     private lateinit var searchItem: MenuItem
-    private lateinit var selectedDocument: DocumentOptions
-    private var loadingJob: Job? = null
+    lateinit var selectedDocument: DocumentOptions
+    lateinit var textChangeCountDownJob: Job
     private var folderId:Long=0L
 
     @Inject
@@ -65,11 +68,11 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
         downloadFileManager.receiver = null
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.documents_fragment
     }
 
-    override fun initAdapter() {
+    override fun onFragmentInit() {
         // The adapter is built once per fragment instance and kept across view recreation.
         // initListeners reattaches it to each new RecyclerView.
         if (!this::adapter.isInitialized) {
@@ -79,7 +82,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
                     val documentOptions = mapper.toOptions(viewerAction.document)
                     when (viewerAction) {
                         is DocumentViewerAction.ShowDocumentOptions -> {
-                            val classesState = viewModel.classes.value?.contents?.id
+                            val classesState = viewModel.classes.value?.content?.id
                             // A null classes state or id counts as false, so the sheet is compact
                             // only when the class id is non-empty.
                             val isCompact = AppUtils.booleanValueOrFalse(classesState?.isNotEmpty())
@@ -97,7 +100,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
         }
     }
 
-    override fun initUI() {
+    override fun initViews() {
         binding.toolbar.menu.findItem(R.id.menu_view_details)
             .setOnMenuItemClickListener(DocumentMenuClickListener(this))
 
@@ -111,7 +114,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
         if (AppUtils.booleanValueOrFalse(sharedMenuViewModel.isSharedMenuEnabled.value)) {
             viewModel.searchQueryState.value = ""
             viewModel.searchTextState.value =
-                viewModel.classes.value.contents.className
+                viewModel.classes.value.content.className
         } else {
             viewModel.searchQueryState.value =
                 (viewModel.organizationTimezone.value)?.name
@@ -131,12 +134,13 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
         lifecycleScope.launch {
             viewModel.breadcrumbState.collectLatest {
                 AppLogger.logBreadcrumb(it.toString())
+                binding.breadCrumbView.setBreadCrumbList(it.toMutableList())
             }
         }
         viewModel.currentFolder.observe(viewLifecycleOwner) {
             viewModel.reloadBreadCrumbs()
         }
-        viewModel.viewStateEvents.observe(viewLifecycleOwner, EventObserver { state ->
+        viewModel.viewState.observe(viewLifecycleOwner, EventObserver { state ->
             Timber.d("Current state: $state")
             // Errors with items on screen show a snackbar. Errors on an empty list go into the
             // title text instead.
@@ -155,16 +159,15 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
                         )
                     Timber.d("Current $currentFileName = :$selectedDocument")
 
-                    AppUtils.showSnackbar(
-                        binding.toolbar,
+                    binding.toolbar.showSnackbar(
                         getString(
                             R.string.error_delete_document,
                             currentFileName,
                             selectedDocument.name
-                        ), isError = true, closeSnackbar = false, action = {}
+                        ), isError = true, showButton = false, buttonCallback = {}
                     )
                 } else {
-                    AppUtils.showErrorSnackbar(binding.root, state.label)
+                    binding.root.showErrorSnackbar(state.label)
                 }
             } else if (state.isError && viewModel.isEmpty.value) {
                 binding.titleText.text = requireContext().getString(state.label)
@@ -192,12 +195,12 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
 
                         )
                     } else
-                        AppUtils.showMessage(binding.root, state.label, isError = false)
+                        binding.root.showMessage(state.label)
                 }
             }
             val folders = viewModel.folders.value
             // The shared loading state is updated only while there are no folders to show.
-            if (AppUtils.isNull(folders) || folders.isEmpty()) {
+            if (folders == null || folders.isEmpty()) {
                 sharedMenuViewModel.updateLoadingState(isLoading = !state.isLoading)
             }
         })
@@ -211,8 +214,8 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
         searchItem.setOnActionExpandListener(collapseListener)
     }
 
-    override fun initListeners() {
-        binding.viewModel = viewModel
+    override fun onViewReady() {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // Reassigning the adapter would reset the list, so it is attached only when the
         // RecyclerView lacks a DocumentAdapter.
@@ -245,7 +248,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
             }
             viewModel.goBack()
         }
-        binding.breadcrumbs.setListener(object : BreadCrumbView.Listener {
+        binding.breadCrumbView.setListener(object : BreadCrumbView.Listener {
             override fun onCrumbClick(crumb: BreadCrumb) {
                 // Crumb tags hold folder ids as Long. Any other tag, or an id not in the current
                 // folders, makes the click do nothing.
@@ -253,13 +256,13 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
                 viewModel.folders.value.find {
                     viewCurrent != null && it.folderId == viewCurrent
                 }?.let { foldedViewItem ->
-                    viewModel.openFolder(foldedViewItem)
+                    lifecycleScope.launch { viewModel.openFromStack(foldedViewItem) }
                 }
             }
         })
     }
 
-    override fun provideViewModel(): BaseNavigationViewModel {
+    override fun getViewModel(): BaseNavigationViewModel {
         return viewModel
     }
 
@@ -296,7 +299,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
     /**
      * The chosen document is stored first so later delete results can name it in messages.
      */
-    private val documentClickListener: (option: DocumentOptionsAction) -> Unit =
+    val documentClickListener: (option: DocumentOptionsAction) -> Unit =
             { action: DocumentOptionsAction ->
                 selectedDocument = action.options
 
@@ -306,11 +309,11 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
                         // updates are not missed.
                         downloadFileManager.setStatusObserver(requireContext(), DownloadStatusObserver2(this))
                         downloadFileManager.download(
-                            requireContext(), AppUtils.sanitizeFileName(selectedDocument.name),
+                            requireContext(), sanitizeFileName(selectedDocument.name),
                             selectedDocument.url
                         )
                         lifecycleScope.launch {
-                            DownloadStartedCoroutine(this@DocumentsFragment)
+                            downloadStarted(this@DocumentsFragment)
                         }
                     }
                     is DocumentOptionsAction.OpenDocumentDetail -> {
