@@ -1,6 +1,6 @@
 package app.assignments
 
-import app.assignment.model.AttachmentDto
+import app.assignment.model.AttachmentDTO as AttachmentDto
 import app.base.BaseModel
 import app.util.booleanValueOrFalse
 import com.branelor.attachments.provider.domain.Attachment

@@ -1,7 +1,8 @@
 package menu.repository
 
-import app.assignment.model.AssignmentDto
+import app.assignment.model.AssignmentDTO as AssignmentDto
 import app.assignments.Assignment
+import app.assignments.AssignmentMapper
 import app.assignments.AssignmentType
 import app.assignments.Content
 import app.assignments.Statistics
@@ -9,12 +10,13 @@ import app.assignments.Submission
 import app.assignments.Teacher
 import app.network4.NetworkBoundResource
 import app.util.AppUtils
+import retrofit2.Response
 
 /**
  * Loads a single Assignment by key; domain and disk types are both Assignment.
  */
-class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoundResource<Assignment, AssignmentDto, Assignment>() {
-    override fun mapCloudToDomain(cloud: AssignmentDto?): Assignment {
+class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoundResource<Assignment, Assignment?, AssignmentDto>() {
+    override fun mapCloudToDomain(cloud: AssignmentDto): Assignment {
         // Translated text is used only when its title is present and differs from the original
         // title.
         val hasTranslation = (AppUtils.notEqual(cloud?.title, cloud?.translated?.title) && cloud?.translated?.title != null)
@@ -22,7 +24,7 @@ class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoun
         // Every missing field becomes an empty string, empty list or false, so the result has no
         // null fields even when cloud is null.
         return Assignment(
-            id = cloud?.assignmentId ?: "",
+            id = cloud?.id ?: "",
             classId = cloud?.classId ?: "",
             teacher = cloud?.teacher.let { teacher ->  Teacher(
                 id = teacher?.id ?: "",
@@ -34,8 +36,8 @@ class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoun
             districtId = cloud?.districtId ?: "",
             title = if (hasTranslation) cloud?.translated?.title ?: "" else cloud?.title ?: "",
             instructions = if (hasTranslation) cloud?.translated?.instructions ?: "" else cloud?.instructions ?: "",
-            studentIds = cloud?.studentsIds ?: listOf(),
-            attachments = repository.mapper.toAttachments(cloud?.attachments),
+            studentsIds = cloud?.studentsIds ?: listOf(),
+            attachments = AssignmentMapper.toAttachments(cloud?.attachments),
             links = cloud?.links ?: listOf(),
             state = cloud?.state ?: "",
             maxPoints = cloud?.maxPoints ?: "",
@@ -49,7 +51,7 @@ class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoun
             statistics = cloud?.statistics.let { statistics -> Statistics(
                 totalAssigned = statistics?.totalAssigned ?: "",
                 totalSubmitted = statistics?.totalSubmitted ?: "",
-                unReviewed = statistics?.unreviewedSubmissionsCount ?: ""
+                unreviewedSubmissionsCount = statistics?.unreviewedSubmissionsCount ?: ""
             ) },
             submission = cloud?.submission.let { submission -> Submission(
                 id = submission?.id ?: "",
@@ -71,13 +73,13 @@ class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoun
                     version = content?.version ?: "",
                     createdAt = content?.createdAt ?: "",
                     turnedAt = content?.turnedAt ?: "",
-                    attachments = repository.mapper.toAttachments(content?.attachments)
+                    attachments = AssignmentMapper.toAttachments(content?.attachments)
                 ) },
                 firstName = submission?.firstName ?: "",
                 lastName = submission?.lastName ?: "",
                 comment = submission?.comment ?: ""
             ) },
-            includeTranslation = hasTranslation
+            isTranslated = hasTranslation
         )
     }
 
@@ -89,9 +91,9 @@ class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoun
     }
 
     /**
-     * The key is passed through even when null; fetch decides how to handle it.
+     * A null key is sent as an empty id.
      */
-    override suspend fun remoteCall(): AssignmentDto? {
-        return repository.api.fetch(key)
+    override suspend fun fetchFromNetwork(): Response<AssignmentDto> {
+        return repository.api.getAssignment(key.orEmpty())
     }
 }
