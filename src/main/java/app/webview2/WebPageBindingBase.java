@@ -28,7 +28,7 @@ public abstract class WebPageBindingBase extends ViewDataBinding {
   public WebPageBindingBase(Object bindingComponent, View root,
       FontTabLayout tabLayout, MaterialToolbar toolbar, TextView titleText, WebView webView) {
     // Four observed local fields: pagesFlow, pages, pageCountFlow and loading.
-    super(4, root, bindingComponent);
+    super(bindingComponent, root, 4);
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.titleText = titleText;

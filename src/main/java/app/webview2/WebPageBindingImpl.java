@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.core_ui.customviews.FontTabLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import bindingadapters.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
 
 public final class WebPageBindingImpl extends WebPageBindingBase {
   /**
@@ -28,11 +28,11 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
 
   public long mDirtyFlags = -1L;
 
-  public WebPageBindingImpl(View root, f_2 bindingComponent) {
-    this(root, bindingComponent, ViewDataBinding.x(bindingComponent, root, 6, null, viewIdIndex));
+  public WebPageBindingImpl(View root, DataBindingComponent bindingComponent) {
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdIndex));
   }
 
-  private WebPageBindingImpl(View root, f_2 bindingComponent, Object[] bindings) {
+  private WebPageBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root
         , (FontTabLayout) bindings[2]
         , (MaterialToolbar) bindings[1]
@@ -45,11 +45,11 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
     this.toolbar.setTag(null);
     this.titleText.setTag(null);
     root.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -59,7 +59,7 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
    * Flags are snapshotted and cleared under the lock, then values are read outside it.
    */
   @Override
-  public void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -69,8 +69,8 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
     androidx.lifecycle.LiveData<school.model.SectionModel> pageCountFlow = null;
     androidx.lifecycle.LiveData<school.model.SchoolsModel> pagesFlow = null;
     java.lang.String titleStringPageCountName = null;
-    androidx.lifecycle.LiveData<java.util.List<school.model.SectionModel>> pages = null;
-    java.util.List<school.model.SectionModel> viewModelItems = null;
+    androidx.lifecycle.LiveData<java.util.List<app.pages.model.Page>> pages = null;
+    java.util.List<app.pages.model.Page> viewModelItems = null;
     java.lang.Boolean viewModelLoadingGetValue = null;
     app.media.pages.PagesViewModel viewModel = mViewModel;
     androidx.lifecycle.LiveData<java.lang.Boolean> loading = null;
@@ -87,21 +87,21 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
         if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.pagesFlow
-                    pagesFlow = viewModel.pagesFlow;
+                    pagesFlow = viewModel.getPagesFlow();
                 }
                 // Slot 0 is re-registered even when null, dropping an earlier LiveData.
-                U(0, pagesFlow);
+                updateLiveDataRegistration(0, pagesFlow);
 
 
                 if (pagesFlow != null) {
                     // read viewModel.pagesFlow.getValue()
-                    subtitleGetValue = pagesFlow.d();
+                    subtitleGetValue = pagesFlow.getValue();
                 }
 
 
                 if (subtitleGetValue != null) {
                     // read viewModel.pagesFlow.getValue().name
-                    subtitleGetValueSchoolsModelName = subtitleGetValue.name;
+                    subtitleGetValueSchoolsModelName = subtitleGetValue.getName();
                 }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -109,15 +109,15 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.pages
-                    pages = viewModel.pages;
+                    pages = viewModel.getPages();
                 }
                 // Slot 1 tracks pages; a null list counts as size 0.
-                U(1, pages);
+                updateLiveDataRegistration(1, pages);
 
 
                 if (pages != null) {
                     // read viewModel.pages.getValue()
-                    viewModelItems = pages.d();
+                    viewModelItems = pages.getValue();
                 }
 
 
@@ -135,21 +135,21 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.pageCountFlow
-                    pageCountFlow = viewModel.pageCountFlow;
+                    pageCountFlow = viewModel.getPageCountFlow();
                 }
                 // Slot 2 tracks pageCountFlow, whose name becomes the toolbar title.
-                U(2, pageCountFlow);
+                updateLiveDataRegistration(2, pageCountFlow);
 
 
                 if (pageCountFlow != null) {
                     // read viewModel.pageCountFlow.getValue()
-                    titleGetValue = pageCountFlow.d();
+                    titleGetValue = pageCountFlow.getValue();
                 }
 
 
                 if (titleGetValue != null) {
                     // read viewModel.pageCountFlow.getValue().name
-                    titleStringPageCountName = titleGetValue.name;
+                    titleStringPageCountName = titleGetValue.getName();
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -157,15 +157,15 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    loading = viewModel.loading;
+                    loading = viewModel.getLoading();
                 }
                 // Slot 3 tracks loading; a null value reaches setVisible as null.
-                U(3, loading);
+                updateLiveDataRegistration(3, loading);
 
 
                 if (loading != null) {
                     // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue = loading.d();
+                    viewModelLoadingGetValue = loading.getValue();
                 }
         }
     }
@@ -188,19 +188,19 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
       // Overwrites with just the initial bit 0x20, marking every mask dirty.
       mDirtyFlags = 0x20L;
     }
-    J();
+    requestRebind();
   }
 
   /**
-   * Slot numbers here must match the U calls in the update pass.
+   * Slot numbers here must match the updateLiveDataRegistration calls in the update pass.
    */
   @Override
-  public boolean C(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelPagesFlow((androidx.lifecycle.LiveData<school.model.SchoolsModel>) object, fieldId);
@@ -257,9 +257,18 @@ public final class WebPageBindingImpl extends WebPageBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    // Notifies property id 47, then schedules a rebind.
-    f(47);
-    super.J();
+    // Notifies the viewModel property, then schedules a rebind.
+    notifyPropertyChanged(com.branelor.sciotovalleyoh.BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (com.branelor.sciotovalleyoh.BR.viewModel == variableId) {
+      setViewModel((app.media.pages.PagesViewModel) variable);
+      return true;
+    }
+    return false;
   }
   /* flag mapping
         flag 0 (0x1L): viewModel.pagesFlow

@@ -22,7 +22,7 @@ class PagesViewModel(
      * Both streams skip ids of zero or below, so they stay silent until a real organization and
      * feature are chosen.
      */
-    private val pagesFlow = organizationRepository.currentOrganizationView.filter {
+    val pagesFlow = organizationRepository.currentOrganizationView.filter {
         it.id > 0
     }.asLiveData()
     val pageCountFlow = organizationRepository.selectedFeatureView.filter {
