@@ -5,7 +5,7 @@ import app.forms.network.FormsApi
 import app.network4.getNetworkResource
 import documents.api.DocumentApi
 import documents.api.InodeApi
-import documents.remote.models.DocumentDto
+import documents.remote.models.DocumentDTO
 import documents.remote.models.FileSearchResponse
 import documents.remote.models.ParentDirectoryDTO
 import documents.remote.models.RootFolderResponse
@@ -22,44 +22,44 @@ class InternalFilesRepository(
     private val documentsAPI: DocumentApi,
 ) : FormsApi {
 
-    override suspend fun getFileInfo(id: String): Resource<DocumentDto> = getNetworkResource {
-        filesAPI.getFileInfo(id)
+    override suspend fun getForm(formId: String): Resource<DocumentDTO> = getNetworkResource {
+        filesAPI.getInodeInfo(formId)
     }
 
     /**
      * The result can be a Resource holding null, so callers must handle both a failed request and
      * an empty body.
      */
-    override suspend fun searchDocumentFolder(id: String): Resource<FileSearchResponse?> {
+    override suspend fun getFormDetail(formId: String): Resource<FileSearchResponse> {
         return getNetworkResource {
-            documentsAPI.searchDocumentFolder(id)
+            documentsAPI.searchDocuments(formId)
         }
     }
 
-    override suspend fun getFiles(parentId: String): Resource<ParentDirectoryDTO> = getNetworkResource {
-        filesAPI.getFiles(parentId)
+    override suspend fun getFormList(searchTerm: String): Resource<ParentDirectoryDTO> = getNetworkResource {
+        filesAPI.getDirectory(searchTerm)
     }
 
     /**
      * The root folder comes from the section documents endpoint; no separate root call is made.
      */
-    override suspend fun getRootFolder(): Resource<RootFolderResponse?> {
+    override suspend fun getForms(): Resource<RootFolderResponse> {
         return getNetworkResource {
             documentsAPI.fetchSectionDocuments()
         }
     }
 
-    override suspend fun getDocumentFolder(id: Long): Resource<SingleFolderResponse?> {
+    override suspend fun getFormById(folderId: Long): Resource<SingleFolderResponse> {
         return getNetworkResource {
-            documentsAPI.getDocumentFolder(id)
+            documentsAPI.getFolderDocuments(folderId)
         }
     }
 
     /**
      * The form id and the inode are passed to the directory search in that order.
      */
-    override suspend fun searchFiles(formId: String, inode: String): Resource<SearchDirectoryDTO> = getNetworkResource {
-        filesAPI.searchDirectory(formId, inode)
+    override suspend fun getFormAnswers(formId: String, searchTerm: String): Resource<SearchDirectoryDTO> = getNetworkResource {
+        filesAPI.searchDirectory(formId, searchTerm)
     }
 
 
