@@ -2,16 +2,13 @@ package app.di.providers3;
 
 import app.classes.ClassesRepository;
 import app.data.DirectorySearchUseCase;
-import app.data.DirectorySearchUseCaseFactory;
 import app.data.GetDirectoryUseCase;
-import app.data.GetDirectoryUseCaseFactory;
 import app.di.factories.OrganizationState;
 import documents.DocumentMapper;
-import app.documents.DocumentMapperFactory;
 
 /**
- * Builds a new DocumentFileViewModel on each get() call from four injected providers. The
- * DocumentMapper comes from a fixed shared factory instance.
+ * Builds a new DocumentsListViewModel on each get() call from four injected providers. The
+ * DocumentMapper is the shared DocumentMapper object.
  */
 public final class ChatContentProvider implements dagger.internal.Factory {
     public final javax.inject.Provider<ClassesRepository> coreProvider;
@@ -20,9 +17,9 @@ public final class ChatContentProvider implements dagger.internal.Factory {
     public final javax.inject.Provider<OrganizationState> profileProvider;
     public final javax.inject.Provider<DocumentMapper> configProvider;
 
-    public ChatContentProvider(javax.inject.Provider coreProvider, GetDirectoryUseCaseFactory mediaProvider, DirectorySearchUseCaseFactory threadProvider, javax.inject.Provider profileProvider) {
-        // configProvider is never a constructor argument; it is always the singleton factory.
-        DocumentMapperFactory configProvider = DocumentMapperFactory.InstanceHolder.INSTANCE;
+    public ChatContentProvider(javax.inject.Provider coreProvider, javax.inject.Provider mediaProvider, javax.inject.Provider threadProvider, javax.inject.Provider profileProvider) {
+        // configProvider is never a constructor argument; it is always the shared mapper object.
+        javax.inject.Provider<DocumentMapper> configProvider = () -> DocumentMapper.INSTANCE;
         this.coreProvider = coreProvider;
         this.mediaProvider = mediaProvider;
         this.threadProvider = threadProvider;
@@ -39,6 +36,6 @@ public final class ChatContentProvider implements dagger.internal.Factory {
         DirectorySearchUseCase directorySearchUseCase = this.threadProvider.get();
         OrganizationState organizationState = this.profileProvider.get();
         DocumentMapper documentMapper = this.configProvider.get();
-        return new DocumentFileViewModel(classesRepository, getDirectoryUseCase, directorySearchUseCase, organizationState, documentMapper);
+        return new DocumentsListViewModel(classesRepository, getDirectoryUseCase, directorySearchUseCase, organizationState, documentMapper);
     }
 }
