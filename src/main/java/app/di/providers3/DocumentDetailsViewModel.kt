@@ -1,6 +1,9 @@
 package app.di.providers3
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import app.common.Event
+import app.tracking.DocumentOpenedEvent
 import androidx.lifecycle.distinctUntilChanged
 import app.data.GetFileInfoUseCase
 import documents.DocumentMapper
@@ -18,6 +21,9 @@ class DocumentDetailsViewModel @Inject constructor(val fileInfo: GetFileInfoUseC
      * to the one it last emitted.
      */
     val state = MutableStateFlow(ViewState())
+
+    /** Set by the screen's open button (ActionClickListener 7) with DocumentOpenedEvent. */
+    val documentEvent = MutableLiveData<Event<DocumentOpenedEvent>>()
     val stateLiveData = state.asLiveData().distinctUntilChanged()
 
     /**

@@ -229,6 +229,19 @@ class DocumentsListViewModel @JvmOverloads constructor(
         viewStateMutable.value = Event(ViewState(isLoading, errorMessage, isError))
     }
 
+    /**
+     * Loads the root directory again (the screen's retry); RequestParentDirectoryContinuation
+     * pushes it as "Home" or shows the error.
+     */
+    fun reload() {
+        viewModelScope.launch {
+            setViewState(true, false, R.string.loading_progress)
+            getDirectory.observeDirectory(null).collect {
+                RequestParentDirectoryContinuation(this@DocumentsListViewModel).invoke(it)
+            }
+        }
+    }
+
     /** A message (not an error) for the screen to show once, e.g. a download that started. */
     suspend fun showMessage(message: Int) = setViewState(false, false, message)
 

@@ -14,7 +14,8 @@ import app.di.providers3.DocumentDetailsViewModel
 class DocumentDetailsFragment : BaseFragmentVM<DocumentsHeaderBinding>() {
 
     private val args: DocumentDetailsFragmentArgs by navArgs()
-    private val viewModel: DocumentDetailsViewModel by viewModels { viewModelFactory }
+    val viewModelLazy = viewModels<DocumentDetailsViewModel> { viewModelFactory }
+    private val viewModel: DocumentDetailsViewModel by viewModelLazy
 
     override fun getViewModel(): BaseNavigationViewModel {
         return viewModel

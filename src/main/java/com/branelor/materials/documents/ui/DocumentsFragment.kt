@@ -48,12 +48,12 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
     lateinit var sharedMenuViewModel: Tracker
     @Inject
     lateinit var mapper: DocumentMapper
-    private lateinit var adapter: DocumentAdapter
+    lateinit var adapter: DocumentAdapter
     lateinit var searchView: SearchView
     private lateinit var searchItem: MenuItem
     lateinit var selectedDocument: DocumentOptions
     lateinit var textChangeCountDownJob: Job
-    private var folderId:Long=0L
+    var currentFolderId:Long=0L
 
     @Inject
     lateinit var downloadFileManager: DownloadFileManager
@@ -104,11 +104,11 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
         binding.toolbar.menu.findItem(R.id.menu_view_details)
             .setOnMenuItemClickListener(DocumentMenuClickListener(this))
 
-        // A folderId of 0 means no folder was requested, so the view model keeps its default
+        // A currentFolderId of 0 means no folder was requested, so the view model keeps its default
         // directory.
-        if (folderId != 0L) {
+        if (currentFolderId != 0L) {
             lifecycleScope.launch {
-                viewModel.setRequestedDirectoryId(folderId)
+                viewModel.setRequestedDirectoryId(currentFolderId)
             }
         }
         if (AppUtils.booleanValueOrFalse(sharedMenuViewModel.isSharedMenuEnabled.value)) {
@@ -138,6 +138,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
             }
         }
         viewModel.currentFolder.observe(viewLifecycleOwner) {
+            adapter.submitList(it.documents)
             viewModel.reloadBreadCrumbs()
         }
         viewModel.viewState.observe(viewLifecycleOwner, EventObserver { state ->
