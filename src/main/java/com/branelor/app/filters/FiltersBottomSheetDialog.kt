@@ -92,10 +92,13 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
         // created.
         viewModel.selectedFilterId.observe(viewLifecycleOwner){
             onFilterSelected?.invoke(it)
+            // The choice is made: the sheet closes.
+            dismiss()
         }
 
         viewModel.filterSelection.observe(viewLifecycleOwner){
             onClearFilters?.invoke()
+            dismiss()
         }
     }
 

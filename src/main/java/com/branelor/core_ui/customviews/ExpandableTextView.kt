@@ -225,7 +225,15 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
 
-    private fun toggleIfExpandable() {
+    /**
+     * Expands or collapses the text from outside: the row's click handler calls it when
+     * handleClick keeps the view from toggling itself.
+     */
+    fun toggle() {
+        toggleIfExpandable()
+    }
+
+    fun toggleIfExpandable() {
         // Clicks do nothing unless the text has more lines than the collapsed limit.
         if (expandable && lineCount > maxCollapsedLines) {
             if (collapsed) {
