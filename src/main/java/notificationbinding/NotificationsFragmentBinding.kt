@@ -28,7 +28,7 @@ class NotificationsFragmentBinding private constructor(
     val refreshLayout: SwipeRefreshLayout = bindings[2] as SwipeRefreshLayout
     val recyclerView: RecyclerView = bindings[4] as RecyclerView
     // Shown instead of the list when there are no notifications (looked up by id, not bound).
-    val emptyView: View = view.findViewById<View>(R.id.notifications_empty_view)
+    val emptyView: View = view.requireViewById<View>(R.id.notifications_empty_view)
 
     // Pending changes: 0x1 school, 0x2 section, 0x4 load state, 0x8 view model, 0x10 full rebind
     private var dirtyFlags: Long = -1L

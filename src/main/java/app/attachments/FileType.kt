@@ -39,7 +39,6 @@ enum class FileType(vararg aliasValues: String) {
         "text/csv"
     ),
     IMAGE("jpeg", "png", "jpg", "gif", "image/jpeg", "image/png", "image/jpg", "image/gif"),
-    VIDEO("mp4", "mov", "3gp", "webm", "video/mp4", "video/quicktime", "video/3gpp", "video/webm"),
     SPECIAL("eps", "svg", "image/svg+xml", "application/postscript"),
     // The attachments sheet takes videos too; they count neither as images nor as documents.
     VIDEO(
