@@ -34,8 +34,8 @@ class ActionClickListener(
                 q_2.L(sheet, true)
             }
             1 -> {
-                val holder = owner as ClassworkListAdapter.ViewHolder
-                holder.handleClick()
+                val holder = owner as ClassworkListAdapter.AssignmentViewHolder
+                holder.updateCollapseButton()
             }
             2 -> {
                 val activity = owner as ImageEditorActivity

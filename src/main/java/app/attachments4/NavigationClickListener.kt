@@ -30,8 +30,8 @@ class NavigationClickListener(
                 fragment.requireActivity().onBackPressed()
             }
             1 -> {
-                val holder = owner as ClassworkListAdapter.ViewHolder
-                holder.handleClick()
+                val holder = owner as ClassworkListAdapter.AssignmentViewHolder
+                holder.updateCollapseButton()
             }
             2 -> {
                 val sheet = owner as DocumentsBottomSheetDialog

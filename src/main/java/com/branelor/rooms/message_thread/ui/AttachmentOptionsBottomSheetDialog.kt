@@ -18,6 +18,10 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var hasAttachments: Boolean = false
     var onOptionSelected: ((Int) -> Unit)? = null
 
+    /** The option callback as the shared click dispatchers call it; unset, a pick does nothing. */
+    val onAttachmentOptionSelected: (Int) -> Unit
+        get() = { option -> onOptionSelected?.invoke(option) }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
