@@ -10,12 +10,12 @@ import androidx.paging.PagedList
 import app.athletics2.AthleticsScoreScheduleUI
 import app.choices.adapter.ChoicesListAdapter
 import app.common.UiState
-import app.formsv2.FormAnswers
+import app.forms.details.FormV2DetailsViewModel.QuestionAnswer
 import app.imageeditor.PhotoSourceSelectedLambda
-import app.organizations.OrganizationModel
+import app.feature.NamedEntity
 import app.schools.SchoolsMenuViewModel
-import app.utils.openMapsNavigation
-import app.utils.resolveThemeColor
+import app.util.AppUtils
+import app.util.AppUtils.Companion.startNavigation
 import com.branelor.app.submit_assignment.PritaVoFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
@@ -41,6 +41,9 @@ import school.model.SectionType
 @Suppress("UNCHECKED_CAST")
 class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
 
+    /** A multiple-choice row's observer of its answer choice (case 15). */
+    constructor(holder: ChoicesListAdapter.MultiChoiceViewHolder) : this(15, holder)
+
     /**
      * Every branch casts value without a null check unless the cast type is nullable, so a null
      * emission reaches only branches 1, 2, 13 and 14 safely.
@@ -60,8 +63,8 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 with(frag) {
                     // Submitting and then scrolling to 0 keeps the newest page in view after the
                     // list is replaced.
-                    adapter.submitList(value as PagedList<Any>?)
-                    binding.recyclerView.scrollToPosition(0)
+                    adapter.submitList(value as PagedList<app.model2.BaseEntity>?)
+                    binding.combinedFeedRecyclerView.scrollToPosition(0)
                 }
             }
 
@@ -69,14 +72,14 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val frag = target as com.branelor.app.live_feed.ui.LiveFeedFragment
                 with(frag) {
                     val filterModel = value as FilterModel?
-                    liveFeedViewModel.dataSourceFactory.let {
+                    liveFeedViewModel.liveFeedDataSourceFactory.let {
                         val newThreadId = filterModel?.id
                         // Assigning only on change leaves the factory untouched when the same
                         // filter, or null twice, is emitted again; refresh below still runs every
                         // time.
                         if (newThreadId != it.threadId) it.threadId = newThreadId
                     }
-                    liveFeedViewModel.dataSourceFactory.refresh()
+                    liveFeedViewModel.liveFeedDataSourceFactory.invalidate()
                     binding.toolbar.getChildAt(0)
                         .findViewById<View?>(R.id.live_feed_filter)?.apply {
                             setBackgroundResource(R.drawable.circle_menu_item_primary)
@@ -87,7 +90,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     // The icon tint mirrors the background: on-primary over the solid circle,
                     // primary over the faint one.
                     binding.toolbar.menu.findItem(R.id.live_feed_filter).icon?.setTint(
-                        requireContext().resolveThemeColor(
+                        AppUtils.resolveThemeColor(requireContext(),
                             if (filterModel != null) com.google.android.material.R.attr.colorOnPrimary else com.google.android.material.R.attr.colorPrimary
                         )
                     )
@@ -113,7 +116,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             5 -> {
                 val frag = target as PritaVoFragment
                 frag.run {
-                    adapter.setItems(value as List<Nothing>)
+                    adapter.submitList(value as List<Nothing>)
                 }
             }
 
@@ -126,14 +129,14 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     frag.binding.root.findNavController().navigate(
                         R.id.attachment_graph,
                         bundleOf(
-                            "attachments" to (frag.viewModel.attachmentsLiveData.value
+                            "attachments" to (frag.vm.attachmentsLiveData.value
                                 ?: emptyList()).toTypedArray(),
                             "position" to position
                         )
                     )
                     // Resetting to -1 after navigating stops the same attachment from reopening
                     // when this observer fires again, for example after a configuration change.
-                    frag.viewModel.openAttachmentPosition.value = -1
+                    frag.vm.openAttachmentPosition.value = -1
                 }
             }
 
@@ -178,7 +181,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 frag.run {
                     val athleticsScoreScheduleUI =
                         value as AthleticsScoreScheduleUI
-                    requireContext().openMapsNavigation(
+                    requireContext().startNavigation(
                         athleticsScoreScheduleUI.latitude,
                         athleticsScoreScheduleUI.longitude
                     )
@@ -188,10 +191,10 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             11 -> {
                 val frag = target as FormV2DetailsFragment
                 frag.run {
-                    (value as List<FormAnswers.QuestionAnswer>).forEach {
+                    (value as List<QuestionAnswer>).forEach {
                         // Only the rows at each answer's position are rebound; positions outside
                         // the adapter's range are not checked here.
-                        individualFormAdapter.notifyItemRangeChanged(it.position, 1, null)
+                        individualFormAdapter.notifyItemRangeChanged(it.index, 1, null)
                     }
                 }
             }
@@ -213,7 +216,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             13 -> {
                 val frag = target as SettingsFragment
                 frag.run {
-                    val school = value as OrganizationModel?
+                    val school = value as NamedEntity?
                     binding.schoolLabel.text = school?.entityName
                 }
             }
@@ -227,11 +230,11 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     if (uiState !is UiState.Loading) {
                         // Exactly one of content and empty view shows; an empty or null current
                         // list shows the empty view.
-                        binding.contentView.isVisible =
+                        binding.rvStaffList.isVisible =
                             with(adapter) {
                                 !currentList.isNullOrEmpty()
                             }
-                        binding.emptyView.isVisible =
+                        binding.tvNoStaff.isVisible =
                             with(adapter) {
                                 currentList.isNullOrEmpty()
                             }

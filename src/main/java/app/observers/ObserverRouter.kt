@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
 import app.util.AppUtils
+import app.util.AppUtils.Companion.shareText
 
 import app.databinding2.BaseLiveFeedBinding
 
@@ -20,7 +21,7 @@ import app.messagethread.MessagesThreadViewModel
 
 import app.feature.NamedEntity
 
-import app.staff.StaffBinding
+import app.staff.StaffListBinding
 
 import app.choices.adapter.DropdownChoicesAdapter
 
@@ -73,6 +74,9 @@ class ObserverRouter(
     val branchSpecific: Any?,
 ) : Observer<Any?> {
 
+    /** A dropdown row's observer of its answer choice (case 15). */
+    constructor(holder: DropdownChoicesAdapter.DropdownChoiceViewHolder) : this(15, holder)
+
     /**
      * Each branch casts briskDsl's target and the value to fixed types, so a briskDsl paired with
      * the wrong object or value type throws ClassCastException here. Any value outside 0..15 falls
@@ -95,8 +99,8 @@ class ObserverRouter(
 
                 with(branchSpecific.feedViewModel) {
                     // Only navigate once the feed has loaded
-                    if (this.combinedFeed.value?.takeIf { it !is UiState.Loading } != null) {
-                        this.navigateToItem(input)
+                    if (this.loadState.value?.takeIf { it !is UiState.Loading<*> } != null) {
+                        this.selectItem(input)
                     }
                 }
             }
@@ -109,21 +113,21 @@ class ObserverRouter(
                     with(branchSpecific) {
                         adapter.currentList?.takeIf { it.isNotEmpty() }?.also {
                             (binding as BaseLiveFeedBinding).recyclerView.visibility = View.VISIBLE
-                            val scrollToId = liveFeedViewModel.secondsFlow.value?.scrollToId
+                            val scrollToId = liveFeedViewModel.eventCountLiveData.value?.scrollToId
                             val index =
                                 adapter.currentList?.indexOfFirst { it.id == scrollToId }
                             // indexOfFirst gives -1 when no item has scrollToId, and the list then
                             // resets to position 0. A null scrollToId matches only an item whose
                             // id is null.
                             if (index != null && index >= 0) {
-                                (binding as BaseLiveFeedBinding).recyclerView.e0(index)
+                                (binding as BaseLiveFeedBinding).recyclerView.smoothScrollToPosition(index)
                             } else {
-                                (binding as BaseLiveFeedBinding).recyclerView.c0(0)
+                                (binding as BaseLiveFeedBinding).recyclerView.scrollToPosition(0)
                             }
                         } ?: run {
                             (binding as BaseLiveFeedBinding).recyclerView.visibility = View.GONE
                         }
-                        (binding as BaseLiveFeedBinding).errorContainer.isVisible =
+                        (binding as BaseLiveFeedBinding).emptyView.isVisible =
                             adapter.currentList?.isNotEmpty() != true
                     }
                 }
@@ -134,9 +138,9 @@ class ObserverRouter(
                 val input = input as Boolean
 
                 if (input) {
-                    branchSpecific.mainViewModel.flaggedChatMessageId.i(true)
+                    branchSpecific.mainViewModel.flaggedChatMessageId.value = true
                 } else {
-                    branchSpecific.mainViewModel.flaggedChatMessageId.i(false)
+                    branchSpecific.mainViewModel.flaggedChatMessageId.value = false
                 }
             }
 
@@ -164,14 +168,14 @@ class ObserverRouter(
                             )
                         )
                     }
-                    branchSpecific.adapter.r(sectionModelsList)
+                    branchSpecific.adapter.submitList(sectionModelsList)
                 }
             }
 
             5 -> {
                 val branchSpecific = branchSpecific as SubmitAssignmentFragment
                 val input = input as List<Nothing>?
-                branchSpecific.adapter.r(input)
+                branchSpecific.adapter.submitList(input)
             }
 
             6 -> {
@@ -187,7 +191,7 @@ class ObserverRouter(
                             branchSpecific.getString(R.string.error_banner_content),
                             isError = true
                         )
-                        with((branchSpecific.binding as ViewAssignmentBinding).submissionArea.inputFieldBase) {
+                        with((branchSpecific.binding as ViewAssignmentBinding).submissionArea.binding) {
                             inputField.isEnabled = true
                             submitButton.isEnabled = true
                         }
@@ -220,7 +224,7 @@ class ObserverRouter(
             8 -> {
                 val branchSpecific = branchSpecific as PririLorFragment
                 val input = input as List<Nothing>?
-                branchSpecific.adapter.r(input)
+                branchSpecific.adapter.submitList(input)
             }
 
             9 -> {
@@ -231,7 +235,7 @@ class ObserverRouter(
                     // Only classwork badges for the currently selected class change the filter.
                     // Badges for other classes are ignored.
                     if (input.classId == selectedClassId && input.badgeType == BadgeType.CLASSWORK) {
-                        branchSpecific.selectedFilter.i(input)
+                        branchSpecific.selectedFilter.value = input
                     }
                 }
             }
@@ -271,8 +275,7 @@ class ObserverRouter(
                         append(address)
                     }
                 }
-                AppUtils.shareText(
-                    branchSpecific.requireContext(),
+                branchSpecific.requireContext().shareText(
                     string
                 )
             }
@@ -284,7 +287,7 @@ class ObserverRouter(
                 // event remains selected under the new filters.
                 if (input.type == SectionType.EVENTS) {
                     with(branchSpecific.eventsViewModel) {
-                        this.events.k(input.sectionFilters)
+                        this.events.postValue(input.sectionFilters)
                         this.selectEventById(null)
                     }
                 }
@@ -320,9 +323,9 @@ class ObserverRouter(
 
             14 -> {
                 val branchSpecific = branchSpecific as StaffFragment
-                val input = input as i1.l_2?
-                branchSpecific.adapter.s(input)
-                (branchSpecific.binding as StaffBinding).rvStaff.c0(0)
+                val input = input as androidx.paging.PagedList<com.branelor.media.staff.ui.model.StaffMemberUI>?
+                branchSpecific.adapter.submitList(input)
+                (branchSpecific.binding as StaffListBinding).rvStaffList.scrollToPosition(0)
             }
 
             15 -> {
@@ -334,8 +337,8 @@ class ObserverRouter(
             else -> {
                 val branchSpecific = branchSpecific as RemoveMessageFlagBottomSheetDialog
                 val input = input as MessagesThreadViewModel.ResendStatus?
-                if (input == MessagesThreadViewModel.ResendStatus.SUCCESS) {
-                    branchSpecific.j0()
+                if (input == MessagesThreadViewModel.ResendStatus.Success) {
+                    branchSpecific.dismiss()
                 }
             }
         }
