@@ -2,10 +2,12 @@ package app.calendar3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListBinding
+import com.branelor.calendar.ui.models.DaysDots
 import com.branelor.sciotovalleyoh.R
 
 class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<CalendarMonth, RecyclerView.ViewHolder>(CalendarMonthAdapter.diffCallback) {
@@ -31,7 +33,7 @@ class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<Ca
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val binding  = ListBinding.inflate(inflater, parent, false )
+        val binding  = DataBindingUtil.inflate<ListBinding>(inflater, R.layout.calendar_month_item, parent, false)
         // Each month row gets its own day adapter once, at creation; recycled rows reuse it.
         binding.recyclerView.adapter = CalendarDayAdapter(viewModel = this.viewModel)
         return CalendarMonthViewHolder(
@@ -47,5 +49,14 @@ class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<Ca
         (holder as CalendarMonthViewHolder).binding.recyclerView.adapter?.let {
             (it as? CalendarDayAdapter)?.submitList(item.days)
         }
+    }
+
+    /**
+     * The days that have events ([days]) changed: every month's day cells are bound again, and each
+     * reads its dot from the view model's event dates.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun dataSourceChanged(days: List<DaysDots>) {
+        notifyItemRangeChanged(0, itemCount)
     }
 }
