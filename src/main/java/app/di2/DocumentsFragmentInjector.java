@@ -69,8 +69,8 @@ public final class DocumentsFragmentInjector implements AndroidInjector {
         // times here, and each InternalFilesRepository gets its own service and store lookups.
         injectee.viewModel = new DocumentsListViewModel(appComponent.roomsStoreProvider.get(), new InternalGetDirectory(appComponent.roomsStoreProvider.get(), new InternalFilesRepository(appComponent.syncServiceProvider.get(), appComponent.syncStoreProvider.get()), DocumentMapper.INSTANCE), new InternalSearchDirectory(appComponent.roomsStoreProvider.get(), new InternalFilesRepository(appComponent.syncServiceProvider.get(), appComponent.syncStoreProvider.get()), DocumentMapper.INSTANCE), appComponent.uploadProvider.get(), documents.DocumentMapper.INSTANCE);
         injectee.sharedMenuViewModel = appComponent.localeProvider.get();
-        // A fresh documentsui.DocumentMapper, distinct from the one handed to the view model
-        // above.
+        // The documents mapper is a single object, the same one the view model is handed.
         injectee.mapper = documents.DocumentMapper.INSTANCE;
+        injectee.downloadFileManager = new files.DownloadFileManager();
     }
 }
