@@ -152,6 +152,9 @@ public final class AppComponent {
 		}
 		// Every get() returns this same Application, so no DoubleCheck wrapper is needed.
 		applicationProvider = (InstanceFactory<Application>) InstanceFactory.create(application);
+		// Assignments run in dependency order. Each factory captures the Provider objects it is
+		// given when it is constructed. A field used above its own assignment would hand that
+		// factory null.
 		securePreferencesProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.SecurePreferences>) () -> new app.common.SecurePreferences(application));
 		sessionStoreProvider = securePreferencesProvider;
 		// The Application's own singletons: the connectivity monitor it starts and stops, the
@@ -162,6 +165,7 @@ public final class AppComponent {
 		okHttpProvider = networkMonitorProvider;
 		tenantProvider = applicationScopeProvider;
 		appIdProvider = DoubleCheck.provider((dagger.internal.Provider<Integer>) () -> sessionProvider.get().getSchoolClientId());
+		// The trailing number of a factory selects which of its bindings it provides.
 		configNameProvider = single(new AttachmentsApiProvider(appModule, sessionProvider, 0));
 		appVersionProvider = configNameProvider;
 		userAgentProvider = single(new SwitchingProvider(0, new config.VersionModule()));
@@ -171,11 +175,13 @@ public final class AppComponent {
 		userPrefsProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.FeatureFlagClient>) () -> new app.common.FeatureFlagClient(application));
 		dispatchersProvider = DoubleCheck.provider((dagger.internal.Provider<app.dispatch.DispatchersProvider>) app.dispatch.DispatchersProvider::new);
 		localeProvider = app.tracking.Tracker::new;
-		// All DAOs below come from this one database instance; chat keeps its own MessagesListDB.
+		// All DAOs below come from this one database instance.
 		databaseProvider = single(new providers.ProviderSwitch(appModule, applicationProvider, 2));
+		// Chat messages use a separate MessagesListDB, not the databaseProvider instance above.
 		messagesListDbProvider = single(new providers.ProviderSwitch(appModule, applicationProvider, 1));
 		blobStoreProvider = DoubleCheck.provider((dagger.internal.Provider<app.chat.db.ChatDao>) () -> messagesListDbProvider.get().remoteKeysDao());
 		converterFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<GsonConverterFactory>) GsonConverterFactory::create);
+		dispatcherProvider = converterFactoryProvider;
 		// The auth API gets a client of its own: the shared client below authenticates through
 		// the auth repository, which needs this API.
 		authBaseUrlProvider = single(new MiscServiceProvider(appModule, securePreferencesProvider, 1));
@@ -183,7 +189,9 @@ public final class AppComponent {
 		authApiProvider = single(new api.provider.ApiServiceProvider(appModule, authApiClientProvider, 2));
 		authRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<auth.AuthRepository>) () -> new auth.AuthRepository(appIdProvider.get(), authApiProvider.get(), auth.mapper.AuthTokenMapper.INSTANCE, securePreferencesProvider.get()));
 		userDataProvider = authRepositoryProvider;
-		dispatcherProvider = converterFactoryProvider;
+		// The base HTTP client below needs this token source, and the token source needs the auth
+		// repository. The whole auth chain must therefore be assigned before any HttpClient
+		// binding.
 		// This single base client is what the sections and rooms clients derive from.
 		profilerInterceptorProvider = DoubleCheck.provider((dagger.internal.Provider<ProfilerInterceptor>) ProfilerInterceptor::new);
 		baseHttpClientProvider = DoubleCheck.provider(new app.network.di.AuthHttpClientProvider(appModule, () -> new auth.AuthTokenInterceptor(authRepositoryProvider.get()), profilerInterceptorProvider, () -> new auth.TokenAuthenticator(authRepositoryProvider.get()), () -> chain -> chain.proceed(chain.request())));
