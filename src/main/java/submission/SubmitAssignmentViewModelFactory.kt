@@ -1,6 +1,6 @@
 package submission
 
-import app.pritavo.SubmitAssignmentViewModel
+import androidx.lifecycle.ViewModel
 import app.pritavo.SubmitAssignmentViewModelProvider
 import javax.inject.Provider
 
@@ -17,7 +17,7 @@ object SubmitAssignmentViewModelFactory {
         mapperProvider: Provider<*>,
         attachmentsRepositoryProvider: Provider<*>,
         assignmentsRepositoryProvider: Provider<*>,
-    ): SubmitAssignmentViewModelProvider<SubmitAssignmentViewModel> = SubmitAssignmentViewModelProvider.create(
+    ): SubmitAssignmentViewModelProvider<ViewModel> = SubmitAssignmentViewModelProvider.create(
         applicationProvider, authRepositoryProvider, submitAssignmentRepositoryProvider,
         classesRepositoryProvider, messagesThreadRepositoryProvider, wardRepositoryProvider,
         mapperProvider, attachmentsRepositoryProvider, assignmentsRepositoryProvider,

@@ -1,6 +1,7 @@
 package app.messagethread
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 import app.account.WardRepository
 import app.chat.thread.MessagesThreadRepository
 import app.classes.ClassesRepository
@@ -48,7 +49,7 @@ class MessagesThreadViewModelFactory<T : Any>(
             attachmentsRepositoryProvider: Provider<*>,
             dependenciesProvider: Provider<*>,
             flagClientProvider: Provider<*>,
-        ): MessagesThreadViewModelFactory<MessagesThreadViewModel> = MessagesThreadViewModelFactory(
+        ): MessagesThreadViewModelFactory<ViewModel> = MessagesThreadViewModelFactory(
             applicationProvider, wardRepositoryProvider, repositoryProvider, classesRepositoryProvider,
             attachmentsRepositoryProvider, dependenciesProvider, flagClientProvider,
         )

@@ -1,6 +1,7 @@
 package app.pritavo
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 import app.account.WardRepository
 import app.chat.thread.MessagesThreadRepository
 import app.classes.ClassesRepository
@@ -49,7 +50,7 @@ class SubmitAssignmentViewModelProvider<T : Any>(
             mapperProvider: Provider<*>,
             attachmentsRepositoryProvider: Provider<*>,
             assignmentsRepositoryProvider: Provider<*>,
-        ): SubmitAssignmentViewModelProvider<SubmitAssignmentViewModel> = SubmitAssignmentViewModelProvider(
+        ): SubmitAssignmentViewModelProvider<ViewModel> = SubmitAssignmentViewModelProvider(
             applicationProvider, authRepositoryProvider, submitAssignmentRepositoryProvider,
             classesRepositoryProvider, messagesThreadRepositoryProvider, wardRepositoryProvider,
             mapperProvider, attachmentsRepositoryProvider, assignmentsRepositoryProvider,
