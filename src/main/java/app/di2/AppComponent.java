@@ -114,9 +114,20 @@ public final class AppComponent {
 	public Provider<chat.api.ChatApi> chatServiceProvider;
 	public Provider<MessagesListDB> messagesListDbProvider;
 	public Provider<app.chat.db.ChatDao> blobStoreProvider;
+	// The messages list's API (platform) and chat socket.
+	public app.network.di.ApiServiceProvider contextHelper;
+	public session.SessionFactory sessionHandler;
 	public Provider<app.chat.thread.MessagesThreadRepository> messagesThreadRepositoryProvider;
 	public Provider<app.chat.thread.MessagesThreadRepository> threadWorkerProvider;
 	public Provider<app.chat.thread.MessagesThreadRepository> messageThreadRepositoryProvider;
+	// The documents: class files (inodes, platform API) and the school's documents, behind one files
+	// repository, and the use cases the documents screens build on it.
+	public Provider<documents.api.InodeApi> syncServiceProvider;
+	public Provider<documents.api.DocumentApi> syncStoreProvider;
+	public app.data.ServiceFactory documentUploader;
+	public app.data.RepositoryFactory documentDownloader;
+	public attachments.AttachmentsFactory fileManager;
+	public Provider<kotlinx.coroutines.CoroutineDispatcher> loggerProvider;
 	public Provider<app.network5.NetworkMonitor> networkMonitorProvider;
 	public Provider<app.network5.NetworkMonitor> okHttpProvider;
 	public Provider<app.fallback.UnavailableHandler> sessionProvider;
@@ -141,6 +152,9 @@ public final class AppComponent {
 		}
 		// Every get() returns this same Application, so no DoubleCheck wrapper is needed.
 		applicationProvider = (InstanceFactory<Application>) InstanceFactory.create(application);
+		// Assignments run in dependency order. Each factory captures the Provider objects it is
+		// given when it is constructed. A field used above its own assignment would hand that
+		// factory null.
 		securePreferencesProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.SecurePreferences>) () -> new app.common.SecurePreferences(application));
 		sessionStoreProvider = securePreferencesProvider;
 		// The Application's own singletons: the connectivity monitor it starts and stops, the
@@ -151,6 +165,7 @@ public final class AppComponent {
 		okHttpProvider = networkMonitorProvider;
 		tenantProvider = applicationScopeProvider;
 		appIdProvider = DoubleCheck.provider((dagger.internal.Provider<Integer>) () -> sessionProvider.get().getSchoolClientId());
+		// The trailing number of a factory selects which of its bindings it provides.
 		configNameProvider = single(new AttachmentsApiProvider(appModule, sessionProvider, 0));
 		appVersionProvider = configNameProvider;
 		userAgentProvider = single(new SwitchingProvider(0, new config.VersionModule()));
@@ -160,11 +175,13 @@ public final class AppComponent {
 		userPrefsProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.FeatureFlagClient>) () -> new app.common.FeatureFlagClient(application));
 		dispatchersProvider = DoubleCheck.provider((dagger.internal.Provider<app.dispatch.DispatchersProvider>) app.dispatch.DispatchersProvider::new);
 		localeProvider = app.tracking.Tracker::new;
-		// All DAOs below come from this one database instance; chat keeps its own MessagesListDB.
+		// All DAOs below come from this one database instance.
 		databaseProvider = single(new providers.ProviderSwitch(appModule, applicationProvider, 2));
+		// Chat messages use a separate MessagesListDB, not the databaseProvider instance above.
 		messagesListDbProvider = single(new providers.ProviderSwitch(appModule, applicationProvider, 1));
 		blobStoreProvider = DoubleCheck.provider((dagger.internal.Provider<app.chat.db.ChatDao>) () -> messagesListDbProvider.get().remoteKeysDao());
 		converterFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<GsonConverterFactory>) GsonConverterFactory::create);
+		dispatcherProvider = converterFactoryProvider;
 		// The auth API gets a client of its own: the shared client below authenticates through
 		// the auth repository, which needs this API.
 		authBaseUrlProvider = single(new MiscServiceProvider(appModule, securePreferencesProvider, 1));
@@ -172,7 +189,9 @@ public final class AppComponent {
 		authApiProvider = single(new api.provider.ApiServiceProvider(appModule, authApiClientProvider, 2));
 		authRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<auth.AuthRepository>) () -> new auth.AuthRepository(appIdProvider.get(), authApiProvider.get(), auth.mapper.AuthTokenMapper.INSTANCE, securePreferencesProvider.get()));
 		userDataProvider = authRepositoryProvider;
-		dispatcherProvider = converterFactoryProvider;
+		// The base HTTP client below needs this token source, and the token source needs the auth
+		// repository. The whole auth chain must therefore be assigned before any HttpClient
+		// binding.
 		// This single base client is what the sections and rooms clients derive from.
 		profilerInterceptorProvider = DoubleCheck.provider((dagger.internal.Provider<ProfilerInterceptor>) ProfilerInterceptor::new);
 		baseHttpClientProvider = DoubleCheck.provider(new app.network.di.AuthHttpClientProvider(appModule, () -> new auth.AuthTokenInterceptor(authRepositoryProvider.get()), profilerInterceptorProvider, () -> new auth.TokenAuthenticator(authRepositoryProvider.get()), () -> chain -> chain.proceed(chain.request())));
@@ -224,6 +243,15 @@ public final class AppComponent {
 				app.chat.mapper2.MessageMapper.INSTANCE, messagesListDbProvider.get().messagesDao(), new app.socket.SocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get()),
 				authRepositoryProvider.get(), threadStoreProvider.get(), dispatchersProvider.get(), securePreferencesProvider.get()));
 		threadWorkerProvider = messagesThreadRepositoryProvider;
+		syncServiceProvider = DoubleCheck.provider((dagger.internal.Provider<documents.api.InodeApi>) () -> messageRepositoryProvider.get().create(documents.api.InodeApi.class));
+		syncStoreProvider = single(new app.network.di.ApiServiceProvider(appModule, roomRepositoryProvider, 2));
+		Provider filesRepositoryProvider = DoubleCheck.provider((Provider) new app.di.providers2.ServiceProvider(syncServiceProvider, syncStoreProvider, 0));
+		documentUploader = new app.data.ServiceFactory(roomsStoreProvider, filesRepositoryProvider, app.factory.ProviderFactory.Holder.INSTANCE, 0);
+		documentDownloader = new app.data.RepositoryFactory(roomsStoreProvider, filesRepositoryProvider, app.factory.ProviderFactory.Holder.INSTANCE, 0);
+		fileManager = new attachments.AttachmentsFactory(filesRepositoryProvider, app.factory.ProviderFactory.Holder.INSTANCE, 1);
+		loggerProvider = () -> dispatchersProvider.get().getIo();
+		contextHelper = new app.network.di.ApiServiceProvider(appModule, messageRepositoryProvider, 1);
+		sessionHandler = new session.SessionFactory(socketUrlProvider, baseHttpClientProvider, 0);
 		jsonParserProvider = applicationScopeProvider;
 		settingsRepositoryProvider = roomsStoreProvider;
 		roomsRepositoryProvider = threadStoreProvider;
