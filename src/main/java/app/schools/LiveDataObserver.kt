@@ -114,14 +114,14 @@ class LiveDataObserver(
                 val t = target as NewsFragment
                 val v = value as FilterModel?
                 t.newsViewModel.updateSourceId(v?.id)
-                t.getBinding().ntNews.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
+                t.getBinding().toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
                     ?.let {
                         it.setBackgroundResource(R.drawable.circle_menu_item_primary)
                         // Full alpha marks an active filter; 25 of 255 leaves the circle faint
                         // when no filter is set.
                         it.background.alpha = if (v != null) 255 else 25
                     }
-                t.getBinding().ntNews.menu.findItem(R.id.news_menu_filter).icon?.setTint(
+                t.getBinding().toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
                     t.requireContext().getColorFromAttr(if (v != null) R.attr.colorOnPrimary else StethoR.attr.colorPrimary)
                 )
             }

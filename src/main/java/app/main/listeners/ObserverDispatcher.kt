@@ -143,7 +143,7 @@ class ObserverDispatcher(
                 if (eventsState !is UiState.Loading<*>) {
                     if (fragment.adapter.currentList.isNullOrEmpty().not()) {
                         fragment.binding.rvEventsList.visibility = View.VISIBLE
-                        val sectionModel = fragment.eventsViewModel.eventDurationLiveData.value
+                        val sectionModel = fragment.eventsViewModel.sectionLiveData.value
                         val scrollToId = sectionModel?.scrollToId
                         // With no scrollToId every item fails the test, giving -1, so the list
                         // goes to the top and the app bar expands.

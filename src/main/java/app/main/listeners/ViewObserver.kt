@@ -200,14 +200,14 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val showCalendar = eventsUiState.first
 
                 // Handle items in menu bar
-                binding.eventsToolbar.getChildAt(0).findViewById<View>(R.id.menu_calendar)
+                binding.menuBar.getChildAt(0).findViewById<View>(R.id.menu_calendar)
                     ?.setBackgroundResource(R.drawable.circle_menu_item_primary)
                 // Alpha 255 marks the calendar as active; 25 leaves only a faint circle behind the
                 // icon.
-                binding.eventsToolbar.getChildAt(0).findViewById<View>(R.id.menu_calendar)?.background?.alpha =
+                binding.menuBar.getChildAt(0).findViewById<View>(R.id.menu_calendar)?.background?.alpha =
                     if (showCalendar) 255 else 25
 
-                binding.eventsToolbar.menu.getItem(1).icon?.setTint(
+                binding.menuBar.menu.getItem(1).icon?.setTint(
                     AppUtils.resolveThemeColor(eventsFragment.requireContext(),
                         if (showCalendar) R.attr.colorOnPrimary else android.R.attr.colorPrimary))
 
