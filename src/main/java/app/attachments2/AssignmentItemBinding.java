@@ -30,7 +30,7 @@ public abstract class AssignmentItemBinding extends ViewDataBinding {
     public final ExpandableAttachmentList attachmentList;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
-    public final Chip chip;
+    public final Chip overdueChip;
     public final MaterialTextView titleView;
     public final ExpandableTextView descriptionView;
     public final MaterialTextView dateView;
@@ -46,11 +46,11 @@ public abstract class AssignmentItemBinding extends ViewDataBinding {
     
     public AssignmentItemBinding(final Object o, final View view, final ExpandableAttachmentList attachmentList, final MaterialButton primaryButton, final MaterialButton secondaryButton, final Chip chip, final MaterialTextView titleView, final ExpandableTextView descriptionView, final MaterialTextView dateView, final ExpandableTextView noteView) {
         // Passes 0 as the first constructor argument, the same as the announcement binding.
-        super(0, view, o);
+        super(o, view, 0);
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.chip = chip;
+        this.overdueChip = chip;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
         this.dateView = dateView;

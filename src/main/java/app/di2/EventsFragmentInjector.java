@@ -10,7 +10,7 @@ import app.forms.paging.SourceFactory;
 import app.main.listeners.MainViewModel;
 import app.network.di.HostnameVerifierHttpClientProvider;
 import app.tracking.Tracker;
-import app.util.FormatUtils;
+import format.FormatUtils;
 import com.branelor.media.events.provider.EventsMapperFactory;
 import com.branelor.media.events.ui.EventsFragment;
 import dagger.android.AndroidInjector;
@@ -45,7 +45,7 @@ public final class EventsFragmentInjector implements AndroidInjector {
         // Reads firstViewModelProvider, so it must come after the line above.
         this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new EventsPagingSwitch(new SourceFactory(firstViewModelProvider, EventsRemoteMapperFactory.SingletonHolder.INSTANCE, 0), EventsMapperFactory.SingletonHolder.INSTANCE, 0));
         // Reads secondViewModelProvider; only this last provider is exposed in the map.
-        this.thirdViewModelProvider = dagger.internal.DoubleCheck.provider(new HostnameVerifierHttpClientProvider(appComponent.mediaCacheProvider, appComponent.uploadProvider, secondViewModelProvider));
+        this.thirdViewModelProvider = dagger.internal.DoubleCheck.provider(new HostnameVerifierHttpClientProvider(secondViewModelProvider, appComponent.uploadProvider, appComponent.mediaCacheProvider));
     }
 
     @Override

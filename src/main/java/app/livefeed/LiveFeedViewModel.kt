@@ -126,14 +126,13 @@ class LiveFeedViewModel(
         }
     }
 
-    /**
-     * Shows the posts of [filterId] (a filter of the section, or all when null) from the first
-     * page.
-     */
-    fun updateFilter(filterId: Long?) {
-        liveFeedDataSourceFactory.threadId = filterId
-        pagingController.refresh()
-    }
+    /** The live feed's paging factory (its threadId is the chosen filter). */
+    val dataSourceFactory: MessagesPagingFactory
+        get() = liveFeedDataSourceFactory
+
+    /** The open live-feed section (its scrollToId names the post to show first). */
+    val secondsFlow: LiveData<SectionModel>
+        get() = eventCountLiveData
 
     /**
      * A null id, an empty or unloaded list, or an unknown id all set the selection to null.
