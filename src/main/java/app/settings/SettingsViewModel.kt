@@ -2,6 +2,9 @@ package app.settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.feature.EnableFeature
+import app.feature.SettingOption
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -125,6 +128,59 @@ class SettingsViewModel(
     val groups get() = groupsLive
 
     fun toSelectionItems(schools: LiveData<List<SchoolsModel>>): Array<NamedEntity> = toSchoolArray(schools)
+
+    // The settings screen's names for the push groups and the default school.
+    val pushGroups get() = groupsLive
+    val currentSelectedPushGroups get() = notificationGroups
+    val namedEntity get() = selectedSchoolIdLive
+    // Observed by the screen so the device id source stays active for saveNewPushGroups.
+    val pushGroupsSaved get() = selectedSchoolIdData
+
+    suspend fun saveNewPushGroups(old: List<Notification>, new: List<Notification>) = updatePushGroups(old, new)
+
+    // The options the settings screen shows, from what the app knows: the default school choice when
+    // there is more than one school, the language choice when the school offers languages, the legal
+    // texts, logout while signed in, the user's school name and, last, the app version (the screen
+    // takes the last option with a value as its version).
+    val districtFeatureFlags: LiveData<List<SettingOption>> = MediatorLiveData<List<SettingOption>>().apply {
+        val languagesLive = supportedLanguages.asLiveData()
+        val authLive = authAppRepository.authState.asLiveData()
+        fun update() {
+            val options = ArrayList<SettingOption>()
+            if ((schools.value?.size ?: 0) > 1) options.add(SettingOption(EnableFeature.Settings.UPDATE_SCHOOL_OPTION))
+            if (!languagesLive.value.isNullOrEmpty()) options.add(SettingOption(EnableFeature.Settings.UPDATE_LANGUAGE_OPTION))
+            options.add(SettingOption(EnableFeature.Settings.TERMS_AND_CONDITIONS_OPTION))
+            options.add(SettingOption(EnableFeature.Settings.PRIVACY_POLICY_OPTION))
+            val auth = authLive.value
+            if (auth is UiState.Success && auth.data) options.add(SettingOption(EnableFeature.Settings.LOGOUT_OPTION))
+            selectedSchoolIdLive.value?.entityName?.takeIf { it.isNotBlank() }?.let {
+                options.add(SettingOption(EnableFeature.Settings.UPDATE_SCHOOL_NAME, it))
+            }
+            // The version the app records on start ("VERSION_NAME", FragmentObserver2).
+            options.add(SettingOption(EnableFeature.Settings.APP_VERSION, sharedPreferencesManager.getString("VERSION_NAME", null)))
+            value = options
+        }
+        addSource(schools) { update() }
+        addSource(languagesLive) { update() }
+        addSource(authLive) { update() }
+        addSource(selectedSchoolIdLive) { update() }
+    }
+
+    // No footer source exists in the tree yet (no endpoint gives the legal links): stays empty, and
+    // the screen's legal cards keep their own navigation.
+    val appFooterResponseLiveData: LiveData<AppFooter> = MutableLiveData()
+
+    // An account removed on the server: nothing in the tree reports one yet (no endpoint), so it
+    // stays empty.
+    val isUserLogoutLiveData: LiveData<Boolean> = MutableLiveData()
+
+    /** Ends the session: tokens and user, the ward and the loaded classes. */
+    fun logout() {
+        authAppRepository.clearSession(viewModelScope)
+        roomsInfoRepository.reset()
+        classesRepository.classList.value = emptyList()
+        classesRepository.selectedClass.value = ClassesRepository.emptyState
+    }
 
     fun toSchoolArray(schools: LiveData<List<SchoolsModel>>):Array<NamedEntity>{
         // Returns an empty array when the LiveData has no value yet.

@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.settings.SettingsViewModel;
+import com.branelor.sciotovalleyoh.R;
 
 /**
  * Base binding for the settings screen. It holds the views that have binding fields and the two
@@ -49,6 +50,13 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final MaterialTextView schoolLabel;
     public final MaterialTextView organizationsCount;
     public final MaterialTextView schoolNameView;
+
+    // The settings screen's own names for views above (push groups count = legalLabel, default
+    // school = schoolLabel) and two views no expression binds, looked up by id.
+    public final MaterialTextView schoolPushNotifcationOptionTV;
+    public final MaterialTextView schoolOptionTV;
+    public final MaterialTextView userSchoolQTV;
+    public final MaterialCardView notificationCard;
 
     /**
      * Must mark the version text dirty and request a rebind.
@@ -109,5 +117,9 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.versionText = labelLegal;
 
         this.schoolNameView = schoolNameView;
+        this.schoolPushNotifcationOptionTV = pushGroupsCountLabel;
+        this.schoolOptionTV = schoolLabel;
+        this.userSchoolQTV = rootView.findViewById(R.id.tv_user_school);
+        this.notificationCard = rootView.findViewById(R.id.cv_notifications);
     }
 }
