@@ -12,12 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.events.EventsViewModel;
 import app.events.model.EventUI;
+import app.ui.fragments.EventFragment;
 
 /**
  * Binding of events_list_item (one event of the events list): the views it holds and its two
  * variables, the event and the screen's view model; events.EventFragment does the binding itself.
+ * Its share, calendar and directions buttons go through ClickEventListener.
  */
-public abstract class BaseFragment2 extends ViewDataBinding {
+public abstract class BaseFragment2 extends ViewDataBinding implements EventFragment {
 
     @NonNull
     public final TextView titleView;
@@ -50,10 +52,12 @@ public abstract class BaseFragment2 extends ViewDataBinding {
     }
 
     @Nullable
+    @Override
     public EventUI getEvent() {
         return mEvent;
     }
 
+    @Override
     public abstract void setEvent(@Nullable EventUI event);
 
     @Nullable
@@ -62,6 +66,13 @@ public abstract class BaseFragment2 extends ViewDataBinding {
     }
 
     public abstract void setEventsViewModel(@Nullable EventsViewModel eventsViewModel);
+
+    /** The view model as the row's action buttons name it: it takes the row's actions. */
+    @Nullable
+    @Override
+    public EventsViewModel getListener() {
+        return mEventsViewModel;
+    }
 
     /** The binding of an events_list_item view inflated without data binding. */
     @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.sciotovalleyoh.R;
 
+import app.callbacks.ClickEventListener;
 import app.events.EventsViewModel;
 import app.events.model.EventUI;
 import databinding.BaseFragment2;
@@ -32,13 +33,20 @@ public class EventFragment extends BaseFragment2 {
         sViewsWithIds.put(R.id.event_item_description, 4);
         sViewsWithIds.put(R.id.event_item_details, 5);
         sViewsWithIds.put(R.id.event_item_expand, 6);
+        sViewsWithIds.put(R.id.event_item_share, 7);
+        sViewsWithIds.put(R.id.event_item_calendar, 8);
+        sViewsWithIds.put(R.id.event_item_directions, 9);
     }
+
+    private final View shareButton;
+    private final View calendarButton;
+    private final View directionsButton;
 
     // Pending changes: 0x1 event, 0x2 view model, 0x4 full rebind
     private long mDirtyFlags = -1L;
 
     public EventFragment(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private EventFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +54,9 @@ public class EventFragment extends BaseFragment2 {
                 (TextView) bindings[3], (TextView) bindings[4], (View) bindings[5],
                 (ImageView) bindings[6]);
         ((View) bindings[0]).setTag(null);
+        shareButton = (View) bindings[7];
+        calendarButton = (View) bindings[8];
+        directionsButton = (View) bindings[9];
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -105,6 +116,12 @@ public class EventFragment extends BaseFragment2 {
             venueView.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
             detailsView.setVisibility(expanded ? View.VISIBLE : View.GONE);
             expandIcon.setRotation(expanded ? 180f : 0f);
+        }
+        // The buttons read the event and the view model when clicked, so they are set once.
+        if ((dirtyFlags & 0x4L) != 0) {
+            shareButton.setOnClickListener(new ClickEventListener(this, 1));
+            calendarButton.setOnClickListener(new ClickEventListener(this, 2));
+            directionsButton.setOnClickListener(new ClickEventListener(this, 3));
         }
     }
 

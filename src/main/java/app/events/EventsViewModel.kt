@@ -121,6 +121,11 @@ class EventsViewModel(
     /** A dialog about an event, shown by the screen. */
     val openEventsInfoDialogFragment = MutableLiveData<DialogFragment>()
 
+    /** A row's share, add-to-calendar and directions buttons (ClickEventListener's 1, 2, 3). */
+    val firstActionEvents = EventActions<EventUI>()
+    val secondActionEvents = EventActions<EventUI>()
+    val thirdActionEvents = EventActions<EventUI>()
+
     /** The list scrolls back to its first row whenever another date is chosen. */
     val scrollToPosition: LiveData<Int> = selectedDateLive.map { INITIAL_INDEX }
 

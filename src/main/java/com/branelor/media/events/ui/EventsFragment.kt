@@ -12,6 +12,9 @@ import app.events.EventsViewModel
 import app.home.feed.FragmentObserver2
 import app.main.listeners.ObserverDispatcher as ListStateObserver
 import app.main.listeners.ViewObserver
+import app.main.listeners.DispatchingObserver
+import app.pritavo.ObserverDispatcher as ShareObserver
+import app.schools.LiveDataObserver
 import app.observers.ObserverRouter
 import app.tracking.BaseNavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
@@ -60,6 +63,10 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         eventsViewModel.eventsPagedList.observe(viewLifecycleOwner, FragmentObserver2(10, this))
         eventsViewModel.eventsRefreshState.observe(viewLifecycleOwner, ListStateObserver(7, this))
         eventsViewModel.loadingStateView.observe(viewLifecycleOwner, ViewObserver(6, this))
+        // A row's share, add-to-calendar and directions buttons.
+        eventsViewModel.firstActionEvents.events.observe(viewLifecycleOwner, ShareObserver(5, this))
+        eventsViewModel.secondActionEvents.events.observe(viewLifecycleOwner, DispatchingObserver(6, this))
+        eventsViewModel.thirdActionEvents.events.observe(viewLifecycleOwner, LiveDataObserver(5, this))
     }
 
     override fun onBindingReady() {
