@@ -27,7 +27,7 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     public final ExpandableAttachmentList attachmentList;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
-    public final Chip chip;
+    public final Chip overdueChip;
     public final MaterialTextView titleView;
     /**
      * This layout has two expandable texts, the description and an extra description below the
@@ -43,13 +43,13 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     }
     
     public DocumentItemBinding(final Object o, final View view, final ExpandableAttachmentList attachmentList, final MaterialButton primaryButton, final MaterialButton secondaryButton, final Chip chip, final MaterialTextView titleView, final ExpandableTextView descriptionView, final MaterialTextView dateView, final MaterialTextView timeView, final ExpandableTextView extraDescriptionView) {
-        // This binding passes 1 as the first constructor argument, where the announcement and
+        // This binding passes 1 as the local field count, where the announcement and
         // assignment bindings pass 0.
-        super(1, view, o);
+        super(o, view, 1);
         this.attachmentList = attachmentList;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.chip = chip;
+        this.overdueChip = chip;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
         this.dateView = dateView;

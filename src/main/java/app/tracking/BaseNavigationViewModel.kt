@@ -10,11 +10,16 @@ import app.common.Event
  * Screens observe navigationEvents; each command is wrapped in an Event.
  */
 abstract class BaseNavigationViewModel : ViewModel() {
-    private val liveEvent = MutableLiveData<Event<NavigationEvent>>()
+    protected val liveEvent = MutableLiveData<Event<NavigationEvent>>()
     val navigationEvents: LiveData<Event<NavigationEvent>> = liveEvent
 
     fun navigate(direction: NavDirections) {
         // Setting value directly requires calling on the main thread.
         liveEvent.value = Event(NavigationEvent.Navigate(direction))
+    }
+
+    /** Leaves the screen (the back arrow of a toolbar). */
+    fun navigateUp() {
+        liveEvent.value = Event(NavigationEvent.Up)
     }
 }
