@@ -20,6 +20,7 @@ import app.forms2.ActionClickListener
 import app.forms2.CheckedItemListener
 import app.forms2.ExpandCollapseClickListener
 import app.forms2.FormFieldViews
+import app.forms2.FormSubmitClickListener
 import app.forms2.RadioSectionCheckListener
 import app.forms2.SelectionSummaryListener
 import app.forms2.SwitchClickListener
@@ -105,7 +106,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val ctx = f.requireContext()
                 val grid = (f.binding as FormsBinding).clFormsFragmentContainer
                 val fv = FormFieldViews(ctx, grid, c.fontColor)
-                val submit = EventClickListener(1, f, fv, c)
+                val submit = FormSubmitClickListener(f, fv)
                 val space8 = fv.spacing8
                 val container = fv.container
                 val fieldContext = fv.context
