@@ -217,7 +217,7 @@ class FragmentObserver2(
                 // items see the matching folder.
                 fragment.currentFolderId = documentFolder.folderId
                 fragment.adapter.submitList(documentFolder.documents)
-                val folderStack = fragment.viewModel.folderStack.value
+                val folderStack = fragment.viewModel.folderStackState.value
                 val breadCrumbView = fragment.binding.breadCrumbView
                 // A null folder name becomes an empty crumb label.
                 val breadCrumbs = folderStack.map { breadCrumb -> BreadCrumb(breadCrumb.folderName ?: "", breadCrumb.folderId) }
@@ -276,7 +276,7 @@ class FragmentObserver2(
             14 -> {
                 val fragment = target as MessagesThreadFragment
                 var list = value as List<RecipientUI>
-                val role = fragment.viewModel.currentUser.role
+                val role = fragment.viewModel.currentUser.entityType
                 // Guardians and students see only recipients whose role is the staff string
                 // resource; other roles see the full list.
                 if (role == "guardian") {
