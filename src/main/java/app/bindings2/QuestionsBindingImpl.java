@@ -21,7 +21,7 @@ import java.util.List;
 import com.branelor.sciotovalleyoh.R;
 
 import app.bindingadapters.ViewBindingAdapters;
-import assessments.submit.ui.QuestionsViewModel;
+import assessments.submit.ui.SubmitAssessmentViewModel;
 import app.callback.ClickCallback;
 import app.common.Event;
 
@@ -99,7 +99,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
     }
 
     @Override
-    public void setViewModel(QuestionsViewModel viewModel) {
+    public void setViewModel(SubmitAssessmentViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
@@ -136,7 +136,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
             this.mDirtyFlags = 0;
         }
         String title = this.title;
-        QuestionsViewModel viewModel = this.viewModel;
+        SubmitAssessmentViewModel viewModel = this.viewModel;
         // Mask 40 is title or initial.
         long titleFlags = 40 & flags;
         boolean submitEnabled = false;
@@ -147,7 +147,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
         // (16) and initial (32).
         if ((55 & flags) != 0) {
             if ((flags & 49) != 0) {
-                LiveData questionsData = viewModel != null ? viewModel.questions : null;
+                LiveData questionsData = viewModel != null ? viewModel.getAnswersLiveData() : null;
                 // Registration must rerun whenever the view model changes, so the old LiveData is
                 // dropped and the new one observed.
                 updateLiveDataRegistration(0, questionsData);
@@ -159,17 +159,17 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
                 hasQuestions = false;
             }
             if ((flags & 50) != 0) {
-                LiveData loadingData = viewModel != null ? viewModel.loading : null;
+                LiveData loadingData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(1, loadingData);
                 Event event = loadingData != null ? (Event) loadingData.getValue() : null;
                 // Loading arrives wrapped in an event; a null event or content leaves the loading
                 // value null.
-                loading = event != null ? (Boolean) event.content : null;
+                loading = event != null ? (Boolean) event.getContent() : null;
             } else {
                 loading = null;
             }
             if ((flags & 52) != 0) {
-                LiveData submitEnabledData = viewModel != null ? viewModel.submitEnabled : null;
+                LiveData submitEnabledData = viewModel != null ? viewModel.isValid() : null;
                 updateLiveDataRegistration(2, submitEnabledData);
                 // A missing value unboxes to false, so the button stays disabled.
                 submitEnabled = ViewDataBinding.safeUnbox(submitEnabledData != null ? (Boolean) submitEnabledData.getValue() : noValue);
@@ -195,6 +195,24 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
         }
         if (titleFlags != 0) {
             this.toolbar.setTitle(title);
+        }
+    }
+
+    /**
+     * The two click callbacks: 1 is the toolbar's back arrow, which takes the back button's path
+     * (save and leave, or just leave); 2 is the submit button, which asks for the answered/total
+     * dialog.
+     */
+    @Override
+    public final void onClick(int sourceId) {
+        SubmitAssessmentViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            viewModel.onSubmitClick();
+        } else {
+            viewModel.showAnswerDetail();
         }
     }
 
@@ -224,7 +242,7 @@ public final class QuestionsBindingImpl extends QuestionsBinding implements Clic
         if (BR.title == variableId) {
             setTitle((String) variable);
         } else if (BR.viewModel == variableId) {
-            setViewModel((QuestionsViewModel) variable);
+            setViewModel((SubmitAssessmentViewModel) variable);
         } else {
             variableSet = false;
         }
