@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.sciotovalleyoh.R;
 
-import assessments.submit.ui.QuestionsViewModel;
+import assessments.submit.ui.SubmitAssessmentViewModel;
 
 public final class QuestionChoicesBindingImpl extends QuestionChoicesBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,7 +71,7 @@ public final class QuestionChoicesBindingImpl extends QuestionChoicesBinding {
     }
 
     @Override
-    public void setViewModel(QuestionsViewModel viewModel) {
+    public void setViewModel(SubmitAssessmentViewModel viewModel) {
         // Stored only; no dirty bit or notify, so setting it never triggers a rebind.
         this.viewModel = viewModel;
     }
@@ -116,7 +116,7 @@ public final class QuestionChoicesBindingImpl extends QuestionChoicesBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((QuestionsViewModel) variable);
+            setViewModel((SubmitAssessmentViewModel) variable);
         } else {
             variableSet = false;
         }
