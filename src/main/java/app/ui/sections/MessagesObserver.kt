@@ -7,6 +7,7 @@ import app.binding.MessageThreadBinding
 import app.messages.ui.MessageThreadAdapter
 import app.paging.ListState
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
+import com.branelor.rooms.message_thread.ui.models.MessageUI
 
 /**
  * The type picks the behaviour and sets what target and bonus must be; a wrong pairing throws
@@ -40,7 +41,7 @@ class MessagesObserver(
                 val fragment = target as MessagesThreadFragment
                 val layoutManager = bonus as LinearLayoutManager
                 // The submitted list takes the place of the adapter's current paged list.
-                val list = it as ListState<Message>
+                val list = it as ListState<MessageUI>
 
                 val threadAdapter = fragment.messagesThreadAdapter as MessageThreadAdapter
                 threadAdapter.submitList(list)
@@ -51,7 +52,7 @@ class MessagesObserver(
                 // positions, so it leaves a user who has scrolled further back.
                 if (positionOfVisibleChild <= 3) {
                     val binding =
-                        fragment.getBinding() as MessageThreadBinding
+                        fragment.binding as MessageThreadBinding
                     binding.attachmentsList.scrollToPosition(0)
                 }
             }
