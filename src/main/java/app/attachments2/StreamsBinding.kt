@@ -31,6 +31,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.common.Event
 import app.common.UiState
 import app.paging.ListState
+import stream.StreamsViewModel
 import stream.ui.StreamFilter
 import stream.ui.StreamItemUI
 
@@ -80,6 +81,12 @@ class StreamsBinding private constructor(
     val linearLayout: LinearLayout
     val noClassesText: TextView
 
+    // The empty-list text and the list's progress view are the base's subtitle and list progress.
+    private val emptyListText: MaterialTextView
+        get() = subtitleView
+    private val waitView: WaitListProgress
+        get() = listLoadingView
+
     val toggleListener: ToggleHandler
     val clickListener: ClickHandler
 
@@ -111,7 +118,16 @@ class StreamsBinding private constructor(
      * the observed value itself, marks anything. Returning false tells the framework no rebind is
      * needed.
      */
-    public override fun C(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    /** The layout's one variable, the stream screen's view model. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variable is StreamsViewModel) {
+            setPresenter(variable)
+            return true
+        }
+        return false
+    }
+
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 var changed = false
@@ -349,7 +365,7 @@ class StreamsBinding private constructor(
                 val visibleCountValue: Int? = visibleCountLiveData?.value
                 // A null list counts as 0 items and a null visible count unboxes to 0. With no
                 // data, 0 > 1 is false and the header stays fixed.
-                streamCount = if (streamListValue != null) streamListValue.storage.size else 0
+                streamCount = if (streamListValue != null) streamListValue.size else 0
                 visibleCount = ViewDataBinding.safeUnbox(visibleCountValue)
             }
 
@@ -474,8 +490,8 @@ class StreamsBinding private constructor(
         }
 
         if (dirtyFlags and 0x308L != 0L) {
-            // contentDescription is set only when ViewDataBinding.I is at least 4.
-            if (ViewDataBinding.I >= 4) {
+            // contentDescription is set only when the build SDK is at least 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 titleView.contentDescription = className
             }
             TextBindingAdapter.setText(titleView, className)

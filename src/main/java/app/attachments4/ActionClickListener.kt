@@ -1,9 +1,8 @@
 package app.attachments4
 
 import android.view.View
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.q_2
-import arrays.ArrayUtils
 import app.classwork.ui.ClassworkListAdapter
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
@@ -14,12 +13,13 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.message_thread.ui.AttachmentOptionsBottomSheetDialog
 import com.branelor.sciotovalleyoh.R
 import gallery.GalleryNavDirections
-import navigation.NavigationExtensions
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
 import app.util.AppUtils
 
 // Click listener shared by several screens; type selects which owner and action apply.
 class ActionClickListener(
-    val owner: g0_2,
+    val owner: LifecycleOwner,
     val type: Int
 ) : View.OnClickListener {
 
@@ -34,8 +34,8 @@ class ActionClickListener(
                 q_2.L(sheet, true)
             }
             1 -> {
-                val holder = owner as ClassworkListAdapter.ViewHolder
-                holder.handleClick()
+                val holder = owner as ClassworkListAdapter.AssignmentViewHolder
+                holder.updateCollapseButton()
             }
             2 -> {
                 val activity = owner as ImageEditorActivity
@@ -59,7 +59,7 @@ class ActionClickListener(
                     val coverImage = fragment.newsArticle.cover_image
                     // Opens the gallery at the cover image; the position is whatever indexOf
                     // returns when the cover is absent.
-                    val position = ArrayUtils.indexOf(coverImage, fragment.imagesToGallery)
+                    val position = fragment.imagesToGallery.indexOf(coverImage)
                     val navController = NavigationExtensions.findNavController(fragment)
                     val directions = GalleryNavDirections(
                         R.id.action_newsDetailsFragment_to_Gallery,
@@ -78,7 +78,7 @@ class ActionClickListener(
                 // "url" and "title".
                 navController.navigate(
                     R.id.webview_fragment_nav_graph,
-                    NavigationExtensions.bundleOf("url" to url, "title" to title),
+                    bundleOf("url" to url, "title" to title),
                     null,
                     null
                 )

@@ -74,6 +74,8 @@ public final class AppComponent {
 	// The school app's API (api_url, section/school path templates).
 	public Provider<Retrofit> roomRepositoryProvider;
 	public Provider<Retrofit> mainApiClientProvider;
+	// The section calendars (events, athletics).
+	public Provider<app.calendar.CalendarDependencies> mediaCacheProvider;
 	public Provider<BlackHatDb> databaseProvider;
 	public Provider<Long> configLongProvider;
 	public Provider<app.di.factories.OrganizationState> uploadProvider;
@@ -81,6 +83,8 @@ public final class AppComponent {
 	public Provider<OkHttpClient> roomsHttpClientProvider;
 	// The platform's API (platform_url, ward header): accounts, classes, assignments, chat.
 	public Provider<Retrofit> messageRepositoryProvider;
+	// The attachments' service on the platform API (AttachmentsApiProvider index 1).
+	public AttachmentsApiProvider fragmentFactory;
 	public Provider<app.account.WardRepository> threadStoreProvider;
 	public Provider<app.account.WardRepository> wardRepositoryProvider;
 	public Provider<app.classes.ClassesRepository> roomsStoreProvider;
@@ -89,6 +93,9 @@ public final class AppComponent {
 	public Provider<school.repository.SchoolAppRepository> schoolAppRepositoryProvider;
 	public Provider<app.notifications2.NotificationsRepository2> fileSyncProvider;
 	public Provider<app.badges.BadgeRepository> badgeRepositoryProvider;
+	// The class stream's posts (ClassroomApi on the platform API).
+	public Provider<app.mapper.PostsRepository> contactsProvider;
+	public Provider<app.mapper.PostsRepository> postsRepositoryProvider;
 	public Provider<app.badges.BadgesNotifier> assignmentDaoProvider;
 	public Provider<app.tracking.Tracker> localeProvider;
 	public Provider<Integer> versionCodeProvider;
@@ -96,6 +103,7 @@ public final class AppComponent {
 	// The app's version name (settings).
 	public Provider<String> userAgentProvider;
 	public Provider<app.common.FeatureFlagClient> userPrefsProvider;
+	public Provider<app.common.FeatureFlagClient> localePrefsProvider;
 	public Provider<kotlinx.coroutines.CoroutineScope> tenantProvider;
 	public Provider<app.dispatch.DispatchersProvider> dispatchersProvider;
 	// The forms API's converter and client, under the names the forms components read them.
@@ -113,6 +121,11 @@ public final class AppComponent {
 	public Provider<app.network5.NetworkMonitor> okHttpProvider;
 	public Provider<app.fallback.UnavailableHandler> sessionProvider;
 	public Provider<kotlinx.coroutines.CoroutineScope> applicationScopeProvider;
+	// The login screen's dependencies, under the names its component reads them.
+	public Provider<kotlinx.coroutines.CoroutineScope> jsonParserProvider;
+	public Provider<app.classes.ClassesRepository> settingsRepositoryProvider;
+	public Provider<app.account.WardRepository> roomsRepositoryProvider;
+	public Provider<app.common.FeatureFlagClient> userPreferencesProvider;
 
 	/**
 	 * The network bindings take the network module first, as Dagger's factories do; the other
@@ -169,10 +182,12 @@ public final class AppComponent {
 		mainHttpClientProvider = DoubleCheck.provider(new app.network.di.SectionsHttpClientProvider(appModule, cacheFactoryProvider, profilerInterceptorProvider, baseHttpClientProvider));
 		roomRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, apiBaseUrlProvider, mainHttpClientProvider, 0));
 		mainApiClientProvider = roomRepositoryProvider;
+		mediaCacheProvider = DoubleCheck.provider((dagger.internal.Provider<app.calendar.CalendarDependencies>) () -> new app.calendar.CalendarDependencies((app.calendar2.CalendarService) new ServiceApiProvider(appModule, roomRepositoryProvider, 2).get()));
 		mainBaseUrlProvider = single(new ServiceApiProvider(appModule, sessionProvider, 1, securePreferencesProvider));
 		chatApiProvider = baseHttpClientProvider;
 		roomsHttpClientProvider = DoubleCheck.provider(new app.network.di.InterceptorHttpClientProvider(appModule, headerInterceptorProvider, profilerInterceptorProvider, baseHttpClientProvider));
 		messageRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, mainBaseUrlProvider, roomsHttpClientProvider, 2));
+		fragmentFactory = new AttachmentsApiProvider(appModule, messageRepositoryProvider, 1);
 		uploadProvider = DoubleCheck.provider((dagger.internal.Provider<app.di.factories.OrganizationState>) () -> new app.di.factories.OrganizationState(
 				(app.organizations.api.OrganizationsApi) new app.di.providers.ServiceProvider(appModule, roomRepositoryProvider, 2).get(),
 				(app.database.dao.OrganizationDao) new app.di.providers.ServiceProvider(appModule, databaseProvider, 1).get(),
@@ -197,6 +212,8 @@ public final class AppComponent {
 		Provider<app.badges.BadgeConnector> badgeConnectorProvider = () -> new app.badges.BadgeConnector(badgesUrlProvider.get(), baseHttpClientProvider.get(), authRepositoryProvider.get());
 		Provider<app.realtime.RealtimeSocketFactory> badgeSocketProvider = () -> new app.realtime.RealtimeSocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get());
 		badgeRepositoryProvider = single(new providers.ServiceProviderFactory(appModule, badgeConnectorProvider, authRepositoryProvider, appIdProvider, badgeSocketProvider));
+		contactsProvider = DoubleCheck.provider((dagger.internal.Provider<app.mapper.PostsRepository>) () -> new app.mapper.PostsRepository((app.classroom.ClassroomApi) new api.provider.ApiServiceProvider<>(appModule, messageRepositoryProvider, 8).get(), new app.mapper.ResponseMapper()));
+		postsRepositoryProvider = contactsProvider;
 		assignmentDaoProvider = single(new SwitchingProvider(1, badgeRepositoryProvider));
 		// Chat: the chat client reuses the rooms HTTP client, so the header interceptor on that
 		// client also applies to chat requests.
@@ -207,6 +224,11 @@ public final class AppComponent {
 				app.chat.mapper2.MessageMapper.INSTANCE, messagesListDbProvider.get().messagesDao(), new app.socket.SocketFactory(socketUrlProvider.get(), baseHttpClientProvider.get()),
 				authRepositoryProvider.get(), threadStoreProvider.get(), dispatchersProvider.get(), securePreferencesProvider.get()));
 		threadWorkerProvider = messagesThreadRepositoryProvider;
+		jsonParserProvider = applicationScopeProvider;
+		settingsRepositoryProvider = roomsStoreProvider;
+		roomsRepositoryProvider = threadStoreProvider;
+		userPreferencesProvider = userPrefsProvider;
+		localePrefsProvider = userPrefsProvider;
 		messageThreadRepositoryProvider = messagesThreadRepositoryProvider;
 	}
 

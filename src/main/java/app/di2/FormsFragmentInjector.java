@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.ApiServiceProvider;
+import api.provider.ApiServiceProvider;
 import assessment.data.AssessmentDataSource;
 import attachments.AttachmentsProviderSwitch;
 import com.branelor.media.forms.ui.FormsFragment;
@@ -26,7 +26,7 @@ public final class FormsFragmentInjector implements AndroidInjector<FormsFragmen
 
   public javax.inject.Provider<AssessmentDataSource> presenterProvider;
 
-  public javax.inject.Provider<androidx.lifecycle.j1> viewModelMapProvider;
+  public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelMapProvider;
 
   public FormsFragmentInjector(AppComponent appComponent, ApplicationComponentImpl activityComponent,
       FormatUtils formatUtils) {

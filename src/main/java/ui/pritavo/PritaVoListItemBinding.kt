@@ -7,7 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.branelor.sciotovalleyoh.R
@@ -32,6 +34,22 @@ abstract class PritaVoListItemBinding(
 
     @JvmField
     protected var pritaVo: PritaVoUI? = null
+
+    /** The entry's attachments, which the show-more button expands. */
+    val etlAttachments: ExpandableAttachmentList
+        get() = attachmentList
+
+    /** The show-more button of the entry's attachments (checked while expanded). */
+    val expandButton: MaterialButton
+        get() = ViewCompat.requireViewById(root, R.id.expand_button)
+
+    /** The adapter sets the show-more action on the same button. */
+    val actionButton: MaterialButton
+        get() = expandButton
+
+    /** The entry's menu button. */
+    val menuButton: View
+        get() = ViewCompat.requireViewById(root, R.id.menu_button)
 
     abstract fun setPritaVo(pritaVo: PritaVoUI?)
 
