@@ -2,7 +2,6 @@ package app.attachments4
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.q_2
 import app.classwork.ui.ClassworkListAdapter
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
@@ -31,7 +30,7 @@ class ActionClickListener(
         when (type) {
             0 -> {
                 val sheet = owner as AttachmentsBottomSheetDialog
-                q_2.L(sheet, true)
+                sheet.openImageEditor(true)
             }
             1 -> {
                 val holder = owner as ClassworkListAdapter.AssignmentViewHolder

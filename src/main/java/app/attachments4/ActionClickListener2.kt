@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.q_2
 import app.athletics.ui.AthleticsFilterObserver
 import app.feature.NamedEntityFactory
 import app.forms.details.FormsToWebViewAction
@@ -36,7 +35,7 @@ class ActionClickListener2(private val kind: Int, private val target: Any) : Vie
         when (kind) {
             0 -> {
                 val parent = target as AttachmentsBottomSheetDialog
-                q_2.L(parent, false)
+                parent.openImageEditor(false)
             }
             1 -> {
                 val parent = target as ImageEditorActivity

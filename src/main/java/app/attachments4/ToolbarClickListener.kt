@@ -61,7 +61,7 @@ class ToolbarClickListener(private val kind: Int, private val target: Any) : Vie
             else -> {
                 // Any kind outside 0 to 5 lands here.
                 val parent = target as RemoveMessageFlagBottomSheetDialog
-                parent.viewModel.removeFlag(parent.messageId)
+                parent.viewModel.onClickRemoveFlag()
             }
         }
     }

@@ -87,7 +87,7 @@ class ViewClickListener(private val target: LifecycleOwner, private val kind: In
                 if (!AppUtils.booleanValueOrFalse(parent.getThreadViewModel().isLoading.value)) {
                     parent.getThreadViewModel().navigate(
                         ActionMessagesThreadToMembers(
-                            threadId = parent.getThreadViewModel().threadId.value ?: ""
+                            threadId = parent.getThreadViewModel().selectedThread.value?.id ?: ""
                         )
                     )
                 }

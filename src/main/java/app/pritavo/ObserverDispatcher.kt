@@ -172,13 +172,13 @@ class ObserverDispatcher(
                 val fragment = target as ReportMessageFragment
                 val status = t as MessagesThreadViewModel.ResendStatus?
                 when (status) {
-                    MessagesThreadViewModel.ResendStatus.SUCCESS -> {
-                        val args = fragment.navArgs.value
+                    MessagesThreadViewModel.ResendStatus.Success -> {
+                        val args = fragment.navArgs
                         // Navigates back to the same thread with the flag set to true.
                         val action = ReportMessageToThreadAction(args.thread, true)
                         fragment.viewModel.navigate(action)
                     }
-                    MessagesThreadViewModel.ResendStatus.FAILURE -> {
+                    MessagesThreadViewModel.ResendStatus.Error -> {
                         val b = fragment.binding as ReportMessageBinding
                         val errorMsg = fragment.getString(R.string.flag_message_error)
                         AppUtils.showMessageSnackbar(b.root, errorMsg, true, 12)

@@ -2,6 +2,7 @@ package com.branelor.attachments
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import com.branelor.image_editor.ImageEditorActivity
 import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
@@ -304,6 +305,16 @@ class AttachmentsBottomSheetDialog :
     fun setLoading(loading: Boolean) {
         binding.progress.visibility = if (loading) View.VISIBLE else View.GONE
         binding.actionButton.isEnabled = !loading
+    }
+
+    /**
+     * Opens the image editor to take a photo (openCamera) or to pick images; the edited images come
+     * back to onActivityResult under CAMERA_REQUEST_CODE.
+     */
+    fun openImageEditor(openCamera: Boolean) {
+        val intent = Intent(requireContext(), ImageEditorActivity::class.java)
+            .putExtra(ImageEditorActivity.OPEN_CAMERA, openCamera)
+        startActivityForResult(intent, CAMERA_REQUEST_CODE)
     }
 
     fun getFileName(uri: Uri): String {
