@@ -16,7 +16,7 @@ import app.callback.ClickCallback as ClickHandler
 import app.util.AppUtils
 import app.util.AppUtils.Companion.formatCalendarPattern
 import app.util.AppUtils.Companion.formatShortDate
-import assessments.graded.ViewGradedAssessmentAction
+import assessments.graded.ViewGradedAssessment as ViewGradedAssessmentAction
 import assessments.submit.ui.SubmitAssessmentAction
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.customviews.ExpandableTextView
@@ -191,9 +191,9 @@ class AssessmentItemBinding private constructor(
         // 0 is VISIBLE and 8 is GONE: the attachment icon shows only while pending.
         attachmentIconVisibility = if (isPending) 0 else 8
       }
-      val currentUser = streamsViewModel?.currentUser
+      val currentUser = streamsViewModel?.userState
       // Re-registers the currentUser flow on every pass so a presenter swap drops the old
-      // observer; flow changes then come back through C.
+      // observer; flow changes then come back through onFieldChange.
       ViewDataBindingKtx.updateStateFlowRegistration(this, 0, currentUser)
       isGuardian = currentUser?.value?.isGuardian() ?: false
     }

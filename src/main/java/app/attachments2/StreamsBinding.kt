@@ -308,7 +308,7 @@ class StreamsBinding private constructor(
                 val userState = presenter?.userState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, userState)
                 val user = userState?.value as AuthServiceUser?
-                val isParent = user?.isParent() ?: false
+                val isParent = user?.isGuardian() ?: false
                 if (userStateFlags != 0L) {
                     // These high bits are only branch markers set inside this pass; they are never
                     // stored back into the field. 0x20000 means parent and 0x10000 means not
@@ -333,7 +333,7 @@ class StreamsBinding private constructor(
                 updateLiveDataRegistration(3, selectedClass)
                 val event = selectedClass?.value as Event<*>?
                 val classModel = event?.content as ClassModel?
-                className = classModel?.name
+                className = classModel?.className
             }
 
             val badgeFlags = dirtyFlags and 0x390L
