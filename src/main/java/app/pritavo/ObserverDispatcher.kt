@@ -135,13 +135,13 @@ class ObserverDispatcher(
                 val shareText = sb.toString()
                 ctx.shareText(shareText)
             }
-            // kind = 6: NotificationsFragment – runs the action's click callback
+            // kind = 6: NotificationsFragment – refreshes the notifications list
             6 -> {
                 val fragment = target as NotificationsFragment
                 val section = t as SectionModel
                 // Only a NOTIFICATIONS section triggers the action callback.
                 if (section.type === SectionType.NOTIFICATIONS) {
-                    fragment.viewModel.action.onClick.invoke()
+                    fragment.viewModel.viewState.refresh.invoke()
                 }
             }
             // kind = 7: SettingsFragment – shows the school count
@@ -163,7 +163,7 @@ class ObserverDispatcher(
             // kind = 9: MessagesThreadFragment – shows the emitted images in the sender box
             9 -> {
                 val fragment = target as MessagesThreadFragment
-                val uris = t as List<String>
+                val uris = t as List<AttachmentUI>
                 val b = fragment.binding as MessageThreadBinding
                 b.senderBox.setImages(uris)
             }
