@@ -139,7 +139,7 @@ class ObserverDispatcher(
             6 -> {
                 val fragment = target as NotificationsFragment
                 val section = t as SectionModel
-                // Only a NOTIFICATIONS section triggers the action callback.
+                // Only a NOTIFICATIONS section triggers the refresh.
                 if (section.type === SectionType.NOTIFICATIONS) {
                     fragment.viewModel.viewState.refresh.invoke()
                 }
