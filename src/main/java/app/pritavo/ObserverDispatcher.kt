@@ -9,7 +9,7 @@ import app.binding.MessageThreadBinding
 import app.binding.ReportMessageBinding
 import app.events.model.EventUI
 import app.messagethread.MessagesThreadViewModel
-import app.messagethread.ReportMessageToThreadAction
+import app.messagethread.ActionReportMessageFragmentToMessagesThreadFragment as ReportMessageToThreadAction
 import app.paging.ListState
 import app.settings.binding.SettingsBinding
 import app.util.AppUtils

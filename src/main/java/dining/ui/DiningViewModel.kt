@@ -67,6 +67,10 @@ class DiningViewModel(
     val networkState = pagingController.refreshState
     val organization: LiveData<MenuLabel> = dataSourceFactory.pagingFlow.asLiveData()
 
+    /** The menus' non-discrimination statement link (name = its url, value = its title). */
+    val nonDiscriminationStatement: LiveData<MenuLabel>
+        get() = organization
+
     /** True when the menus' first page failed to load. */
     val onDiningListDataFetchError: LiveData<Boolean> = networkState.map { it is UiState.Error }
 
