@@ -7,17 +7,18 @@ import question.ui.QuestionUI
 import question.ui.QuestionUI.QuestionChoiceUI
 
 /**
- * Emits the choice question that holds [answerChoice] each time the questions change; lists without
- * that question emit nothing.
+ * Emits the choice question with the id [questionId] each time the questions change; lists without
+ * that question emit nothing. (The choice rows follow their question through it; the dropdown
+ * binding counts the question's selected choices.)
  */
-class ChoiceQuestionFlow(
+class QuestionFlowFetcher(
     private val questions: Flow<List<QuestionUI>>,
-    private val answerChoice: AnswerChoiceUI
+    private val questionId: String
 ) : Flow<QuestionChoiceUI> {
 
     override suspend fun collect(collector: FlowCollector<QuestionChoiceUI>) {
         questions.collect { list ->
-            list.firstOrNull { it.id == answerChoice.questionId && it is QuestionChoiceUI }?.let {
+            list.firstOrNull { it.id == questionId && it is QuestionChoiceUI }?.let {
                 collector.emit(it as QuestionChoiceUI)
             }
         }

@@ -94,6 +94,15 @@ class SubmitAssessmentViewModel(
         }
     }
 
+    /**
+     * The submit button: asks to confirm with the count of answered questions out of all of them
+     * (the submit dialog), counting the answers as they stand now.
+     */
+    fun showAnswerDetail() {
+        val current = questions.value
+        mutableAnswerDetail.value = Event(SubmitDialogInfo(current.count { isAnswered(it) }, current.size))
+    }
+
     fun onSubmitClick() {
         // Compares whole lists, so any edited answer counts as a change; identical lists mean
         // nothing to submit and only the no-changes event fires.
@@ -114,9 +123,9 @@ class SubmitAssessmentViewModel(
      * Each call builds a new LiveData that follows this choice within the current questions.
      */
     fun observeAnswerChoice(answerChoice: AnswerChoiceUI): LiveData<AnswerChoiceUI> {
-        val query = ChoiceQuestionFlow(
+        val query = QuestionFlowFetcher(
             questions = questions,
-            answerChoice = answerChoice
+            questionId = answerChoice.questionId
         )
         return ChoiceSelectedFlow(
             flow = query,
