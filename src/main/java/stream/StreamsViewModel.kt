@@ -140,6 +140,7 @@ class StreamsViewModel @Inject constructor(
     // fixed once the list has scrolled).
     val classesState get() = classesList
     val userState get() = authUser
+    val currentUser get() = authUser
     val listType get() = postType
     val visibleItemCount get() = selectedTab
 

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBindingKtx
 import app.bindingadapters.TextBindingAdapter
 import app.classwork.ui.ClassworkListViewModel
 import app.util.AppUtils
-import assessments.graded.ViewGradedAssessment as ViewGradedAssessmentAction
+import assessments.graded.ViewGradedAssessmentAction
 import assessments.submit.ui.SubmitAssessmentAction
 import assignment.AssignmentItem.AssessmentStatus
 import assignment.AssignmentItem.AssessmentUI
