@@ -15,8 +15,8 @@ import com.branelor.sciotovalleyoh.R
 
 /**
  * Binds attachments_bottom_sheet, the attachment picker sheet: its actions (camera, gallery,
- * video, document, link, Google Drive link), the attach button, the progress and the count of
- * selected items. From the view model: the image actions are disabled once imagesMaxReached, the
+ * video, document, link, Google Drive link), the attach and cancel buttons, the progress and the
+ * count of selected items. From the view model: the image actions are disabled once imagesMaxReached, the
  * video and document actions once documentsMaxReached, the link actions once linksMaxReached; the
  * link actions are hidden while canAttach (the sheet's hide-links flag) is set, and the video
  * action shows only while hasPhotos (the show-video flag) is set.
@@ -35,6 +35,22 @@ class AttachmentsBottomSheetBinding private constructor(
     val actionButton: View = os[7] as View
     val progress: ProgressBar = os[8] as ProgressBar
     val countText: TextView = os[9] as TextView
+    val cancelButton: View = os[10] as View
+
+    // The sheet's views under the names the shared observers read them by (they lock the actions
+    // while an upload runs).
+    val cameraButton: View get() = actionPickCameraImage
+    val galleryButton: View get() = actionPickVideos
+    val fileButton: View get() = viewImages
+    val linkButton: View get() = viewDocuments
+    val submitButton: View get() = actionButton
+    val statusText: TextView get() = countText
+    val firstOption: View get() = actionPickCameraImage
+    val secondOption: View get() = actionPickVideos
+    val thirdOption: View get() = actionPickDocuments
+    val fourthOption: View get() = viewImages
+    val primaryButton: View get() = actionButton
+    val secondaryButton: View get() = cancelButton
 
     /** Bits 1 to 0x20: the observed values; 0x40: viewModel; 0x80: full rebind. */
     private var dirtyFlags = -1L
@@ -47,7 +63,7 @@ class AttachmentsBottomSheetBinding private constructor(
             requestRebind()
         }
 
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds))
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (variableId == BR.viewModel) {
@@ -117,6 +133,7 @@ class AttachmentsBottomSheetBinding private constructor(
             put(R.id.actionButton, 7)
             put(R.id.progress, 8)
             put(R.id.countText, 9)
+            put(R.id.cancelButton, 10)
         }
 
         /** Inflates attachments_bottom_sheet and binds it here, so no data binding mapper needs to know it. */

@@ -95,6 +95,11 @@ public class CropImageView extends ImageView {
         setImageBitmap(bitmap);
     }
 
+    /** The cropped image: the whole (rotated) image, or null while none is loaded. */
+    public Bitmap getCroppedImage() {
+        return bitmap;
+    }
+
     /** Hands the current image to the crop-complete listener (posted to the view's queue). */
     public void getCroppedImageAsync() {
         final Bitmap result = bitmap;
