@@ -27,7 +27,8 @@ class SenderCenterBox @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
+        private set
 
     /**
      * This view is the adapters' AttachmentListener, so item events reach it first and are then
@@ -121,5 +122,8 @@ class SenderCenterBox @JvmOverloads constructor(
         fun onAddAttachmentClicked()
 
         fun onSend(message: String)
+
+        /** The composer was dismissed (the shared click dispatcher's else branch). */
+        fun onDismiss()
     }
 }
