@@ -7,6 +7,9 @@ import com.branelor.rooms.message_thread.ui.models.ThreadUI
 import com.branelor.sciotovalleyoh.R
 import java.io.Serializable
 
+/** The name the report screen's observer uses for these directions. */
+typealias ReportMessageToThreadAction = ActionReportMessageFragmentToMessagesThreadFragment
+
 /**
  * Directions back to the thread screen, carrying the thread and whether the report succeeded.
  */
