@@ -11,8 +11,6 @@ import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.google.android.material.timepicker.MaterialTimePicker
 import documents.DocumentViewerAction
 import app.forms.details.QuestionAdapter
-import app.forms.details.btnTime
-import app.forms.details.question
 import kotlinx.coroutines.launch
 import app.chat.model2.MessageType
 import app.messages.ui.MessageThreadAdapter
