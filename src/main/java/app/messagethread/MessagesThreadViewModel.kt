@@ -71,6 +71,8 @@ class MessagesThreadViewModel(
     val threadsStateLive = threadsState.asLiveData(dispatchersProvider.io)
 
     val selectedThread = MutableLiveData<ThreadUI>()
+    /** The id of the selected thread (the members screen is opened with it). */
+    val threadId = MutableLiveData<String>()
     val threadMode = MutableLiveData(ThreadMode.NewThread)
     val currentThreadMode: LiveData<ThreadMode> get() = threadMode
     /**
@@ -168,6 +170,13 @@ class MessagesThreadViewModel(
      */
     fun onClickRemoveFlag() {
         val messageFlagId = flaggedMessage?.flagDetails?.messageFlagId ?: return
+        removeFlag(messageFlagId)
+    }
+
+    /**
+     * Removes the flag [messageFlagId] on the server; the outcome is posted to sendResult.
+     */
+    fun removeFlag(messageFlagId: String) {
         viewModelScope.launch {
             UnflagMessageMercury(messagesThreadRepository, messageFlagId)().collect { unflagMessage(it) }
         }
@@ -228,6 +237,7 @@ class MessagesThreadViewModel(
      */
     fun selectThread(ui: ThreadUI) {
         selectedThread.value = ui
+        threadId.value = ui.id
         // The channel is keyed by the current class name, the thread id and the account id
         // captured at construction.
         messagesThreadRepository.listenToChatThreadChannel(

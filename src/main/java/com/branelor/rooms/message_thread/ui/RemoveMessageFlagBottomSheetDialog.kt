@@ -69,5 +69,8 @@ class RemoveMessageFlagBottomSheetDialog :
     lateinit var binding: ActionButtonBinding
     lateinit var viewModel: MessagesThreadViewModel
 
+    /** The flag this sheet removes: the flagged message's flag id. */
+    val messageId: String get() = viewModel.flaggedMessage?.flagDetails?.messageFlagId.orEmpty()
+
     private lateinit var flagReason: String
 }
