@@ -298,7 +298,13 @@ class MessagesThreadViewModel(
     enum class ResendStatus {
         Reset,
         Success,
-        Error
+        Error;
+
+        /** The names the report screen's observer uses for the outcomes. */
+        companion object {
+            val SUCCESS = Success
+            val FAILURE = Error
+        }
     }
 
     sealed class Action {
