@@ -17,7 +17,7 @@ class ViewAnimatorUpdateListener(val kind: Int, val target: Any) : AnimatorUpdat
             }
             else -> (target as FormsFragment).run {
                 val color = animation.animatedValue as Int
-                binding.backgroundView.setBackgroundColor(color)
+                binding.submitLayout.setBackgroundColor(color)
             }
         }
     }
