@@ -40,7 +40,7 @@ class ActionClickListener(
                 // links, so entries of other types are not passed to the dialog.
                 val docAttachments = teachers?.filter { it.previewType == 2 } ?: emptyList<AttachmentUI>()
                 val docList = ArrayList(docAttachments.map { att ->
-                    Attachment(att.attachmentId, att.url, att.url, att.fileName, att.mimeType, null, att.isFlagged)
+                    Attachment(att.attachmentId, att.url, att.url, att.fileName, att.mimeType, "", att.isFlagged)
                 })
                 // The list is read a second time; both reads come from the current value of the
                 // same LiveData.
@@ -49,7 +49,7 @@ class ActionClickListener(
                 val linkList = ArrayList(linkAttachments.map { att -> Link2(att.url) })
                 val attachmentAdded = AttachmentAddedCallback(fragment)
                 val linkAdded = LinkAddedCallback(fragment)
-                AttachmentsBottomSheetDialog.show(fm, docList, linkList, "assignments", attachmentAdded, linkAdded, 0)
+                AttachmentsBottomSheetDialog.newInstance(fm, docList, linkList, "assignments", attachmentAdded, linkAdded, 0)
             }
             // kind = 1: AttachmentsBottomSheetDialog – opens the insert-link dialog
             1 -> {
@@ -96,7 +96,7 @@ class ActionClickListener(
             6 -> {
                 val dialog = target as ChooseInputPhotoBottomSheetDialog
                 // The choice is reported before the dialog is dismissed.
-                dialog.onSelectedOption(ChooseInputPhotoBottomSheetDialog.InputSource.GALLERY)
+                dialog.onInputSelected(ChooseInputPhotoBottomSheetDialog.InputSource.GALLERY)
                 dialog.dismiss()
             }
             // kind = 7: DocumentDetailsFragment – open button
@@ -116,7 +116,7 @@ class ActionClickListener(
             }
             // other kinds: SelectionBottomSheetDialog – collapses the search view
             else -> {
-                val dialog = target as SelectionBottomSheetDialog
+                val dialog = target as SelectionBottomSheetDialog<*>
                 dialog.binding.searchView.setIconified(true)
             }
         }
