@@ -22,7 +22,7 @@ import school.model.SchoolsModel
 import school.model.SectionModel
 
 class LiveFeedViewModel(
-    val liveFeedDataSourceFactory : MessagesPagingFactory,
+    private val liveFeedDataSourceFactory : MessagesPagingFactory,
     organizationRepository: OrganizationState,
     private val mapper: NamedEntityFactory
 ) : BaseNavigationViewModel() {

@@ -54,7 +54,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val frag = target as com.branelor.app.filters.FiltersBottomSheetDialog
                 with(frag) {
                     // The emitted value is ignored; any emission clears every checked chip.
-                    binding.cgFilters.clearCheck()
+                    binding.filtersBSGroup.clearCheck()
                 }
             }
 
@@ -72,14 +72,14 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val frag = target as com.branelor.app.live_feed.ui.LiveFeedFragment
                 with(frag) {
                     val filterModel = value as FilterModel?
-                    liveFeedViewModel.liveFeedDataSourceFactory.let {
+                    liveFeedViewModel.dataSourceFactory.let {
                         val newThreadId = filterModel?.id
                         // Assigning only on change leaves the factory untouched when the same
                         // filter, or null twice, is emitted again; refresh below still runs every
                         // time.
                         if (newThreadId != it.threadId) it.threadId = newThreadId
                     }
-                    liveFeedViewModel.liveFeedDataSourceFactory.invalidate()
+                    liveFeedViewModel.dataSourceFactory.invalidate()
                     binding.toolbar.getChildAt(0)
                         .findViewById<View?>(R.id.live_feed_filter)?.apply {
                             setBackgroundResource(R.drawable.circle_menu_item_primary)
@@ -247,7 +247,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     target as ChoicesListAdapter.MultiChoiceViewHolder
                 holder.run {
                     binding.apply {
-                        viewModel =
+                        item =
                             value as AnswerChoiceUI
                     }
                 }

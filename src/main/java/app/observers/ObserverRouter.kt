@@ -88,9 +88,9 @@ class ObserverRouter(
                 val branchSpecific = branchSpecific as FiltersBottomSheetDialog
                 val input = input as Long?
                 input?.let {
-                    branchSpecific.onFilterSelected.invoke(it)
-                } ?: branchSpecific.onNoFilterSelected.invoke()
-                branchSpecific.j0()
+                    branchSpecific.onFilterSelected?.invoke(it)
+                } ?: branchSpecific.onClearFilters?.invoke()
+                branchSpecific.dismiss()
             }
 
             1 -> {
@@ -113,7 +113,7 @@ class ObserverRouter(
                     with(branchSpecific) {
                         adapter.currentList?.takeIf { it.isNotEmpty() }?.also {
                             (binding as BaseLiveFeedBinding).recyclerView.visibility = View.VISIBLE
-                            val scrollToId = liveFeedViewModel.eventCountLiveData.value?.scrollToId
+                            val scrollToId = liveFeedViewModel.secondsFlow.value?.scrollToId
                             val index =
                                 adapter.currentList?.indexOfFirst { it.id == scrollToId }
                             // indexOfFirst gives -1 when no item has scrollToId, and the list then
@@ -329,9 +329,9 @@ class ObserverRouter(
             }
 
             15 -> {
-                val branchSpecific = branchSpecific as DropdownChoicesAdapter.DropdownViewHolder
+                val branchSpecific = branchSpecific as DropdownChoicesAdapter.DropdownChoiceViewHolder
                 val input = input as AnswerChoiceUI?
-                branchSpecific.binding.answerChoice = input
+                branchSpecific.binding.item = input
             }
 
             else -> {
