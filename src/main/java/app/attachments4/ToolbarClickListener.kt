@@ -31,7 +31,7 @@ class ToolbarClickListener(private val kind: Int, private val target: Any) : Vie
             }
             2 -> {
                 val parent = target as DocumentsFragment
-                parent.getDocumentsViewModel().reload()
+                parent.viewModel.reload()
             }
             3 -> {
                 val parent = target as NewsDetailsDialogFragment

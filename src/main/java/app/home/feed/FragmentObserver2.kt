@@ -217,7 +217,7 @@ class FragmentObserver2(
                 // items see the matching folder.
                 fragment.currentFolderId = documentFolder.folderId
                 fragment.adapter.submitList(documentFolder.documents)
-                val folderStack = fragment.viewModel.folderStack.value
+                val folderStack = fragment.viewModel.folderStackState.value
                 val breadCrumbView = fragment.binding.breadCrumbView
                 // A null folder name becomes an empty crumb label.
                 val breadCrumbs = folderStack.map { breadCrumb -> BreadCrumb(breadCrumb.folderName ?: "", breadCrumb.folderId) }
