@@ -96,8 +96,10 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val attachmentsBottomSheetDialog = target as AttachmentsBottomSheetDialog
                 val errorMessage = value as Int
 
-                attachmentsBottomSheetDialog.binding.claimRewardFailedText.text =
-                    attachmentsBottomSheetDialog.viewModel.claimRewardFailed.value
+                // The sheet's status line shows the failure (no "claim reward" text or state exists
+                // on the sheet: those names were another dialog's).
+                attachmentsBottomSheetDialog.binding.statusText.text =
+                    attachmentsBottomSheetDialog.getString(errorMessage)
                 // Unlike the bottom sheet's own window, the message here is attached to the host
                 // activity's window, so nothing is shown without an attached activity.
                 attachmentsBottomSheetDialog.activity?.window?.decorView?.let {
