@@ -2,7 +2,7 @@ package app.injection2;
 
 import app.attachments.AttachmentMapper;
 import app.di2.AttachmentsApiProvider;
-import app.feed.paging.PagingSourceFactory;
+import notificationsource.NotificationsDataSourceFactory;
 import app.notifications.remote.NotificationsRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -30,8 +30,8 @@ public final class ProviderSwitch implements Factory {
             case 0: // AttachmentsRepository
                 return new AttachmentsRepository((Service) provider.get());
 
-            case 1: // PagingSourceFactory
-                return new PagingSourceFactory((NotificationsRepository) provider.get());
+            case 1: // NotificationsDataSourceFactory
+                return new NotificationsDataSourceFactory((NotificationsRepository) provider.get());
 
             default: // AttachmentListMapper
                 return new AttachmentListMapper((AttachmentMapper) provider.get());
