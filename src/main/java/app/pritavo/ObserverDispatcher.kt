@@ -9,7 +9,7 @@ import app.binding.MessageThreadBinding
 import app.binding.ReportMessageBinding
 import app.events.model.EventUI
 import app.messagethread.MessagesThreadViewModel
-import app.messagethread.ReportMessageToThreadAction
+import app.messagethread.ActionReportMessageFragmentToMessagesThreadFragment as ReportMessageToThreadAction
 import app.paging.ListState
 import app.settings.binding.SettingsBinding
 import app.util.AppUtils
@@ -135,13 +135,13 @@ class ObserverDispatcher(
                 val shareText = sb.toString()
                 ctx.shareText(shareText)
             }
-            // kind = 6: NotificationsFragment – runs the action's click callback
+            // kind = 6: NotificationsFragment – refreshes the notifications list
             6 -> {
                 val fragment = target as NotificationsFragment
                 val section = t as SectionModel
-                // Only a NOTIFICATIONS section triggers the action callback.
+                // Only a NOTIFICATIONS section triggers the refresh.
                 if (section.type === SectionType.NOTIFICATIONS) {
-                    fragment.viewModel.action.onClick.invoke()
+                    fragment.viewModel.viewState.refresh.invoke()
                 }
             }
             // kind = 7: SettingsFragment – shows the school count
@@ -163,7 +163,7 @@ class ObserverDispatcher(
             // kind = 9: MessagesThreadFragment – shows the emitted images in the sender box
             9 -> {
                 val fragment = target as MessagesThreadFragment
-                val uris = t as List<String>
+                val uris = t as List<AttachmentUI>
                 val b = fragment.binding as MessageThreadBinding
                 b.senderBox.setImages(uris)
             }
@@ -172,13 +172,13 @@ class ObserverDispatcher(
                 val fragment = target as ReportMessageFragment
                 val status = t as MessagesThreadViewModel.ResendStatus?
                 when (status) {
-                    MessagesThreadViewModel.ResendStatus.SUCCESS -> {
-                        val args = fragment.navArgs.value
+                    MessagesThreadViewModel.ResendStatus.Success -> {
+                        val args = fragment.navArgs
                         // Navigates back to the same thread with the flag set to true.
                         val action = ReportMessageToThreadAction(args.thread, true)
                         fragment.viewModel.navigate(action)
                     }
-                    MessagesThreadViewModel.ResendStatus.FAILURE -> {
+                    MessagesThreadViewModel.ResendStatus.Error -> {
                         val b = fragment.binding as ReportMessageBinding
                         val errorMsg = fragment.getString(R.string.flag_message_error)
                         AppUtils.showMessageSnackbar(b.root, errorMsg, true, 12)
