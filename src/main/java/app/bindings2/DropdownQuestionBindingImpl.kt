@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import assessment.QuestionType
 import assessments.submit.ui.QuestionFlowFetcher
 import assessments.submit.ui.SubmitAssessmentViewModel
@@ -98,11 +99,9 @@ class DropdownQuestionBindingImpl private constructor(
         if (changedFlags != 0L) {
             // A new LiveData is fetched each pass; updateLiveDataRegistration then moves field 0's
             // observation to it. The key must be non-null once a handler is set, or this throws.
-            val questionLiveData: LiveData<*>? = if (submitAssessmentViewModel != null) androidx.lifecycle.q_2.i(
-                QuestionFlowFetcher(submitAssessmentViewModel.questions, str!!),
-                null,
-                3
-            ) else null
+            val questionLiveData: LiveData<*>? = if (submitAssessmentViewModel != null) QuestionFlowFetcher(
+                submitAssessmentViewModel.questions, str!!
+            ).asLiveData() else null
             updateLiveDataRegistration(0, questionLiveData)
             sLQuestionChoiceUI =
                 if (questionLiveData != null) questionLiveData.value as QuestionUI.QuestionChoiceUI? else null
@@ -126,8 +125,7 @@ class DropdownQuestionBindingImpl private constructor(
                     // Counts selected choices; the negative check only fires if the count
                     // overflows past Int.MAX_VALUE.
                     if ((iterator.next() as AnswerChoiceUI).isSelected && (++i < 0)) {
-                        androidx.lifecycle.q_2.M()
-                        throw NullPointerException()
+                        throw ArithmeticException("Count overflow has happened.")
                     }
                 }
             }
