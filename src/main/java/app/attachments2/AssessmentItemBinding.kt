@@ -30,7 +30,7 @@ import stream.ui.StreamItemUI.AssessmentSubmissionStatus
 import stream.ui.StreamItemUI.AssessmentUI
 
 class AssessmentItemBinding private constructor(
-  bindingComponent: DataBindingComponent,
+  bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>,
 ) : DocumentItemBinding(
@@ -73,7 +73,7 @@ class AssessmentItemBinding private constructor(
    * Maps 14 views from the layout; viewIdToIndex supplies the array slots of views found by id,
    * and the rest fill slots 0 to 7.
    */
-  constructor(root: View, bindingComponent: DataBindingComponent) : this(
+  constructor(root: View, bindingComponent: DataBindingComponent?) : this(
     bindingComponent, root,
     ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdToIndex)
   )

@@ -34,7 +34,7 @@ import stream.ui.StreamItemUI.AssignmentUI2
  * listItemModel instead.
  */
 class AssignmentItemBinding2 private constructor(
-  bindingComponent: DataBindingComponent,
+  bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>,
 ) : AssignmentItemBinding(
@@ -64,7 +64,7 @@ class AssignmentItemBinding2 private constructor(
     invalidateAll()
   }
 
-  constructor(root: View, bindingComponent: DataBindingComponent) : this(
+  constructor(root: View, bindingComponent: DataBindingComponent?) : this(
     bindingComponent, root,
     ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdToIndex)
   )

@@ -23,7 +23,7 @@ import submissions.PritaVoUI
  */
 class PritaVoItemBinding private constructor(
     root: View,
-    component: DataBindingComponent, bindings: Array<out Any?>
+    component: DataBindingComponent?, bindings: Array<out Any?>
 ) : PritaVoListItemBinding(
     component,
     root,
@@ -36,7 +36,7 @@ class PritaVoItemBinding private constructor(
     bindings[3] as ExpandableTextView
 ) {
 
-    constructor(root: View, component: DataBindingComponent) : this(
+    constructor(root: View, component: DataBindingComponent?) : this(
         root,
         component,
         ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds)
