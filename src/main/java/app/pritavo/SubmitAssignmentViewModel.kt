@@ -202,8 +202,12 @@ class SubmitAssignmentViewModel(
         get() = attachments
     val openAttachmentPosition: MutableLiveData<Int>
         get() = selectedIndex
+
+    // The row picked in the view screen's attachment list; unset until one is picked, since the
+    // screen indexes the list with it.
+    private val mutableSelectedIndexLiveData: MutableLiveData<Int> = MutableLiveData()
     val selectedIndexLiveData: LiveData<Int>
-        get() = selectedIndex
+        get() = mutableSelectedIndexLiveData
     var formState: AssignmentSubmissionUI
         get() = originalAssignment
         set(value) {
@@ -221,7 +225,7 @@ class SubmitAssignmentViewModel(
         get() = isSelectedLiveData
 
     // Whether a translated assignment is shown; set by the assignment loader.
-    val isSending: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSending: MutableLiveData<Boolean> = MutableLiveData()
     val isSendingLiveData: LiveData<Boolean>
         get() = isSending
 
