@@ -93,7 +93,7 @@ public final class TranslatableTabsBinding extends TabbedPagerBindingBase {
         long dirtyBits = j & 7;
         String str = null;
         if (dirtyBits != 0) {
-            LiveData liveData = behaviorViewModel != null ? behaviorViewModel.state : null;
+            LiveData liveData = behaviorViewModel != null ? behaviorViewModel.getState() : null;
             // Registers the current LiveData in slot 0, replacing the old one, so later emissions
             // come back through onFieldChange().
             updateLiveDataRegistration(0, liveData);
