@@ -72,6 +72,9 @@ class AttachmentsDialogViewModel(
     val documentsMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
     val linksMaxReached: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    /** A failure text for the sheet's status line (the shared error observers show it). */
+    val claimRewardFailed: MutableLiveData<String> = MutableLiveData()
+
     /** How many attachments and links are selected, shown on the sheet. */
     val selectionCount: MutableLiveData<Int> = MutableLiveData(0)
 

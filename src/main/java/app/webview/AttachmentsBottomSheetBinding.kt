@@ -51,6 +51,7 @@ class AttachmentsBottomSheetBinding private constructor(
     val fourthOption: View get() = viewImages
     val primaryButton: View get() = actionButton
     val secondaryButton: View get() = cancelButton
+    val claimRewardFailedText: TextView get() = countText
 
     /** Bits 1 to 0x20: the observed values; 0x40: viewModel; 0x80: full rebind. */
     private var dirtyFlags = -1L
