@@ -298,13 +298,7 @@ class MessagesThreadViewModel(
     enum class ResendStatus {
         Reset,
         Success,
-        Error;
-
-        /** The names the report screen's observer uses for the outcomes. */
-        companion object {
-            val SUCCESS = Success
-            val FAILURE = Error
-        }
+        Error
     }
 
     sealed class Action {
