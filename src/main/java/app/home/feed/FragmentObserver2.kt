@@ -276,7 +276,7 @@ class FragmentObserver2(
             14 -> {
                 val fragment = target as MessagesThreadFragment
                 var list = value as List<RecipientUI>
-                val role = fragment.viewModel.currentUser.role
+                val role = fragment.viewModel.currentUser.entityType
                 // Guardians and students see only recipients whose role is the staff string
                 // resource; other roles see the full list.
                 if (role == "guardian") {
