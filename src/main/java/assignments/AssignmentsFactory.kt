@@ -7,8 +7,10 @@ import app.assignments.AssignmentMapper
 class AssignmentsFactory : Factory<AssignmentMapper> {
     override fun get(): AssignmentMapper = AssignmentMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AssignmentsFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AssignmentsFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import app.athletics2.AthleticsScoreMapper
 class AthleticsMapperFactory : Factory<AthleticsScoreMapper> {
     override fun get(): AthleticsScoreMapper = AthleticsScoreMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AthleticsMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AthleticsMapperFactory()
+        }
     }
 }

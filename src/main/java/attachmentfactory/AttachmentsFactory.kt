@@ -7,8 +7,10 @@ import app.attachments.AttachmentMapper
 class AttachmentsFactory : Factory<AttachmentMapper> {
     override fun get(): AttachmentMapper = AttachmentMapper
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AttachmentsFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AttachmentsFactory()
+        }
     }
 }

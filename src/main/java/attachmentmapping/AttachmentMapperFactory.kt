@@ -7,8 +7,10 @@ import app.attachments6.AttachmentMapper
 class AttachmentMapperFactory : Factory<AttachmentMapper> {
     override fun get(): AttachmentMapper = AttachmentMapper
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AttachmentMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AttachmentMapperFactory()
+        }
     }
 }

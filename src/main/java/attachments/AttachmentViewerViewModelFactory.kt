@@ -7,8 +7,10 @@ import dagger.internal.Factory
 class AttachmentViewerViewModelFactory : Factory<AttachmentsViewModel> {
     override fun get(): AttachmentsViewModel = AttachmentsViewModel()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AttachmentViewerViewModelFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AttachmentViewerViewModelFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import app.attachments6.AttachmentMapper
 class AttachmentsMapperFactory : Factory<AttachmentMapper> {
     override fun get(): AttachmentMapper = AttachmentMapper
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = AttachmentsMapperFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AttachmentsMapperFactory()
+        }
     }
 }

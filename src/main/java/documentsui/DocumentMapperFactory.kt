@@ -7,8 +7,10 @@ import documents.DocumentMapper
 class DocumentMapperFactory : Factory<DocumentMapper> {
     override fun get(): DocumentMapper = DocumentMapper
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = DocumentMapperFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = DocumentMapperFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import app.events.model2.EventItem
 class EventsRemoteMapperFactory : Factory<EventItem> {
     override fun get(): EventItem = EventItem()
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = EventsRemoteMapperFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = EventsRemoteMapperFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import mapper.CombinedFeedMapper
 class FeedMapperFactory : Factory<CombinedFeedMapper> {
     override fun get(): CombinedFeedMapper = CombinedFeedMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = FeedMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = FeedMapperFactory()
+        }
     }
 }

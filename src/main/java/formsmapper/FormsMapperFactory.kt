@@ -7,8 +7,10 @@ import mapping.AssessmentMapper
 class FormsMapperFactory : Factory<AssessmentMapper> {
     override fun get(): AssessmentMapper = AssessmentMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = FormsMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = FormsMapperFactory()
+        }
     }
 }

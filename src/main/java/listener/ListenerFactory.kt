@@ -7,8 +7,10 @@ import app.pritavo.SubmissionDataMapper
 class ListenerFactory : Factory<SubmissionDataMapper> {
     override fun get(): SubmissionDataMapper = SubmissionDataMapper
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = ListenerFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = ListenerFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import dagger.internal.Factory
 class LiveFeedMapperFactory : Factory<LegacyCompat> {
     override fun get(): LegacyCompat = LegacyCompat()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = LiveFeedMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = LiveFeedMapperFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import documents.DocumentMapper
 class DocumentMapperFactory : Factory<DocumentMapper> {
     override fun get(): DocumentMapper = DocumentMapper
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = DocumentMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = DocumentMapperFactory()
+        }
     }
 }

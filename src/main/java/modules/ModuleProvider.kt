@@ -7,8 +7,10 @@ import app.news.mapper.NewsMapper
 class ModuleProvider : Factory<NewsMapper> {
     override fun get(): NewsMapper = NewsMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = ModuleProvider()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = ModuleProvider()
+        }
     }
 }

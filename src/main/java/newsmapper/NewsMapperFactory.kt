@@ -7,8 +7,10 @@ import app.model.DefaultModel
 class NewsMapperFactory : Factory<DefaultModel> {
     override fun get(): DefaultModel = DefaultModel()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = NewsMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = NewsMapperFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import notification.mapper.NotificationMapper
 class NotificationsMapperFactory : Factory<NotificationMapper> {
     override fun get(): NotificationMapper = NotificationMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = NotificationsMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = NotificationsMapperFactory()
+        }
     }
 }

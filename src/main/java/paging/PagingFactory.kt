@@ -7,8 +7,10 @@ import app.feature.NamedEntityFactory
 class PagingFactory : Factory<NamedEntityFactory> {
     override fun get(): NamedEntityFactory = NamedEntityFactory
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = PagingFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = PagingFactory()
+        }
     }
 }

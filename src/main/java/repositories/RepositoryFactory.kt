@@ -7,8 +7,10 @@ import app.pritavo.SubmissionDataMapper
 class RepositoryFactory : Factory<SubmissionDataMapper> {
     override fun get(): SubmissionDataMapper = SubmissionDataMapper
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = RepositoryFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = RepositoryFactory()
+        }
     }
 }

@@ -7,8 +7,10 @@ import app.base.AppHost
 class ScheduleMapperFactory : Factory<AppHost> {
     override fun get(): AppHost = AppHost()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = ScheduleMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = ScheduleMapperFactory()
+        }
     }
 }

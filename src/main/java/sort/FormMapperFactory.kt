@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class FormMapperFactory : Factory<FormsMapper> {
     override fun get(): FormsMapper = FormsMapper()
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = FormMapperFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = FormMapperFactory()
+        }
     }
 }

@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class SortHelper : Factory<FormsMapper> {
     override fun get(): FormsMapper = FormsMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = SortHelper()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = SortHelper()
+        }
     }
 }

@@ -7,8 +7,10 @@ import app.staff.mapper.StaffDataMapper
 class StaffMapperFactory : Factory<StaffDataMapper> {
     override fun get(): StaffDataMapper = StaffDataMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = StaffMapperFactory()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = StaffMapperFactory()
+        }
     }
 }

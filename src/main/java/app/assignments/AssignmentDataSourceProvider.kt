@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class AssignmentDataSourceProvider : Factory<AssignmentMapper> {
     override fun get(): AssignmentMapper = AssignmentMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AssignmentDataSourceProvider()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AssignmentDataSourceProvider()
+        }
     }
 }

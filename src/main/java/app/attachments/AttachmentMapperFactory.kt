@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class AttachmentMapperFactory : Factory<AttachmentMapper> {
     override fun get(): AttachmentMapper = AttachmentMapper
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = AttachmentMapperFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AttachmentMapperFactory()
+        }
     }
 }

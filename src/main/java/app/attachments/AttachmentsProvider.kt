@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class AttachmentsProvider : Factory<AttachmentMapper> {
     override fun get(): AttachmentMapper = AttachmentMapper
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AttachmentsProvider()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AttachmentsProvider()
+        }
     }
 }

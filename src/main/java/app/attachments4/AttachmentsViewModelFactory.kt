@@ -7,8 +7,10 @@ import dagger.internal.Factory
 class AttachmentsViewModelFactory : Factory<ViewModel> {
     override fun get(): ViewModel = AttachmentsViewModel()
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = AttachmentsViewModelFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AttachmentsViewModelFactory()
+        }
     }
 }

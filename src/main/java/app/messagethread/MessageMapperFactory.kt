@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class MessageMapperFactory : Factory<MessageMapper> {
     override fun get(): MessageMapper = MessageMapper()
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = MessageMapperFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = MessageMapperFactory()
+        }
     }
 }

@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class ThreadStatusMapper : Factory<MessageMapper> {
     override fun get(): MessageMapper = MessageMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = ThreadStatusMapper()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = ThreadStatusMapper()
+        }
     }
 }

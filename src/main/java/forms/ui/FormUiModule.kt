@@ -6,8 +6,10 @@ import dagger.internal.Factory
 class FormUiModule : Factory<FormMapper> {
     override fun get(): FormMapper = FormMapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = FormUiModule()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = FormUiModule()
+        }
     }
 }

@@ -7,8 +7,10 @@ import app.assignments.AssignmentMapper as Mapper
 class AssignmentMapper : Factory<Mapper> {
     override fun get(): Mapper = Mapper()
 
-    object InstanceHolder {
-        @JvmField
-        val INSTANCE = AssignmentMapper()
+    class InstanceHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = AssignmentMapper()
+        }
     }
 }

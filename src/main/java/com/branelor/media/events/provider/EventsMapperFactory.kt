@@ -7,8 +7,10 @@ import app.events.model.EventMapper
 class EventsMapperFactory : Factory<EventMapper> {
     override fun get(): EventMapper = EventMapper()
 
-    object SingletonHolder {
-        @JvmField
-        val INSTANCE = EventsMapperFactory()
+    class SingletonHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = EventsMapperFactory()
+        }
     }
 }
