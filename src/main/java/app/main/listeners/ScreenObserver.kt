@@ -96,10 +96,8 @@ class ScreenObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val attachmentsBottomSheetDialog = target as AttachmentsBottomSheetDialog
                 val errorMessage = value as Int
 
-                // The sheet's status line shows the failure (no "claim reward" text or state exists
-                // on the sheet: those names were another dialog's).
-                attachmentsBottomSheetDialog.binding.statusText.text =
-                    attachmentsBottomSheetDialog.getString(errorMessage)
+                attachmentsBottomSheetDialog.binding.claimRewardFailedText.text =
+                    attachmentsBottomSheetDialog.viewModel.claimRewardFailed.value
                 // Unlike the bottom sheet's own window, the message here is attached to the host
                 // activity's window, so nothing is shown without an attached activity.
                 attachmentsBottomSheetDialog.activity?.window?.decorView?.let {

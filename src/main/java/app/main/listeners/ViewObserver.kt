@@ -125,10 +125,8 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                 val attachmentsBottomSheetDialog = target as AttachmentsBottomSheetDialog
                 val errorMessage = value as Int
 
-                // The sheet's status line shows the failure (no "claim reward" text or state exists
-                // on the sheet: those names were another dialog's).
-                attachmentsBottomSheetDialog.binding.statusText.text =
-                    attachmentsBottomSheetDialog.getString(errorMessage)
+                attachmentsBottomSheetDialog.binding.claimRewardFailedText.text =
+                    attachmentsBottomSheetDialog.viewModel.claimRewardFailed.value
                 // The message is attached to the dialog's own window, so nothing is shown if the
                 // dialog has no window.
                 attachmentsBottomSheetDialog.dialog?.window?.decorView?.let {
