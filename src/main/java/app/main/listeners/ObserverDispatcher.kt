@@ -17,7 +17,6 @@ import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
 import com.branelor.app.ui.ScrollToPositionRunnable
 import app.util.AppUtils
-import app.util.AppUtils.Companion.showSnackbar
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.calendar.ui.CalendarView
 import com.branelor.calendar.ui.models.DaysDots
@@ -60,7 +59,8 @@ class ObserverDispatcher(
                 val event = value as Event<Boolean>?
                 val success = event?.getContentIfNotHandled()
                 if (success != null && success) {
-                    fragment.binding.root.showSnackbar(
+                    AppUtils.showMessageSnackbar(
+                        fragment.binding.root,
                         fragment.getString(R.string.error_banner_content),
                         isError = true
                     )
