@@ -89,7 +89,7 @@ extends DataBinderMapper
                 }
             } else {
                 if ("layout/calendar_day_item_0".equals(tag)) {
-                    return new CalendarDayBinding(view, component);
+                    return new CalendarDayBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for calendar_day_item is invalid. Received: " + tag);
             }
