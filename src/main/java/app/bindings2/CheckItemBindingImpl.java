@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.sciotovalleyoh.R;
 
 import bt.AnswerBindingAdapters;
-import assessments.submit.ui.QuestionsViewModel;
-import question.ui.Choice;
+import assessments.submit.ui.SubmitAssessmentViewModel;
+import question.ui.AnswerChoiceUI;
 
 public final class CheckItemBindingImpl extends CheckItemBinding {
     public final AppCompatCheckBox checkBox;
@@ -42,7 +42,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
     }
 
     @Override
-    public void setItem(Choice item) {
+    public void setItem(AnswerChoiceUI item) {
         this.item = item;
         synchronized (this) {
             // Bit 1 is the item, bit 2 the view model, bit 4 the initial state.
@@ -53,7 +53,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
     }
 
     @Override
-    public void setViewModel(QuestionsViewModel viewModel) {
+    public void setViewModel(SubmitAssessmentViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -71,15 +71,15 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Choice item = this.item;
-        QuestionsViewModel viewModel = this.viewModel;
+        AnswerChoiceUI item = this.item;
+        SubmitAssessmentViewModel viewModel = this.viewModel;
         label = null;
         // With no item or no item/initial bit, the box is reset to unchecked with a null label.
         if ((flags & 7) == 0 || (flags & 5) == 0 || item == null) {
             checked = false;
         } else {
-            String itemLabel = item.label;
-            checked = item.selected;
+            String itemLabel = item.getTitle();
+            checked = item.isSelected();
             label = itemLabel;
         }
         // Mask 5 rebinds checked state, text and description only on item or initial changes.
@@ -119,9 +119,9 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((Choice) variable);
+            setItem((AnswerChoiceUI) variable);
         } else if (BR.viewModel == variableId) {
-            setViewModel((QuestionsViewModel) variable);
+            setViewModel((SubmitAssessmentViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -88,7 +88,7 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
             // gives null text and unchecked.
             if ((dirtyFlags & 0x9L) != 0L && mItem != null) {
                 s = mItem.getTitle();
-                b = mItem.selected;
+                b = mItem.isSelected();
             }
             // A null mChecked unboxes to false.
             checked = ViewDataBinding.safeUnbox(mChecked);

@@ -81,7 +81,7 @@ public final class SelectionItemBinding extends SelectionBinding {
         // those values are written only when 0x5 is set.
         if (n != 0L && (dirtyFlags & 0x5L) != 0L && mItem != null) {
             s = mItem.getTitle();
-            checked = mItem.selected;
+            checked = mItem.isSelected();
         } else {
             s = null;
             checked = false;

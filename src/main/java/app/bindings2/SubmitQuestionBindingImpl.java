@@ -19,8 +19,8 @@ import com.branelor.sciotovalleyoh.R;
 
 import app.bindingadapters.ViewBindingAdapters;
 import bt.AnswerBindingAdapters;
-import assessments.submit.ui.QuestionsViewModel;
-import question.ui.Question;
+import assessments.submit.ui.SubmitAssessmentViewModel;
+import question.ui.QuestionUI;
 
 public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
             setContainedBinding(this.headerBinding);
         }
         this.inputLayout.setTag(null);
-        this.counterText.setTag(null);
+        this.labelView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
     }
 
     @Override
-    public void setItem(Question.TextQuestion item) {
+    public void setItem(QuestionUI.QuestionTextUI item) {
         this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -94,7 +94,7 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
     }
 
     @Override
-    public void setHandler(QuestionsViewModel handler) {
+    public void setHandler(SubmitAssessmentViewModel handler) {
         this.mHandler = handler;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -114,8 +114,8 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Question.TextQuestion item = this.mItem;
-        QuestionsViewModel handler = this.mHandler;
+        QuestionUI.QuestionTextUI item = this.mItem;
+        SubmitAssessmentViewModel handler = this.mHandler;
         answerText = null;
         showCounter = false;
         // Mask 14 covers item, handler and initial bits, but 10 (item or initial) alone gates
@@ -124,8 +124,8 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
             String counter = null;
             String answer = null;
             if (item != null) {
-                counter = item.counter;
-                answer = item.answer;
+                counter = item.getCharLimit();
+                answer = item.getTextAnswer();
             }
             if (counter != null) {
                 // The counter shows unless it is a non-empty string is false; a null counter
@@ -137,8 +137,8 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
         }
         if ((flags & 10) != 0) {
             TextViewBindingAdapter.setText(this.inputEditText, answerText);
-            ViewBindingAdapters.setVisible(this.counterText, showCounter);
-            AnswerBindingAdapters.bindCounter(this.counterText, item, this.inputLayout);
+            ViewBindingAdapters.setVisible(this.labelView, showCounter);
+            AnswerBindingAdapters.bindCounter(this.labelView, item, this.inputLayout);
         }
         // The answer input depends on both handler and item, so it rebinds when either changes.
         if ((flags & 14) != 0) {
@@ -177,9 +177,9 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((Question.TextQuestion) variable);
+            setItem((QuestionUI.QuestionTextUI) variable);
         } else if (BR.handler == variableId) {
-            setHandler((QuestionsViewModel) variable);
+            setHandler((SubmitAssessmentViewModel) variable);
         } else {
             variableSet = false;
         }
