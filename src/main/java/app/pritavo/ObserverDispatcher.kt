@@ -173,7 +173,7 @@ class ObserverDispatcher(
                 val status = t as MessagesThreadViewModel.ResendStatus?
                 when (status) {
                     MessagesThreadViewModel.ResendStatus.Success -> {
-                        val args = fragment.navArgs.value
+                        val args = fragment.navArgs
                         // Navigates back to the same thread with the flag set to true.
                         val action = ReportMessageToThreadAction(args.thread, true)
                         fragment.viewModel.navigate(action)
