@@ -26,7 +26,7 @@ import java.util.Timer
 
 class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
-    val navArgs = navArgs<ReportMessageFragmentArgs>()
+    val navArgs by navArgs<ReportMessageFragmentArgs>()
     val viewModel by viewModels<MessagesThreadViewModel> { viewModelFactory }
 
     val reportState = FlagMessageForm()
@@ -76,7 +76,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
         // Ties the flag form to the item passed in navigation arguments, so the id is set once per
         // view creation.
-        reportState.id = navArgs.value.item.id
+        reportState.id = navArgs.item.id
     }
 
     override fun getViewModel(): BaseNavigationViewModel {
