@@ -42,7 +42,7 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         this.downloadIcon.setTag(null);
-        this.fileNameView.setTag(null);
+        this.reportText.setTag(null);
         this.removeFlagText.setTag(null);
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
         invalidateAll();
@@ -104,14 +104,14 @@ public final class AttachmentRowBinding extends DownloadButtonBinding {
         if (changedFlags != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.downloadIcon.setContentDescription(fileName);
-                this.fileNameView.setContentDescription(fileName);
+                this.reportText.setContentDescription(fileName);
                 // removeFlagText holds the file size, not a flag label, despite its name.
                 this.removeFlagText.setContentDescription(fileSize);
             }
             // The attachment is passed even when null, so setAttachmentIcon receives null for an
             // empty row.
             AttachmentUtils.setAttachmentIcon(this.downloadIcon, attachmentUI);
-            TextViewBindingAdapter.setText(this.fileNameView, fileName);
+            TextViewBindingAdapter.setText(this.reportText, fileName);
             TextViewBindingAdapter.setText(this.removeFlagText, fileSize);
         }
     }

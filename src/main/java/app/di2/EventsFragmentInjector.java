@@ -45,7 +45,7 @@ public final class EventsFragmentInjector implements AndroidInjector {
         // Reads firstViewModelProvider, so it must come after the line above.
         this.secondViewModelProvider = dagger.internal.DoubleCheck.provider(new EventsPagingSwitch(new SourceFactory(firstViewModelProvider, EventsRemoteMapperFactory.SingletonHolder.INSTANCE, 0), EventsMapperFactory.SingletonHolder.INSTANCE, 0));
         // Reads secondViewModelProvider; only this last provider is exposed in the map.
-        this.thirdViewModelProvider = dagger.internal.DoubleCheck.provider(new HostnameVerifierHttpClientProvider(secondViewModelProvider, appComponent.uploadProvider, appComponent.mediaCacheProvider));
+        this.thirdViewModelProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) new HostnameVerifierHttpClientProvider(secondViewModelProvider, appComponent.uploadProvider, appComponent.mediaCacheProvider));
     }
 
     @Override
