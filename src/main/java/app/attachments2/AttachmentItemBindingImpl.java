@@ -1,12 +1,13 @@
 package app.attachments2;
 
+import com.branelor.sciotovalleyoh.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
 import com.branelor.core_ui.customviews.ExpandableTextView;
@@ -15,7 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 
 import app.attachments.AttachmentUI;
-import adapters.ViewBindingAdapters;
+import app.bindingadapters.ViewBindingAdapters;
+import app.bindingadapters.TextBindingAdapter;
 import stream.StreamsViewModel;
 import stream.ui.StreamItemUI;
 
@@ -34,16 +36,16 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding
         AttachmentItemBindingImpl.VIEW_IDS.put(com.branelor.sciotovalleyoh.R.id.tv_status, 8);
     }
     
-    public AttachmentItemBindingImpl(final View view, final f_2 bindingComponent) {
+    public AttachmentItemBindingImpl(final View view, final DataBindingComponent bindingComponent) {
         this(bindingComponent, view, mapBindings(bindingComponent, view));
     }
     
-    private AttachmentItemBindingImpl(final f_2 bindingComponent, final View view, final Object[] bindings) {
+    private AttachmentItemBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Positions map to arguments as follows: 4 is the list, 7 the action button, 1 the icon, 2
         // the name, 3 the subtitle and 8 the description. Position 5 is the pin icon, 6 the chip
         // and 0 the root card.
         super(bindingComponent, view, (ExpandableAttachmentList)bindings[4], (MaterialButton)bindings[7], (ImageView)bindings[1], (TextView)bindings[2], (TextView)bindings[3], (ExpandableTextView)bindings[8]);
-        // All bits stay dirty until t() narrows them to the rebind bit, 4.
+        // All bits stay dirty until invalidateAll() narrows them to the rebind bit, 4.
         this.dirtyFlags = -1L;
         final Chip chip = (Chip)bindings[6];
         this.attachmentList.setTag(null);
@@ -54,17 +56,17 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding
         this.nameView.setTag(null);
         this.subtitleView.setTag(null);
         view.setTag(com.branelor.sciotovalleyoh.R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
     
     // Resolves the layout's views once, indexed by their binding position.
-    private static Object[] mapBindings(final f_2 bindingComponent, final View view) {
+    private static Object[] mapBindings(final DataBindingComponent bindingComponent, final View view) {
         // 9 is the number of binding positions, 0 through 8.
-        return ViewDataBinding.x(bindingComponent, view, 9, null, AttachmentItemBindingImpl.VIEW_IDS);
+        return ViewDataBinding.mapBindings(bindingComponent, view, 9, null, AttachmentItemBindingImpl.VIEW_IDS);
     }
     
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         // The flags are copied and cleared under the lock. A setItem that arrives during this
         // update sets a bit again and is applied on the next pass.
@@ -82,14 +84,14 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding
         int iconVisibility;
         String authorName;
         if (itemDirty != 0L) {
-            final StreamItemUI.Author author;
+            final StreamItemUI.AuthorUI author;
             final List<AttachmentUI> attachments;
             final boolean pinned;
             if (item != null) {
-                author = item.author;
-                attachments = item.attachments;
-                pinned = item.pinned;
-                subtitle = item.subtitle;
+                author = item.getAuthor();
+                attachments = item.getAttachments();
+                pinned = item.isPending();
+                subtitle = item.getDate();
             } else {
                 subtitle = null;
                 author = null;
@@ -97,8 +99,8 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding
                 pinned = false;
             }
             if (author != null) {
-                authorImageUrl = author.imageUrl;
-                authorName = author.name;
+                authorImageUrl = author.getAvatar();
+                authorName = author.getName();
             } else {
                 authorName = null;
             }
@@ -123,11 +125,11 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding
             ViewBindingAdapters.setVisible(this.attachmentList, hasAttachments);
             ViewBindingAdapters.loadImage(this.iconView, authorImageUrl, authorName, null, null, null);
             this.iconImage.setVisibility(iconVisibility);
-            t0.d_2.c(this.nameView, authorName);
-            t0.d_2.c(this.subtitleView, subtitle);
+            TextBindingAdapter.setText(this.nameView, authorName);
+            TextBindingAdapter.setText(this.subtitleView, subtitle);
             // Content descriptions follow the displayed name and subtitle, so null text clears
             // them as well.
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(authorName);
                 this.nameView.setContentDescription(authorName);
                 this.subtitleView.setContentDescription(subtitle);
@@ -136,24 +138,24 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding
     }
     
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 4 is set, so the next update applies the current item even if setItem was
             // never called.
             this.dirtyFlags = 4L;
         }
-        this.J();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean C(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -165,8 +167,20 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        this.f(19);
-        this.J();
+        this.notifyPropertyChanged(BR.item);
+        this.requestRebind();
+    }
+    
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (variableId == BR.item) {
+            this.setItem((StreamItemUI.AnnouncementUI)variable);
+        } else if (variableId == BR.presenter) {
+            this.setPresenter((StreamsViewModel)variable);
+        } else {
+            return false;
+        }
+        return true;
     }
     
     @Override
