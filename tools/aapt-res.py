@@ -131,12 +131,45 @@ def app_res():
     return dst
 
 
+def merge_manifest(app_manifest):
+    """The app's manifest with the components the libraries' manifests declare in <application>
+    (providers, services, receivers, activities), as the Android Gradle plugin's merger adds them:
+    ${applicationId} is the app's package, and components of one name (androidx.startup's provider,
+    Firebase's ComponentDiscoveryService) keep one entry with all their meta-data."""
+    import xml.etree.ElementTree as ET
+    A = "{http://schemas.android.com/apk/res/android}"
+    ET.register_namespace("android", A[1:-1])
+    ET.register_namespace("tools", "http://schemas.android.com/tools")
+    tree = ET.parse(app_manifest)
+    app = tree.getroot().find("application")
+    byname = {c.get(A + "name"): c for c in app}
+    for name in sorted(os.listdir(aar_work)):
+        m = os.path.join(aar_work, name, "AndroidManifest.xml")
+        if not os.path.isfile(m):
+            continue
+        text = open(m, encoding="utf-8").read().replace("${applicationId}", APP_PACKAGE)
+        lib_app = ET.fromstring(text).find("application")
+        for c in (lib_app if lib_app is not None else []):
+            if c.tag not in ("provider", "service", "receiver", "activity"):
+                continue
+            known = byname.get(c.get(A + "name"))
+            if known is None:
+                app.append(c)
+                byname[c.get(A + "name")] = c
+            else:
+                names = {x.get(A + "name") for x in known}
+                known.extend(x for x in c if x.tag != "meta-data" or x.get(A + "name") not in names)
+    out = os.path.join(target, "AndroidManifest.xml")
+    tree.write(out, encoding="utf-8", xml_declaration=True)
+    return out
+
+
 def main():
     known = framework_attrs()
     dirs, packages = copy_aar_res(known)
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+    manifest = merge_manifest(os.path.join(root, "src", "main", "AndroidManifest.xml"))
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id", "--no-version-vectors",
            "-J", gen, "-M", manifest, "-I", FRAMEWORK, "-F", apk, "-S", app_res()]
     for d in dirs:
