@@ -164,6 +164,35 @@ def merge_manifest(app_manifest):
     return out
 
 
+# Styleable attributes of the AARs that framework-res.apk (API 29) lacks, so aapt drops them, with
+# their public ids on the device (android.R.attr, fixed since they were added). The libraries read
+# their R.styleable indexes, so each goes back into its styleable array in every R.java.
+DROPPED_STYLEABLE_ATTRS = {("ColorStateListItem", "lStar"): 16844359}
+
+
+def add_dropped_styleable_attrs():
+    for folder, _, files in os.walk(gen):
+        for f in files:
+            if f != "R.java":
+                continue
+            p = os.path.join(folder, f)
+            text = open(p, encoding="utf-8").read()
+            for (styleable, attr), attr_id in DROPPED_STYLEABLE_ATTRS.items():
+                m = re.search(r"(public static (?:final )?int\[\] %s\s*=\s*\{)([^}]*)(\})" % styleable, text)
+                if not m or ("%s_android_%s" % (styleable, attr)) in text:
+                    continue
+                old = [int(x, 0) for x in m.group(2).replace("\n", " ").split(",") if x.strip()]
+                new = sorted(old + [attr_id])
+                text = text[:m.start()] + m.group(1) + " " + ", ".join("0x%08x" % i for i in new) + " " + m.group(3) + text[m.end():]
+                def reindex(mm):
+                    return "%s%d;" % (mm.group(1), new.index(old[int(mm.group(2))]))
+                text = re.sub(r"(public static (?:final )?int %s_\w+\s*=\s*)(\d+);" % styleable, reindex, text)
+                text = text.replace(m.group(1).split("int[]")[0] + "int[] " + styleable,
+                                    "public static int %s_android_%s = %d;\n    %sint[] %s" % (
+                                        styleable, attr, new.index(attr_id), m.group(1).split("int[]")[0].strip() + " ", styleable), 1)
+            open(p, "w", encoding="utf-8").write(text)
+
+
 def main():
     known = framework_attrs()
     dirs, packages = copy_aar_res(known)
@@ -182,6 +211,7 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stderr)
         sys.exit(r.returncode)
+    add_dropped_styleable_attrs()
     build_config = os.path.join(gen, *APP_PACKAGE.split("."), "BuildConfig.java")
     with open(build_config, "w") as f:  # what the Android Gradle plugin would generate, as far as the code reads it
         f.write(f"package {APP_PACKAGE};\n\npublic final class BuildConfig {{\n"
