@@ -11,7 +11,8 @@ import com.google.android.material.button.MaterialButton
 import com.branelor.sciotovalleyoh.R
 
 /**
- * Binds insert_link_dialog_fragment, the content of InsertLinkBottomSheetDialog: the link input and the confirm button. Nothing is
+ * Binds insert_link_dialog_fragment and google_drive_link_dialog_fragment, the content of
+ * InsertLinkBottomSheetDialog and GoogleDriveLinkBottomSheetDialog: the link input and the confirm button. Nothing is
  * bound from data.
  */
 class InsertLinkDialogBinding private constructor(
