@@ -15,116 +15,46 @@ package launcher
  *   screenshot FILE   save the screen as a PNG
  */
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import java.io.File
-import java.io.FileOutputStream
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import android.os.Looper
-import school.SchoolServer
 
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
-    private lateinit var controller: ActivityController<out Activity>
-    private val activity: Activity get() = controller.get()
-
     @Test
     fun run() {
         val data = File(System.getProperty("launcher.data") ?: "../stubs/server/sample-data.json")
-        val server = SchoolServer(data).start()
-        try {
-            StandIn.pointAppAt(server)
-            controller = launchMain()
-            idle()
-            printScreen()
+        AppDriver(data).use { app ->
+            app.launch()
+            printScreen(app)
             val actions = System.getProperty("launcher.actions")?.let { File(it).readLines() }
                 ?: generateSequence(::readLine).toList()
             actions.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
                 println("> $line")
-                act(line)
-                idle()
-                printScreen()
+                act(app, line)
+                printScreen(app)
             }
-        } finally {
-            server.shutdown()
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun launchMain(): ActivityController<out Activity> {
-        val main = Class.forName("com.branelor.app.main.activity.MainActivity") as Class<out Activity>
-        return Robolectric.buildActivity(main).setup()
-    }
-
-    private fun act(line: String) {
+    private fun act(app: AppDriver, line: String) {
         val verb = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
         when (verb) {
-            "tap" -> {
-                val view = if (rest.startsWith("\"")) byText(rest.trim('"')) else byId(rest)
-                var target: View? = view
-                while (target != null && !target.isClickable) target = target.parent as? View
-                (target ?: view)?.performClick() ?: println("! nothing shows $rest")
-            }
-            "type" -> {
-                val field = byId(rest.substringBefore(' ')) as? EditText
-                field?.setText(rest.substringAfter(' ', "")) ?: println("! no field ${rest.substringBefore(' ')}")
-            }
-            "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "tap" -> if (!app.tap(rest)) println("! nothing shows $rest")
+            "type" -> if (!app.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))) println("! no field ${rest.substringBefore(' ')}")
+            "back" -> app.back()
             "print" -> Unit
-            "screenshot" -> screenshot(File(rest))
+            "screenshot" -> File(rest).also { app.screenshot(it); println("saved ${it.absolutePath}") }
             else -> println("! unknown action $verb")
         }
     }
 
-    private fun idle() {
-        repeat(5) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(200)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun root(): View = activity.window.decorView
-
-    private fun visible(view: View = root()): Sequence<View> = sequence {
-        if (view.visibility != View.VISIBLE) return@sequence
-        yield(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))
-    }
-
-    private fun idName(view: View): String? = if (view.id == View.NO_ID) null else
-        runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
-
-    private fun byId(name: String): View? = visible().firstOrNull { idName(it) == name }
-
-    private fun byText(text: String): View? =
-        visible().firstOrNull { it is TextView && it.text?.toString() == text }
-            ?: visible().firstOrNull { it is TextView && it.text?.toString()?.contains(text, true) == true }
-
-    private fun printScreen() {
-        println("--- screen: ${activity.javaClass.simpleName}")
-        visible().filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() || it is EditText }
-            .forEach { println("  ${idName(it)?.let { id -> "[$id] " } ?: ""}${it.text}") }
+    private fun printScreen(app: AppDriver) {
+        println("--- screen: ${app.activity.javaClass.simpleName}")
+        app.screen().forEach { println("  $it") }
         println("---")
-    }
-
-    private fun screenshot(file: File) {
-        val view = root()
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(bitmap))
-        file.absoluteFile.parentFile?.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("saved ${file.absolutePath}")
     }
 }

@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
-class SchoolServer(private val data: JsonObject) {
+class SchoolServer(internal val data: JsonObject) {
     constructor(dataFile: File) : this(JsonParser.parseString(dataFile.readText()).asJsonObject)
 
     private val server = MockWebServer()
@@ -58,16 +58,31 @@ class SchoolServer(private val data: JsonObject) {
 
     fun shutdown() = server.shutdown()
 
-    private fun handle(request: RecordedRequest): MockResponse {
-        val url = request.requestUrl!!
+    /** One request: its path below /api/ (without a trailing slash), split into segments. */
+    inner class Call(val request: RecordedRequest) {
+        val url: HttpUrl = request.requestUrl!!
         val path = url.encodedPath.removePrefix("/api/").removeSuffix("/")
-        val method = request.method!!
+        val method: String = request.method!!
         val segments = path.split("/")
         fun route(pattern: String): Boolean {
             val parts = pattern.split("/")
             return parts.size == segments.size &&
                 parts.indices.all { parts[it] == "*" || parts[it] == segments[it] }
         }
+        fun body(): JsonObject = body(request)
+    }
+
+    /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
+    private val features: List<(Call) -> MockResponse?> get() = listOf(
+    )
+
+    private fun handle(request: RecordedRequest): MockResponse {
+        val call = Call(request)
+        val url = call.url
+        val path = call.path
+        val method = call.method
+        val segments = call.segments
+        fun route(pattern: String) = call.route(pattern)
         /** The section's [key] items with the request's filter_id (v2/s/<section>/... routes). */
         fun listed(key: String) = filtered(items(section(segments[2], url), key), url.queryParameter("filter_id"))
         return when {
@@ -182,7 +197,7 @@ class SchoolServer(private val data: JsonObject) {
                 userDevices.getOrPut(segments[2]) { mutableSetOf() } += token
                 ok(JsonObject())
             }
-            else -> error(404, "no route for $method /$path")
+            else -> features.firstNotNullOfOrNull { it(call) } ?: error(404, "no route for $method /$path")
         }
     }
 
@@ -212,12 +227,12 @@ class SchoolServer(private val data: JsonObject) {
     }
 
     /** The user whose access token the request carries; 401 without one. */
-    private fun signedIn(request: RecordedRequest): JsonObject =
+    internal fun signedIn(request: RecordedRequest): JsonObject =
         accessTokens[request.getHeader("Authorization")?.removePrefix("Bearer ")]
             ?: throw Refused(error(401, "not signed in"))
 
     /** [user] without its password and the stand-in's keys for the other calls. */
-    private fun publicUser(user: JsonObject) = user.deepCopy().apply {
+    internal fun publicUser(user: JsonObject) = user.deepCopy().apply {
         listOf("username", "password", "subscription", "subscription_flags").forEach { remove(it) }
     }
 
@@ -250,14 +265,14 @@ class SchoolServer(private val data: JsonObject) {
         return ok(JsonObject().apply { addProperty("success", true) })
     }
 
-    private fun parentOnly(parentId: String): MockResponse? =
+    internal fun parentOnly(parentId: String): MockResponse? =
         if (parentId == data["parent_organization_id"].asString) null else error(404, "no parent $parentId")
 
-    private fun school(id: String): JsonObject? = data.getAsJsonArray("secondary_organizations")
+    internal fun school(id: String): JsonObject? = data.getAsJsonArray("secondary_organizations")
         .map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
 
     /** The school of section [sectionId] (of school [schoolId] when given), if the request has its token. */
-    private fun schoolOf(sectionId: String, url: HttpUrl, schoolId: String? = null): JsonObject {
+    internal fun schoolOf(sectionId: String, url: HttpUrl, schoolId: String? = null): JsonObject {
         val school = data.getAsJsonArray("secondary_organizations").map { it.asJsonObject }.firstOrNull { school ->
             school.getAsJsonArray("custom_sections").any { it.asJsonObject["id"].asString == sectionId }
         }?.takeIf { schoolId == null || it["id"].asString == schoolId } ?: throw Refused(error(404, "no section $sectionId"))
@@ -265,23 +280,23 @@ class SchoolServer(private val data: JsonObject) {
         return school
     }
 
-    private fun section(sectionId: String, url: HttpUrl, schoolId: String? = null): JsonObject {
+    internal fun section(sectionId: String, url: HttpUrl, schoolId: String? = null): JsonObject {
         schoolOf(sectionId, url, schoolId)
         return sectionData(sectionId)
     }
 
-    private fun sectionData(sectionId: String): JsonObject =
+    internal fun sectionData(sectionId: String): JsonObject =
         data.getAsJsonObject("sections")?.getAsJsonObject(sectionId) ?: JsonObject()
 
-    private fun items(parent: JsonObject?, key: String): List<JsonObject> =
+    internal fun items(parent: JsonObject?, key: String): List<JsonObject> =
         parent?.getAsJsonArray(key)?.map { it.asJsonObject } ?: emptyList()
 
     /** The folders under [root], at any depth. */
-    private fun folders(root: JsonObject?): List<JsonObject> =
+    internal fun folders(root: JsonObject?): List<JsonObject> =
         items(root, "folders").flatMap { listOf(it) + folders(it) }
 
     /** Items whose `_filter_ids` hold one of the ids in [filter] ("3" or "[3,4]"); all of them when it names none. */
-    private fun filtered(items: List<JsonObject>, filter: String?): List<JsonObject> {
+    internal fun filtered(items: List<JsonObject>, filter: String?): List<JsonObject> {
         val ids = Regex("\\d+").findAll(filter.orEmpty()).map { it.value }.toSet()
         return if (ids.isEmpty()) items else items.filter { item ->
             item.getAsJsonArray("_filter_ids")?.any { it.asString in ids } == true
@@ -289,7 +304,7 @@ class SchoolServer(private val data: JsonObject) {
     }
 
     /** Items on the request's date (yyyy-MM-dd, the start of their [field]); all of them without one. */
-    private fun onDate(url: HttpUrl, items: List<JsonObject>, field: String): List<JsonObject> {
+    internal fun onDate(url: HttpUrl, items: List<JsonObject>, field: String): List<JsonObject> {
         val date = url.queryParameter("date")?.takeIf { it.isNotEmpty() } ?: return items
         return items.filter { it[field].asString.startsWith(date) }
     }
@@ -304,7 +319,7 @@ class SchoolServer(private val data: JsonObject) {
      * Page page_no (from 1) of page_size [items] under [key], with the meta links the app reads the
      * page count from (the page_no of "last").
      */
-    private fun page(url: HttpUrl, key: String, items: List<JsonObject>, meta: JsonObject = JsonObject()): MockResponse {
+    internal fun page(url: HttpUrl, key: String, items: List<JsonObject>, meta: JsonObject = JsonObject()): MockResponse {
         val size = url.queryParameter("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
         val pages = maxOf(1, (items.size + size - 1) / size)
         val no = maxOf(1, url.queryParameter("page_no")?.toIntOrNull() ?: 1)
@@ -322,20 +337,20 @@ class SchoolServer(private val data: JsonObject) {
     }
 
     /** [items] without the stand-in's own "_" keys. */
-    private fun array(items: List<JsonObject>) = JsonArray().apply {
+    internal fun array(items: List<JsonObject>) = JsonArray().apply {
         items.forEach { item -> add(item.deepCopy().apply { keySet().filter { it.startsWith("_") }.forEach { remove(it) } }) }
     }
 
     /** Answers the request with [response] from inside a helper. */
-    private class Refused(val response: MockResponse) : RuntimeException()
+    internal class Refused(val response: MockResponse) : RuntimeException()
 
-    private fun body(request: RecordedRequest): JsonObject =
+    internal fun body(request: RecordedRequest): JsonObject =
         JsonParser.parseString(request.body.readUtf8()).asJsonObject
 
-    private fun ok(json: JsonElement) = MockResponse().setResponseCode(200)
+    internal fun ok(json: JsonElement) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json").setBody(Gson().toJson(json))
 
-    private fun error(code: Int, message: String) = MockResponse().setResponseCode(code)
+    internal fun error(code: Int, message: String) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json")
         .setBody(Gson().toJson(JsonObject().apply { addProperty("error", message) }))
 }
