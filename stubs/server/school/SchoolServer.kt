@@ -74,6 +74,7 @@ class SchoolServer(internal val data: JsonObject) {
 
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
+        this::homeRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
@@ -91,11 +92,6 @@ class SchoolServer(internal val data: JsonObject) {
                     add("secondary_organizations", data["secondary_organizations"])
                     add("parent_organization_feature_flags", data["parent_organization_feature_flags"])
                 })
-            }
-            method == "GET" && route("v2/o/*/home.json") -> {
-                val school = school(segments[2]) ?: return error(404, "no school ${segments[2]}")
-                if (url.queryParameter("token") != school["token"].asString) return error(401, "bad token")
-                ok(data.getAsJsonObject("home")[segments[2]] ?: return error(404, "no home"))
             }
             method == "POST" && route("v1/devices.json") -> registerDevice(request)
             method == "GET" && route("v1/p/*/groups.json") ->

@@ -369,7 +369,7 @@ public final class HomeFeedBinding extends HomeScreenBinding {
         long homeItemsDirty = dirtyFlags & 0xc3L;
         if (homeItemsDirty != 0L) {
             if (!hasHomeItems) {
-                // With no home items, emptyText shows only while loading is false. With items, it
+                // With no home items, emptyText is hidden while loading is false. With items, it
                 // stays true.
                 showDateView = notLoading;
             }
@@ -389,23 +389,23 @@ public final class HomeFeedBinding extends HomeScreenBinding {
             ViewBindingAdapters.setVisibleOrNull(this.emptyLayout, loading);
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
-            ViewBindingAdapters.setVisible(this.mRootLayout, tabsLoading);
+            ViewBindingAdapters.hideIf(this.mRootLayout, tabsLoading);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            // feedList is shown when there are no banners, and errorText when there is at least
+            // feedList is hidden when there are no banners, and errorText when there is at least
             // one.
-            ViewBindingAdapters.setVisible(this.feedList, bannersEmpty);
-            ViewBindingAdapters.setVisible(this.errorText, hasBanners);
+            ViewBindingAdapters.hideIf(this.feedList, bannersEmpty);
+            ViewBindingAdapters.hideIf(this.errorText, hasBanners);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            ViewBindingAdapters.setVisible(this.sectionList, homeItemsEmpty);
-            ViewBindingAdapters.setVisible(this.tabLayout, homeItemsEmpty);
+            ViewBindingAdapters.hideIf(this.sectionList, homeItemsEmpty);
+            ViewBindingAdapters.hideIf(this.tabLayout, homeItemsEmpty);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             this.toolbar.setSubtitle(activeItemsName);
         }
         if (homeItemsDirty != 0L) {
-            ViewBindingAdapters.setVisible(this.emptyText, showDateView);
+            ViewBindingAdapters.hideIf(this.emptyText, showDateView);
         }
     }
 

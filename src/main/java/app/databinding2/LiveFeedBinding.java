@@ -167,7 +167,7 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
                 updateLiveDataRegistration(1, viewModelPagedFeedList);
                 PagedList<LiveFeed> viewModelPagedFeedListGetValue = viewModelPagedFeedList != null ? viewModelPagedFeedList.getValue() : null;
                 int viewModelPagedFeedListGetValueSize = viewModelPagedFeedListGetValue != null ? viewModelPagedFeedListGetValue.size() : 0;
-                // A null list counts as size 0, so emptyView's visible flag is false for null and
+                // A null list counts as size 0, so emptyView's hide flag is false for null and
                 // empty lists alike.
                 viewModelPagedFeedListGetValueSizeJavaLangIntegerVi = viewModelPagedFeedListGetValueSize > 0;
             }
@@ -192,7 +192,7 @@ public final class LiveFeedBinding extends BaseLiveFeedBinding implements LiveFe
             ViewBindingAdapters.setOnRefreshListener(this.refreshLayout, mCallback);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            ViewBindingAdapters.setVisible(this.emptyView, viewModelPagedFeedListGetValueSizeJavaLangIntegerVi);
+            ViewBindingAdapters.hideIf(this.emptyView, viewModelPagedFeedListGetValueSizeJavaLangIntegerVi);
         }
     }
 

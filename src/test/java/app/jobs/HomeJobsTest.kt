@@ -1,0 +1,224 @@
+package app.jobs
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.branelor.app.home.combined.ui.CombinedFeedFragment
+import com.branelor.app.live_feed.ui.LiveFeedFragment
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.gallery.GalleryActivity
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.sciotovalleyoh.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import launcher.AppDriver
+import launcher.HostRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import school.model.SectionType
+
+/** Issue 12: the home screen, the combined feed, the live feed and the gallery, from the app's start. */
+@RunWith(HostRunner::class)
+class HomeJobsTest {
+
+    @Test
+    fun homeShowsEventsFeedAndMenuAndOpensThem() = AppDriver().use { app ->
+        app.launch().openSection(101, null, SectionType.HOME)
+        val shown = app.screen().joinToString("\n")
+        listOf("Art Show Opening", "SVHS Auditorium", "Winter Concert Tickets on Sale",
+            "Chemistry students growing crystals this week!", "Pancakes, fruit cup, milk").forEach {
+            assertTrue("home shows $it", it in shown)
+        }
+
+        assertTrue(app.tap("\"Winter Concert Tickets on Sale\""))
+        assertEquals("Winter Concert Tickets on Sale", app.dialog<NewsDetailsDialogFragment>().newsArticle.title)
+        app.dialog<NewsDetailsDialogFragment>().dismiss()
+        app.idle()
+
+        assertTrue(app.tap("\"Chemistry students growing crystals this week!\""))
+        assertEquals(R.id.liveFeedFragment, app.destination())
+        assertEquals(1009L, app.main.mainViewModel.schoolsManager.currentSection.value.id)
+
+        app.main.openSection(SectionType.HOME)
+        app.idle()
+        assertTrue(app.tap("\"Art Show Opening\""))
+        assertEquals(R.id.eventsFragment, app.destination())
+    }
+
+    @Test
+    fun pullingHomeToRefreshShowsTheServersNewItems() = AppDriver().use { app ->
+        app.launch().openSection(101, null, SectionType.HOME)
+        app.server.data.getAsJsonObject("sections").getAsJsonObject("1001").getAsJsonArray("articles")
+            .add(JsonParser.parseString("""{"id": 399, "title": "Snow Day Tomorrow", "content": "<p>No school.</p>",
+                "time_ago": "just now", "author": "District Office", "_filter_ids": [1], "_date": "2099-01-01"}"""))
+        assertFalse("Snow Day Tomorrow" in app.screen().joinToString())
+
+        val refresh = app.byId("srl_home_feed_fragment") as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.idle()
+        assertTrue(app.screen().any { it.endsWith("Snow Day Tomorrow") })
+        assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun homeOfASchoolWithNothingToShowSaysSo() = AppDriver(dataWith { data ->
+        data.getAsJsonObject("sections").entrySet().removeIf { it.key.startsWith("100") }
+    }).use { app ->
+        app.launch().openSection(101, null, SectionType.HOME)
+        val shown = app.screen()
+        assertTrue(shown.any { it.endsWith("No posts yet") })
+        assertNull(app.byId("home_event_title"))
+        assertNull(app.byId("tv_combined_feed_breakfast_label"))
+    }
+
+    @Test
+    fun combinedFeedPagesArticlesAndPostsOpensThemAndRetries() = AppDriver(dataWith { data ->
+        val posts = data.getAsJsonObject("sections").getAsJsonObject("2002").getAsJsonArray("live_feeds")
+        (1..25).forEach { n ->
+            posts.add(JsonParser.parseString("""{"id": ${5000 + n}, "status": "Field day photo $n", "author": "Dana Brooks",
+                "time_ago": "3 weeks ago", "_filter_ids": [23], "_date": "2026-11-${10 + n}"}"""))
+        }
+    }).use { app ->
+        app.launch().openSection(102, 2001, SectionType.COMBINED_FEED)
+        assertEquals(listOf("Science Fair Winners Announced", "Sixth graders built model volcanoes today."), feedTexts(app).take(2))
+        val list = app.byId("combined_feed_recycler_view") as RecyclerView
+        repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.idle() }
+        assertEquals(28, list.adapter!!.itemCount)
+        list.scrollToPosition(0)
+        app.idle()
+
+        val volcanoes = list.getChildAt(1).findViewById<ViewPager2>(R.id.live_feed_item_pager)!!
+        app.visible(volcanoes).filterIsInstance<ImageView>().first().performClick()
+        app.idle()
+        val gallery = shadowOf(app.activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
+        assertEquals(3, gallery.getStringArrayExtra("images")?.size)
+
+        assertTrue(app.tap("\"Science Fair Winners Announced\""))
+        assertEquals("Science Fair Winners Announced", app.dialog<NewsDetailsDialogFragment>().newsArticle.title)
+        app.dialog<NewsDetailsDialogFragment>().dismiss()
+        app.idle()
+
+        // a refused load leaves the feed empty in its error state; choosing the whole feed again loads it
+        val school = app.server.school("102")!!
+        school.addProperty("token", "changed")
+        val feed = app.fragment<CombinedFeedFragment>()
+        feed.feedViewModel.selectItem(null)
+        app.idle()
+        assertTrue(feed.feedViewModel.loadState.value is app.common.UiState.Error)
+        assertEquals(0, list.adapter!!.itemCount)
+        school.addProperty("token", "svms-token")
+        feed.feedViewModel.setSchoolAsSelectedFeed()
+        app.idle()
+        assertEquals("Science Fair Winners Announced", feedTexts(app).first())
+    }
+
+    private fun feedTexts(app: AppDriver) =
+        app.screen().filter { it.startsWith("[titleView]") || it.startsWith("[live_feed_item_status]") }.map { it.substringAfter("] ") }
+
+    @Test
+    fun liveFeedShowsPostsWithImagesFiltersAndOpensTheGallery() = AppDriver().use { app ->
+        app.launch().openSection(101, 1009, SectionType.LIVE_FEED)
+        assertEquals(listOf("Chemistry students growing crystals this week!", "Robotics club qualified for the state championship."), posts(app))
+
+        val feedList = app.fragment<LiveFeedFragment>().binding.recyclerView
+        feedList.visibility = View.VISIBLE // see posts(): the code may leave the list hidden
+        app.idle()
+        val firstPost = feedList.getChildAt(0)
+        val pager = firstPost.findViewById<ViewPager2>(R.id.live_feed_item_pager)!!
+        assertEquals(2, pager.adapter?.itemCount)
+        app.visible(pager).filterIsInstance<ImageView>().first().performClick()
+        app.idle()
+        val gallery = shadowOf(app.activity).nextStartedActivity
+        assertEquals(listOf("https://sample.example/images/crystals-1.jpg", "https://sample.example/images/crystals-2.jpg"),
+            gallery.getStringArrayExtra("images")?.toList())
+
+        assertTrue(app.tap("live_feed_filter"))
+        val filters = app.dialog<DialogFragment>()
+        val clubs = app.visible(filters.dialog!!.window!!.decorView).first { it is TextView && it.text == "Clubs" }
+        clubs.performClick()
+        app.chooseDone(filters)
+        assertEquals(listOf("Robotics club qualified for the state championship."), posts(app))
+        assertEquals(11L, app.fragment<LiveFeedFragment>().liveFeedViewModel.selectedFeedItemLiveData.value?.id)
+    }
+
+    /** The live feed's posts as its list holds them (ObserverRouter kind 2 may hide a list that arrives after its load state). */
+    private fun posts(app: AppDriver) = app.fragment<LiveFeedFragment>().adapter.currentList.orEmpty().map { it.status }
+
+    @Test
+    fun galleryCountsItsImagesSwipesAndCloses() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), GalleryActivity::class.java)
+            .putExtra("images", arrayOf("https://sample.example/a.jpg", "https://sample.example/b.jpg", "https://sample.example/c.jpg"))
+            .putExtra("position", 1)
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        val counter = gallery.findViewById<TextView>(R.id.counterText)!!
+        assertEquals("2 of 3", counter.text.toString())
+        gallery.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 2
+        assertEquals("3 of 3", counter.text.toString())
+        gallery.findViewById<View>(R.id.closeButton)!!.performClick()
+        assertTrue(gallery.isFinishing)
+    }
+}
+
+/** Taps the done button of the filters sheet [filters] (FiltersDialogShowListener puts it on the sheet). */
+internal fun AppDriver.chooseDone(filters: DialogFragment) {
+    idle()
+    visible(filters.dialog!!.window!!.decorView).first { it is TextView && it.text == activity.getString(R.string.filters_done) }.performClick()
+    idle()
+}
+
+/** The sample data with [change] made to it, in a file for AppDriver. */
+internal fun dataWith(change: (JsonObject) -> Unit): File {
+    val data = JsonParser.parseString(File("../stubs/server/sample-data.json").readText()).asJsonObject
+    change(data)
+    return File.createTempFile("sample-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+}
+
+internal val AppDriver.main: MainActivity get() = activity as MainActivity
+
+/**
+ * Opens the section of [type] of school [schoolId] (its section [sectionId] when given) the way the
+ * app's start and sections menu do: the schools loaded by MainViewModel.initMedia, the school and
+ * section selected in the organization state, then MainActivity.openSection.
+ */
+internal fun AppDriver.openSection(schoolId: Long, sectionId: Long?, type: SectionType): AppDriver {
+    val schools = main.mainViewModel.schoolsManager
+    if (schools.organizations.value.none { it.id == schoolId }) {
+        main.mainViewModel.initMedia(true)
+        idle()
+    }
+    schools.selectOrganization(schoolId)
+    sectionId?.let { schools.selectSection(it) }
+    main.openSection(type)
+    idle()
+    return this
+}
+
+internal fun AppDriver.host() =
+    (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+
+internal fun AppDriver.destination(): Int? = host().navController.currentDestination?.id
+
+internal inline fun <reified T : Fragment> AppDriver.fragment(): T =
+    host().childFragmentManager.fragments.filterIsInstance<T>().last()
+
+/** The dialog of type [T] showing over the screen (the navigation's or a fragment's). */
+internal inline fun <reified T : DialogFragment> AppDriver.dialog(): T =
+    (host().childFragmentManager.fragments + main.supportFragmentManager.fragments).filterIsInstance<T>().last { it.isAdded }

@@ -1,0 +1,99 @@
+package app.jobs
+
+import android.content.Intent
+import android.util.Base64
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.gallery.GalleryActivity
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.branelor.sciotovalleyoh.R
+import com.google.gson.JsonParser
+import launcher.AppDriver
+import launcher.HostRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import school.model.SectionType
+
+/** Issue 13: the news list and the article, from the app's start. */
+@RunWith(HostRunner::class)
+class NewsJobsTest {
+
+    @Test
+    fun newsListPagesThroughTheSectionsArticlesAndFiltersThem() = AppDriver(dataWith { data ->
+        val articles = data.getAsJsonObject("sections").getAsJsonObject("1001").getAsJsonArray("articles")
+        (1..30).forEach { n ->
+            articles.add(JsonParser.parseString("""{"id": ${6000 + n}, "title": "Lunch Menu Survey $n", "content": "<p>Tell us.</p>",
+                "content_text": "Tell us.", "time_ago": "1 month ago", "author": "District Office", "_filter_ids": [1]}"""))
+        }
+    }).use { app ->
+        app.launch().openSection(101, 1001, SectionType.NEWS)
+        assertEquals(listOf("Winter Concert Tickets on Sale", "Tigers Win Regional Final"), titles(app).take(2))
+        val list = app.byId("rv_news") as RecyclerView
+        repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.idle() }
+        assertEquals(33, list.adapter!!.itemCount)
+
+        assertTrue(app.tap("news_menu_filter"))
+        val filters = app.dialog<DialogFragment>()
+        val chips = app.visible(filters.dialog!!.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(chips.containsAll(listOf("District", "Sports")))
+        app.visible(filters.dialog!!.window!!.decorView).first { it is TextView && it.text == "Sports" }.performClick()
+        app.chooseDone(filters)
+        assertEquals(listOf("Tigers Win Regional Final"), titles(app))
+    }
+
+    @Test
+    fun articleShowsItsHtmlOpensItsImagesAndLinksAndShares() = AppDriver().use { app ->
+        app.launch().openSection(102, 2001, SectionType.NEWS)
+        assertTrue(app.tap("\"Science Fair Winners Announced\""))
+        val article = app.dialog<NewsDetailsDialogFragment>()
+        val page = shadowOf(article.binding.wvNewsArticle).lastLoadData
+        assertTrue(String(Base64.decode(page.data, Base64.DEFAULT)).contains("water filter project</a> took first place"))
+
+        article.binding.ivFeaturedImage.performClick()
+        app.idle()
+        val gallery = shadowOf(app.activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
+        assertEquals(0, gallery.getIntExtra("position", -1))
+        assertEquals(3, gallery.getStringArrayExtra("images")?.size)
+
+        article.fab.performClick()
+        val share = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("https://sample.example/news/351", sent.getStringExtra(Intent.EXTRA_TEXT))
+
+        val web = article.binding.wvNewsArticle
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://sample.example/news/351/projects"))
+        app.idle()
+        assertEquals(R.id.webview_fragment_nav_graph, app.host().navController.currentDestination?.parent?.id)
+        assertEquals("https://sample.example/news/351/projects", app.host().navController.currentBackStackEntry?.arguments?.getString("url"))
+    }
+
+    @Test
+    fun articleWithoutCoverOrGalleryHidesTheCoverAndOpensNoGallery() = AppDriver().use { app ->
+        app.launch().openSection(102, 2001, SectionType.NEWS)
+        assertTrue(app.tap("\"Chess Club Meets Thursdays\""))
+        val article = app.dialog<NewsDetailsDialogFragment>()
+        assertEquals(0, article.galleryImages.size)
+        assertEquals(android.view.View.GONE, article.binding.ivFeaturedImage.visibility)
+        article.binding.ivFeaturedImage.performClick()
+        app.idle()
+        assertEquals(null, shadowOf(app.activity).nextStartedActivity)
+    }
+
+    @Test
+    fun newsListOfAnEmptySectionShowsNoArticles() = AppDriver(dataWith { data ->
+        data.getAsJsonObject("sections").getAsJsonObject("1001").add("articles", com.google.gson.JsonArray())
+    }).use { app ->
+        app.launch().openSection(101, 1001, SectionType.NEWS)
+        assertEquals(emptyList<String>(), titles(app))
+        assertEquals(0, (app.byId("rv_news") as RecyclerView).adapter!!.itemCount)
+    }
+
+    private fun titles(app: AppDriver) = app.screen().filter { it.startsWith("[titleView]") }.map { it.substringAfter("] ") }
+}
