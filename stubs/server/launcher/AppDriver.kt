@@ -19,6 +19,7 @@ import java.io.FileOutputStream
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import school.SchoolServer
 
 class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeable {
@@ -67,7 +68,12 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
         idle()
     }
 
-    fun visible(view: View = activity.window.decorView): Sequence<View> = sequence {
+    /** The visible views of the activity's window, then of the dialogs and sheets showing over it. */
+    fun visible(): Sequence<View> =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+            .asSequence().flatMap { visible(it) }
+
+    fun visible(view: View): Sequence<View> = sequence {
         if (view.visibility != View.VISIBLE) return@sequence
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))

@@ -38,7 +38,7 @@ import school.model.SectionType
 class HomeJobsTest {
 
     @Test
-    fun homeShowsEventsFeedAndMenuAndOpensThem() = AppDriver().use { app ->
+    fun homeShowsEventsFeedAndMenuAndOpensThem() = AppDriver(sampleFromToday()).use { app ->
         app.launch().openSection(101, null, SectionType.HOME)
         val shown = app.screen().joinToString("\n")
         listOf("Art Show Opening", "SVHS Auditorium", "Winter Concert Tickets on Sale",
@@ -59,6 +59,15 @@ class HomeJobsTest {
         app.idle()
         assertTrue(app.tap("\"Art Show Opening\""))
         assertEquals(R.id.eventsFragment, app.destination())
+    }
+
+    /** The sample data with its first menu today and its concert and art show tomorrow, as home shows them whatever the date. */
+    private fun sampleFromToday() = dataWith { data ->
+        val today = java.time.LocalDate.now()
+        val sections = data.getAsJsonObject("sections")
+        sections.getAsJsonObject("1005").getAsJsonArray("menus")[0].asJsonObject.addProperty("date", "$today")
+        sections.getAsJsonObject("1002").getAsJsonArray("events").map { it.asJsonObject }.filter { it["id"].asInt in listOf(401, 402) }
+            .forEach { event -> listOf("formatted_start", "formatted_end").forEach { event.addProperty(it, "${today.plusDays(1)}${event[it].asString.drop(10)}") } }
     }
 
     @Test
@@ -151,10 +160,8 @@ class HomeJobsTest {
             gallery.getStringArrayExtra("images")?.toList())
 
         assertTrue(app.tap("live_feed_filter"))
-        val filters = app.dialog<DialogFragment>()
-        val clubs = app.visible(filters.dialog!!.window!!.decorView).first { it is TextView && it.text == "Clubs" }
-        clubs.performClick()
-        app.chooseDone(filters)
+        assertTrue(app.tap("\"Clubs\""))
+        assertTrue(app.tap("\"Done\""))
         assertEquals(listOf("Robotics club qualified for the state championship."), posts(app))
         assertEquals(11L, app.fragment<LiveFeedFragment>().liveFeedViewModel.selectedFeedItemLiveData.value?.id)
     }
@@ -175,13 +182,6 @@ class HomeJobsTest {
         gallery.findViewById<View>(R.id.closeButton)!!.performClick()
         assertTrue(gallery.isFinishing)
     }
-}
-
-/** Taps the done button of the filters sheet [filters] (FiltersDialogShowListener puts it on the sheet). */
-internal fun AppDriver.chooseDone(filters: DialogFragment) {
-    idle()
-    visible(filters.dialog!!.window!!.decorView).first { it is TextView && it.text == activity.getString(R.string.filters_done) }.performClick()
-    idle()
 }
 
 /** The sample data with [change] made to it, in a file for AppDriver. */

@@ -2,8 +2,6 @@ package app.jobs
 
 import android.content.Intent
 import android.util.Base64
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.gallery.GalleryActivity
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
@@ -37,11 +35,9 @@ class NewsJobsTest {
         assertEquals(33, list.adapter!!.itemCount)
 
         assertTrue(app.tap("news_menu_filter"))
-        val filters = app.dialog<DialogFragment>()
-        val chips = app.visible(filters.dialog!!.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }.toList()
-        assertTrue(chips.containsAll(listOf("District", "Sports")))
-        app.visible(filters.dialog!!.window!!.decorView).first { it is TextView && it.text == "Sports" }.performClick()
-        app.chooseDone(filters)
+        assertTrue(app.screen().containsAll(listOf("District", "Sports")))
+        assertTrue(app.tap("\"Sports\""))
+        assertTrue(app.tap("\"Done\""))
         assertEquals(listOf("Tigers Win Regional Final"), titles(app))
     }
 
