@@ -143,21 +143,36 @@ class HomeJobsTest {
         app.screen().filter { it.startsWith("[titleView]") || it.startsWith("[live_feed_item_status]") }.map { it.substringAfter("] ") }
 
     @Test
-    fun liveFeedShowsPostsWithImagesFiltersAndOpensTheGallery() = AppDriver().use { app ->
+    fun liveFeedPagesPostsWithImagesRefreshesFiltersAndOpensTheGallery() = AppDriver(dataWith { data ->
+        val posts = data.getAsJsonObject("sections").getAsJsonObject("1009").getAsJsonArray("live_feeds")
+        (1..25).forEach { n ->
+            posts.add(JsonParser.parseString("""{"id": ${7000 + n}, "status": "Bulletin board $n", "author": "Grace Chen",
+                "time_ago": "1 month ago", "_filter_ids": [10]}"""))
+        }
+    }).use { app ->
         app.launch().openSection(101, 1009, SectionType.LIVE_FEED)
-        assertEquals(listOf("Chemistry students growing crystals this week!", "Robotics club qualified for the state championship."), posts(app))
+        assertEquals(listOf("Chemistry students growing crystals this week!", "Robotics club qualified for the state championship."), posts(app).take(2))
+        val live = app.fragment<LiveFeedFragment>()
+        repeat(3) { live.adapter.currentList?.loadAround(live.adapter.itemCount - 1); app.idle() }
+        assertEquals(27, live.adapter.itemCount)
+
+        app.server.data.getAsJsonObject("sections").getAsJsonObject("1009").getAsJsonArray("live_feeds")
+            .remove(0)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(live.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.idle()
+        assertEquals("Robotics club qualified for the state championship.", posts(app).first())
 
         val feedList = app.fragment<LiveFeedFragment>().binding.recyclerView
         feedList.visibility = View.VISIBLE // see posts(): the code may leave the list hidden
         app.idle()
         val firstPost = feedList.getChildAt(0)
         val pager = firstPost.findViewById<ViewPager2>(R.id.live_feed_item_pager)!!
-        assertEquals(2, pager.adapter?.itemCount)
+        assertEquals(1, pager.adapter?.itemCount)
         app.visible(pager).filterIsInstance<ImageView>().first().performClick()
         app.idle()
         val gallery = shadowOf(app.activity).nextStartedActivity
-        assertEquals(listOf("https://sample.example/images/crystals-1.jpg", "https://sample.example/images/crystals-2.jpg"),
-            gallery.getStringArrayExtra("images")?.toList())
+        assertEquals(listOf("https://sample.example/images/robotics.jpg"), gallery.getStringArrayExtra("images")?.toList())
 
         assertTrue(app.tap("live_feed_filter"))
         assertTrue(app.tap("\"Clubs\""))

@@ -37,8 +37,8 @@ class LiveFeedListResource(val client: SessionRepository, val page: Int, val cur
             }?.toMutableList() ?: arrayListOf()
 
             // Page bounds come from the response meta, the number of posts received and the
-            // requested page.
-            val pageRange = BaseModel.calculatePageRange(remote?.meta, posts.size, page)
+            // requested page size.
+            val pageRange = BaseModel.calculatePageRange(remote?.meta, posts.size, limit)
 
             return LiveFeedList(posts, pageRange.start, pageRange.end)
         }
