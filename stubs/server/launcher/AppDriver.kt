@@ -9,6 +9,7 @@ package launcher
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -63,7 +64,9 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     }
 
     fun back() {
-        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        // as the device's back key does
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
     }
 

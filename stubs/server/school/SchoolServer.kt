@@ -36,6 +36,9 @@ class SchoolServer(internal val data: JsonObject) {
     /** device id -> names of the notification groups it is subscribed to */
     val deviceGroups = mutableMapOf<Long, MutableSet<String>>()
 
+    /** What the app asked for, "METHOD /path?query" a request, in order. */
+    val received = mutableListOf<String>()
+
     /** Base URL of the school-app API (the app's `api_url` setting points here). */
     val apiUrl: String get() = server.url("/api/").toString()
     val baseUrl: String get() = server.url("/").toString()
@@ -44,6 +47,7 @@ class SchoolServer(internal val data: JsonObject) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@SchoolServer) {
                 try {
+                    received += "${request.method} ${request.path}"
                     handle(request)
                 } catch (e: Refused) {
                     e.response

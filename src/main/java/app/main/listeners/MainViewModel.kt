@@ -68,7 +68,7 @@ class MainViewModel(
 	previousLoginStatus: Int,
 	val sku: String,
 	private val mapper: RoomTypes,
-	resourceProvider: ResourceProvider,
+	val resourceProvider: ResourceProvider,
 	badgesNotifier: BadgesNotifier,
 	private val flagManager: FeatureFlagClient,
 	private val appScope: CoroutineScope
@@ -202,13 +202,15 @@ class MainViewModel(
 	val isSwitchVisible = isSingleFeature.map { !it }
 	/** Rooms without media puts the switch on rooms. */
 	val isSwitchAvailable: Flow<Boolean> = combine(schoolTokenState, schoolTokenViewState) { media, rooms -> !media && rooms }
-	val isMultiSchool = organizationRepository.schools.map { it.size > 1 }.asLiveData()
+	/** Read by the main bar's clicks: in classes mode the title opens the classes menu and the subtitle the class's sections. */
+	val isMultiSchool = isClassesMode
 	val organizationName = filteredOrg.map { it.name }.asLiveData()
 	val organizationChangedEvent = filteredOrg.filter { it.id.isValid() }.asLiveData()
 	val showRoomsBadge = messageBadges.map { it.count > 0 }
 	val badgeText = messageBadges.map { if (it.count > 0) it.count.toString() else null }
 	val title = MutableLiveData<String>()
-	val subtitleText = MutableLiveData<String>()
+	/** The main bar's subtitle: the school's name, which TitleObserver writes into title. */
+	val subtitleText get() = title
 
 	/** Tag of the overlay fragment MainActivity shows in its container; empty when none. */
 	val currentFragmentTag = MutableLiveData("")

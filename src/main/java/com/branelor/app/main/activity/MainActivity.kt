@@ -28,7 +28,13 @@ import app.common.UiState
 import app.databinding2.SwitchCardBinding
 import app.fallback.UnavailableHandler
 import javax.inject.Inject
+import app.main.listeners.DispatchingObserver
+import app.main.listeners.MainActivityMenuObserver
+import app.main.listeners.MainActivityObserver
+import app.main.listeners.MainActivitySchoolsObserver
 import app.main.listeners.MainNavigationListener
+import app.main.listeners.ObserverDispatcher
+import app.main.listeners.TitleObserver
 import app.main.listeners.MainViewModel
 import app.classes.ClassesRepository
 import school.model.SectionType
@@ -205,6 +211,22 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
         }
 
         navController.addOnDestinationChangedListener(MainNavigationListener(this))
+
+        // The sign-in state and a push's room route, the schools list, the menus asked for by the
+        // title and subtitle, and the load's error message; then the device and the schools load.
+        with(mainViewModel) {
+            isSignedIn.asLiveData().observe(this@MainActivity, MainActivityObserver(this@MainActivity, 0))
+            uiAction.observe(this@MainActivity, MainActivityObserver(this@MainActivity, 1))
+            schoolsListEvent.observe(this@MainActivity, MainActivitySchoolsObserver(this@MainActivity, 0))
+            menu.observe(this@MainActivity, MainActivitySchoolsObserver(this@MainActivity, 1))
+            navigateToSchoolsMenu.observe(this@MainActivity, MainActivityMenuObserver(this@MainActivity, 0))
+            navigateToSingleSchoolMenu.observe(this@MainActivity, MainActivityMenuObserver(this@MainActivity, 1))
+            showSchoolsSelectionEvent.observe(this@MainActivity, DispatchingObserver(0, this@MainActivity))
+            sectionsLive.observe(this@MainActivity, ObserverDispatcher(0, this@MainActivity))
+            organizationName.observe(this@MainActivity, TitleObserver(this, resourceProvider))
+            checkDeviceUUID()
+            initMedia(false)
+        }
 
         // repeatOnLifecycle cancels collection below STARTED and restarts it on return, so hidden
         // views are not updated.
