@@ -105,7 +105,7 @@ class HomeJobsTest {
                 "time_ago": "3 weeks ago", "_filter_ids": [23], "_date": "2026-11-${10 + n}"}"""))
         }
     }).use { app ->
-        app.launch().openSection(102, 2001, SectionType.COMBINED_FEED)
+        app.launch().openFromMenu("Feed")
         assertEquals(listOf("Science Fair Winners Announced", "Sixth graders built model volcanoes today."), feedTexts(app).take(2))
         val list = app.byId("combined_feed_recycler_view") as RecyclerView
         repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.idle() }
@@ -155,6 +155,7 @@ class HomeJobsTest {
         val live = app.fragment<LiveFeedFragment>()
         repeat(3) { live.adapter.currentList?.loadAround(live.adapter.itemCount - 1); app.idle() }
         assertEquals(27, live.adapter.itemCount)
+        assertTrue(app.server.received.any { it.startsWith("GET /api/v2/s/1009/live_feeds.json?page_no=2&page_size=20&max_images=10") })
 
         app.server.data.getAsJsonObject("sections").getAsJsonObject("1009").getAsJsonArray("live_feeds")
             .remove(0)
@@ -208,10 +209,17 @@ internal fun dataWith(change: (JsonObject) -> Unit): File {
 
 internal val AppDriver.main: MainActivity get() = activity as MainActivity
 
+/** Opens the section [name] of the school the app shows (the start's: the middle school) from the sections menu. */
+internal fun AppDriver.openFromMenu(name: String): AppDriver {
+    assertTrue(tap("main_title"))
+    assertTrue(tap("\"$name\""))
+    return this
+}
+
 /**
  * Opens the section of [type] of school [schoolId] (its section [sectionId] when given) the way the
- * app's start and sections menu do: the schools loaded by MainViewModel.initMedia, the school and
- * section selected in the organization state, then MainActivity.openSection.
+ * schools and sections menus do (the schools menu lists no school yet): the school and section selected
+ * in the organization state, then MainActivity.openSection.
  */
 internal fun AppDriver.openSection(schoolId: Long, sectionId: Long?, type: SectionType): AppDriver {
     val schools = main.mainViewModel.schoolsManager

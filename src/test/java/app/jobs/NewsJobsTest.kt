@@ -33,6 +33,7 @@ class NewsJobsTest {
         val list = app.byId("rv_news") as RecyclerView
         repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.idle() }
         assertEquals(33, list.adapter!!.itemCount)
+        assertTrue(app.server.received.any { it.startsWith("GET /api/v2/s/1001/articles.json?page_no=2&page_size=20") })
 
         assertTrue(app.tap("news_menu_filter"))
         assertTrue(app.screen().containsAll(listOf("District", "Sports")))
@@ -43,7 +44,7 @@ class NewsJobsTest {
 
     @Test
     fun articleShowsItsHtmlOpensItsImagesAndLinksAndShares() = AppDriver().use { app ->
-        app.launch().openSection(102, 2001, SectionType.NEWS)
+        app.launch().openFromMenu("News")
         assertTrue(app.tap("\"Science Fair Winners Announced\""))
         val article = app.dialog<NewsDetailsDialogFragment>()
         val page = shadowOf(article.binding.wvNewsArticle).lastLoadData
@@ -72,7 +73,7 @@ class NewsJobsTest {
 
     @Test
     fun articleWithoutCoverOrGalleryHidesTheCoverAndOpensNoGallery() = AppDriver().use { app ->
-        app.launch().openSection(102, 2001, SectionType.NEWS)
+        app.launch().openFromMenu("News")
         assertTrue(app.tap("\"Chess Club Meets Thursdays\""))
         val article = app.dialog<NewsDetailsDialogFragment>()
         assertEquals(0, article.galleryImages.size)
