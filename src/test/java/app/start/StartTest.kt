@@ -1,52 +1,44 @@
 package app.start
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.app.application.BlackHatApplication
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.sciotovalleyoh.R
-import java.io.File
+import launcher.AppDriver
 import launcher.HostRunner
-import launcher.StandIn
-import org.junit.After
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import school.SchoolServer
 
-/** The program's start: the Application builds the DI graph, MainActivity injects and shows its first screen. */
+/**
+ * The program's start: the Application builds the DI graph, MainActivity loads the schools from the
+ * stand-in and opens the default school's first section; the bar's subtitle lists the schools, the
+ * title the chosen school's sections.
+ */
 @RunWith(HostRunner::class)
 class StartTest {
-    private val server = SchoolServer(File("../stubs/server/sample-data.json")).start()
-
-    @After
-    fun tearDown() = server.shutdown()
-
     @Test
-    fun appStartsIntoMainActivityWithItsNavigationHost() {
-        StandIn.pointAppAt(server)
+    fun mainScreenShowsTheServedSchoolsAndSections() = AppDriver().use { app ->
         assertTrue(RuntimeEnvironment.getApplication() is BlackHatApplication)
+        app.launch()
+        val host = (app.activity as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.main_nav_host) as NavHostFragment
+        // the last school of the list is the default; its only section is News
+        assertEquals(R.id.newsFragment, host.navController.currentDestination?.id)
+        assertTrue(app.screen().contains("[main_subtitle] Scioto Valley Middle School"))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.tap("main_subtitle"))
+        assertTrue(app.tap("\"Scioto Valley High School\""))
+        assertTrue(app.screen().any { it.contains("Tigers Win Regional Final") })
+        assertTrue(app.screen().contains("[main_subtitle] Scioto Valley High School"))
 
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        assertNotNull(host.navController.currentDestination)
-        assertTrue(!activity.isFinishing)
-        assertTrue(texts(activity.window.decorView).any { it.isNotBlank() })
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(app.tap("main_title"))
+        val sections = listOf("Home", "News", "Events", "Athletics", "Staff", "Dining", "Notifications", "Documents", "About Us", "Live Feed")
+        assertTrue(app.screen().containsAll(sections))
+        assertTrue(app.tap("\"Events\""))
+        assertEquals(R.id.eventsFragment, host.navController.currentDestination?.id)
+        assertTrue(app.server.received.any { it.startsWith("GET /api/v2/s/1002/events.json") })
     }
 }

@@ -83,8 +83,9 @@ class OrganizationState(
     val selectedFeatureView: MutableStateFlow<SectionModel> = _selectedSection
     val currentSection: StateFlow<SectionModel> = _selectedSection
 
+    /** The school picked last (selectOrganization), whose name the main bar shows. */
+    val selectedOrganization: StateFlow<SchoolsModel?> = _activeOrganization
     /** The default school, kept in preferences (setDefaultOrganization). */
-    val selectedOrganization: StateFlow<SchoolsModel?> = _selectedSchool
     val selectedOrganizationView: StateFlow<SchoolsModel> = _selectedSchool
 
     /** Every school of the parent organization, as stored, with its sections. */
