@@ -18,5 +18,11 @@ object StandIn {
         preferences.putString("platform_url", server.baseUrl)
         preferences.putString("auth_url", server.baseUrl)
         preferences.putString("forms_url", server.baseUrl)
+        // The Application built its DI graph before the test could write these settings, and the
+        // graph's clients keep the base URLs they read then (the auth client's would stay on its
+        // default host): the graph is built again and injected into the Application.
+        val application = RuntimeEnvironment.getApplication() as com.branelor.app.application.BlackHatApplication
+        app.di2.AppComponent.Builder().application(application).build().inject(application)
+        application.analytics.initialize()
     }
 }

@@ -61,7 +61,8 @@ class SchoolServer(internal val data: JsonObject) {
     /** One request: its path below /api/ (without a trailing slash), split into segments. */
     inner class Call(val request: RecordedRequest) {
         val url: HttpUrl = request.requestUrl!!
-        val path = url.encodedPath.removePrefix("/api/").removeSuffix("/")
+        // (a base URL joined with a leading "/" gives "//" at the start: the same path)
+        val path = url.encodedPath.replace(Regex("^/+"), "/").removePrefix("/api/").removePrefix("/").removeSuffix("/")
         val method: String = request.method!!
         val segments = path.split("/")
         fun route(pattern: String): Boolean {
@@ -74,6 +75,7 @@ class SchoolServer(internal val data: JsonObject) {
 
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
+        this::roomsAccountRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
@@ -178,8 +180,11 @@ class SchoolServer(internal val data: JsonObject) {
             method == "GET" && route("v1/me") -> ok(JsonObject().apply {
                 add("data", JsonObject().apply { add("user", publicUser(signedIn(request))) })
             })
-            method == "GET" && route("v1/subscription") ->
-                ok(signedIn(request)["subscription"] ?: JsonObject())
+            // before a sign-in (the app asks at its start, to show the Media/Rooms switch) the district's
+            method == "GET" && route("v1/subscription") -> ok(
+                (if (request.getHeader("Authorization") == null) data["subscription"] else signedIn(request)["subscription"])
+                    ?: JsonObject()
+            )
             method == "GET" && route("v1/subscription/flags") ->
                 ok(signedIn(request)["subscription_flags"] ?: JsonArray())
             method == "GET" && route("v1/terms_of_use") -> {

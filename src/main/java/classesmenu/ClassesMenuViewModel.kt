@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class ClassesMenuViewModel(
     authRepository: AuthRepository,
-    wardRepository: WardRepository,
+    private val wardRepository: WardRepository,
     private val classesRepository: ClassesRepository,
     badgeRepository: BadgeRepository,
 ) : BaseNavigationViewModel() {
@@ -65,6 +65,21 @@ class ClassesMenuViewModel(
             classesRepository.setCurrentClass(model)
             loadingState.value = false
             onClassesEvent.sendEvent(ClassesEvent.ClassSelected(model))
+        }
+    }
+
+    /** The signed-in guardian's wards (children). */
+    val wards get() = wardRepository.wards
+
+    /**
+     * Views the ward with this user id: its classes are the ones cached at login, else loaded with
+     * the new ward header; the first becomes the current class.
+     */
+    fun selectWard(userId: String) {
+        val ward = wardRepository.wards.value.firstOrNull { it.userId == userId } ?: return
+        wardRepository.selectWard(ward)
+        viewModelScope.launch {
+            classesRepository.classMap[userId]?.let { classesRepository.setClasses(it) } ?: classesRepository.loadRooms()
         }
     }
 

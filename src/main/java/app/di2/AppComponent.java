@@ -185,7 +185,10 @@ public final class AppComponent {
 		// The auth API gets a client of its own: the shared client below authenticates through
 		// the auth repository, which needs this API.
 		authBaseUrlProvider = single(new MiscServiceProvider(appModule, securePreferencesProvider, 1));
-		authApiClientProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, authBaseUrlProvider, (Provider<OkHttpClient>) OkHttpClient::new, 0));
+		// Its calls for the signed-in user (v1/me, terms of use, devices) carry the access token: the
+		// interceptor reaches the repository only when a request goes out.
+		authApiClientProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, authBaseUrlProvider, (Provider<OkHttpClient>) () -> new OkHttpClient.Builder()
+				.addInterceptor(chain -> new auth.AuthTokenInterceptor(authRepositoryProvider.get()).intercept(chain)).build(), 0));
 		authApiProvider = single(new api.provider.ApiServiceProvider(appModule, authApiClientProvider, 2));
 		authRepositoryProvider = DoubleCheck.provider((dagger.internal.Provider<auth.AuthRepository>) () -> new auth.AuthRepository(appIdProvider.get(), authApiProvider.get(), auth.mapper.AuthTokenMapper.INSTANCE, securePreferencesProvider.get()));
 		userDataProvider = authRepositoryProvider;

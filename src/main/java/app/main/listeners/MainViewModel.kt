@@ -174,6 +174,18 @@ class MainViewModel(
 	val isReady: StateFlow<Boolean> = roomsReady
 	val isSignedIn: StateFlow<Boolean> = authRepository.isLoggedIn.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 	val roomsLoginState: LiveData<ResultState<Boolean>> = authRepository.authState.asLiveData()
+	/**
+	 * The rooms login as the rooms graph follows it (MainActivity's ViewObserver 0): the auth state,
+	 * held at Loading while the signed-in user still has the terms of use to accept (the login's
+	 * redirect), so accepting them lets it through.
+	 */
+	val roomsEntryState: LiveData<ResultState<Boolean>> = combine(authRepository.authState, authRepository.redirectState) { auth, redirect ->
+		if (auth is ResultState.Success && redirect.data == true) ResultState.Loading(true) else auth
+	}.asLiveData()
+	/** The terms step (MainActivity's ScreenObserver 0): Success opens the terms, their decline (Error -1) leaves them. */
+	val termsState: LiveData<ResultState<Boolean>> = combine(authRepository.authState, authRepository.redirectState) { auth, redirect ->
+		if (auth is ResultState.Error && auth.errorCode == -1) auth else redirect.takeIf { it.data == true }
+	}.filterNotNull().asLiveData()
 	val loginState get() = roomsLoginState
 	val uiState get() = roomsLoginState
 	val loginRepository get() = authRepository

@@ -4,6 +4,8 @@ import androidx.fragment.app.activityViewModels
 import app.bindings3.MenuBindingBase
 import app.common.EventObserver
 import classesmenu.ClassesEvent
+import classesmenu.ClassesEventHandler
+import com.branelor.app.main.activity.MainActivity
 import classesmenu.ClassesListAdapter
 import classesmenu.ClassesMenuViewModel
 import com.branelor.core_ui.BaseFragmentVM
@@ -53,6 +55,7 @@ class ClassesMenuFragment : BaseFragmentVM<MenuBindingBase>() {
         classesViewModel.events.observe(viewLifecycleOwner, EventObserver {
             requireActivity().onBackPressed()
         })
+        classesViewModel.onClassesEvent.observe(viewLifecycleOwner, ClassesEventHandler(requireActivity() as MainActivity, classesViewModel))
     }
 
     override fun onBindingReady() {

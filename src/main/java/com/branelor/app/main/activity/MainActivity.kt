@@ -29,6 +29,8 @@ import app.databinding2.SwitchCardBinding
 import app.fallback.UnavailableHandler
 import javax.inject.Inject
 import app.main.listeners.MainNavigationListener
+import app.main.listeners.ScreenObserver
+import app.main.listeners.ViewObserver
 import app.main.listeners.MainViewModel
 import app.classes.ClassesRepository
 import school.model.SectionType
@@ -291,6 +293,11 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
                     popFragmentIfPresent()
                 }
             }
+
+            // The rooms login: signed in opens the rooms graph and loads the classes, pending terms
+            // open the terms of use, and their decline goes back to login.
+            roomsEntryState.observe(this@MainActivity, ViewObserver(0, this@MainActivity))
+            termsState.observe(this@MainActivity, ScreenObserver(0, this@MainActivity))
 
             isSwitchVisible.observe(this@MainActivity) { isVisible ->
                 binding.switchView.visibility = if (isVisible) View.VISIBLE else View.GONE
