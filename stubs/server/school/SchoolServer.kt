@@ -74,6 +74,7 @@ class SchoolServer(internal val data: JsonObject) {
 
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
+        this::formsRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

@@ -203,7 +203,9 @@ public final class AppComponent {
 		mainApiClientProvider = roomRepositoryProvider;
 		mediaCacheProvider = DoubleCheck.provider((dagger.internal.Provider<app.calendar.CalendarDependencies>) () -> new app.calendar.CalendarDependencies((app.calendar2.CalendarService) new ServiceApiProvider(appModule, roomRepositoryProvider, 2).get()));
 		mainBaseUrlProvider = single(new ServiceApiProvider(appModule, sessionProvider, 1, securePreferencesProvider));
-		chatApiProvider = baseHttpClientProvider;
+		// The forms service's client (FormsRetrofitProvider): the sections client, whose
+		// PathTemplateInterceptor fills the forms list's [school_id] and adds the school's token.
+		chatApiProvider = mainHttpClientProvider;
 		roomsHttpClientProvider = DoubleCheck.provider(new app.network.di.InterceptorHttpClientProvider(appModule, headerInterceptorProvider, profilerInterceptorProvider, baseHttpClientProvider));
 		messageRepositoryProvider = single(new app.network.di.RetrofitProvider(appModule, converterFactoryProvider, mainBaseUrlProvider, roomsHttpClientProvider, 2));
 		fragmentFactory = new AttachmentsApiProvider(appModule, messageRepositoryProvider, 1);

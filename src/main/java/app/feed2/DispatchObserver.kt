@@ -119,7 +119,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     val items = fld.items
                     // Branches follow the ordinal of the field's FormFieldTypes value
                     when (fld.fieldType.ordinal) {
-                        0, 6, 7, 9 -> {
+                        0, 1, 6, 7, 9 -> {
                             fv.addLabel(fld, true, true)
                             fv.addTextInput(fld, true)
                         }

@@ -24,13 +24,13 @@ class SubmitClickListener(
             val questions = viewModel.questionList
             // A null question list counts as having no required questions, so the click falls
             // through to the submit-or-save branch.
-            val showRequiredQuestion = AppUtils.booleanValueOrFalse(questions.value?.any { it.required })
+            val showRequiredQuestion = AppUtils.booleanValueOrFalse(questions.value?.any { it.isValid() })
             if (showRequiredQuestion) {
                 val requiredQuestions = arrayListOf<FormV2DetailsViewModel.QuestionAnswer>()
                 // Each required question keeps its index in the full list, not its position among
                 // required ones.
                 questions.value?.forEachIndexed { index, question ->
-                    if (question.required)
+                    if (question.isValid())
                         requiredQuestions.add(
                             FormV2DetailsViewModel.QuestionAnswer(
                                 question,
@@ -42,7 +42,7 @@ class SubmitClickListener(
                 // This reads requiredQuestionsLive, not the requiredQuestions value just set; the
                 // event fires only if that live data already holds a required entry.
                 val list = viewModel.requiredQuestionsLive.value?.firstOrNull {
-                    it.question.required
+                    it.question.isValid()
                 }
                 list?.let {
                     viewModel.requiredQuestionEvent.postValue(Event(it))

@@ -1,5 +1,6 @@
 package app.network.di
 
+import com.branelor.media.forms_v2.provider.repository.models.ElementChoiceDTO
 import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO
 import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO
 import com.branelor.media.forms_v2.provider.repository.models.IconDTO
@@ -50,13 +51,14 @@ class FormsRetrofitProvider(
                 val storedUrl = sharedPreferencesManager.getString("forms_url", buildUrl).takeIf { it.isNotEmpty() }
                 builder.baseUrl(sharedPreferencesManager.getString("forms_url", storedUrl ?: buildUrl))
                 // The JSON:API converter is added before Gson, so Retrofit tries it first for the
-                // FormsResponseDTO, FormElementDTO and IconDTO types.
+                // FormsResponseDTO, FormElementDTO, IconDTO and ElementChoiceDTO types.
                 builder.addConverterFactory(
                     JSONAPIConverterFactory(
                         objectMapper,
                         FormsResponseDTO::class.java,
                         FormElementDTO::class.java,
                         IconDTO::class.java,
+                        ElementChoiceDTO::class.java,
                     )
                 )
                 builder.addConverterFactory(gsonConverterFactory)

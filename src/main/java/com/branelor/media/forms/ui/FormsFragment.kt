@@ -11,7 +11,10 @@ import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.feed2.DispatchObserver
 import app.forms2.FormsViewModel
+import app.livefeed.ObserverDispatcher
+import app.main.listeners.ScreenObserver
 import app.forms3.FormsBinding
 import app.tracking.BaseNavigationViewModel
 import app.util.AppUtils
@@ -40,6 +43,10 @@ class FormsFragment : BaseFragmentVM<FormsBinding>() {
         formsViewModel.setErrorGroupVisibility.observe(viewLifecycleOwner) { binding.submitButton.isEnabled = !it }
         formsViewModel.setSubmitButtonVisibility.observe(viewLifecycleOwner) { animateVisibility(it) }
         formsViewModel.openFormFieldPickerDialog.observe(viewLifecycleOwner) { it.show(childFragmentManager, null) }
+        // the selected forms section's title and form address; the loaded form's fields; the sending state
+        formsViewModel.statusUpdates.observe(viewLifecycleOwner, ObserverDispatcher(8, this))
+        formsViewModel.fields.observe(viewLifecycleOwner, DispatchObserver(5, this))
+        formsViewModel.status.observe(viewLifecycleOwner, ScreenObserver(7, this))
     }
 
     override fun onBindingReady() {
