@@ -81,6 +81,7 @@ class SchoolServer(internal val data: JsonObject) {
     private val features: List<(Call) -> MockResponse?> get() = listOf(
         this::homeRoutes,
         this::roomsAccountRoutes,
+        this::formsRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
