@@ -61,7 +61,7 @@ class SchoolServer(internal val data: JsonObject) {
     /** One request: its path below /api/ (without a trailing slash), split into segments. */
     inner class Call(val request: RecordedRequest) {
         val url: HttpUrl = request.requestUrl!!
-        val path = url.encodedPath.removePrefix("/api/").removeSuffix("/")
+        val path = url.encodedPath.removePrefix("/api/").removePrefix("/").removeSuffix("/")
         val method: String = request.method!!
         val segments = path.split("/")
         fun route(pattern: String): Boolean {
@@ -74,6 +74,7 @@ class SchoolServer(internal val data: JsonObject) {
 
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
+        this::classworkRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
