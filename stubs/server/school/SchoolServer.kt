@@ -80,6 +80,7 @@ class SchoolServer(internal val data: JsonObject) {
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
         this::homeRoutes,
+        this::classworkRoutes, // before roomsAccountRoutes: it notes the class whose settings are asked for
         this::roomsAccountRoutes,
         this::formsRoutes,
     )
