@@ -83,6 +83,7 @@ class SchoolServer(internal val data: JsonObject) {
         this::classworkRoutes, // before roomsAccountRoutes: it notes the class whose settings are asked for
         this::roomsAccountRoutes,
         this::formsRoutes,
+        this::classworkRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
