@@ -75,6 +75,7 @@ class SchoolServer(internal val data: JsonObject) {
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
         this::classworkRoutes,
+        this::behaviorRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

@@ -21,12 +21,15 @@ class AttachmentViewerFragmentBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : ViewDataBinding(component, view, 1) {
+) : ViewDataBinding(component, view, 3) {
     val toolbar: MaterialToolbar = os[1] as MaterialToolbar
     val progress: ProgressBar = os[2] as ProgressBar
     val webView: WebView = os[3] as WebView
+    /** Previous and next attachment: shown while the view model's isLoading / isRefreshing is set. */
+    val previousButton: View = os[4] as View
+    val nextButton: View = os[5] as View
 
-    /** Bit 1: selectedAttachment changed, 2: viewModel, 4: webViewClient, 8: full rebind. */
+    /** Bit 1: selectedAttachment changed, 2: viewModel, 4: webViewClient, 8: full rebind, 0x10/0x20: isLoading/isRefreshing changed. */
     private var dirtyFlags = -1L
 
     var viewModel: AttachmentsViewModel? = null
@@ -44,7 +47,7 @@ class AttachmentViewerFragmentBinding private constructor(
             requestRebind()
         }
 
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (variableId == BR.viewModel) {
@@ -55,8 +58,8 @@ class AttachmentViewerFragmentBinding private constructor(
     }
 
     override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
-        if (localFieldId != 0) return false
-        synchronized(this) { dirtyFlags = dirtyFlags or 1L }
+        if (localFieldId !in 0..2) return false
+        synchronized(this) { dirtyFlags = dirtyFlags or if (localFieldId == 0) 1L else 8L shl localFieldId }
         return true
     }
 
@@ -79,6 +82,14 @@ class AttachmentViewerFragmentBinding private constructor(
                 webView.loadUrl(attachment.url)
             }
         }
+        if (dirty and 0x1aL != 0L) {
+            updateLiveDataRegistration(1, viewModel?.isLoading)
+            previousButton.visibility = if (viewModel?.isLoading?.value == true) View.VISIBLE else View.GONE
+        }
+        if (dirty and 0x2aL != 0L) {
+            updateLiveDataRegistration(2, viewModel?.isRefreshing)
+            nextButton.visibility = if (viewModel?.isRefreshing?.value == true) View.VISIBLE else View.GONE
+        }
     }
 
     override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
@@ -89,6 +100,8 @@ class AttachmentViewerFragmentBinding private constructor(
     }
 
     init {
+        previousButton.setOnClickListener { viewModel?.onAttachmentAction() }
+        nextButton.setOnClickListener { viewModel?.onToolbarAction() }
         (os[0] as View).tag = null
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -100,6 +113,8 @@ class AttachmentViewerFragmentBinding private constructor(
             put(R.id.toolbar, 1)
             put(R.id.progress, 2)
             put(R.id.web_view, 3)
+            put(R.id.previous_attachment, 4)
+            put(R.id.next_attachment, 5)
         }
     }
 }

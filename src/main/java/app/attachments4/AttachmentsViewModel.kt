@@ -15,4 +15,19 @@ class AttachmentsViewModel : BaseNavigationViewModel() {
 
     val isLoading = MutableLiveData<Boolean>()
     val isRefreshing = MutableLiveData<Boolean>()
+
+    /** The previous attachment (the viewer's previous button, shown while isLoading). */
+    fun onAttachmentAction() = select(-1)
+
+    /** The next attachment (the viewer's next button, shown while isRefreshing). */
+    fun onToolbarAction() = select(1)
+
+    /** Moves the selection by [step]; isLoading and isRefreshing then tell whether there is a previous and a next one. */
+    private fun select(step: Int) {
+        val list = attachments.value ?: return
+        val position = (list.indexOf(selectedAttachment.value) + step).takeIf { it in list.indices } ?: return
+        mutableSelectedAttachment.value = list[position]
+        isLoading.value = position > 0
+        isRefreshing.value = position < list.size - 1
+    }
 }
