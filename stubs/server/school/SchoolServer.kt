@@ -84,6 +84,7 @@ class SchoolServer(internal val data: JsonObject) {
         this::roomsAccountRoutes,
         this::formsRoutes,
         this::classworkRoutes,
+        this::behaviorRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
