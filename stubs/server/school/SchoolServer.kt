@@ -83,7 +83,6 @@ class SchoolServer(internal val data: JsonObject) {
         this::classworkRoutes, // before roomsAccountRoutes: it notes the class whose settings are asked for
         this::roomsAccountRoutes,
         this::formsRoutes,
-        this::classworkRoutes,
         this::behaviorRoutes,
     )
 
