@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import school.model.SectionType
 
 /** Issue 12: the home screen, the combined feed, the live feed and the gallery, from the app's start. */
 @RunWith(HostRunner::class)
@@ -39,30 +38,29 @@ class HomeJobsTest {
 
     @Test
     fun homeShowsEventsFeedAndMenuAndOpensThem() = AppDriver(sampleFromToday()).use { app ->
-        app.launch().openSection(101, null, SectionType.HOME)
-        val shown = app.screen().joinToString("\n")
+        app.launch().openHome(101)
+        val shown = app.screenOnce { it.any { line -> "Art Show Opening" in line } }.joinToString("\n")
         listOf("Art Show Opening", "SVHS Auditorium", "Winter Concert Tickets on Sale",
             "Chemistry students growing crystals this week!", "Pancakes, fruit cup, milk").forEach {
-            assertTrue("home shows $it", it in shown)
+            assertTrue("home shows $it in\n$shown", it in shown)
         }
 
         assertTrue(app.tap("\"Winter Concert Tickets on Sale\""))
-        assertEquals("Winter Concert Tickets on Sale", app.dialog<NewsDetailsDialogFragment>().newsArticle.title)
-        app.dialog<NewsDetailsDialogFragment>().dismiss()
+        assertEquals("Winter Concert Tickets on Sale", app.shownDialog<NewsDetailsDialogFragment>().newsArticle.title)
+        app.shownDialog<NewsDetailsDialogFragment>().dismiss()
         app.idle()
 
         assertTrue(app.tap("\"Chemistry students growing crystals this week!\""))
-        assertEquals(R.id.liveFeedFragment, app.destination())
-        assertEquals(1009L, app.main.mainViewModel.schoolsManager.currentSection.value.id)
+        assertEquals(R.id.liveFeedFragment, app.destinationId())
+        assertEquals(1009L, app.mainActivity.mainViewModel.schoolsManager.currentSection.value.id)
 
-        app.main.openSection(SectionType.HOME)
-        app.idle()
+        app.openHome(101)
         assertTrue(app.tap("\"Art Show Opening\""))
-        assertEquals(R.id.eventsFragment, app.destination())
+        assertEquals(R.id.eventsFragment, app.destinationId())
     }
 
     /** The sample data with its first menu today and its concert and art show tomorrow, as home shows them whatever the date. */
-    private fun sampleFromToday() = dataWith { data ->
+    private fun sampleFromToday() = sampleDataWith { data ->
         val today = java.time.LocalDate.now()
         val sections = data.getAsJsonObject("sections")
         sections.getAsJsonObject("1005").getAsJsonArray("menus")[0].asJsonObject.addProperty("date", "$today")
@@ -72,12 +70,13 @@ class HomeJobsTest {
 
     @Test
     fun pullingHomeToRefreshShowsTheServersNewItems() = AppDriver().use { app ->
-        app.launch().openSection(101, null, SectionType.HOME)
+        app.launch().openHome(101)
         app.server.data.getAsJsonObject("sections").getAsJsonObject("1001").getAsJsonArray("articles")
             .add(JsonParser.parseString("""{"id": 399, "title": "Snow Day Tomorrow", "content": "<p>No school.</p>",
                 "time_ago": "just now", "author": "District Office", "_filter_ids": [1], "_date": "2099-01-01"}"""))
         assertFalse("Snow Day Tomorrow" in app.screen().joinToString())
 
+        app.screenOnce { it.any { line -> line.endsWith("Winter Concert Tickets on Sale") } }
         val refresh = app.byId("srl_home_feed_fragment") as SwipeRefreshLayout
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -87,18 +86,18 @@ class HomeJobsTest {
     }
 
     @Test
-    fun homeOfASchoolWithNothingToShowSaysSo() = AppDriver(dataWith { data ->
+    fun homeOfASchoolWithNothingToShowSaysSo() = AppDriver(sampleDataWith { data ->
         data.getAsJsonObject("sections").entrySet().removeIf { it.key.startsWith("100") }
     }).use { app ->
-        app.launch().openSection(101, null, SectionType.HOME)
-        val shown = app.screen()
-        assertTrue(shown.any { it.endsWith("No posts yet") })
+        app.launch().openHome(101)
+        val shown = app.screenOnce { it.any { line -> line.endsWith("No posts yet") } }
+        assertTrue(shown.joinToString("\n"), shown.any { it.endsWith("No posts yet") })
         assertNull(app.byId("home_event_title"))
         assertNull(app.byId("tv_combined_feed_breakfast_label"))
     }
 
     @Test
-    fun combinedFeedPagesArticlesAndPostsOpensThemAndRetries() = AppDriver(dataWith { data ->
+    fun combinedFeedPagesArticlesAndPostsOpensThemAndRetries() = AppDriver(sampleDataWith { data ->
         val posts = data.getAsJsonObject("sections").getAsJsonObject("2002").getAsJsonArray("live_feeds")
         (1..25).forEach { n ->
             posts.add(JsonParser.parseString("""{"id": ${5000 + n}, "status": "Field day photo $n", "author": "Dana Brooks",
@@ -121,14 +120,14 @@ class HomeJobsTest {
         assertEquals(3, gallery.getStringArrayExtra("images")?.size)
 
         assertTrue(app.tap("\"Science Fair Winners Announced\""))
-        assertEquals("Science Fair Winners Announced", app.dialog<NewsDetailsDialogFragment>().newsArticle.title)
-        app.dialog<NewsDetailsDialogFragment>().dismiss()
+        assertEquals("Science Fair Winners Announced", app.shownDialog<NewsDetailsDialogFragment>().newsArticle.title)
+        app.shownDialog<NewsDetailsDialogFragment>().dismiss()
         app.idle()
 
         // a refused load leaves the feed empty in its error state; choosing the whole feed again loads it
         val school = app.server.school("102")!!
         school.addProperty("token", "changed")
-        val feed = app.fragment<CombinedFeedFragment>()
+        val feed = app.shownFragment<CombinedFeedFragment>()
         feed.feedViewModel.selectItem(null)
         app.idle()
         assertTrue(feed.feedViewModel.loadState.value is app.common.UiState.Error)
@@ -140,19 +139,19 @@ class HomeJobsTest {
     }
 
     private fun feedTexts(app: AppDriver) =
-        app.screen().filter { it.startsWith("[titleView]") || it.startsWith("[live_feed_item_status]") }.map { it.substringAfter("] ") }
+        app.screenOnce { it.any { line -> line.startsWith("[titleView]") } }.filter { it.startsWith("[titleView]") || it.startsWith("[live_feed_item_status]") }.map { it.substringAfter("] ") }
 
     @Test
-    fun liveFeedPagesPostsWithImagesRefreshesFiltersAndOpensTheGallery() = AppDriver(dataWith { data ->
+    fun liveFeedPagesPostsWithImagesRefreshesFiltersAndOpensTheGallery() = AppDriver(sampleDataWith { data ->
         val posts = data.getAsJsonObject("sections").getAsJsonObject("1009").getAsJsonArray("live_feeds")
         (1..25).forEach { n ->
             posts.add(JsonParser.parseString("""{"id": ${7000 + n}, "status": "Bulletin board $n", "author": "Grace Chen",
                 "time_ago": "1 month ago", "_filter_ids": [10]}"""))
         }
     }).use { app ->
-        app.launch().openSection(101, 1009, SectionType.LIVE_FEED)
+        app.launch().openFromMenu("Live Feed", HIGH_SCHOOL)
         assertEquals(listOf("Chemistry students growing crystals this week!", "Robotics club qualified for the state championship."), posts(app).take(2))
-        val live = app.fragment<LiveFeedFragment>()
+        val live = app.shownFragment<LiveFeedFragment>()
         repeat(3) { live.adapter.currentList?.loadAround(live.adapter.itemCount - 1); app.idle() }
         assertEquals(27, live.adapter.itemCount)
         assertTrue(app.server.received.any { it.startsWith("GET /api/v2/s/1009/live_feeds.json?page_no=2&page_size=20&max_images=10") })
@@ -164,7 +163,7 @@ class HomeJobsTest {
         app.idle()
         assertEquals("Robotics club qualified for the state championship.", posts(app).first())
 
-        val feedList = app.fragment<LiveFeedFragment>().binding.recyclerView
+        val feedList = app.shownFragment<LiveFeedFragment>().binding.recyclerView
         feedList.visibility = View.VISIBLE // see posts(): the code may leave the list hidden
         app.idle()
         val firstPost = feedList.getChildAt(0)
@@ -179,11 +178,14 @@ class HomeJobsTest {
         assertTrue(app.tap("\"Clubs\""))
         assertTrue(app.tap("\"Done\""))
         assertEquals(listOf("Robotics club qualified for the state championship."), posts(app))
-        assertEquals(11L, app.fragment<LiveFeedFragment>().liveFeedViewModel.selectedFeedItemLiveData.value?.id)
+        assertEquals(11L, app.shownFragment<LiveFeedFragment>().liveFeedViewModel.selectedFeedItemLiveData.value?.id)
     }
 
     /** The live feed's posts as its list holds them (ObserverRouter kind 2 may hide a list that arrives after its load state). */
-    private fun posts(app: AppDriver) = app.fragment<LiveFeedFragment>().adapter.currentList.orEmpty().map { it.status }
+    private fun posts(app: AppDriver): List<String> {
+        repeat(30) { app.shownFragment<LiveFeedFragment>().adapter.currentList?.takeIf { it.isNotEmpty() } ?: app.idle(1) }
+        return app.shownFragment<LiveFeedFragment>().adapter.currentList.orEmpty().map { it.status }
+    }
 
     @Test
     fun galleryCountsItsImagesSwipesAndCloses() {
@@ -201,47 +203,59 @@ class HomeJobsTest {
 }
 
 /** The sample data with [change] made to it, in a file for AppDriver. */
-internal fun dataWith(change: (JsonObject) -> Unit): File {
+internal fun sampleDataWith(change: (JsonObject) -> Unit): File {
     val data = JsonParser.parseString(File("../stubs/server/sample-data.json").readText()).asJsonObject
     change(data)
     return File.createTempFile("sample-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
 }
 
-internal val AppDriver.main: MainActivity get() = activity as MainActivity
+internal val AppDriver.mainActivity: MainActivity get() = activity as MainActivity
 
-/** Opens the section [name] of the school the app shows (the start's: the middle school) from the sections menu. */
-internal fun AppDriver.openFromMenu(name: String): AppDriver {
+/**
+ * Opens school [schoolId]'s home as the schools and sections menus do, by the code's routing
+ * (OrganizationState.selectOrganization, MainActivity.openSection): picking the school in the menu
+ * first reopens its News, which can land after a quick tap on "Home" in the sections menu.
+ */
+internal fun AppDriver.openHome(schoolId: Long): AppDriver {
+    mainActivity.mainViewModel.schoolsManager.selectOrganization(schoolId)
+    idle()
+    mainActivity.openSection(school.model.SectionType.HOME)
+    idle()
+    screenOnce { it.any { line -> line.startsWith("[tv_combined_feed_feed_title]") } }
+    return this
+}
+
+internal const val HIGH_SCHOOL = "Scioto Valley High School"
+
+/**
+ * Picks [school] from the schools menu (the bar's subtitle) when given, then the section [name] from
+ * the sections menu (the bar's title); the start shows the middle school.
+ */
+internal fun AppDriver.openFromMenu(name: String, school: String? = null): AppDriver {
+    school?.let {
+        assertTrue(tap("main_subtitle"))
+        assertTrue(tap("\"$it\""))
+        screenOnce { shown -> "[main_subtitle] $it" in shown }
+    }
     assertTrue(tap("main_title"))
     assertTrue(tap("\"$name\""))
     return this
 }
 
-/**
- * Opens the section of [type] of school [schoolId] (its section [sectionId] when given) the way the
- * schools and sections menus do (the schools menu lists no school yet): the school and section selected
- * in the organization state, then MainActivity.openSection.
- */
-internal fun AppDriver.openSection(schoolId: Long, sectionId: Long?, type: SectionType): AppDriver {
-    val schools = main.mainViewModel.schoolsManager
-    if (schools.organizations.value.none { it.id == schoolId }) {
-        main.mainViewModel.initMedia(true)
-        idle()
-    }
-    schools.selectOrganization(schoolId)
-    sectionId?.let { schools.selectSection(it) }
-    main.openSection(type)
-    idle()
-    return this
+/** The screen once it shows what [ready] looks for (the app loads on other threads), or after some 6 s. */
+internal fun AppDriver.screenOnce(ready: (List<String>) -> Boolean): List<String> {
+    repeat(30) { if (ready(screen())) return screen(); idle(1) }
+    return screen()
 }
 
-internal fun AppDriver.host() =
-    (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+internal fun AppDriver.navHostOf() =
+    (mainActivity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
 
-internal fun AppDriver.destination(): Int? = host().navController.currentDestination?.id
+internal fun AppDriver.destinationId(): Int? = navHostOf().navController.currentDestination?.id
 
-internal inline fun <reified T : Fragment> AppDriver.fragment(): T =
-    host().childFragmentManager.fragments.filterIsInstance<T>().last()
+internal inline fun <reified T : Fragment> AppDriver.shownFragment(): T =
+    navHostOf().childFragmentManager.fragments.filterIsInstance<T>().last()
 
 /** The dialog of type [T] showing over the screen (the navigation's or a fragment's). */
-internal inline fun <reified T : DialogFragment> AppDriver.dialog(): T =
-    (host().childFragmentManager.fragments + main.supportFragmentManager.fragments).filterIsInstance<T>().last { it.isAdded }
+internal inline fun <reified T : DialogFragment> AppDriver.shownDialog(): T =
+    (navHostOf().childFragmentManager.fragments + mainActivity.supportFragmentManager.fragments).filterIsInstance<T>().last { it.isAdded }

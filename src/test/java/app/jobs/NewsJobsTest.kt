@@ -14,21 +14,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import school.model.SectionType
 
 /** Issue 13: the news list and the article, from the app's start. */
 @RunWith(HostRunner::class)
 class NewsJobsTest {
 
     @Test
-    fun newsListPagesThroughTheSectionsArticlesAndFiltersThem() = AppDriver(dataWith { data ->
+    fun newsListPagesThroughTheSectionsArticlesAndFiltersThem() = AppDriver(sampleDataWith { data ->
         val articles = data.getAsJsonObject("sections").getAsJsonObject("1001").getAsJsonArray("articles")
         (1..30).forEach { n ->
             articles.add(JsonParser.parseString("""{"id": ${6000 + n}, "title": "Lunch Menu Survey $n", "content": "<p>Tell us.</p>",
                 "content_text": "Tell us.", "time_ago": "1 month ago", "author": "District Office", "_filter_ids": [1]}"""))
         }
     }).use { app ->
-        app.launch().openSection(101, 1001, SectionType.NEWS)
+        app.launch().openFromMenu("News", HIGH_SCHOOL)
         assertEquals(listOf("Winter Concert Tickets on Sale", "Tigers Win Regional Final"), titles(app).take(2))
         val list = app.byId("rv_news") as RecyclerView
         repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.idle() }
@@ -46,7 +45,7 @@ class NewsJobsTest {
     fun articleShowsItsHtmlOpensItsImagesAndLinksAndShares() = AppDriver().use { app ->
         app.launch().openFromMenu("News")
         assertTrue(app.tap("\"Science Fair Winners Announced\""))
-        val article = app.dialog<NewsDetailsDialogFragment>()
+        val article = app.shownDialog<NewsDetailsDialogFragment>()
         val page = shadowOf(article.binding.wvNewsArticle).lastLoadData
         assertTrue(String(Base64.decode(page.data, Base64.DEFAULT)).contains("water filter project</a> took first place"))
 
@@ -67,15 +66,15 @@ class NewsJobsTest {
         val web = article.binding.wvNewsArticle
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://sample.example/news/351/projects"))
         app.idle()
-        assertEquals(R.id.webview_fragment_nav_graph, app.host().navController.currentDestination?.parent?.id)
-        assertEquals("https://sample.example/news/351/projects", app.host().navController.currentBackStackEntry?.arguments?.getString("url"))
+        assertEquals(R.id.webview_fragment_nav_graph, app.navHostOf().navController.currentDestination?.parent?.id)
+        assertEquals("https://sample.example/news/351/projects", app.navHostOf().navController.currentBackStackEntry?.arguments?.getString("url"))
     }
 
     @Test
     fun articleWithoutCoverOrGalleryHidesTheCoverAndOpensNoGallery() = AppDriver().use { app ->
         app.launch().openFromMenu("News")
         assertTrue(app.tap("\"Chess Club Meets Thursdays\""))
-        val article = app.dialog<NewsDetailsDialogFragment>()
+        val article = app.shownDialog<NewsDetailsDialogFragment>()
         assertEquals(0, article.galleryImages.size)
         assertEquals(android.view.View.GONE, article.binding.ivFeaturedImage.visibility)
         article.binding.ivFeaturedImage.performClick()
@@ -84,13 +83,13 @@ class NewsJobsTest {
     }
 
     @Test
-    fun newsListOfAnEmptySectionShowsNoArticles() = AppDriver(dataWith { data ->
+    fun newsListOfAnEmptySectionShowsNoArticles() = AppDriver(sampleDataWith { data ->
         data.getAsJsonObject("sections").getAsJsonObject("1001").add("articles", com.google.gson.JsonArray())
     }).use { app ->
-        app.launch().openSection(101, 1001, SectionType.NEWS)
+        app.launch().openFromMenu("News", HIGH_SCHOOL)
         assertEquals(emptyList<String>(), titles(app))
         assertEquals(0, (app.byId("rv_news") as RecyclerView).adapter!!.itemCount)
     }
 
-    private fun titles(app: AppDriver) = app.screen().filter { it.startsWith("[titleView]") }.map { it.substringAfter("] ") }
+    private fun titles(app: AppDriver) = app.screenOnce { it.any { line -> line.startsWith("[titleView]") } }.filter { it.startsWith("[titleView]") }.map { it.substringAfter("] ") }
 }
