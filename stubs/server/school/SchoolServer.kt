@@ -121,8 +121,11 @@ class SchoolServer(internal val data: JsonObject) {
                 page(url, "events", onDate(url, listed("events"), "formatted_start"))
             method == "GET" && route("v2/s/*/calendar") -> {
                 val dates = JsonObject()
-                filtered(items(section(segments[2], url), "events"), url.queryParameter("filter"))
-                    .map { it["formatted_start"].asString.take(10) }
+                // the days of the section's events, or of its games (an athletics section)
+                val sec = section(segments[2], url)
+                val filter = url.queryParameter("filter")
+                (filtered(items(sec, "events"), filter).map { it["formatted_start"].asString.take(10) } +
+                    filtered(items(sec, "scores_schedules"), filter).map { it["formatted_date"].asString.take(10) })
                     .filter { it.startsWith("${url.queryParameter("year")}-") }
                     .groupingBy { it }.eachCount().toSortedMap().forEach { (date, n) -> dates.addProperty(date, n) }
                 ok(JsonObject().apply { add("calendars", JsonObject().apply { add("dates", dates) }) })

@@ -183,14 +183,14 @@ abstract class BaseCalendarViewModel(
                 addAll(loadMonthsForYear(this@BaseCalendarViewModel, currentYear + 1))
             }
 
-            pastYear.value = currentYear - 1
-            futureYear.value = currentYear + 1
-            months.value = initial
+            pastYear.postValue(currentYear - 1)
+            futureYear.postValue(currentYear + 1)
+            months.postValue(initial)
             // Index into three years of months: with June (5) the target is 5 + 12 = 17, inside
             // the current year.
             val targetPos = currentMonthNum + 12 // offset by 12 because the first year occupies 12 slots
-            scrollMonth.value = targetPos
-            scrollMonthSignal.value = targetPos
+            scrollMonth.postValue(targetPos)
+            scrollMonthSignal.postValue(targetPos)
         }
         viewModelScope.launch(Dispatchers.Main) {
             eventDatesByYear.addSource(getFilters(), FragmentObserver2(5, this@BaseCalendarViewModel))

@@ -40,7 +40,7 @@ class CalendarDayAdapter(val viewModel: BaseCalendarViewModel ) : LifecycleListA
     ) {
         // The cast assumes every item is a CalendarDay and every holder comes from createHolder.
         val item = getItem(position) as CalendarDay
-        (holder as CalendarDayViewHolder).binding.uiState = item
+        (holder as CalendarDayViewHolder).binding.setUiState(item)
     }
 
 
@@ -53,11 +53,11 @@ class CalendarDayAdapter(val viewModel: BaseCalendarViewModel ) : LifecycleListA
         val binding  = DataBindingUtil.inflate<FormBinding>(inflater, R.layout.calendar_day_item, parent, false)
         // The binding receives the shared view model so day views report to the same calendar
         // state as every other month.
-        binding.navigation = viewModel
-        binding.defaultValue = R.drawable.calendar_day_item_fg_today
-        binding.step = R.drawable.calendar_day_item_fg_selected
-        binding.minValue = R.drawable.circle_small_primary_color
-        binding.maxValue = R.drawable.circle_small_transparent
+        binding.setNavigation(viewModel)
+        binding.setDefaultValue(R.drawable.circle_small_transparent)
+        binding.setStep(R.drawable.circle_small_primary_color)
+        binding.setMinValue(R.drawable.calendar_day_item_fg_today)
+        binding.setMaxValue(R.drawable.calendar_day_item_fg_selected)
         return CalendarDayViewHolder(
             binding
         )

@@ -45,9 +45,9 @@ class EventsViewModel(
     val selectedEventView: LiveData<FilterModel> = selectedEvent
 
     /**
-     * Emits a one-item list per selection; a cleared selection gives a list holding null.
+     * Emits a one-item list per selection; a cleared selection gives an empty list.
      */
-    override fun getFilters(): LiveData<List<FilterModel>> = selectedEventView.map { listOf(it) }
+    override fun getFilters(): LiveData<List<FilterModel>> = selectedEventView.map { it: FilterModel? -> listOfNotNull(it) }
 
     val events = MutableLiveData<List<FilterModel>>()
 
@@ -149,6 +149,9 @@ class EventsViewModel(
         // Returns null when events is unset, when id is null or when no id matches; any of these
         // clears the selection.
         selectedEvent.value = events.value?.firstOrNull { it.id == id }
+        // The list follows the chosen category: its pages are loaded again with the filter's id.
+        eventsDataSourceFactory.filterId = selectedEvent.value?.id
+        eventsDataSourceFactory.invalidate()
     }
 
     companion object {

@@ -113,12 +113,12 @@ class DispatchingObserver(
                     // anything else makes parse throw ParseException, which ends this callback.
                     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-                    val startTimeDate = formatter.parse(event.startDate)
+                    val startTimeDate = formatter.parse(event.formatted_start)
                     // The time is epoch milliseconds as a Long; if parse gives null, the extra is
                     // stored as null.
                     putExtra("beginTime", startTimeDate?.time)
 
-                    val endTimeDate = formatter.parse(event.endDate)
+                    val endTimeDate = formatter.parse(event.formatted_end)
                     putExtra("endTime", endTimeDate?.time)
 
                     putExtra("accessLevel", Events.ACCESS_PRIVATE)

@@ -62,11 +62,11 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
                         if (position < 12) {
                             val previousYear = yearMonth.split("-").first().toInt() - 1
 
-                            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadPastYear(previousYear) }
+                            viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.loadPastYear(previousYear) }
                         } else if (position > it.size - 12) {
                             val nextYear = yearMonth.split("-").first().toInt() + 1
 
-                            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadFutureYear(nextYear) }
+                            viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.loadFutureYear(nextYear) }
                         }
                     }
                 }
@@ -113,6 +113,7 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         binding.pager.setAdapter(adapter)
 
         vm.monthsLive.observe(this) { months ->
+            adapter.submitList(months)
             // Show the title of the first month until a page is selected
             if (months.isNotEmpty()) {
                 // This runs on every list update, so loading more years resets the title to the

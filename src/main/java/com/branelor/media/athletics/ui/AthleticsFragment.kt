@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.athletics.ui.AthleticsAdapter
 import app.athletics.ui.AthleticsAppBarListener
 import app.athletics.ui.AthleticsViewModel
@@ -16,6 +17,7 @@ import app.main.listeners.ObserverDispatcher as CalendarInsertObserver
 import app.observers.ObserverDispatcher as MapsObserver
 import app.pritavo.ObserverDispatcher as SectionFiltersObserver
 import com.branelor.core_ui.BaseFragmentVM
+import app.attachments4.ActionClickListener2
 import com.branelor.sciotovalleyoh.R
 import athletics.AthleticsBinding
 import app.notifications5.ItemSpacingDecoration
@@ -55,6 +57,19 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>(), FragmentCallback.H
             binding.rvAthletics.smoothScrollToPosition(INITIAL_STATE)
         }
 
+        // The rows can arrive after the load state (a new list is diffed off the main thread): the
+        // list and the empty view are then set again from the state.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = rowsChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = rowsChanged()
+            fun rowsChanged() {
+                val state = athleticsViewModel.networkState.value
+                if (state != null && binding.rvAthletics.isVisible == adapter.currentList.isNullOrEmpty()) {
+                    FragmentObserver2(9, this@AthleticsFragment).onChanged(state)
+                }
+            }
+        })
+
         athleticsViewModel.selectedFilters.observe(viewLifecycleOwner) { selectedFilters ->
             val selectedFiltersNotEmpty = selectedFilters.isNullOrEmpty().not()
             binding.filterButton.setImageResource(
@@ -67,6 +82,8 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>(), FragmentCallback.H
         }
 
         binding.filterButton.setOnClickListener { athleticsViewModel.onFilterButtonClick() }
+        // The "choose team/sport" line opens the teams and sports to pick several of.
+        binding.filterText.setOnClickListener(ActionClickListener2(3, this))
 
         athleticsViewModel.selectedEvent.observe(viewLifecycleOwner) {
             if (it != null) {

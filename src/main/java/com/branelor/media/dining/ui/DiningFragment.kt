@@ -7,6 +7,12 @@ import androidx.fragment.app.viewModels
 import app.tracking.BaseNavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
+import app.attachments4.ActionClickListener2
+import app.imageeditor.ActionCallback
+import app.livefeed.ObserverDispatcher as DisclaimerObserver
+import app.main.listeners.ScreenObserver
+import app.schools.LiveDataObserver
+import app.menu.MenuLabel
 import dining.ui.DiningListAdapter
 import dining.ui.DiningViewModel
 import diningbinding.DiningBinding
@@ -41,7 +47,7 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
                     diningViewModel.getDiningList()
                     true
                 }
-                else -> false
+                else -> ActionCallback(1, this).onMenuItemClick(menu)
             }
         }
 
@@ -55,6 +61,13 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
 
         // A tap on the error group retries the fetch, the same as the refresh menu item.
         binding.diningListErrorGroup.setOnClickListener { diningViewModel.getDiningList() }
+
+        // The section's menu filters, the chosen one, the non-discrimination statement's link
+        // text, and a tap on it (the statement in the web view).
+        diningViewModel.selectedFeature.observe(viewLifecycleOwner, LiveDataObserver(4, this))
+        diningViewModel.selectedFilter.observe(viewLifecycleOwner, ScreenObserver(6, this))
+        diningViewModel.nonDiscriminationStatement.observe(viewLifecycleOwner, DisclaimerObserver<MenuLabel>(7, this))
+        binding.disclaimerView.setOnClickListener(ActionClickListener2(4, this))
     }
 
     override fun onBindingReady() {

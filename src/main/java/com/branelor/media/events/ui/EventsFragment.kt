@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.events.AppBarOffsetListener
 import app.events.EventsAdapter
 import app.events.EventsMenuListener
@@ -62,6 +63,18 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         eventsViewModel.sectionLiveData.observe(viewLifecycleOwner, ObserverRouter(12, this))
         eventsViewModel.eventsPagedList.observe(viewLifecycleOwner, FragmentObserver2(10, this))
         eventsViewModel.eventsRefreshState.observe(viewLifecycleOwner, ListStateObserver(7, this))
+        // The rows can arrive after the load state (a new list is diffed off the main thread): the
+        // list and the empty view are then set again from the state.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = rowsChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = rowsChanged()
+            fun rowsChanged() {
+                val state = eventsViewModel.eventsRefreshState.value
+                if (state != null && (binding.emptyView.visibility == View.VISIBLE) != adapter.currentList.isNullOrEmpty()) {
+                    ListStateObserver(7, this@EventsFragment).onChanged(state)
+                }
+            }
+        })
         eventsViewModel.loadingStateView.observe(viewLifecycleOwner, ViewObserver(6, this))
         // A row's share, add-to-calendar and directions buttons.
         eventsViewModel.firstActionEvents.events.observe(viewLifecycleOwner, ShareObserver(5, this))
