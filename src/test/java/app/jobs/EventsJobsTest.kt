@@ -88,18 +88,14 @@ class EventsJobsTest {
     }
 }
 
-/**
- * Starts the app, makes the high school the chosen one (the start chooses the last school; the schools
- * menu lists only the favourite ones) and opens its section [name] from the sections menu (the bar's title).
- */
+/** Starts the app and opens the high school's section [name] from the menus, as a user does. */
 internal fun AppDriver.openSchoolSection(name: String): MainActivity {
     launch()
-    val main = activity as MainActivity
-    main.mainViewModel.schoolsManager.selectOrganization(101)
-    idle()
+    tap("main_subtitle")
+    tap("\"Scioto Valley High School\"")
     tap("main_title")
     tap("\"$name\"")
-    return main
+    return activity as MainActivity
 }
 
 internal fun AppDriver.id(name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
