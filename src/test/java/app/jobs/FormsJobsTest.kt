@@ -1,0 +1,177 @@
+package app.jobs
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.forms_v2.ui.FormsV2ListFragment
+import com.branelor.sciotovalleyoh.R
+import java.time.Duration
+import launcher.AppDriver
+import launcher.HostRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import school.formResponses
+import school.formSubmissions
+import school.model.SectionType
+
+/** Forms v1 (issue 21) and v2 (issue 22), from the app's start against the stand-in. */
+@RunWith(HostRunner::class)
+class FormsJobsTest {
+    init {
+        // Firebase's sessions thread throws under Robolectric (no service to message); left to the
+        // default handler it ends the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+    }
+
+    private fun AppDriver.main() = activity as MainActivity
+
+    /** The id name of the navigation's current destination. */
+    private fun AppDriver.destination() =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment)
+            .navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }
+
+    /**
+     * Lets the app's timers (animations, delayed results, the search debounce) run, drawing the screen
+     * as a device does each frame (an animated drawable runs its animation once it is drawn).
+     */
+    private fun AppDriver.wait(seconds: Long) {
+        val screen = activity.window.decorView
+        repeat(seconds.toInt() * 2) {
+            screen.draw(Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            idle(1)
+        }
+    }
+
+    /** The school's section of [type], opened the way the sections menu does: select it, then route to it. */
+    private fun AppDriver.openSection(type: SectionType) {
+        val schools = main().mainViewModel.schoolsManager
+        if (schools.organizations.value.isEmpty()) main().mainViewModel.initMedia(true).also { idle(10) }
+        if (schools.activeOrganization.value.id != 101L) schools.selectOrganization(101)
+        schools.selectSection(schools.activeOrganization.value.sections.first { it.type == type }.id)
+        main().openSection(type)
+        idle()
+    }
+
+    private fun AppDriver.fields() = visible().filterIsInstance<EditText>().filter { it.isFocusable }.toList()
+
+    @Test
+    fun formV1IsFilledAndSentThenTheScreenGoesBack() {
+        AppDriver().launch().use { app ->
+            app.openSection(SectionType.FORMS)
+            assertEquals("formsFragment", app.destination())
+            listOf("Report a Bully", "Who is being bullied?", "Describe what happened", "Where did it happen?",
+                "Did you see it yourself?", "What kind of bullying?").forEach { assertNotNull(it, app.byText(it)) }
+
+            val (name, description, email, phone, link) = app.fields()
+            name.setText("Jordan P.")
+            description.setText("Pushed into the lockers before lunch.")
+            email.setText("parent@svhs.example")
+            phone.setText("614-555-0142")
+            link.setText("")
+            app.byText("Yes")!!.performClick()
+            assertTrue(app.tap("\"Submit\""))
+            app.wait(3)
+
+            val sent = app.server.formSubmissions["31"]!!.single()
+            assertEquals("Jordan P.", sent["student_name"].asString)
+            assertEquals("Pushed into the lockers before lunch.", sent["description"].asString)
+            assertEquals("Yes", sent["witnessed"].asString)
+            assertEquals("614-555-0142", sent["contact_phone"].asString)
+            assertNotEquals("formsFragment", app.destination())
+        }
+    }
+
+    @Test
+    fun formV1WithAnEmptyRequiredOrMalformedFieldIsRefusedAndStays() {
+        AppDriver().launch().use { app ->
+            app.openSection(SectionType.FORMS)
+            val fields = app.fields()
+            fields[1].setText("Name calling on the bus.")
+            fields[2].setText("not-an-address")
+            app.tap("\"Submit\"")
+            app.wait(3)
+
+            assertNull(app.server.formSubmissions["31"])
+            assertEquals("formsFragment", app.destination())
+            assertEquals(app.activity.getString(R.string.submit), (app.byId("b_forms_status_message") as android.widget.TextView).text.toString())
+        }
+    }
+
+    @Test
+    fun formsV2ListShowsTheSchoolsVisibleFormsAndSearchesThem() {
+        AppDriver().launch().use { app ->
+            app.openSection(SectionType.FORMSV2)
+            assertEquals("formsV2Fragment", app.destination())
+            assertNotNull(app.byText("Field Trip Permission: COSI"))
+            assertNotNull(app.byText("Cafeteria Feedback"))
+            assertNull(app.byText("Spring Volunteer Sign-up")) // not shown in the mobile app
+            assertNull(app.byText("Spirit Week Ideas")) // another school's
+
+            val list = (app.main().supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+                .childFragmentManager.fragments.last() as FormsV2ListFragment)
+            list.searchView.setQuery("cafe", false)
+            app.wait(2)
+            assertNull(app.byText("Field Trip Permission: COSI"))
+            assertNotNull(app.byText("Cafeteria Feedback"))
+
+            list.searchView.setQuery("chess club", false)
+            app.wait(2)
+            assertNull(app.byText("Cafeteria Feedback"))
+            assertEquals(0, list.adapter.itemCount)
+        }
+    }
+
+    @Test
+    fun formV2IsAnsweredAndSentAndTheListSaysSo() {
+        AppDriver().launch().use { app ->
+            app.openSection(SectionType.FORMSV2)
+            assertTrue(app.tap("\"Field Trip Permission: COSI\""))
+            assertEquals("formV2DetailsFragment", app.destination())
+            listOf("Student's full name", "Parent or guardian email").forEach { assertNotNull(it, app.byText(it)) }
+
+            val fields = app.fields()
+            fields[0].setText("Avery Lin")
+            fields[1].setText("avery.parent@example.org")
+            (app.byId("rvQuestions") as RecyclerView).scrollToPosition(6)
+            app.idle()
+            assertNotNull(app.byText("May your child attend?"))
+            app.byText("Yes")!!.performClick()
+            app.idle()
+            assertTrue(app.tap("\"Submit\""))
+            app.wait(2)
+
+            val answers = app.server.formResponses["601"]!!.single().map { it.asJsonObject }
+            assertEquals("Avery Lin", answers.first { it["element_id"].asInt == 6101 }["answer_text"].asString)
+            assertEquals(61071, answers.first { it["element_id"].asInt == 6107 }["element_choice_id"].asInt)
+            assertEquals("formsV2Fragment", app.destination())
+            assertNotNull(app.byText(app.activity.getString(R.string.successfully_sent_notification)))
+        }
+    }
+
+    @Test
+    fun formV2WithUnansweredRequiredQuestionsIsNotSentAndOpensThePrivacyPolicy() {
+        AppDriver().launch().use { app ->
+            app.openSection(SectionType.FORMSV2)
+            app.tap("\"Field Trip Permission: COSI\"")
+            app.tap("\"Submit\"")
+            app.wait(1)
+            assertNull(app.server.formResponses["601"])
+            assertEquals("formV2DetailsFragment", app.destination())
+
+            assertTrue(app.tap("\"Privacy policy\""))
+            assertEquals("webViewFragment", app.destination())
+        }
+    }
+}
