@@ -18,6 +18,12 @@ object StandIn {
         preferences.putString("platform_url", server.baseUrl)
         preferences.putString("auth_url", server.baseUrl)
         preferences.putString("forms_url", server.baseUrl)
+        // The rooms services' URLs, as the client settings of an earlier sign-in left them (http URLs: the sockets' listeners make them ws:// themselves; the badge
+        // repository takes its URLs once, when MainActivity is injected, before any sign-in).
+        preferences.putString("chat_url", server.baseUrl)
+        preferences.putString("badges_url", "${server.baseUrl}graphql")
+        preferences.putString("ws_chat_url", "${server.baseUrl}cable")
+        preferences.putString("graphql_websockets_url", "${server.baseUrl}graphql/realtime")
         // The Application built its DI graph before the test could write these settings, and the
         // graph's clients keep the base URLs they read then (the auth client's would stay on its
         // default host): the graph is built again and injected into the Application.

@@ -21,13 +21,13 @@ fun SchoolServer.roomsAccountRoutes(call: SchoolServer.Call): MockResponse? {
     return when {
         call.route("v1/clients/*/settings") -> {
             signedIn(request)
-            val ws = baseUrl.replaceFirst("http", "ws")
+            // the sockets' URLs as http: their listeners make them ws:// (and read their host with java.net.URL)
             ok(JsonObject().apply {
                 addProperty("chatBaseUrl", baseUrl)
                 addProperty("badgesHttpsUrl", "${baseUrl}graphql")
-                addProperty("badgesWssUrl", "${ws}graphql/realtime")
-                addProperty("lmsChatWebsocketsUrl", "${ws}cable")
-                addProperty("graphqlWebsocketsUrl", "${ws}graphql/realtime")
+                addProperty("badgesWssUrl", "${baseUrl}graphql/realtime")
+                addProperty("lmsChatWebsocketsUrl", "${baseUrl}cable")
+                addProperty("graphqlWebsocketsUrl", "${baseUrl}graphql/realtime")
                 addProperty("flaggedMessagesActive", true)
             })
         }

@@ -56,7 +56,10 @@ class SchoolServer(internal val data: JsonObject) {
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        closeBadgeSockets()
+        server.shutdown()
+    }
 
     /** One request: its path below /api/ (without a trailing slash), split into segments. */
     inner class Call(val request: RecordedRequest) {
@@ -76,6 +79,7 @@ class SchoolServer(internal val data: JsonObject) {
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
         this::roomsAccountRoutes,
+        this::badgesRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

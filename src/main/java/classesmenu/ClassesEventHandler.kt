@@ -18,7 +18,8 @@ class ClassesEventHandler(
 
     override fun onChanged(value: Event<ClassesEvent>) {
         when (value.getContentIfNotHandled() ?: return) {
-            ClassesEvent.Home -> if (activity.binding.switchView.checked) activity.binding.switchView.performClick()
+            // the switch's own way back to media, also when the rooms were opened without it (login)
+            ClassesEvent.Home -> with(activity.binding.switchView) { if (checked) performClick() else switchChangedListener(false) }
             ClassesEvent.ParentChangeRequest -> WardSelectorBottomSheetDialog().apply {
                 wards = viewModel.wards.value.map { WardItem(it.userId, "${it.firstName} ${it.lastName}".trim()) }
                 selectedWardId = viewModel.selectedWard.value?.id.orEmpty()

@@ -43,4 +43,28 @@ class LoginJobsTest {
         // the client settings point the chat and badges at the stand-in
         assertEquals(d.server.baseUrl, app.common.SecurePreferences(main.application).getString("chat_url", null))
     }
+
+    @Test
+    fun aRefusedPasswordShowsTheMessageAndDecliningTheTermsReturnsToLogin() = AppDriver().use { d ->
+        d.launch()
+        val main = d.activity as MainActivity
+        main.openClassSection(SectionType.LOGIN)
+        d.idle()
+        d.type("et_username", GUARDIAN)
+        d.type("et_password", "not-the-password")
+        d.tap("btn_sign_in")
+        d.idle(10)
+        assertEquals(R.id.loginFragment, main.navController.currentDestination?.id)
+        assertTrue(d.screen().any { it.startsWith("[text_status] ") && it.length > "[text_status] ".length })
+        assertFalse(main.mainViewModel.isSignedIn.value)
+
+        // the right password, then back on the terms declines them: on the login again, terms still pending
+        d.type("et_password", "sample-password")
+        d.tap("btn_sign_in")
+        d.idle(10)
+        assertEquals(R.id.termsOfUseFragment, main.navController.currentDestination?.id)
+        d.back()
+        assertEquals(R.id.loginFragment, main.navController.currentDestination?.id)
+        assertTrue(d.server.data.getAsJsonArray("users")[0].asJsonObject["pending_terms_of_use"].asBoolean)
+    }
 }

@@ -108,6 +108,8 @@ class LoginFragment : BaseFragmentVM<FormDataBinding>() {
                     LoginFragmentDirections.actionLoginFragmentToForgotPasswordFragment(),
                 )
             }
+            // The login's failure message (a refused password, a failed request) on the status line.
+            errorMessage.observe(viewLifecycleOwner) { message -> binding.textStatus.text = message }
             requestStatus.observe(viewLifecycleOwner) { status ->
                 status.handleStatusOfFailure(
                     viewLifecycleOwner.lifecycleScope,
