@@ -36,6 +36,9 @@ class SchoolServer(internal val data: JsonObject) {
     /** device id -> names of the notification groups it is subscribed to */
     val deviceGroups = mutableMapOf<Long, MutableSet<String>>()
 
+    /** What the app asked for, "METHOD /path?query" a request, in order. */
+    val received = mutableListOf<String>()
+
     /** Base URL of the school-app API (the app's `api_url` setting points here). */
     val apiUrl: String get() = server.url("/api/").toString()
     val baseUrl: String get() = server.url("/").toString()
@@ -44,6 +47,7 @@ class SchoolServer(internal val data: JsonObject) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@SchoolServer) {
                 try {
+                    received += "${request.method} ${request.path}"
                     handle(request)
                 } catch (e: Refused) {
                     e.response
@@ -78,8 +82,12 @@ class SchoolServer(internal val data: JsonObject) {
 
     /** The features' endpoints, a file each beside this one: each answers its routes and null to the others. */
     private val features: List<(Call) -> MockResponse?> get() = listOf(
+        this::homeRoutes,
+        this::classworkRoutes, // before roomsAccountRoutes: it notes the class whose settings are asked for
         this::roomsAccountRoutes,
         this::badgesRoutes,
+        this::formsRoutes,
+        this::behaviorRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
@@ -97,11 +105,6 @@ class SchoolServer(internal val data: JsonObject) {
                     add("secondary_organizations", data["secondary_organizations"])
                     add("parent_organization_feature_flags", data["parent_organization_feature_flags"])
                 })
-            }
-            method == "GET" && route("v2/o/*/home.json") -> {
-                val school = school(segments[2]) ?: return error(404, "no school ${segments[2]}")
-                if (url.queryParameter("token") != school["token"].asString) return error(401, "bad token")
-                ok(data.getAsJsonObject("home")[segments[2]] ?: return error(404, "no home"))
             }
             method == "POST" && route("v1/devices.json") -> registerDevice(request)
             method == "GET" && route("v1/p/*/groups.json") ->
