@@ -60,7 +60,10 @@ class SchoolServer(internal val data: JsonObject) {
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        closeBadgeSockets()
+        server.shutdown()
+    }
 
     /** One request: its path below /api/ (without a trailing slash), split into segments. */
     inner class Call(val request: RecordedRequest) {
@@ -82,6 +85,7 @@ class SchoolServer(internal val data: JsonObject) {
         this::homeRoutes,
         this::classworkRoutes, // before roomsAccountRoutes: it notes the class whose settings are asked for
         this::roomsAccountRoutes,
+        this::badgesRoutes,
         this::formsRoutes,
         this::behaviorRoutes,
     )
