@@ -81,6 +81,8 @@ class SchoolServer(internal val data: JsonObject) {
     private val features: List<(Call) -> MockResponse?> get() = listOf(
         this::classworkRoutes,
         this::roomsAccountRoutes,
+        this::chatRoutes,
+        this::streamsRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

@@ -199,7 +199,7 @@ class StreamsViewModel @Inject constructor(
             if (!streamUI.isPending && streamUI.translatedContent.isEmpty()) {
                 val postResponse = streamRepository.translatePostFlow(
                     streamUI.streamId,
-                    streamUI.type.toString()
+                    java.util.Locale.getDefault().language
                 ).flowOn(Dispatchers.IO)
                 postResponse.collectLatest {
                     when (it) {

@@ -30,7 +30,7 @@ class FragmentInjectorFactory(
                 RepositoryFlowProvider(appComponent.roomsStoreProvider.get()),
                 ClassInfoUseCaseImpl(RemoteDataSourceImpl(classInfoApi.get() as ClassInfoAPI), ClassInfoMapper()),
                 ClassInfoUiMapper,
-                appComponent.dispatchersProvider.get().io,
+                appComponent.dispatchersProvider.get().main,
             )
         })
     }

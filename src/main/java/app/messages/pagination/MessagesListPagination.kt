@@ -36,8 +36,8 @@ class MessagesListPagination(
     }
     override fun onItemAtEndLoaded(itemAtEnd: ChatUI) {
         scope.launch {
-            // The token must already be a non-null String; the cast throws otherwise.
-            repository.fetchMessagesList(repository.tokenStateView.value as String,false)
+            // A null token means no next page is known, so nothing more is fetched here.
+            repository.fetchMessagesList(repository.tokenStateView.value as String?,false)
                 .collectLatest {
                     manageResource(it,false)
                 }
@@ -46,7 +46,7 @@ class MessagesListPagination(
 
     override fun onZeroItemsLoaded() {
         scope.launch {
-            repository.fetchMessagesList(repository.tokenStateView.value as String,true)
+            repository.fetchMessagesList(repository.tokenStateView.value as String?,true)
                 .collectLatest {
                         manageResource(it,true)
                 }

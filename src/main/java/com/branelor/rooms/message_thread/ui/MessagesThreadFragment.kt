@@ -7,12 +7,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.ListAdapter
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.ui.MediaDownloader
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import app.binding.MessageThreadBinding
+import app.messages.ui.MessageThreadAdapter
 import app.messages.ui.RecipientAdapter
+import app.messagethread.ActionMessagesThreadToReportMessage
+import app.messagethread.ThreadState
+import app.messagethread.sendSocketMessage
+import app.messagethread.handleAction as translateMessage
+import app.ui.sections.MessagesObserver
+import app.attachments.AttachmentUI
+import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
+import kotlinx.coroutines.launch
 import app.messagethread.MessageThreadFocusListener
 import app.messagethread.MessageThreadStateObserver
 import app.messagethread.MessagesThreadFragmentArgs
@@ -40,11 +49,8 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
     // for NewThread and SearchingRecipients).
     lateinit var recipientsAdapter: RecipientAdapter
 
-    /**
-     * The thread's message rows (a MessageThreadAdapter, which the observers of the paged messages
-     * cast to). It is set up once the adapter's files are in the build.
-     */
-    lateinit var messagesThreadAdapter: ListAdapter<MessageUI, RecyclerView.ViewHolder>
+    /** The thread's message rows (the observer of the paged messages submits to it). */
+    lateinit var messagesThreadAdapter: MessageThreadAdapter
 
     /** Saves a message attachment into the document the user created. */
     val attachmentDownloader: MediaDownloader = MediaDownloader()
@@ -67,6 +73,15 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
         binding.repliesList.adapter = recipientsAdapter
 
         binding.messageInput.onFocusChangeListener = MessageThreadFocusListener(this)
+
+        // The messages, newest at the bottom (the observer scrolls to position 0, the newest).
+        val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
+        messagesThreadAdapter = MessageThreadAdapter(viewModel, binding.senderBox) { message -> showMessageOptions(message) }
+        binding.attachmentsList.layoutManager = layoutManager
+        binding.attachmentsList.adapter = messagesThreadAdapter
+        viewModel.threadsResult.observe(viewLifecycleOwner, MessagesObserver(1, this, layoutManager))
+
+        binding.senderBox.setListener(SenderListener(this))
 
         viewModel.currentThreadMode.observe(viewLifecycleOwner, MessageThreadStateObserver(this, 0))
 
@@ -113,7 +128,65 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
 
             Effect.ShowFailedToSendBanner -> binding.root.showMessage(R.string.message_send_failed)
 
+            // A translation arrived: the row shows it in place of the original.
+            is Effect.UpdateMessage -> messagesThreadAdapter.currentList.indexOfFirst { it.id == effect.messageId }
+                .takeIf { it >= 0 }?.let { position ->
+                    messagesThreadAdapter.getItem(position).apply {
+                        contentTranslation = effect.content
+                        isTranslated = true
+                    }
+                    messagesThreadAdapter.notifyItemChanged(position)
+                }
+
             else -> {}
         }
+    }
+
+    /**
+     * A message's options: translate it or show the original again, and report it or, when it is
+     * flagged, remove the flag.
+     */
+    private fun showMessageOptions(message: MessageUI) {
+        MessageOptionsBottomSheetDialog().apply {
+            isFlagged = message.isFlagged
+            isTranslated = message.isTranslated
+            canTranslate = true
+            onActionSelected = { option -> onMessageOption(message, option) }
+        }.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.java.simpleName)
+    }
+
+    private fun onMessageOption(message: MessageUI, option: ThreadState) {
+        when (option) {
+            ThreadState.Translate -> if (message.isTranslated) {
+                message.isTranslated = false
+                messagesThreadAdapter.notifyItemChanged(messagesThreadAdapter.currentList.indexOf(message))
+            } else {
+                viewModel.viewModelScope.launch {
+                    viewModel.translateMessage(MessagesThreadViewModel.Action.SelectAction(message.id))
+                }
+            }
+            ThreadState.Flag -> if (message.isFlagged) {
+                viewModel.flaggedMessage = message
+                RemoveMessageFlagBottomSheetDialog().show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.java.simpleName)
+            } else {
+                viewModel.navigate(ActionMessagesThreadToReportMessage(message, navArgs.thread))
+            }
+            else -> Unit
+        }
+    }
+
+    /** The composer's events: a typed message is sent to the thread. */
+    private class SenderListener(private val fragment: MessagesThreadFragment) : SenderCenterBox.Listener {
+        override fun onSend(message: String) {
+            fragment.viewModel.viewModelScope.launch { fragment.viewModel.sendSocketMessage(message) }
+        }
+
+        override fun onAddAttachmentClicked() = Unit
+        override fun onDismiss() = Unit
+        override fun onAttachmentOpened(attachmentUI: AttachmentUI) = Unit
+        override fun onAttachmentMessageClicked(messageUI: MessageUI, attachmentUI: AttachmentUI) = Unit
+        override fun onAttachmentRemoved(attachmentUI: AttachmentUI) = Unit
+        override fun onAttachmentShared(attachmentUI: AttachmentUI) = Unit
+        override fun onAttachmentDownloaded(attachmentUI: AttachmentUI) = Unit
     }
 }
