@@ -55,7 +55,6 @@ fun SchoolServer.roomsAccountRoutes(call: SchoolServer.Call): MockResponse? {
         call.route("v1/classes/*/settings") -> {
             signedIn(request)
             val cls = roomsClass(call.segments[2]) ?: return error(404, "no class ${call.segments[2]}")
-            noteClassOpened(call, call.segments[2])
             ok(JsonObject().apply { add("settings", cls["_settings"] ?: JsonObject()) })
         }
         else -> null
