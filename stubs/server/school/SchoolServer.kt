@@ -86,6 +86,8 @@ class SchoolServer(internal val data: JsonObject) {
         this::classworkRoutes, // before roomsAccountRoutes: it notes the class whose settings are asked for
         this::roomsAccountRoutes,
         this::badgesRoutes,
+        this::chatRoutes,
+        this::streamsRoutes,
         this::formsRoutes,
         this::behaviorRoutes,
     )
