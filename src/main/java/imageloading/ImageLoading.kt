@@ -1,7 +1,6 @@
 package imageloading
 
 import android.widget.ImageView
-import androidx.core.content.ContextCompat
 import app.bindingadapters.ViewBindingAdapters
 
 /**
@@ -9,9 +8,6 @@ import app.bindingadapters.ViewBindingAdapters
  * when there is no picture.
  */
 fun ImageView.loadAvatar(url: String?, name: String?, circle: Boolean?, backgroundColor: Int, fontColor: Int) {
-    ViewBindingAdapters.loadAvatar(
-        this, url, name, circle,
-        ContextCompat.getColor(context, backgroundColor),
-        ContextCompat.getColor(context, fontColor)
-    )
+    // the colours are resource ids: loadAvatar resolves them itself
+    ViewBindingAdapters.loadAvatar(this, url, name, circle, backgroundColor, fontColor)
 }
