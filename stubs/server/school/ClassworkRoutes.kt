@@ -11,7 +11,8 @@ package school
  * totalPoints, teacher, "questions", "submission" {status, grade, turnedInAt, gradedAt}, "answers",
  * "results" {questionId -> pointsGiven, feedback, autoGraded}). What the app changes is kept there.
  * A path's "[class_id]" (the app fills it in only on rooms-api./lms-api. hosts) stands for the class
- * whose settings the signed-in user fetched last, which the app does when it opens a class.
+ * whose settings the signed-in user fetched last, which the app does when it opens a class (this
+ * file's routes come before the account routes, which answer that request).
  */
 
 import com.google.gson.JsonArray
@@ -272,6 +273,11 @@ fun SchoolServer.classworkRoutes(call: SchoolServer.Call): MockResponse? {
     val s = call.segments
     val get = call.method == "GET"
     return when {
+        // the app opens a class: noted for the "[class_id]" paths that follow; the account routes answer it
+        get && call.route("v1/classes/*/settings") -> {
+            noteClassOpened(call, s[2])
+            null
+        }
         get && call.route("v1/classes/*/classwork") -> {
             user(call)
             tokenPage(call, classworkStreamObjects(classOf(call, s[2]), call.url.queryParameter("filter")))
