@@ -60,6 +60,12 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
             collapseAttachments()
         }
 
+        // The submission's status icon opens its history (the view model's setSubmission, which
+        // nothing called).
+        binding.indicatorIcon.setOnClickListener {
+            viewModel.setSubmission(viewModel.assignmentState.value.submission)
+        }
+
         // A true value means there are unsaved edits, so the user confirms before leaving. A false
         // value leaves at once, which makes this observer the exit path for back presses.
         vm.hasChangesLiveData.observe(viewLifecycleOwner) {
