@@ -346,7 +346,7 @@ public final class AssignmentDetailBinding extends ClassworkListBinding implemen
         }
         if (stateFlags != 0L) {
             ViewBindingAdapters.setVisible(this.emptyTitleView, empty);
-            ViewBindingAdapters.setVisible(this.assignmentsList, empty);
+            ViewBindingAdapters.setVisible(this.assignmentsList, !empty);
             ViewBindingAdapters.setVisible(this.waitListProgress, showLoading);
         }
         if ((dirtyFlags & 0x68L) != 0L) {

@@ -25,10 +25,12 @@ class ClassworkJobsTest {
         val list = "GET /v1/classes/[class_id]/classwork?page_token=&page_size=20&filter="
         assertTrue(app.received().toString(), app.received().any { it.startsWith(list + "FILTER_CREATED") })
         assertTrue(app.texts().containsAll(listOf("Biology 1", "Assigned", "Submitted")))
+        listOf("Ecosystems check-in", "Reading log, week 15").forEach { assertTrue(app.texts().toString(), it in app.texts()) }
 
         (app.byId("tabLayout_assignments") as TabLayout).getTabAt(1)!!.select()
-        app.idle(8)
+        app.idle(20)
         assertTrue(app.received().toString(), app.received().any { it.startsWith(list + "FILTER_SUBMITTED") })
+        listOf("Cells vocabulary quiz", "Water cycle poster").forEach { assertTrue(app.texts().toString(), it in app.texts()) }
     }
 
     @Test
