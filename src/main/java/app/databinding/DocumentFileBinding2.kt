@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 import java.util.Locale
 
 class DocumentFileBinding2 private constructor(
-    bindingComponent: androidx.databinding.DataBindingComponent,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     rootView: View,
     views: Array<out Any?>
 ) :
@@ -34,7 +34,7 @@ class DocumentFileBinding2 private constructor(
     /**
      * 6 views with no extra id map; every view used is reached by tag.
      */
-    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent) : this(
+    constructor(rootView: View, bindingComponent: androidx.databinding.DataBindingComponent?) : this(
         bindingComponent,
         rootView,
         ViewDataBinding.mapBindings(bindingComponent, rootView, 6, null, null)

@@ -12,7 +12,7 @@ import retrofit2.Response
 class DirectoryPageRequest(private val repository: DirectoryRepository,
                            private val page: Int,
                            private val filterId: Long?,
-                           private val pageSize: Int) :  NetworkBoundResource<DirectoryState, DirectoryState, StaffDirectoryResponse>() {
+                           private val pageSize: Int) :  NetworkBoundResource<DirectoryState, DirectoryState?, StaffDirectoryResponse>() {
 
     /**
      * mapping goes through the shared form mapper held by the repository
@@ -24,7 +24,7 @@ class DirectoryPageRequest(private val repository: DirectoryRepository,
     /**
      * the disk value is ignored and an empty state is returned
      */
-    override fun mapDiskToDomain(disk: DirectoryState): DirectoryState {
+    override fun mapDiskToDomain(disk: DirectoryState?): DirectoryState {
         return DirectoryState()
     }
 

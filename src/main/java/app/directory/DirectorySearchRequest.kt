@@ -12,7 +12,7 @@ import retrofit2.Response
 class DirectorySearchRequest(private val repository: DirectoryRepository,
                              private val page: Int,
                              private val filterId: Long?,
-                             private val searchText: String) :  NetworkBoundResource<DirectoryState, DirectoryState, StaffDirectoryResponse>() {
+                             private val searchText: String) :  NetworkBoundResource<DirectoryState, DirectoryState?, StaffDirectoryResponse>() {
 
     override fun mapCloudToDomain(cloud: StaffDirectoryResponse): DirectoryState {
         return FormMapper.mapForm(cloud, page)
@@ -21,7 +21,7 @@ class DirectorySearchRequest(private val repository: DirectoryRepository,
     /**
      * the disk value is ignored and an empty state is returned
      */
-    override fun mapDiskToDomain(disk: DirectoryState): DirectoryState {
+    override fun mapDiskToDomain(disk: DirectoryState?): DirectoryState {
         return DirectoryState()
     }
 

@@ -169,8 +169,10 @@ class MainViewModel(
 
 	val uiStateFlow = MutableSharedFlow<UiState>(replay = 1)
 
-	/** Section id from a push notification's extras; 0 when the app was not opened from one. */
-	var openSectionId: Long = 0
+	/** School id from a push notification's extras (0 when the app was not opened from one): initMedia opens that school's notifications. */
+	var openSectionId: Long
+		get() = selectedOrgId
+		set(value) { selectedOrgId = value }
 	val isReady: StateFlow<Boolean> = roomsReady
 	val isSignedIn: StateFlow<Boolean> = authRepository.isLoggedIn.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 	val roomsLoginState: LiveData<ResultState<Boolean>> = authRepository.authState.asLiveData()

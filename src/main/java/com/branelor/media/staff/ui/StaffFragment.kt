@@ -1,6 +1,16 @@
 package com.branelor.media.staff.ui
 
+import android.os.Bundle
 import android.view.MenuItem
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import app.feature.NamedEntity
+import app.feed2.DispatchObserver
+import app.home.feed.FragmentObserver
+import app.observers.ObserverDispatcher
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
@@ -48,6 +58,7 @@ class StaffFragment : BaseFragmentVM<StaffListBinding>(), BackPressHandler {
         binding.rvStaffList.addItemDecoration(StaffItemDecoration())
 
         binding.toolbarStaff.setOnMenuItemClickListener {
+            if (it.itemId == R.id.menu_filter) showDepartmentFilters()
             if (it.itemId == R.id.action_show_fav) {
                 // This toggles the favourites filter: the checked state becomes the opposite of
                 // the view model flag, then is written back.
@@ -56,6 +67,13 @@ class StaffFragment : BaseFragmentVM<StaffListBinding>(), BackPressHandler {
             }
             true
         }
+
+        // The dispatchers' staff cases: the empty view follows the load state, the section's
+        // filters become the departments, and a chosen department reloads the list.
+        staffViewModel.networkState.observe(viewLifecycleOwner, ObserverDispatcher(14, this))
+        staffViewModel.section.observe(viewLifecycleOwner, DispatchObserver(6, this))
+        staffViewModel.selectedStaff.distinctUntilChanged().observe(viewLifecycleOwner, FragmentObserver(12, this))
+        initSearch()
 
         staffViewModel.staffErrorTitleIdEvent.observe(viewLifecycleOwner) {
             binding.tvNoStaff.text = getString(it)
@@ -90,5 +108,55 @@ class StaffFragment : BaseFragmentVM<StaffListBinding>(), BackPressHandler {
                 }
             }).alpha(0f).start()
         }
+    }
+
+    /** The toolbar's search: a query searches the directory (typing waits for a pause); closing it lists all again. */
+    private fun initSearch() {
+        searchItem = binding.toolbarStaff.menu.findItem(R.id.menu_search)
+        searchView = searchItem.actionView as SearchView
+        searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
+                job?.cancel()
+                search(query)
+                return true
+            }
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                job?.cancel()
+                job = viewLifecycleOwner.lifecycleScope.launch {
+                    delay(500)
+                    search(newText)
+                }
+                return true
+            }
+        })
+        searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                job?.cancel()
+                search("")
+                return true
+            }
+        })
+    }
+
+    private fun search(query: String) {
+        if (query == searchQuery) return
+        searchQuery = query
+        staffViewModel.staffDataSourceFactory.query = query
+        staffViewModel.staffDataSourceFactory.refresh()
+    }
+
+    /** The department filter sheet, as the news screen opens its own. */
+    private fun showDepartmentFilters() {
+        val departments = staffViewModel.staffList.value.orEmpty()
+        FiltersBottomSheetDialog().apply {
+            onFilterSelected = { id -> staffViewModel.selectedStaff.value = departments.firstOrNull { it.entityId == id } }
+            onClearFilters = { staffViewModel.selectedStaff.value = null }
+            arguments = Bundle().apply {
+                putSerializable("filters", departments.map { NamedEntity(it.entityName, it.entityId) }.toTypedArray())
+                putLong("selected_filter_id", staffViewModel.selectedStaff.value?.entityId ?: -1L)
+            }
+        }.show(parentFragmentManager, "FiltersBottomSheetDialog")
     }
 }

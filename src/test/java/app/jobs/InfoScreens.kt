@@ -1,0 +1,106 @@
+package app.jobs
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.di.factories.OrganizationState
+import app.main.listeners.MainViewModel
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.sciotovalleyoh.R
+import java.util.concurrent.TimeUnit
+import launcher.AppDriver
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import school.SchoolServer
+
+/** The app started on the sample data. */
+internal fun startApp(): AppDriver {
+    // Crashlytics ends the VM on an uncaught exception unless a default handler was there before it.
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    return AppDriver().also { app ->
+        // the stand-in answers after a network's few milliseconds (see until())
+        val server = SchoolServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(app.server) as MockWebServer
+        val answer = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer.dispatch(request).setHeadersDelay(40, TimeUnit.MILLISECONDS)
+        }
+    }.launch()
+}
+
+/**
+ * Opens section [name] of the high school as the sections menu does: the start shows the middle
+ * school, whose only section is News, so the high school is chosen (initMedia with its id, as a
+ * push does), the section selected (its id goes into the requests) and MainActivity routes to it.
+ */
+internal fun AppDriver.openSection(name: String): MainActivity {
+    val main = activity as MainActivity
+    main.mainViewModel.selectedOrgId = 101
+    main.mainViewModel.initMedia(false)
+    until(1500)
+    val schools = MainViewModel::class.java.getDeclaredField("organizationRepository")
+        .apply { isAccessible = true }.get(main.mainViewModel) as OrganizationState
+    val section = schools.organizations.value.first { it.id == 101L }.sections.first { it.name == name }
+    schools.selectSection(section.id)
+    until(300)
+    main.openSection(section.type)
+    until(1500)
+    return main
+}
+
+/**
+ * A tap and the back key as AppDriver's, with the main looper run as [until] does (the screens that
+ * load a list when tapped).
+ */
+internal fun AppDriver.click(view: View) {
+    var clickable: View? = view
+    while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+    (clickable ?: view).performClick()
+    until(1000)
+}
+
+internal fun AppDriver.pressBack() {
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    until(300)
+}
+
+/**
+ * Runs the app until [done] holds (the stand-in's answers have landed and shown), at most [ms]. The
+ * main looper runs every few milliseconds, as a device's does: with longer pauses a list's load state
+ * (posted before the answer) and its items arrive in one turn, and the screens' empty views, which
+ * read the adapter when the state comes, show over loaded lists.
+ */
+internal fun AppDriver.until(ms: Long = 5000, done: () -> Boolean = { false }): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    return done()
+}
+
+/** The screen shown in the navigation host. */
+internal fun AppDriver.shown(): Fragment = (activity as MainActivity).supportFragmentManager
+    .findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.last()
+
+/** The latest dialog's (bottom sheet's) window. */
+internal fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+internal fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+internal fun View.withText(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}

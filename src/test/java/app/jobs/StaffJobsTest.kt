@@ -1,0 +1,61 @@
+package app.jobs
+
+import androidx.appcompat.widget.SearchView
+import com.branelor.media.staff.ui.StaffFragment
+import launcher.AppDriver
+import launcher.HostRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Issue 16: the staff directory (section 1004 of the sample data). */
+@RunWith(HostRunner::class)
+class StaffJobsTest {
+    private val all = listOf("Ana Reyes", "Tom Miller", "Grace Chen", "Luis Ortega")
+
+    /** The members the list holds (its rows; the screen's empty view can cover them, see InfoScreens.until). */
+    private fun AppDriver.names() = (shown() as StaffFragment).adapter.currentList.orEmpty().map { it.fullName }
+
+    @Test
+    fun browseSearchAndFilterTheDirectory() = startApp().use { app ->
+        app.openSection("Staff")
+        app.until { app.names() == all }
+        assertEquals(all, app.names())
+        assertEquals("Staff", (app.shown() as StaffFragment).binding.toolbarStaff.subtitle)
+
+        // search: the query goes to directories/search, which matches names, titles and departments
+        val staff = app.shown() as StaffFragment
+        staff.searchItem.expandActionView()
+        (staff.searchItem.actionView as SearchView).setQuery("teacher", true)
+        app.until { app.names().size == 2 }
+        assertEquals(listOf("Grace Chen", "Luis Ortega"), app.names())
+        app.pressBack() // back closes the search first, and the whole directory shows again
+        assertFalse(staff.searchItem.isActionViewExpanded)
+        app.until { app.names() == all }
+        assertEquals(all, app.names())
+
+        // department filter: the section's filters in a sheet
+        assertTrue(app.tap("menu_filter"))
+        assertEquals(listOf("Administration", "Teachers"), dialogRoot().texts().filter { it in setOf("Administration", "Teachers") })
+
+        // favourites only: a checkable toggle; the directory marks no favourites, the list stays
+        val fav = staff.binding.toolbarStaff.menu.findItem(com.branelor.sciotovalleyoh.R.id.action_show_fav)
+        staff.binding.toolbarStaff.menu.performIdentifierAction(fav.itemId, 0)
+        assertTrue(fav.isChecked && staff.staffViewModel.showingOnlyFav)
+    }
+
+    @Test
+    fun searchWithoutMatchesShowsTheEmptyMessage() = startApp().use { app ->
+        app.openSection("Staff")
+        app.until { app.names().isNotEmpty() }
+        val staff = app.shown() as StaffFragment
+        staff.searchItem.expandActionView()
+        (staff.searchItem.actionView as SearchView).setQuery("nobody", true)
+        app.until { app.names().isEmpty() }
+        assertTrue(app.server.received.any { "directories/search?q=nobody" in it })
+        assertEquals(emptyList<String>(), app.names())
+        assertEquals("No staff members to show", staff.binding.tvNoStaff.text.toString())
+    }
+}
