@@ -130,12 +130,8 @@ private class ChatSocket(private val server: SchoolServer) : WebSocketListener()
 }
 
 fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
-    val segments = call.path.removePrefix("/").split("/")
-    fun route(method: String, pattern: String): Boolean {
-        val parts = pattern.split("/")
-        return call.method == method && parts.size == segments.size &&
-            parts.indices.all { parts[it] == "*" || parts[it] == segments[it] }
-    }
+    val segments = call.segments
+    fun route(method: String, pattern: String) = call.method == method && call.route(pattern)
     if (route("GET", "graphql/realtime")) return MockResponse().withWebSocketUpgrade(ChatSocket(this))
     if (segments.getOrNull(0) != "v1") return null
     return when {

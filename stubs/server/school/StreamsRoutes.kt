@@ -31,12 +31,8 @@ private fun SchoolServer.staff(classId: String): List<JsonObject> =
     } + items(data.getAsJsonObject("class_staff"), classId)
 
 fun SchoolServer.streamsRoutes(call: SchoolServer.Call): MockResponse? {
-    val segments = call.path.removePrefix("/").split("/")
-    fun route(method: String, pattern: String): Boolean {
-        val parts = pattern.split("/")
-        return call.method == method && parts.size == segments.size &&
-            parts.indices.all { parts[it] == "*" || parts[it] == segments[it] }
-    }
+    val segments = call.segments
+    fun route(method: String, pattern: String) = call.method == method && call.route(pattern)
     fun classId() = classOf(call, segments[2].replace("%5B", "[").replace("%5D", "]"))
     return when {
         route("GET", "v1/classes/*/streams") -> {
