@@ -1,13 +1,14 @@
 package launcher
 
 /*
- * The rooms side's way in, for the tests of the rooms screens: the login screen as the code routes
- * to it (MainActivity.openClassSection(LOGIN)), the user's email and password typed and signed in,
- * and the terms of use accepted when the user still has them pending. The classes of the data file
- * load and the first becomes the current class.
+ * The rooms side's way in, for the tests of the rooms screens: the Media/Rooms switch on the main
+ * bar (it shows for the district's subscription with rooms) opens the login, the user's email and
+ * password are typed and signed in, and the terms of use are accepted when the user still has them
+ * pending. The classes of the data file load, the first becomes the current class and the rooms
+ * graph opens on its stream; the main bar is in rooms mode (its title opens the classes menu, its
+ * subtitle the class section menu).
  */
 
-import app.classes.model.SectionType
 import com.branelor.app.main.activity.MainActivity
 
 /** The sample data's users: a guardian of two wards (terms pending) and a student. */
@@ -16,8 +17,7 @@ const val STUDENT = "ivy.whitfield@students.svhs.example"
 
 fun AppDriver.signInToRooms(email: String = STUDENT, password: String = "sample-password"): MainActivity {
     val main = activity as MainActivity
-    main.openClassSection(SectionType.LOGIN)
-    idle()
+    check(tap("main_switch")) { "the Media/Rooms switch does not show" }
     type("et_username", email)
     type("et_password", password)
     tap("btn_sign_in")

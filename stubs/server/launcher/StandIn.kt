@@ -18,6 +18,8 @@ object StandIn {
         preferences.putString("platform_url", server.baseUrl)
         preferences.putString("auth_url", server.baseUrl)
         preferences.putString("forms_url", server.baseUrl)
+        // the sign-in service's web pages (social sign-in, reset password)
+        preferences.putString("social_auth_url", server.baseUrl)
         // The rooms services' URLs, as the client settings of an earlier sign-in left them (http URLs: the sockets' listeners make them ws:// themselves; the badge
         // repository takes its URLs once, when MainActivity is injected, before any sign-in).
         preferences.putString("chat_url", server.baseUrl)

@@ -90,6 +90,7 @@ class SchoolServer(internal val data: JsonObject) {
         this::streamsRoutes,
         this::formsRoutes,
         this::behaviorRoutes,
+        this::signInPagesRoutes,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
@@ -219,7 +220,7 @@ class SchoolServer(internal val data: JsonObject) {
     }
 
     /** The OAuth2 token endpoint: the password grant checks the data file's users, the refresh grant a token it gave. */
-    private fun token(body: JsonObject): MockResponse {
+    internal fun token(body: JsonObject): MockResponse {
         val user = when (body["grant_type"]?.asString) {
             "password" -> data.getAsJsonArray("users")?.map { it.asJsonObject }?.firstOrNull {
                 it["username"].asString == body["username"]?.asString && it["password"].asString == body["password"]?.asString

@@ -75,8 +75,13 @@ class AuthRepository(
 
     fun getLoggedInUserId(): StateFlow<String> = userId
 
+    /**
+     * The login's last step (LoginViewModel.initAppInfo, after the classes, whoami and the client
+     * settings): true signs the session in, false (a step failed) leaves it out.
+     */
     fun setLoading(isLoading: Boolean) {
         loading.value = isLoading
+        if (isLoading) authState.value = UiState.Success(true)
     }
 
     /** Marks the session as signed in (true) or not (false). */
@@ -121,7 +126,6 @@ class AuthRepository(
             val user = toAuthServiceUser(result.data)
             authUser.value = user
             loginState.value = UiState.Success(true)
-            authState.value = UiState.Success(true)
             return UiState.Success(tokenInfo)
         }
         loginState.value = UiState.Error(false, result.errorMessage())

@@ -169,7 +169,9 @@ public final class AppComponent {
 		configNameProvider = single(new AttachmentsApiProvider(appModule, sessionProvider, 0));
 		appVersionProvider = configNameProvider;
 		userAgentProvider = single(new SwitchingProvider(0, new config.VersionModule()));
-		versionCodeProvider = single(new ClassesApiProvider(appModule, sessionProvider, 0));
+		// MainViewModel's Int: the district's (parent) organization id that the organizations load under;
+		// for a positive one the app asks the district's subscription (media, rooms: the Media/Rooms switch).
+		versionCodeProvider = () -> configLongProvider.get().intValue();
 		configLongProvider = single(new DiningApiProvider(appModule, sessionProvider, 0));
 		analyticsTrackerProvider = DoubleCheck.provider((dagger.internal.Provider<app.analytics.AnalyticsTracker>) () -> new app.analytics.AnalyticsTracker(application));
 		userPrefsProvider = DoubleCheck.provider((dagger.internal.Provider<app.common.FeatureFlagClient>) () -> new app.common.FeatureFlagClient(application));

@@ -21,26 +21,23 @@ import school.pushBadge
 /** Issue 25: the classes menu, the ward selector, the class section menu and its badges. */
 @RunWith(HostRunner::class)
 class ClassesJobsTest {
-    /** The guardian signed in, on a class screen (the terms screen stays under it, see the notes). */
-    private fun AppDriver.guardianInClass() = signInToRooms(GUARDIAN).also {
-        it.openClassSection(SectionType.CLASS_INFO)
-        idle()
-    }
+    /** The texts of the class section menu's rows, in order. */
+    private fun AppDriver.sectionMenuTexts() = visible(activity.let { it as androidx.fragment.app.FragmentActivity }
+        .supportFragmentManager.fragments.filterIsInstance<PririLorFragment>().single().requireView())
+        .filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }.toList()
 
     @Test
     fun guardianPicksAClassThenChangesTheWard() = AppDriver().use { d ->
         d.launch()
-        val main = d.guardianInClass()
+        val main = d.signInToRooms(GUARDIAN)
         val classes = main.mainViewModel.classesRepository
-        main.showFragment(ClassesMenuFragment())
-        d.idle()
+        d.tap("main_title")
         assertTrue(d.screen().containsAll(listOf("[btn_change_ward] Ivy Whitfield", "[itemTitle] Biology 1", "[itemTitle] World History")))
         d.tap("\"World History\"")
         assertEquals("urn:branelor:lms:class:7102", classes.selectedClass.value.content.id)
         assertTrue(main.supportFragmentManager.fragments.none { it is ClassesMenuFragment })
 
-        main.showFragment(ClassesMenuFragment())
-        d.idle()
+        d.tap("main_title")
         d.tap("btn_change_ward")
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<WardSelectorBottomSheetDialog>().single()
         val rows = d.visible(sheet.requireDialog().window!!.decorView).filterIsInstance<TextView>().toList()
@@ -58,17 +55,20 @@ class ClassesJobsTest {
     @Test
     fun classSectionMenuShowsTheSectionsWithTheirBadges() = AppDriver().use { d ->
         d.launch()
-        val main = d.guardianInClass()
+        val main = d.signInToRooms(GUARDIAN)
+        // (the activity's call: after the terms the main bar's subtitle can stay hidden, see the notes)
         main.showFragment(PririLorFragment())
         d.idle()
         // Biology 1 has every section; the guardian's unread counts come from the GraphQL query
-        val shown = d.screen().filter { !it.startsWith("[") }
-        assertTrue(shown.containsAll(listOf("Stream", "Behavior", "Classwork", "2", "Messages", "1", "Class info")))
+        // (the stream's count races with its reset by the stream screen open under the menu)
+        val rows = d.sectionMenuTexts()
+        assertEquals(listOf("Stream", "Behavior", "Classwork", "Messages", "Class info"), rows.filter { it.toIntOrNull() == null })
+        assertEquals(listOf("2", "1"), listOf(rows[rows.indexOf("Classwork") + 1], rows[rows.indexOf("Messages") + 1]))
 
         // a realtime update replaces the count; picking the section selects its tab and closes the menu
         d.server.pushBadge("501", "urn:branelor:lms:class:7101", "messages", 5)
         d.idle()
-        assertTrue(d.screen().contains("5"))
+        assertTrue(d.sectionMenuTexts().contains("5"))
         d.tap("\"Messages\"")
         assertEquals(SectionType.MESSAGES, main.mainViewModel.classesRepository.selectedTab.value.type)
         assertTrue(main.supportFragmentManager.fragments.none { it is PririLorFragment })
@@ -84,11 +84,25 @@ class ClassesJobsTest {
     @Test
     fun homeLeavesTheClassRooms() = AppDriver().use { d ->
         d.launch()
-        val main = d.guardianInClass()
-        main.showFragment(ClassesMenuFragment())
-        d.idle()
+        val main = d.signInToRooms(GUARDIAN)
+        d.tap("main_title")
         d.tap("fab_home")
         assertEquals("", main.mainViewModel.classesRepository.classState.value.content.id)
         assertTrue(main.supportFragmentManager.fragments.none { it is ClassesMenuFragment })
+    }
+
+    @Test
+    fun studentOpensAClassSectionFromTheMenuByTap() = AppDriver().use { d ->
+        d.launch()
+        val main = d.signInToRooms()
+        d.tap("main_subtitle")
+        // the student's unread counts, asked once whoami gave its user id
+        val rows = d.sectionMenuTexts()
+        assertEquals(listOf("Stream", "Behavior", "Classwork", "Messages", "Class info"), rows.filter { it.toIntOrNull() == null })
+        assertEquals("1", rows[rows.indexOf("Classwork") + 1])
+        d.tap("\"Class info\"")
+        assertEquals(R.id.classInfoFragment, main.navController.currentDestination?.id)
+        assertTrue(d.screen().containsAll(listOf("[tv_title] Class info", "Biology 1", "Elena Morales")))
+        assertTrue(main.supportFragmentManager.fragments.none { it is PririLorFragment })
     }
 }

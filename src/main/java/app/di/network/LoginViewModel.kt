@@ -103,10 +103,11 @@ class LoginViewModel(
     val requestStatus: LiveData<LoadingStatus> =
         loading.map { if (it) LoadingStatus.Loading else LoadingStatus.Done }
 
+    /** The provider's page ([url], as the screen's binding names it) on the sign-in service of the settings (signInPagesUrl). */
     fun onSocialSignInClicked(url: String) {
         webViewStatus.value = LoadingStatus.Loading
         socialLoginVisible.value = true
-        mutableOktaUrl.value = url
+        mutableOktaUrl.value = auth.signInPagesUrl(sessionManager, socialAuthScheme, socialAuthHost) + url.substringAfter("://").substringAfter("/")
     }
 
     fun onUrlLoaded() {

@@ -204,11 +204,16 @@ class MainViewModel(
 	// The signed-in user's first name, as the welcome-back dialog greets them.
 	val userName = roomsInfoRepository.info.map { it.firstName }.asLiveData()
 
-	/** Media follows the single-organization state and rooms the filtered state set from the subscription. */
-	val isMediaEnabled = schoolTokenState.asLiveData()
-	val roomsEnabled = schoolTokenViewState.asLiveData()
+	/**
+	 * Media follows the single-organization state and rooms the filtered state set from the subscription.
+	 * Read as values (back on the login, the rooms entry, the rooms badge), never observed: the states
+	 * themselves, not live data that would keep their first value.
+	 */
+	val isMediaEnabled: StateFlow<Boolean> = schoolTokenState
+	val roomsEnabled: StateFlow<Boolean> = schoolTokenViewState
 	val isRoomsSwitchEnabled: StateFlow<Boolean> = schoolTokenViewState
-	val roomsSwitchChecked = MutableStateFlow(false)
+	/** The Media/Rooms switch's checked state, as MainActivity writes it: the rooms mode that the section events follow. */
+	val roomsSwitchChecked = roomsReady
 	val isSwitchOn = roomsSwitchChecked.asLiveData()
 	val isClassesMode = isSwitchOn
 	val isLoading = roomsState

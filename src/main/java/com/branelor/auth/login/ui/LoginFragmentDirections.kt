@@ -6,7 +6,7 @@ import com.branelor.sciotovalleyoh.R
 
 class LoginFragmentDirections private constructor() {
     companion object {
-        /** No forgot-password screen exists in the tree; login_nav_graph needs this action for it. */
+        /** To the forgot-password screen (ForgotPasswordFragment in login_nav_graph). */
         fun actionLoginFragmentToForgotPasswordFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment)
     }
