@@ -20,6 +20,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.WeakHashMap
 import okhttp3.mockwebserver.MockResponse
 
@@ -52,7 +53,8 @@ private fun SchoolServer.list(key: String): List<JsonObject> = items(data, key)
 
 private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
 
-private fun now(): String = Instant.now().toString()
+/** The rooms API's timestamp form, with microseconds (the app parses "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"). */
+private fun now(): String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", ".000000Z")
 
 private fun JsonObject.sub(key: String): JsonObject =
     getAsJsonObject(key) ?: JsonObject().also { add(key, it) }

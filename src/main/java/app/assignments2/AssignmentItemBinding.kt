@@ -180,6 +180,8 @@ class AssignmentItemBinding : BaseAssignmentItemBinding
         if ((dirtyFlags and 0x9L) != 0L) {
 
             ViewBindingAdapters.setVisible(attachmentList, assignmentItemAttachmentsNotEmptyBoolean)
+            // the row's attachment list shows the assignment's attachments (the first, expandable to all)
+            assignmentItem?.let { attachmentList.setAttachments(it.attachments) }
             ViewBindingAdapters.setVisible(overdueChip, assignmentItemIsOverdueBoolean)
 
             // An unset assignment throws here on the first rebind.

@@ -29,7 +29,7 @@ class AttachmentListAdapter(private val viewModel: SubmitAssignmentViewModel) :
     override fun createHolder(parent: android.view.ViewGroup, viewType: Int): AttachmentViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = AssignmentAttachmentListItemBinding.inflate(layoutInflater, parent, false)
-            .apply { this.setViewModel(viewModel) }
+            .apply { this.setViewModel(this@AttachmentListAdapter.viewModel) }
         return AttachmentViewHolder(binding)
     }
 

@@ -130,6 +130,7 @@ internal class SetAssignmentSuspendLambda(val viewModel: SubmitAssignmentViewMod
                     }
                 }
             )
+            viewModel.assignmentDueDate = assignment.dueDate
             // The form starts from the saved submission text, so an earlier draft or turned-in
             // text is shown for editing.
             viewModel.formState = AssignmentSubmissionUI(

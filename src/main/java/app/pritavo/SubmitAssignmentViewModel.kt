@@ -185,13 +185,17 @@ class SubmitAssignmentViewModel(
         // Posted asynchronously, so the value may not be visible yet when navigate runs just
         // after.
         assignmentSubmissionUi.postValue(submission)
-        val dueDate = this.assignmentState.value.dueDate
+        val dueDate = this.assignmentDueDate
         val result = ViewPritaVoAction(
             submission,
             dueDate
         )
         navigate(result)
     }
+
+    // The assignment's due date as the server sent it: the history screen compares it with the
+    // submission's turnedInAt (assignmentState's dueDate is formatted for display).
+    var assignmentDueDate: String = ""
 
     // The screens, dispatchers and loaders read the state above under these names.
     val teacherState: MutableStateFlow<List<AttachmentUI>>

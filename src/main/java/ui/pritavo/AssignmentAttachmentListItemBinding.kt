@@ -55,15 +55,22 @@ class AssignmentAttachmentListItemBinding private constructor(
         return false
     }
 
+    private var dirty = true
+
+    // A tap on the row asks the view model to open this attachment (the screens observe
+    // openAttachmentPosition and open the viewer at it).
     override fun executeBindings() {
+        dirty = false
         val fileName = item?.fileName
         attachmentName.text = fileName
         removeButton.contentDescription = fileName
+        root.setOnClickListener { mViewModel?.openAttachmentPosition?.value = position }
     }
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = dirty
 
     override fun invalidateAll() {
+        dirty = true
         requestRebind()
     }
 

@@ -30,8 +30,11 @@ abstract class ViewAssignmentBinding(
     @JvmField val scrollView: NestedScrollView,
     @JvmField val submissionContent: TextView,
     @JvmField val submissionFeedback: TextView,
-    @JvmField val submissionGrade: TextView
-) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val submissionGrade: TextView,
+    @JvmField val titleText: TextView,
+    @JvmField val dueDateText: TextView,
+    @JvmField val instructionsText: TextView
+) : ViewDataBinding(bindingComponent, root, 1) {
 
     /** The question box at the foot of the submission. */
     val submissionArea: HaveQuestionView

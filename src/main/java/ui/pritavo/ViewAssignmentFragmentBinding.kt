@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 /**
- * Maps view_assignment_fragment's views by id; nothing is bound from data.
+ * Maps view_assignment_fragment's views by id and binds the view model's assignment.
  */
 class ViewAssignmentFragmentBinding private constructor(
     component: DataBindingComponent?,
@@ -33,19 +33,42 @@ class ViewAssignmentFragmentBinding private constructor(
     os[7] as NestedScrollView,
     os[8] as TextView,
     os[9] as TextView,
-    os[10] as TextView
+    os[10] as TextView,
+    os[11] as TextView,
+    os[12] as TextView,
+    os[13] as TextView
 ) {
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds))
 
-    override fun executeBindings() {}
+    private var dirty = true
 
-    override fun hasPendingBindings(): Boolean = false
+    // The view model's assignment (observed as live data 0) fills the header, the status icon
+    // (shown once the submission is turned in; it opens the history) and the assignment's attachments.
+    override fun executeBindings() {
+        dirty = false
+        val assignmentLive = viewModel?.assignmentLiveData
+        updateLiveDataRegistration(0, assignmentLive)
+        val assignment = assignmentLive?.value ?: return
+        titleText.text = assignment.title
+        dueDateText.text = assignment.formattedDueDate
+        instructionsText.text = assignment.instructions
+        instructionsText.visibility = if (assignment.instructions.isEmpty()) View.GONE else View.VISIBLE
+        indicatorIcon.visibility = if (assignment.submission.turnedIn) View.VISIBLE else View.GONE
+        attachmentsList.setAttachments(assignment.attachments)
+    }
+
+    override fun hasPendingBindings(): Boolean = dirty
 
     override fun invalidateAll() {
+        dirty = true
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
+        if (localFieldId != 0) return false
+        dirty = true
+        return true
+    }
 
     init {
         (os[0] as View).tag = null
@@ -65,6 +88,9 @@ class ViewAssignmentFragmentBinding private constructor(
             put(R.id.view_submission_content, 8)
             put(R.id.view_submission_feedback, 9)
             put(R.id.view_submission_grade, 10)
+            put(R.id.view_title, 11)
+            put(R.id.view_due_date, 12)
+            put(R.id.view_instructions, 13)
         }
     }
 }

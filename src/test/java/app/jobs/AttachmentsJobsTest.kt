@@ -6,9 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import app.attachments.AttachmentUI
+import app.classes.model.SectionType
 import app.attachments4.Link2
 import app.imageeditor.ImageEdit
 import com.branelor.app.main.activity.MainActivity
@@ -16,7 +14,6 @@ import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
-import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.sciotovalleyoh.R
 import java.io.File
@@ -36,19 +33,25 @@ import school.uploaded
 /** Issue 31: the attachments sheet, its link dialogs, the image editor and the attachment viewer. */
 @RunWith(HostRunner::class)
 class AttachmentsJobsTest {
-    private var picked: Attachment? = null
-    private var linked: Link2? = null
-
-    /** Opens the sheet as the submission screen does (ActionClickListener kind 0). */
+    /** Opens the sheet as a student does: the classwork's "Plant cell diagram", its submission screen's attach button. */
     private fun openSheet(app: AppDriver): AttachmentsBottomSheetDialog {
-        val activity = app.activity as FragmentActivity
-        AttachmentsBottomSheetDialog.newInstance(activity.supportFragmentManager, arrayListOf(), arrayListOf(), "assignments",
-            { picked = it }, { linked = it }, 0)
-        app.idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single()
+        onSubmission(app)
+        assertTrue(app.tap("submit_attach_button"))
+        return app.sheet()
     }
 
-    private inline fun <reified T> AppDriver.shown(): T = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().last()
+    private fun onSubmission(app: AppDriver) {
+        app.launch()
+        app.signInToRooms().openClassSection(SectionType.CLASSWORK)
+        app.idle(10)
+        app.tapRow("Plant cell diagram")
+    }
+
+    private fun AppDriver.sheet(): AttachmentsBottomSheetDialog = (activity as MainActivity).supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single()
+
+    private inline fun <reified T> AppDriver.shown(): T = (activity as MainActivity).supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.filterIsInstance<T>().last()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -65,8 +68,6 @@ class AttachmentsJobsTest {
 
     @Test
     fun sheetUploadsAPickedDocumentAndRefusesOtherTypes() = AppDriver().use { app ->
-        app.launch()
-        app.signInToRooms()
         val sheet = openSheet(app)
         val visible = texts(sheet.dialog!!.window!!.decorView)
         assertTrue(visible.containsAll(listOf("Take photo", "Choose photos", "Choose document", "Insert link", "Google Drive link")))
@@ -84,14 +85,14 @@ class AttachmentsJobsTest {
         assertEquals(1, app.server.attachmentIds().size)
         assertEquals(uploaded, sheet.viewModel.newAttachmentData.value)
 
-        sheet.dismiss()
+        // closed, the sheet hands the upload to the submission screen, which lists it
+        sheet.requireDialog().cancel()
         app.idle()
-        assertEquals(uploaded, picked)
+        assertTrue(app.texts().toString(), "lab-report.pdf" in app.texts())
     }
 
     @Test
     fun linksAreCheckedBeforeTheyAreAdded() = AppDriver().use { app ->
-        app.launch()
         val sheet = openSheet(app)
         sheet.binding.viewDocuments.performClick()
         app.idle()
@@ -117,15 +118,13 @@ class AttachmentsJobsTest {
         app.idle()
         assertEquals("https://drive.google.com/file/d/lab7-photos/view", sheet.viewModel.selectedLinks.value!!.last().url)
 
-        sheet.dismiss()
+        sheet.requireDialog().cancel()
         app.idle()
-        assertEquals("https://drive.google.com/file/d/lab7-photos/view", linked?.url)
+        assertTrue(app.texts().toString(), "https://drive.google.com/file/d/lab7-photos/view" in app.texts())
     }
 
     @Test
     fun imageEditorDeletesAndReturnsTheImages() = AppDriver().use { app ->
-        app.launch()
-        app.signInToRooms()
         val sheet = openSheet(app)
         sheet.binding.actionPickCameraImage.performClick()
         val request = shadowOf(app.activity).nextStartedActivityForResult
@@ -159,29 +158,25 @@ class AttachmentsJobsTest {
 
     @Test
     fun viewerShowsAnAttachmentWithPreviousAndNext() = AppDriver().use { app ->
-        app.launch()
-        val base = app.server.baseUrl
-        val files = listOf("lab-report.pdf", "beaker.jpg", "results.docx").map {
-            AttachmentUI(it, it, "${base}uploads/$it", if (it.endsWith("jpg")) "image/jpeg" else "application/pdf")
-        }
+        onSubmission(app)
+        val ids = listOf("lab-report.pdf", "results.pdf").map { app.attachDocument(it) }
+        // a tapped row of the submission's attachments opens the viewer at it
+        assertTrue(app.tap("\"lab-report.pdf\""))
         val main = app.activity as MainActivity
-        main.navController.navigate(R.id.attachment_graph, bundleOf("attachments" to files.toTypedArray(), "position" to 0))
-        app.idle()
+        assertEquals(R.id.attachmentViewerFragment, main.navController.currentDestination?.id)
         val viewer = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as AttachmentViewerFragment
         fun shows() = viewer.binding.toolbar.title.toString() to listOf(viewer.binding.previousButton, viewer.binding.nextButton).map { it.visibility == View.VISIBLE }
         assertEquals("lab-report.pdf" to listOf(false, true), shows())
-        assertEquals("${base}uploads/lab-report.pdf", shadowOf(viewer.binding.webView).lastLoadedUrl)
+        assertEquals("${app.server.baseUrl}uploads/${ids[0]}", shadowOf(viewer.binding.webView).lastLoadedUrl)
 
         app.tap("next_attachment")
-        assertEquals("beaker.jpg" to listOf(true, true), shows())
-        app.tap("next_attachment")
-        assertEquals("results.docx" to listOf(true, false), shows())
+        assertEquals("results.pdf" to listOf(true, false), shows())
         app.tap("previous_attachment")
-        assertEquals("beaker.jpg" to listOf(true, true), shows())
+        assertEquals("lab-report.pdf" to listOf(false, true), shows())
 
         val toolbar = viewer.binding.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         app.idle()
-        assertFalse(main.navController.currentDestination?.id == R.id.attachmentViewerFragment)
+        assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
     }
 }

@@ -1,11 +1,21 @@
 package app.jobs
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.classes.model.SectionType
-import app.pritavo.SubmitAssignmentDirections
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.sciotovalleyoh.R
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import java.io.File
 import launcher.AppDriver
 import launcher.HostRunner
 import launcher.STUDENT
@@ -15,6 +25,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import school.attachmentIds
 
 /** Issue 26: classwork and assignments, from the app's start (the student signed in, the class's classwork open). */
 @RunWith(HostRunner::class)
@@ -26,18 +39,17 @@ class ClassworkJobsTest {
         assertTrue(app.received().toString(), app.received().any { it.startsWith(list + "FILTER_CREATED") })
         assertTrue(app.texts().containsAll(listOf("Biology 1", "Assigned", "Submitted")))
         listOf("Ecosystems check-in", "Reading log, week 15").forEach { assertTrue(app.texts().toString(), it in app.texts()) }
+        // the due date the stand-in holds (2027-01-08T22:00Z), not the time of the run
+        assertTrue(app.texts().toString(), app.texts().any { it.startsWith("Due Jan 8 at") })
 
-        (app.byId("tabLayout_assignments") as TabLayout).getTabAt(1)!!.select()
-        app.idle(20)
+        app.openTab(1)
         assertTrue(app.received().toString(), app.received().any { it.startsWith(list + "FILTER_SUBMITTED") })
         listOf("Cells vocabulary quiz", "Water cycle poster").forEach { assertTrue(app.texts().toString(), it in app.texts()) }
     }
 
     @Test
     fun marksAnAssignmentAsDoneAndTheStandInKeepsIt() = onClasswork { app, main ->
-        // the row's own routing call (AssignmentItemBinding: a not-yet-turned-in assignment opens the submit screen)
-        main.navController.navigate(SubmitAssignmentDirections("asg-302"))
-        app.idle(10)
+        app.tapRow("Reading log, week 15")
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
 
         assertTrue(app.tap("submit_button"))
@@ -51,15 +63,90 @@ class ClassworkJobsTest {
     }
 
     @Test
-    fun aSubmissionWithoutTheRequiredFileIsRefusedAndTheErrorShown() = onClasswork { app, main ->
-        main.navController.navigate(SubmitAssignmentDirections("asg-301"))
+    fun expandsARowsAttachmentsAndOpensOne() = onClasswork { app, main ->
+        fun rowTexts() = app.visible(app.row("Plant cell diagram")).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(rowTexts().toString(), rowTexts().containsAll(listOf("cell-worksheet.pdf", "+1 more")))
+        assertFalse(rowTexts().toString(), "cell-labels.pdf" in rowTexts())
+
+        app.visible(app.row("Plant cell diagram")).first { app.idName(it) == "b_collapse" }.performClick()
+        app.idle()
+        assertTrue(rowTexts().toString(), rowTexts().containsAll(listOf("cell-worksheet.pdf", "cell-labels.pdf")))
+        assertFalse(rowTexts().toString(), "+1 more" in rowTexts())
+
+        // a tapped attachment opens the viewer at it
+        assertTrue(app.tap("\"cell-labels.pdf\""))
+        assertEquals(R.id.attachmentViewerFragment, main.navController.currentDestination?.id)
+        assertTrue(app.texts().toString(), "cell-labels.pdf" in app.texts())
+    }
+
+    @Test
+    fun resubmitsATurnedInAssignmentWithAnAttachedFile() = onClasswork { app, main ->
+        app.openTab(1)
+        app.tapRow("Water cycle poster")
+        assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
+
+        val id = app.attachDocument("poster-photo.pdf")
+        assertTrue(app.texts().toString(), "poster-photo.pdf" in app.texts())
+        assertTrue(app.tap("submit_button"))
         app.idle(10)
+        val submission = app.server.assignment("asg-303").getAsJsonObject("submission")
+        assertEquals("SUBMISSION_STATUS_RESUBMITTED", submission["status"].asString)
+        val kept = submission.getAsJsonObject("content").getAsJsonArray("attachments").map { it.asJsonObject }
+        assertEquals(listOf(id to "poster-photo.pdf"), kept.map { it["id"].asString to it["fileName"].asString })
+        assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun removesAnAttachmentAndWarnsBeforeDiscardingTheOthers() = onClasswork { app, main ->
+        app.tapRow("Plant cell diagram")
+        val removed = app.attachDocument("draft.pdf")
+        assertTrue(app.tap("remove_button"))
+        app.confirmDialog()
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("DELETE /v1/assignments/attachments") && removed in it })
+        assertFalse(removed in app.server.attachmentIds())
+        assertFalse(app.texts().toString(), "draft.pdf" in app.texts())
+
+        // back with an unsaved upload: the warning, then the upload is deleted and the screen left
+        val kept = app.attachDocument("cell-drawing.pdf")
+        app.back()
+        assertTrue(app.texts().toString(), "Leave without saving?" in app.texts())
+        assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
+        app.confirmDialog()
+        app.idle(5)
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("DELETE /v1/assignments/attachments") && kept in it })
+        assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
+        assertFalse(app.server.assignment("asg-301").getAsJsonObject("submission")["turnedIn"].asBoolean)
+    }
+
+    @Test
+    fun aSubmissionWithoutTheRequiredFileIsRefusedAndTheErrorShown() = onClasswork { app, main ->
+        app.tapRow("Plant cell diagram")
         app.tap("submit_button")
         app.idle(10)
         assertTrue(app.received().any { it.startsWith("PATCH /v1/submissions/sub-301/content") })
         assertFalse(app.server.assignment("asg-301").getAsJsonObject("submission")["turnedIn"].asBoolean)
         assertTrue(app.texts().toString(), "The assignment could not be submitted. Please try again." in app.texts())
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun showsAGradedAssignmentAndItsSubmissionHistory() = onClasswork { app, main ->
+        app.openTab(1)
+        app.tapRow("Lab safety reflection")
+        assertEquals(R.id.viewAssignmentFragment, main.navController.currentDestination?.id)
+        assertTrue(app.received().any { it.startsWith("GET /v1/assignments/asg-304") })
+        val texts = app.texts()
+        listOf("Lab safety reflection", "Write five lab safety rules and why each one matters.", "18/20",
+            "1. Wear goggles. 2. Tie back hair. 3. No food. 4. Report spills. 5. Wash hands.",
+            "Clear rules; add why goggles matter.").forEach { assertTrue(texts.toString(), it in texts) }
+        assertTrue(texts.toString(), texts.any { it.startsWith("Due Nov 20 2026 at") })
+
+        // the status icon of a turned-in submission opens its history
+        assertTrue(app.tap("view_indicator_icon"))
+        app.idle(10)
+        assertEquals(R.id.pritaVoFragment, main.navController.currentDestination?.id)
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("GET /v1/submissions/sub-304/history") })
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Ivy Whitfield", "Rosa Delgado")))
     }
 }
 
@@ -70,6 +157,61 @@ internal fun onClasswork(user: String = STUDENT, test: (AppDriver, MainActivity)
     main.openClassSection(SectionType.CLASSWORK)
     app.idle(10)
     test(app, main)
+}
+
+/** Picks the classwork tab [index]. Robolectric's looper can run the list's rebind between the page's Success state and
+ * its items (a frame later on a device), which leaves "No classwork yet" over a loaded page: then the tab is picked again. */
+internal fun AppDriver.openTab(index: Int) {
+    val tabs = byId("tabLayout_assignments") as TabLayout
+    repeat(5) {
+        tabs.getTabAt(index)!!.select()
+        idle(20)
+        if (byId("rv_assignments") != null) return
+        tabs.getTabAt(1 - index)!!.select()
+        idle(10)
+    }
+}
+
+/** The classwork row titled [title], the list scrolled to it. */
+internal fun AppDriver.row(title: String): View {
+    // the list shows once its page and the network state have both come (they may come in either order)
+    repeat(10) { if (byId("rv_assignments") == null) idle(5) }
+    val list = byId("rv_assignments") as RecyclerView? ?: throw AssertionError("no classwork list in ${texts()}")
+    for (position in 0 until list.adapter!!.itemCount) {
+        list.scrollToPosition(position)
+        idle(1)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> visible(row).any { it is TextView && it.text.toString() == title } } ?: continue
+    }
+    throw AssertionError("no row $title in ${texts()}")
+}
+
+/** Taps the action button (Submit / Resubmit / View submission) of the classwork row titled [title]. */
+internal fun AppDriver.tapRow(title: String) {
+    visible(row(title)).filterIsInstance<MaterialButton>().last().performClick()
+    idle(10)
+}
+
+/** On the submission screen: the attach button's sheet, a document picked and uploaded, the sheet closed; the stand-in's attachment id. */
+internal fun AppDriver.attachDocument(name: String): String {
+    assertTrue(tap("submit_attach_button"))
+    val sheet = (activity as MainActivity).supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single()
+    assertTrue(tap("\"Choose document\""))
+    val started = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
+    val file = File(activity.cacheDir, name).apply { writeText("%PDF-1.4 $name") }
+    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    idle(10)
+    val id = sheet.viewModel.newAttachmentData.value!!.id
+    sheet.requireDialog().cancel()
+    idle()
+    return id
+}
+
+internal fun AppDriver.confirmDialog() {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idle(5)
 }
 
 /** What the stand-in received so far ("METHOD /path?query" each). */

@@ -11,7 +11,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.pritavo.ActionClickListener
 import app.pritavo.AttachmentListAdapter
+import app.pritavo.ObserverDispatcher
+import app.main.listeners.ScreenObserver
 import app.pritavo.SubmitAssignmentArgs
 import app.pritavo.SubmitAssignmentViewModel
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
@@ -109,7 +112,13 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
 
         binding.attachButton.setOnClickListener {
             viewModel.onAttachButtonClicked()
+            // opens the attachments sheet with the submission's files and links
+            ActionClickListener(0, this).onClick(it)
         }
+        // back with unsaved changes asks before leaving (discarding the uploads), else leaves
+        viewModel.hasChangesLiveData.observe(viewLifecycleOwner, ScreenObserver(1, this))
+        // a tapped attachment row opens the attachment viewer at it
+        viewModel.openAttachmentPosition.observe(viewLifecycleOwner, ObserverDispatcher(0, this))
 
         // Any emitted action value collapses the attachment list and hides the submit button,
         // whatever its content.

@@ -10,6 +10,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import assignment.AssignmentAdapter
+import app.main.listeners.ScreenObserver
+import app.observers.ObserverDispatcher
 import app.pritavo.ViewAssignmentFragmentArgs
 import app.pritavo.SubmitAssignmentViewModel as ViewAssignmentViewModel
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
@@ -65,6 +67,10 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         binding.indicatorIcon.setOnClickListener {
             viewModel.setSubmission(viewModel.assignmentState.value.submission)
         }
+        // the loaded assignment's submission: its content, grade and feedback
+        vm.assignmentLiveData.observe(viewLifecycleOwner, ScreenObserver(2, this))
+        // a tapped attachment row opens the attachment viewer at it
+        vm.openAttachmentPosition.observe(viewLifecycleOwner, ObserverDispatcher(6, this))
 
         // A true value means there are unsaved edits, so the user confirms before leaving. A false
         // value leaves at once, which makes this observer the exit path for back presses.
