@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.sciotovalleyoh.R;
 
-import bt.AnswerBindingAdapters;
+import items.ItemBindings;
 import assessments.submit.ui.SubmitAssessmentViewModel;
 import question.ui.AnswerChoiceUI;
 
@@ -93,7 +93,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
         }
         // Mask 7 includes the view model, so choice handling is rebound on any of the three bits.
         if ((flags & 7) != 0) {
-            AnswerBindingAdapters.bindChoice(this.checkBox, item, viewModel, true);
+            ItemBindings.bindChoiceClick(this.checkBox, item, viewModel, true);
         }
     }
 

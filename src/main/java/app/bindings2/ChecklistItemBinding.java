@@ -104,7 +104,7 @@ public final class ChecklistItemBinding extends BaseCheckBoxBinding {
             }
         }
         if (n != 0L) {
-            ItemBindings.bindCheckbox(this.checkBox, mItem, mHandler, checked);
+            ItemBindings.bindChoiceClick(this.checkBox, mItem, mHandler, checked);
         }
     }
 

@@ -73,7 +73,7 @@ public final class ChoicesSpinnerBinding  extends ChoicesBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class QuestionChoicesBindingImpl extends QuestionChoicesBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -89,11 +89,10 @@ class QuizProgressBindingImpl private constructor(
             // Compares the boxed values, so two nulls count as all answered while both unbox to 0.
             val same: Boolean = total == done
             val unboxedDone: Int = ViewDataBinding.safeUnbox(done)
-            // The indicator's max takes doneCount and its progress takes totalCount, and the
-            // plural text is formatted with those two in that order; swapping either changes what
-            // both show.
-            max = unboxedDone
-            progress = unboxedTotal
+            // The indicator's max takes totalCount and its progress takes doneCount, and the
+            // plural text is formatted with those two in that order ("3/4 questions answered").
+            max = unboxedTotal
+            progress = unboxedDone
             allAnswered = if (same) 1 else 0
         } else {
             allAnswered = 0

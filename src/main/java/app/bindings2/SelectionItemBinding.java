@@ -96,7 +96,7 @@ public final class SelectionItemBinding extends SelectionBinding {
         if (n != 0L) {
             // The checked argument is always false here, unlike ChecklistItemBinding, which passes
             // the bound mChecked.
-            ItemBindings.bindCheckbox(this.checkBox, mItem, mHandler, false);
+            ItemBindings.bindChoiceClick(this.checkBox, mItem, mHandler, false);
         }
     }
 

@@ -120,13 +120,13 @@ public final class SubmitQuestionBinding  extends QuestionTextInputBinding {
         if ((dirtyFlags & 0xAL) != 0L) {
             TextViewBindingAdapter.setText(this.inputEditText, s);
             ViewBindingAdapters.setVisible(this.labelView, empty);
-            ItemBindings.bindLabel(this.labelView, mItem, this.inputLayout);
+            ItemBindings.bindCharacterCounter(this.labelView, mItem, this.inputLayout);
         }
         if (n2 != 0L) {
-            ItemBindings.bindInputLayout(mHandler, mItem, this.inputLayout);
+            ItemBindings.bindAnswerWatcher(mHandler, mItem, this.inputLayout);
         }
         // The header is rebound on every pass, after this binding's own views.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

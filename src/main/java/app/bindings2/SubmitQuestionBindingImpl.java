@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.branelor.sciotovalleyoh.R;
 
 import app.bindingadapters.ViewBindingAdapters;
-import bt.AnswerBindingAdapters;
+import items.ItemBindings;
 import assessments.submit.ui.SubmitAssessmentViewModel;
 import question.ui.QuestionUI;
 
@@ -138,14 +138,14 @@ public final class SubmitQuestionBindingImpl extends AnswerTextInputBinding {
         if ((flags & 10) != 0) {
             TextViewBindingAdapter.setText(this.inputEditText, answerText);
             ViewBindingAdapters.setVisible(this.labelView, showCounter);
-            AnswerBindingAdapters.bindCounter(this.labelView, item, this.inputLayout);
+            ItemBindings.bindCharacterCounter(this.labelView, item, this.inputLayout);
         }
         // The answer input depends on both handler and item, so it rebinds when either changes.
         if ((flags & 14) != 0) {
-            AnswerBindingAdapters.bindAnswerInput(handler, item, this.inputLayout);
+            ItemBindings.bindAnswerWatcher(handler, item, this.inputLayout);
         }
         // The header is executed after this binding's own views on every pass.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -507,85 +507,10 @@ open class ItemBindings : ObjectConstructor<Any>, HostSyncListener, TypeCheckerC
         val ON_CLOSE_HANDLER_INVOKED = Symbol("ON_CLOSE_HANDLER_INVOKED")
 
         @JvmStatic
-        fun bindChoiceClick(
-            view: AppCompatCheckBox,
-            choice: AnswerChoiceUI,
-            viewModel: SubmitAssessmentViewModel,
-            allowMultiple: Boolean
-        ) {
-            // The listener gets allowMultiple, so the same view can act as single or multiple
-            // choice depending on the caller. Setting it replaces any click listener already on
-            // the view.
-            view.setOnClickListener(ChoiceToggleListener(viewModel, choice, allowMultiple))
-        }
-
-        @JvmStatic
         fun permitsRequestBody(method: String): Boolean {
             // The comparison is case-sensitive. Only exactly "GET" and "HEAD" return false, so
             // "get" or "head" returns true, as does any other method name.
             return method != "GET" && method != "HEAD"
-        }
-
-        // Shows the remaining characters as "remaining/max" and colors it as an error once exceeded
-        @JvmStatic
-        fun updateCounter(view: MaterialTextView, maxLength: String, text: String) {
-            // With an empty maxLength the view's text and color are left as they were. A
-            // non-numeric maxLength makes toInt throw NumberFormatException.
-            if (maxLength.length > 0) {
-                // For example, maxLength "200" with 215 characters gives -15, shown as "-15/200"
-                // in the error color. With 180 characters it shows "20/200" in grey.
-                val remaining = maxLength.toInt() - text.length
-                view.text = remaining.toString() + "/" + maxLength
-                if (remaining < 0) {
-                    // The error color comes from a theme attribute and follows the context's
-                    // theme, while the normal color is a fixed resource.
-                    view.setTextColor(ThemeUtils.resolveColor(view.context, com.facebook.stetho.R.attr.colorError))
-                } else {
-                    view.setTextColor(ContextCompat.getColor(view.context, R.color.grey50))
-                }
-            }
-        }
-
-        // Colors the text past the maximum length with the error color
-        @JvmStatic
-        fun highlightOverflow(context: Context, editable: Editable?, question: QuestionUI.OpenEnded) {
-            // An empty maxLength means no limit. With no limit, or with a null editable, the text
-            // is left untouched.
-            val length = question.maxLength.length
-            if (length > 0 && editable != null) {
-                // toInt throws NumberFormatException when maxLength is non-empty but not a decimal
-                // integer, so maxLength must be empty or numeric here.
-                val maxLength = question.maxLength.toInt()
-                // This collects every foreground color span in the whole text, not only ones set
-                // here, so a span added by other code can be the one removed below.
-                val foregroundSpans = editable.getSpans(0, editable.length, ForegroundColorSpan::class.java)
-                // At or under the limit, the first foreground color span is cleared, for example
-                // after the user deletes back to the limit. Other color spans are kept.
-                if (editable.length <= maxLength) {
-                    val span = ArrayUtils.firstOrNull(foregroundSpans)
-                    if (span != null) {
-                        editable.removeSpan(span)
-                    }
-                } else {
-                    // A new span is set only when no color span exists or the existing one does
-                    // not start at the limit. Before setting it, only the first existing
-                    // foreground color span is removed, so any further color spans in the text
-                    // stay in place.
-                    if (foregroundSpans.isEmpty() || editable.getSpanStart(foregroundSpans) != maxLength) {
-                        val span = ArrayUtils.firstOrNull(foregroundSpans)
-                        if (span != null) {
-                            editable.removeSpan(span)
-                        }
-                        // The span runs from the limit to the current end. For example, maxLength
-                        // "10" with 14 characters colors characters 10 to 13. The error color is
-                        // resolved from the context's theme on every call.
-                        editable.setSpan(
-                            ForegroundColorSpan(ThemeUtils.resolveColor(context, com.facebook.stetho.R.attr.colorError)),
-                            maxLength, editable.length, 34
-                        )
-                    }
-                }
-            }
         }
 
         // Builds the message for a missing @NotNull argument and throws it
@@ -639,35 +564,6 @@ open class ItemBindings : ObjectConstructor<Any>, HostSyncListener, TypeCheckerC
             }
             // With both arguments non-null, the result depends on the constructors' own equals.
             return current == newType
-        }
-
-        @JvmStatic
-        fun bindCharacterCounter(view: MaterialTextView, question: QuestionUI.OpenEnded, input: TextInputLayout) {
-            // With no limit, neither the initial counter text nor the watcher is set up, so the
-            // counter view keeps whatever it showed before. With a limit, the counter reflects the
-            // stored answer before any typing happens.
-            if (question.maxLength.length > 0) {
-                updateCounter(view, question.maxLength, question.answer)
-                // When editText is null, no watcher is added, but the counter text set above still
-                // stands. Each call adds another CharacterCountTextWatcher, and none is removed
-                // here.
-                input.editText?.addTextChangedListener(CharacterCountTextWatcher(view, question))
-            }
-        }
-
-        @JvmStatic
-        fun bindAnswerWatcher(
-            viewModel: SubmitAssessmentViewModel,
-            question: QuestionUI.OpenEnded,
-            view: TextInputLayout
-        ) {
-            val context = view.context
-            // The highlight runs once on text already in the field, so a prefilled answer over the
-            // limit is colored before the user types. When editText is null, both this step and
-            // the watcher below are skipped.
-            highlightOverflow(context, view.editText?.text, question)
-            // Each call adds another AnswerTextWatcher, and none is removed here.
-            view.editText?.addTextChangedListener(AnswerTextWatcher(viewModel, question, view))
         }
 
         @JvmStatic

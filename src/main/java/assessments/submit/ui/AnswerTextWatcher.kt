@@ -2,7 +2,7 @@ package assessments.submit.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.extensions.handleAnswerChange
+import items.ItemBindings
 import com.google.android.material.textfield.TextInputLayout
 import question.ui.QuestionUI.QuestionTextUI
 
@@ -22,7 +22,7 @@ class AnswerTextWatcher(
 
     /**
      * Writes the typed text into the matching question in a new list, then passes the change on to
-     * handleAnswerChange.
+     * ItemBindings.highlightOverflow.
      */
     override fun afterTextChanged(s: Editable?) {
         val qID = item.id
@@ -39,7 +39,7 @@ class AnswerTextWatcher(
             }
         }
 
-        layout.context.handleAnswerChange(s, item)
+        ItemBindings.highlightOverflow(layout.context, s, item)
 
     }
 

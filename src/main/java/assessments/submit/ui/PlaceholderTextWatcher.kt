@@ -2,7 +2,7 @@ package assessments.submit.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.extensions.updateCharCounter
+import items.ItemBindings
 import com.google.android.material.textview.MaterialTextView
 import question.ui.QuestionUI.QuestionTextUI
 
@@ -23,7 +23,7 @@ internal class PlaceholderTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        textView.updateCharCounter(answerItem.charLimit, s?.toString() ?: "")
+        ItemBindings.updateCounter(textView, answerItem.charLimit, s?.toString() ?: "")
     }
 
 }

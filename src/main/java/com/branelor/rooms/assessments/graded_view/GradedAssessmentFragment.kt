@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.assessment.result.AssessmentUInfo
 import app.assessment.result.QuestionResultUI
+import app.common.EventObserver
 import app.main.listeners.ScreenObserver
 import app.tracking.BaseNavigationViewModel
+import app.util.AppUtils
 import assessments.graded.GradedAssessmentFragmentArgs
 import assessments.graded.GradedAssessmentViewModel
 import com.branelor.core_ui.BaseFragmentVM
@@ -49,6 +51,10 @@ class GradedAssessmentFragment : BaseFragmentVM<ResultsScreenBindingBase>() {
         )
         binding.rvResults.adapter = adapter
         gradedViewModel.questions.observe(viewLifecycleOwner, ScreenObserver(9, this))
+        // a failed load says so, as the submit screen does
+        gradedViewModel.errorMessage.observe(viewLifecycleOwner, EventObserver {
+            AppUtils.showMessageSnackbar(binding.root, it)
+        })
     }
 
     /**
