@@ -1,10 +1,12 @@
 package app.jobs
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import assessments.graded.ViewGradedAssessmentAction
 import assessments.submit.ui.SubmitAssessmentAction
@@ -18,6 +20,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Issue 27: assessments, from the app's start (the student signed in, the class's classwork open, the
@@ -37,8 +41,7 @@ class AssessmentsJobsTest {
         // single choice (the second tap replaces the first), multiple choice, short answer with its counter
         listOf("Hawk", "Oak tree", "Earthworm", "Fungus").forEach { assertTrue(app.tap("\"$it\"")) }
         app.answer(0, "Water temperature")
-        app.answer(1, "Its prey multiply.")
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("83/100", "4982/5000")))
+        assertTrue(app.texts().toString(), "83/100" in app.texts())
 
         app.back()
         assertTrue(app.texts().containsAll(listOf("Save and exit?", "Resume", "Save and exit")))
@@ -48,13 +51,15 @@ class AssessmentsJobsTest {
         assertEquals("SUBMISSION_STATUS_STARTED", saved.getAsJsonObject("submission")["status"].asString)
         assertEquals(mapOf("q-401-1" to "[c-401-1a]", "q-401-2" to "[c-401-2a, c-401-2b]", "q-401-3" to "[]", "q-401-4" to "[]"),
             saved.answers { it.getAsJsonArray("questionChoiceIds").map { c -> c.asString }.toString() })
-        assertEquals(listOf("Water temperature", "Its prey multiply."),
+        assertEquals(listOf("Water temperature", ""),
             saved.answers { it["answerText"]?.takeIf { t -> !t.isJsonNull }?.asString }.let { listOf(it["q-401-3"], it["q-401-4"]) })
         assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
 
-        // the draft reopens with its answers
+        // the draft reopens with its answers, scrolled on to the first unanswered question
         assertTrue(app.tapRow("Resume"))
-        assertEquals(listOf("Water temperature", "Its prey multiply."), app.visible().filterIsInstance<EditText>().map { it.text.toString() }.toList())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue((app.byId("nestedScrollView") as NestedScrollView).scrollY > 0)
+        assertEquals(listOf("Water temperature", ""), app.visible().filterIsInstance<EditText>().map { it.text.toString() }.toList())
         assertEquals(listOf("Oak tree", "Earthworm", "Fungus"),
             app.visible().filterIsInstance<CheckBox>().filter { it.isChecked }.map { it.text.toString() }.toList())
     }
@@ -64,9 +69,11 @@ class AssessmentsJobsTest {
         app.tapRow("Start")
         listOf("Oak tree", "Earthworm").forEach { app.tap("\"$it\"") }
         app.answer(0, "Sunlight")
+        app.answer(1, "Its prey multiply.")
+        assertTrue(app.texts().toString(), "4982/5000" in app.texts())
         assertTrue(app.tap("submit_button"))
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Submit the assessment?",
-            "3/4 questions answered", "Some questions have been left unanswered.")))
+            "4/4 questions answered", "All questions have been answered.")))
 
         app.tap("b_submit")
         app.idle(10)
@@ -84,7 +91,7 @@ class AssessmentsJobsTest {
         // the stand-in refuses a turn-in with required questions unanswered: the screen stays and says so
         app.tap("\"Oak tree\"")
         app.tap("submit_button")
-        assertTrue(app.texts().toString(), "1/4 questions answered" in app.texts())
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("1/4 questions answered", "Some questions have been left unanswered.")))
         app.tap("b_submit")
         app.idle(10)
         assertTrue(app.texts().toString(), "There was an error when submitting the answers" in app.texts())
