@@ -2,10 +2,11 @@ package documents.list
 
 import com.branelor.materials.documents.ui.models.DocumentFile
 import documents.DocumentViewerAction
+import ward.list.ClickHandler
 
 /**
- * Both the open button and the whole row open the same file, so a tap anywhere on the row acts
- * alike.
+ * The open button shows the file's options (as a folder row's does); a tap elsewhere on the row
+ * opens the file in the viewer.
  */
 fun DocumentFileViewHolder.bind(documentFile: DocumentFile, documentClickListener: (DocumentViewerAction) -> Unit) {
     binding.apply {
@@ -13,9 +14,7 @@ fun DocumentFileViewHolder.bind(documentFile: DocumentFile, documentClickListene
         openButton.setOnClickListener {
             documentClickListener(DocumentViewerAction.ShowDocumentOptions(documentFile))
         }
-        root.setOnClickListener {
-            documentClickListener(DocumentViewerAction.ShowDocumentOptions(documentFile))
-        }
+        root.setOnClickListener(ClickHandler(1, documentClickListener, documentFile))
         // Applies the new bindings at once so a recycled row never shows the previous item's data.
         executePendingBindings()
     }

@@ -1,9 +1,12 @@
 package app.jobs
 
 import android.app.DownloadManager
+import android.content.ClipboardManager
 import android.content.Context
-import androidx.appcompat.widget.SearchView
-import app.di.providers3.DocumentPreviewNavAction
+import android.content.Intent
+import android.view.View
+import android.webkit.WebResourceRequest
+import com.branelor.app.home.ui.HomeFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import launcher.HostRunner
@@ -43,24 +46,56 @@ class DocumentsJobsTest {
         app.until { app.byText("Sports Physical Form.pdf") != null }
         assertTrue(app.screen().containsAll(listOf("Emergency Contact Form.pdf", "Sports Physical Form.pdf")))
         assertFalse(app.screen().contains("Student Handbook.pdf"))
+
+        // the back key: MainActivity answers it before the screen's own callback; a section opened
+        // from the menu has no screen before it, so back opens the school's landing section (Home)
+        app.pressBack()
+        app.until { app.shown() is HomeFragment }
+        assertTrue(app.shown() is HomeFragment)
     }
 
     @Test
-    fun previewAFileDownloadItAndABrokenLinkShowsItsMessage() = startApp().use { app ->
+    fun previewAFileWithItsOptionsAndABrokenLinksMessage() = startApp().use { app ->
         app.openSection("Documents")
         app.until { app.byText("Handbooks") != null }
-        val docs = app.shown() as DocumentsFragment
-        val file = docs.viewModel.currentFolder.value!!.documents.map { docs.mapper.toOptions(it) }.first { it.name == "School Calendar 2026-27.pdf" }
-        docs.viewModel.navigate(DocumentPreviewNavAction(file)) // the file row's tap (DocumentAdapter's viewer action)
+        assertTrue(app.tap("\"School Calendar 2026-27.pdf\"")) // the row opens the preview
         app.until { app.shown() is DocumentPreviewFragment }
         val preview = app.shown() as DocumentPreviewFragment
-        assertTrue(shadowOf(preview.binding.webView).lastLoadedUrl.orEmpty().contains("school-calendar-2026-27.pdf"))
+        val url = "https://sample.example/files/school-calendar-2026-27.pdf"
+        assertEquals(url, shadowOf(preview.binding.webView).lastLoadedUrl)
 
-        // options: download goes to the DownloadManager, into Downloads under the file's name
+        // options (media: no details, those are the class materials'): download goes to the
+        // DownloadManager, and its completion broadcast shows the result
         assertTrue(app.tap("menu_more"))
-        app.click(dialogRoot().findViewById<android.view.View>(com.branelor.sciotovalleyoh.R.id.downloadBtn)!!)
+        assertEquals(listOf("Share", "Download", "Copy link"), dialogRoot().texts().takeLast(3))
+        assertTrue(app.tap("\"Download\""))
         val downloads = shadowOf(app.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
-        assertEquals("https://sample.example/files/school-calendar-2026-27.pdf", shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
+        val id = (0L..9L).first { downloads.getRequest(it) != null }
+        shadowOf(downloads.getRequest(id)).let { assertEquals(url, it.uri.toString()); it.status = DownloadManager.STATUS_SUCCESSFUL }
+        app.activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        app.until { app.byText("File downloaded") != null }
+        assertTrue(app.screen().contains("[notification_message] File downloaded"))
+
+        // copy link puts the file's address on the clipboard; share opens it
+        assertTrue(app.tap("menu_more"))
+        assertTrue(app.tap("\"Copy link\""))
+        assertEquals(url, (app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertTrue(app.tap("\"Share\""))
+        shadowOf(app.activity).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW to url, it.action to it.dataString) }
+
+        // a link that fails to load: the web view goes and the message shows
+        val web = preview.binding.webView
+        shadowOf(web).webViewClient.onReceivedError(web, object : WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, null)
+        app.until { app.byText("This link could not be opened") != null }
+        assertEquals(View.GONE, web.visibility)
+        assertTrue(app.screen().any { it.endsWith("This link could not be opened") })
     }
 }

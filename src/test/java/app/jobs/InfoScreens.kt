@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.di.factories.OrganizationState
-import app.main.listeners.MainViewModel
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.sciotovalleyoh.R
 import java.util.concurrent.TimeUnit
@@ -19,38 +17,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import school.SchoolServer
 
-/** The app started on the sample data. */
-internal fun startApp(): AppDriver {
-    // Crashlytics ends the VM on an uncaught exception unless a default handler was there before it.
-    Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-    return AppDriver().also { app ->
-        // the stand-in answers after a network's few milliseconds (see until())
-        val server = SchoolServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(app.server) as MockWebServer
-        val answer = server.dispatcher
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = answer.dispatch(request).setHeadersDelay(40, TimeUnit.MILLISECONDS)
-        }
-    }.launch()
-}
+/** The app started on the sample data, the stand-in answering after a network's few milliseconds (see until()). */
+internal fun startApp(): AppDriver = AppDriver().also { app ->
+    val server = SchoolServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(app.server) as MockWebServer
+    val answer = server.dispatcher
+    server.dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest) = answer.dispatch(request).setHeadersDelay(40, TimeUnit.MILLISECONDS)
+    }
+}.launch()
 
-/**
- * Opens section [name] of the high school as the sections menu does: the start shows the middle
- * school, whose only section is News, so the high school is chosen (initMedia with its id, as a
- * push does), the section selected (its id goes into the requests) and MainActivity routes to it.
- */
+/** Opens section [name] of the high school from the schools menu (the bar's subtitle) and the sections menu (its title). */
 internal fun AppDriver.openSection(name: String): MainActivity {
-    val main = activity as MainActivity
-    main.mainViewModel.selectedOrgId = 101
-    main.mainViewModel.initMedia(false)
-    until(1500)
-    val schools = MainViewModel::class.java.getDeclaredField("organizationRepository")
-        .apply { isAccessible = true }.get(main.mainViewModel) as OrganizationState
-    val section = schools.organizations.value.first { it.id == 101L }.sections.first { it.name == name }
-    schools.selectSection(section.id)
-    until(300)
-    main.openSection(section.type)
-    until(1500)
-    return main
+    tap("main_subtitle")
+    tap("\"Scioto Valley High School\"")
+    tap("main_title")
+    tap("\"$name\"")
+    until(1000)
+    return activity as MainActivity
 }
 
 /**

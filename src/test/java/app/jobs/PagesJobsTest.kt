@@ -2,11 +2,10 @@ package app.jobs
 
 import android.content.Intent
 import android.util.Base64
-import android.view.View
+import com.branelor.app.home.ui.HomeFragment
 import com.branelor.core_ui.webview.WebViewFragment
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.pages.ui.PagesFragment
-import app.attachments4.ActionClickListener2
 import launcher.HostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,25 +47,39 @@ class PagesJobsTest {
     }
 
     @Test
-    fun aFileLinkOpensInTheDocsViewer() = startApp().use { app ->
+    fun aFileLinkOpensInTheDocsViewerAndBackGoesThroughTheWebViewsHistory() = startApp().use { app ->
         app.openSection("About Us")
         app.until { app.byText("Handbook") != null }
         val pages = app.shown() as PagesFragment
         pages.binding.tabLayout.getTabAt(3)!!.select() // its content is a PDF's address: loaded as a URL
         app.idle()
         val web = shadowOf(pages.binding.webView)
-        assertEquals("https://sample.example/files/student-handbook.pdf", web.lastLoadedUrl)
+        val handbook = "https://sample.example/files/student-handbook.pdf"
+        assertEquals(handbook, web.lastLoadedUrl)
         web.downloadListener.onDownloadStart(web.lastLoadedUrl, "", "", "application/pdf", 0)
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://sample.example/files/student-handbook.pdf", web.lastLoadedUrl)
+        val viewer = "https://docs.google.com/gview?embedded=true&url=$handbook"
+        assertEquals(viewer, web.lastLoadedUrl)
         web.downloadListener.onDownloadStart(web.lastLoadedUrl, "", "", "image/png", 0) // other types: nothing
-        assertTrue(web.lastLoadedUrl!!.startsWith("https://docs.google.com/gview"))
+        assertEquals(viewer, web.lastLoadedUrl)
+
+        // back: the web view steps back through its history first (the shadow records no history of
+        // its own: the two pages loaded above are entered as a WebView keeps them)
+        web.pushEntryToHistory(handbook)
+        web.pushEntryToHistory(viewer)
+        app.pressBack()
+        assertEquals(1, web.goBackInvocations)
+        assertEquals(handbook, pages.binding.webView.url)
+        assertTrue(app.shown() is PagesFragment)
+        app.pressBack() // no history left: MainActivity's back opens the school's landing section
+        app.until { app.shown() is HomeFragment }
+        assertTrue(app.shown() is HomeFragment)
     }
 
     @Test
     fun theWebViewScreenShowsAUrlWithItsTitle() = startApp().use { app ->
         app.openSection("Dining") // the dining screen's non-discrimination statement opens it
         val dining = app.shown() as DiningFragment
-        ActionClickListener2(4, dining).onClick(View(app.activity))
+        assertTrue(app.tap("dining_disclaimer"))
         app.until { app.shown() is WebViewFragment }
         val screen = app.shown() as WebViewFragment
         assertTrue(shadowOf(screen.binding.webView).lastLoadedUrl!!.startsWith("http"))

@@ -91,7 +91,7 @@ class SecondaryOrganizationsResource(
                         existingSchool?.sections?.firstOrNull { it.sectionEntity.type == dependenciesState.mapper.toSectionIndex(SectionType.HOME) }?.sectionEntity?.id
                     sections.add(
                         SectionModel(
-                            id = homeSectionId ?: Random.nextLong(),
+                            id = homeSectionId ?: Random.nextLong(1, Long.MAX_VALUE),
                             name = "home".replaceFirstChar {
                                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                             },

@@ -12,6 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.DocumentOptionsBinding
 import app.di.providers3.BottomSheetKeyListener
 import app.di.providers3.BottomSheetShowListener
+import app.attachments4.ActionClickListener
+import app.attachments4.ActionClickListener2
 import injection.Injectable
 
 /**
@@ -78,9 +80,9 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), Injectable {
             )
             dismiss()
         }
-        // Share and copy link only close the sheet and send no action.
-        binding.shareButton.setOnClickListener { dismiss() }
-        binding.copyLinkButton.setOnClickListener { dismiss() }
+        // Share opens the document's link; copy link puts it on the clipboard.
+        binding.shareButton.setOnClickListener(ActionClickListener(this, 3))
+        binding.copyLinkButton.setOnClickListener(ActionClickListener2(2, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

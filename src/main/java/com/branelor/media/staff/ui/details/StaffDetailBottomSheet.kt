@@ -51,7 +51,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment() {
                 // fails the pattern gives no email button.
                 val email = Pattern.compile("<.+?>").matcher(navArgs.staffMember!!.email).replaceAll("").takeIf { e -> e.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(e).matches() } ?: ""
                 if (email.isNotEmpty()) buttons[R.string.email] = email
-                it.contactButtons.postValue(buttons)
+                it.contactButtons.value = buttons
             }
         }
     }
