@@ -1,7 +1,6 @@
 package app.schools
 
 import android.widget.CompoundButton
-import app.util.AppUtils.Companion.isNonEmptyList
 import school.model.SchoolsModel
 
 class SchoolCheckedChangeListener(
@@ -13,10 +12,9 @@ class SchoolCheckedChangeListener(
         // Only unchecking is handled; checking a box passes through unchanged.
         if (!isChecked) {
             val checked = holder.binding.viewModel?.allSchools?.value?.filter { it.isChecked }
-            // When any school is checked, the box is reset to the model's stored state, so a
-            // direct uncheck is reverted. When none are checked, or the list is unknown, the
-            // uncheck stays.
-            if (checked.isNonEmptyList()) {
+            // When this is the last checked school, the box is reset to the model's stored state,
+            // so its uncheck is reverted. Otherwise, or when the list is unknown, the uncheck stays.
+            if (checked.isLastSubscribed()) {
                 holder.binding.checkBox.isChecked = school.isChecked
             }
         }

@@ -1,7 +1,6 @@
 package app.schools
 
 import app.util.booleanValueOrFalse
-import app.util.AppUtils.Companion.isNonEmptyList
 import school.model.SchoolsModel
 
 class SubscribeSchoolJob(val viewModel: SchoolsMenuViewModel, val school: SchoolsModel) {
@@ -15,12 +14,11 @@ class SubscribeSchoolJob(val viewModel: SchoolsMenuViewModel, val school: School
                 .firstOrNull { subscribedSchoolsModel ->
                     subscribedSchoolsModel.id == school.id
                 }
-        // Keeps the school's state when it is subscribed and the subscribed list passes isNonEmptyList,
-        // otherwise inverts it
+        // Keeps the school's state when it is the last subscribed school, otherwise inverts it
         val shouldUpdateSchoolSubscription =
             subscribedSchool
                 .takeIf { subscribedSchool?.isChecked.booleanValueOrFalse() }
-                ?.let { school.isChecked.takeIf { subscribedSchools.isNonEmptyList() } }
+                ?.let { school.isChecked.takeIf { subscribedSchools.isLastSubscribed() } }
                 ?: !school.isChecked
 
         // The target state is sent to the repository; the list changes only when repository data
