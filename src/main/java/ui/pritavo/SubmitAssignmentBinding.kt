@@ -1,6 +1,7 @@
 package ui.pritavo
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.InputFieldBaseBinding
@@ -12,7 +13,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 /**
  * Base of submit_assignment_fragment: the assignment's attachments, the submission's own
  * attachment rows, the attach and submit buttons, the loading indicator, the flag indicator and
- * the question box (whose hint names the teacher). SubmitAssignmentFragmentBinding maps the views.
+ * the question box (whose hint names the teacher); the assignment's title, due date and instructions. SubmitAssignmentFragmentBinding maps the views.
  */
 abstract class SubmitAssignmentBinding(
     bindingComponent: Any?,
@@ -24,8 +25,11 @@ abstract class SubmitAssignmentBinding(
     @JvmField val indicator: View,
     @JvmField val loadingIndicator: View,
     @JvmField val recyclerView: RecyclerView,
-    @JvmField val submitButton: ExtendedFloatingActionButton
-) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val submitButton: ExtendedFloatingActionButton,
+    @JvmField val titleText: TextView,
+    @JvmField val dueDateText: TextView,
+    @JvmField val instructionsText: TextView
+) : ViewDataBinding(bindingComponent, root, 1) {
 
     /** The question box's input field and send button. */
     val inputLayout: InputFieldBaseBinding

@@ -2,6 +2,7 @@ package ui.pritavo
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
 /**
- * Maps submit_assignment_fragment's views by id; nothing is bound from data.
+ * Maps submit_assignment_fragment's views by id and binds the view model's assignment.
  */
 class SubmitAssignmentFragmentBinding private constructor(
     component: DataBindingComponent?,
@@ -27,19 +28,37 @@ class SubmitAssignmentFragmentBinding private constructor(
     os[8] as View,
     os[5] as View,
     os[6] as RecyclerView,
-    os[7] as ExtendedFloatingActionButton
+    os[7] as ExtendedFloatingActionButton,
+    os[9] as TextView,
+    os[10] as TextView,
+    os[11] as TextView
 ) {
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds))
 
-    override fun executeBindings() {}
+    private var dirty = true
 
-    override fun hasPendingBindings(): Boolean = false
+    // The view model's assignment (observed as live data 0) fills the header and the assignment's
+    // attachments.
+    override fun executeBindings() {
+        dirty = false
+        val assignmentLive = viewModel?.assignmentLiveData
+        updateLiveDataRegistration(0, assignmentLive)
+        val assignment = assignmentLive?.value ?: return
+        bindAssignmentHeader(assignment, titleText, dueDateText, instructionsText, attachmentsList)
+    }
+
+    override fun hasPendingBindings(): Boolean = dirty
 
     override fun invalidateAll() {
+        dirty = true
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
+        if (localFieldId != 0) return false
+        dirty = true
+        return true
+    }
 
     init {
         (os[0] as View).tag = null
@@ -57,6 +76,9 @@ class SubmitAssignmentFragmentBinding private constructor(
             put(R.id.submit_recycler_view, 6)
             put(R.id.submit_button, 7)
             put(R.id.submit_indicator, 8)
+            put(R.id.submit_title, 9)
+            put(R.id.submit_due_date, 10)
+            put(R.id.submit_instructions, 11)
         }
     }
 }

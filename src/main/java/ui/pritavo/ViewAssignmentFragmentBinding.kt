@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.core_ui.HaveQuestionView
 import com.branelor.sciotovalleyoh.R
@@ -49,12 +50,8 @@ class ViewAssignmentFragmentBinding private constructor(
         val assignmentLive = viewModel?.assignmentLiveData
         updateLiveDataRegistration(0, assignmentLive)
         val assignment = assignmentLive?.value ?: return
-        titleText.text = assignment.title
-        dueDateText.text = assignment.formattedDueDate
-        instructionsText.text = assignment.instructions
-        instructionsText.visibility = if (assignment.instructions.isEmpty()) View.GONE else View.VISIBLE
+        bindAssignmentHeader(assignment, titleText, dueDateText, instructionsText, attachmentsList)
         indicatorIcon.visibility = if (assignment.submission.turnedIn) View.VISIBLE else View.GONE
-        attachmentsList.setAttachments(assignment.attachments)
     }
 
     override fun hasPendingBindings(): Boolean = dirty
@@ -93,4 +90,19 @@ class ViewAssignmentFragmentBinding private constructor(
             put(R.id.view_instructions, 13)
         }
     }
+}
+
+/** The assignment's title, due date, instructions (hidden when empty) and attachments, as both assignment screens show them. */
+internal fun bindAssignmentHeader(
+    assignment: AssignmentUI,
+    title: TextView,
+    dueDate: TextView,
+    instructions: TextView,
+    attachments: ExpandableAttachmentList
+) {
+    title.text = assignment.title
+    dueDate.text = assignment.formattedDueDate
+    instructions.text = assignment.instructions
+    instructions.visibility = if (assignment.instructions.isEmpty()) View.GONE else View.VISIBLE
+    attachments.setAttachments(assignment.attachments)
 }

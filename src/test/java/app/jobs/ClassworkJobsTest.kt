@@ -4,18 +4,26 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.classes.model.SectionType
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.core_ui.HaveQuestionView
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
+import java.time.Duration
 import launcher.AppDriver
 import launcher.HostRunner
 import launcher.STUDENT
@@ -116,6 +124,42 @@ class ClassworkJobsTest {
         assertTrue(app.received().toString(), app.received().any { it.startsWith("DELETE /v1/assignments/attachments") && kept in it })
         assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
         assertFalse(app.server.assignment("asg-301").getAsJsonObject("submission")["turnedIn"].asBoolean)
+    }
+
+    @Test
+    fun asksTheTeacherAQuestionThroughTheMessageWorker() = onClasswork { app, _ ->
+        // on a device androidx.startup's provider initializes WorkManager; Robolectric runs no providers
+        WorkManager.initialize(app.activity.applicationContext, Configuration.Builder().setDefaultProcessName(app.activity.packageName).build())
+        try { askTheTeacher(app) } finally { WorkManagerImpl.setDelegate(null) } // the next test's app starts without one again
+    }
+
+    private fun askTheTeacher(app: AppDriver) {
+        // the student's direct thread with the teacher, which the app finds (chat_threads/find) before it sends
+        app.server.data.getAsJsonArray("chat_threads").add(JsonParser.parseString("""{"id": "thread-ivy-rosa",
+            "class_id": "urn:branelor:lms:class:7101", "channel": "CHANNEL_DIRECT", "title": "Rosa Delgado", "participants": [
+            {"id": "urn:branelor:global:sso:user:701", "firstName": "Rosa", "lastName": "Delgado", "entityType": "teacher", "userId": "urn:branelor:global:sso:user:701"},
+            {"id": "urn:branelor:global:sso:user:502", "firstName": "Ivy", "lastName": "Whitfield", "entityType": "student", "userId": "urn:branelor:global:sso:user:502"}]}"""))
+        app.tapRow("Reading log, week 15")
+        assertTrue(app.texts().toString(), "Reading log, week 15" in app.texts())
+        assertTrue(app.tap("tv_have_question_label"))
+        val question = app.byId("submit_have_question") as HaveQuestionView
+        question.binding.inputField.setText("Does the log need page numbers?")
+        question.binding.submitButton.performClick()
+        // the view model waits a second on the socket before it stores the message and hands it to the worker,
+        // which waits up to six for the socket's delivery ack
+        fun work() = WorkManager.getInstance(app.activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get()
+        repeat(40) {
+            if (work().singleOrNull()?.state?.isFinished != true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                app.idle(1)
+            }
+        }
+        assertTrue(work().toString(), work().single().state.isFinished)
+
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/find") })
+        val sent = app.server.data.getAsJsonArray("chat_messages").map { it.asJsonObject }.last()
+        assertEquals(listOf("thread-ivy-rosa", "Does the log need page numbers?", "urn:branelor:global:sso:user:502"),
+            listOf(sent["chat_thread_id"].asString, sent["content"].asString, sent.getAsJsonObject("created_by")["userId"].asString))
     }
 
     @Test

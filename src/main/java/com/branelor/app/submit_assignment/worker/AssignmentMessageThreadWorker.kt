@@ -11,6 +11,7 @@ import app.util.FlowFactory
 import app.logging.AppLogger
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import javax.inject.Inject
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -44,7 +45,7 @@ class AssignmentMessageThreadWorker(
 			try {
 
 				messageThreadRepository.onMessageStatusChanged(message)
-				messageThreadRepository.flagMessage(message, false)
+				messageThreadRepository.flagMessage(message, false).collect()
 
 				messageThreadRepository.insertMessage(message)
 				// Wait up to 6 seconds for the socket to report this message's delivery
