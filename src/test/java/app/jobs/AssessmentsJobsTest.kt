@@ -33,7 +33,7 @@ class AssessmentsJobsTest {
 
     @Test
     fun answersEachTypeSavesADraftAndReopensIt() = onClasswork { app, main ->
-        assertTrue(app.tapRow("Start"))
+        assertTrue(app.tapAssessmentRow("Start"))
         assertEquals(R.id.submitAssessmentFragment, main.navController.currentDestination?.id)
         assertTrue(app.texts().containsAll(listOf("Ecosystems check-in", "Which of these is a producer?", "Question 1/4",
             "Pick every decomposer.", "Name one abiotic factor in a pond.", "Question 4/4", "100/100", "5000/5000")))
@@ -56,7 +56,7 @@ class AssessmentsJobsTest {
         assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
 
         // the draft reopens with its answers, scrolled on to the first unanswered question
-        assertTrue(app.tapRow("Resume"))
+        assertTrue(app.tapAssessmentRow("Resume"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue((app.byId("nestedScrollView") as NestedScrollView).scrollY > 0)
         assertEquals(listOf("Water temperature", ""), app.visible().filterIsInstance<EditText>().map { it.text.toString() }.toList())
@@ -66,7 +66,7 @@ class AssessmentsJobsTest {
 
     @Test
     fun submitsAfterTheConfirmDialog() = onClasswork { app, main ->
-        app.tapRow("Start")
+        app.tapAssessmentRow("Start")
         listOf("Oak tree", "Earthworm").forEach { app.tap("\"$it\"") }
         app.answer(0, "Sunlight")
         app.answer(1, "Its prey multiply.")
@@ -87,7 +87,7 @@ class AssessmentsJobsTest {
 
     @Test
     fun refusesARequiredAnswerMissingAndAnAnswerOverItsLimit() = onClasswork { app, main ->
-        app.tapRow("Start")
+        app.tapAssessmentRow("Start")
         // the stand-in refuses a turn-in with required questions unanswered: the screen stays and says so
         app.tap("\"Oak tree\"")
         app.tap("submit_button")
@@ -117,7 +117,7 @@ class AssessmentsJobsTest {
 
     @Test
     fun showsAGradedAssessmentsResults() = onClasswork { app, main ->
-        assertTrue(app.tapRow("View", tab = 1))
+        assertTrue(app.tapAssessmentRow("View", tab = 1))
         assertEquals(R.id.gradedAssessmentFragment, main.navController.currentDestination?.id)
         assertTrue(app.received().any { it.startsWith("GET /v1/assessments/asm-402/student_results") })
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Cells vocabulary quiz", "5/6 Points | 3 questions",
@@ -150,7 +150,7 @@ class AssessmentsJobsTest {
  * Taps the [button] of a classwork row on the [tab]. The paged list can come up empty under the
  * paused looper ("No classwork yet" over rows that loaded): picking the tab again reloads it, as a user would.
  */
-private fun AppDriver.tapRow(button: String, tab: Int = 0): Boolean {
+private fun AppDriver.tapAssessmentRow(button: String, tab: Int = 0): Boolean {
     val tabs = byId("tabLayout_assignments") as TabLayout
     repeat(3) {
         if (tabs.selectedTabPosition != tab) tabs.getTabAt(tab)!!.select().also { idle(10) }
