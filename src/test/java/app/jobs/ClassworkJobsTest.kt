@@ -50,7 +50,7 @@ class ClassworkJobsTest {
         // the due date the stand-in holds (2027-01-08T22:00Z), not the time of the run
         assertTrue(app.texts().toString(), app.texts().any { it.startsWith("Due Jan 8 at") })
 
-        app.openTab(1)
+        app.openClassworkTab(1)
         assertTrue(app.received().toString(), app.received().any { it.startsWith(list + "FILTER_SUBMITTED") })
         listOf("Cells vocabulary quiz", "Water cycle poster").forEach { assertTrue(app.texts().toString(), it in app.texts()) }
     }
@@ -72,11 +72,11 @@ class ClassworkJobsTest {
 
     @Test
     fun expandsARowsAttachmentsAndOpensOne() = onClasswork { app, main ->
-        fun rowTexts() = app.visible(app.row("Plant cell diagram")).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        fun rowTexts() = app.visible(app.classworkRow("Plant cell diagram")).filterIsInstance<TextView>().map { it.text.toString() }.toList()
         assertTrue(rowTexts().toString(), rowTexts().containsAll(listOf("cell-worksheet.pdf", "+1 more")))
         assertFalse(rowTexts().toString(), "cell-labels.pdf" in rowTexts())
 
-        app.visible(app.row("Plant cell diagram")).first { app.idName(it) == "b_collapse" }.performClick()
+        app.visible(app.classworkRow("Plant cell diagram")).first { app.idName(it) == "b_collapse" }.performClick()
         app.idle()
         assertTrue(rowTexts().toString(), rowTexts().containsAll(listOf("cell-worksheet.pdf", "cell-labels.pdf")))
         assertFalse(rowTexts().toString(), "+1 more" in rowTexts())
@@ -89,7 +89,7 @@ class ClassworkJobsTest {
 
     @Test
     fun resubmitsATurnedInAssignmentWithAnAttachedFile() = onClasswork { app, main ->
-        app.openTab(1)
+        app.openClassworkTab(1)
         app.tapRow("Water cycle poster")
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
 
@@ -109,7 +109,7 @@ class ClassworkJobsTest {
         app.tapRow("Plant cell diagram")
         val removed = app.attachDocument("draft.pdf")
         assertTrue(app.tap("remove_button"))
-        app.confirmDialog()
+        app.confirmAlert()
         assertTrue(app.received().toString(), app.received().any { it.startsWith("DELETE /v1/assignments/attachments") && removed in it })
         assertFalse(removed in app.server.attachmentIds())
         assertFalse(app.texts().toString(), "draft.pdf" in app.texts())
@@ -119,7 +119,7 @@ class ClassworkJobsTest {
         app.back()
         assertTrue(app.texts().toString(), "Leave without saving?" in app.texts())
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
-        app.confirmDialog()
+        app.confirmAlert()
         app.idle(5)
         assertTrue(app.received().toString(), app.received().any { it.startsWith("DELETE /v1/assignments/attachments") && kept in it })
         assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
@@ -175,7 +175,7 @@ class ClassworkJobsTest {
 
     @Test
     fun showsAGradedAssignmentAndItsSubmissionHistory() = onClasswork { app, main ->
-        app.openTab(1)
+        app.openClassworkTab(1)
         app.tapRow("Lab safety reflection")
         assertEquals(R.id.viewAssignmentFragment, main.navController.currentDestination?.id)
         assertTrue(app.received().any { it.startsWith("GET /v1/assignments/asg-304") })
@@ -205,7 +205,7 @@ internal fun onClasswork(user: String = STUDENT, test: (AppDriver, MainActivity)
 
 /** Picks the classwork tab [index]. Robolectric's looper can run the list's rebind between the page's Success state and
  * its items (a frame later on a device), which leaves "No classwork yet" over a loaded page: then the tab is picked again. */
-internal fun AppDriver.openTab(index: Int) {
+internal fun AppDriver.openClassworkTab(index: Int) {
     val tabs = byId("tabLayout_assignments") as TabLayout
     repeat(5) {
         tabs.getTabAt(index)!!.select()
@@ -217,9 +217,10 @@ internal fun AppDriver.openTab(index: Int) {
 }
 
 /** The classwork row titled [title], the list scrolled to it. */
-internal fun AppDriver.row(title: String): View {
+internal fun AppDriver.classworkRow(title: String): View {
     // the list shows once its page and the network state have both come (they may come in either order)
     repeat(10) { if (byId("rv_assignments") == null) idle(5) }
+    if (byId("rv_assignments") == null) openClassworkTab((byId("tabLayout_assignments") as TabLayout).selectedTabPosition)
     val list = byId("rv_assignments") as RecyclerView? ?: throw AssertionError("no classwork list in ${texts()}")
     for (position in 0 until list.adapter!!.itemCount) {
         list.scrollToPosition(position)
@@ -232,7 +233,7 @@ internal fun AppDriver.row(title: String): View {
 
 /** Taps the action button (Submit / Resubmit / View submission) of the classwork row titled [title]. */
 internal fun AppDriver.tapRow(title: String) {
-    visible(row(title)).filterIsInstance<MaterialButton>().last().performClick()
+    visible(classworkRow(title)).filterIsInstance<MaterialButton>().last().performClick()
     idle(10)
 }
 
@@ -253,7 +254,7 @@ internal fun AppDriver.attachDocument(name: String): String {
     return id
 }
 
-internal fun AppDriver.confirmDialog() {
+internal fun AppDriver.confirmAlert() {
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     idle(5)
 }
