@@ -206,7 +206,13 @@ fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
             message.addProperty("flagged", true)
             message.add("flag_details", JsonObject().apply {
                 addProperty("message_flag_id", "flag-${chat.nextId++}")
-                addProperty("reported_by", me)
+                val reporter = thread(message.str("chat_thread_id")!!).getAsJsonArray("participants").map { it.asJsonObject }.first { it.str("userId") == me }
+                add("reported_by", JsonObject().apply {
+                    addProperty("id", me)
+                    addProperty("user_id", me)
+                    addProperty("first_name", reporter.str("firstName"))
+                    addProperty("last_name", reporter.str("lastName"))
+                })
                 addProperty("status", "STATUS_UNRESOLVED")
                 addProperty("reason", body.str("reason"))
                 addProperty("reason_type", body.str("reason_type"))

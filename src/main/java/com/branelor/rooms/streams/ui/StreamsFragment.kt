@@ -1,5 +1,6 @@
 package com.branelor.rooms.streams.ui
 
+import app.main.listeners.DispatchingObserver
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -136,6 +137,9 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
                 viewModel.pager.refresh()
             }
         )
+
+        // The stream's pages go to the adapter (DispatchingObserver's StreamsFragment branch).
+        viewModel.pagedList.observe(viewLifecycleOwner, DispatchingObserver(11, this))
 
         viewModel.updatesLiveData.observe(
             viewLifecycleOwner,
