@@ -83,6 +83,9 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
 
         binding.senderBox.setListener(SenderListener(this))
 
+        // The header (the members' names) opens the thread's members (ViewClickListener's thread branch).
+        binding.chatHeader.setOnClickListener(app.attachments4.ViewClickListener(this, 7))
+
         viewModel.currentThreadMode.observe(viewLifecycleOwner, MessageThreadStateObserver(this, 0))
 
         viewModel.effectsFlow.onEach { effect -> onEffect(effect) }
@@ -167,7 +170,8 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
             }
             ThreadState.Flag -> if (message.isFlagged) {
                 viewModel.flaggedMessage = message
-                RemoveMessageFlagBottomSheetDialog().show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.java.simpleName)
+                RemoveMessageFlagBottomSheetDialog().also { it.viewModel = viewModel }
+                    .show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.java.simpleName)
             } else {
                 viewModel.navigate(ActionMessagesThreadToReportMessage(message, navArgs.thread))
             }

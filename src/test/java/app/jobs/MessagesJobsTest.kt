@@ -1,0 +1,210 @@
+package app.jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.chat2.ChatUI
+import app.classes.model.SectionType
+import app.messages.ui.AttachmentsAdapter
+import app.messages.ui.MessageThreadAdapter
+import app.messages.ui.RecipientListAdapter
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.rooms.message_thread.ui.header.ChatHeaderTextView
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+import com.branelor.sciotovalleyoh.R
+import com.google.gson.JsonObject
+import launcher.AppDriver
+import launcher.GUARDIAN
+import launcher.HostRunner
+import launcher.STUDENT
+import launcher.signInToRooms
+import messages.list.MessagesListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowInstrumentation
+
+/** Issue 28: class messages, for the guardian (Dana Whitfield) in Biology 1. */
+@RunWith(HostRunner::class)
+class MessagesJobsTest {
+
+    @Test
+    fun listsTheClasssThreadsWithUnreadAndFlaggedCounts() = onMessages { app, _ ->
+        assertTrue(app.received().toString(), "GET /v1/chat_threads?page_size=20&locale=en" in app.received())
+        // Biology 1's threads, newest first; World History's thread with Owen Park is not listed
+        val threads = app.threads()
+        assertEquals(listOf("Rosa Delgado", "Science fair volunteers", "Lab notebook check-ins"), threads.map { it.title })
+        assertEquals(listOf(true, false, false), threads.map { it.unreadMessages })
+        assertEquals(listOf(0, 1, 0), threads.map { it.flaggedMessageCount })
+        assertTrue(app.texts().toString(), "Reminder: the field trip form is due Friday." in app.texts())
+    }
+
+    @Test
+    fun openingAThreadShowsItsMessagesAndMarksItRead() = onMessages { app, main ->
+        assertTrue(app.tap("\"Rosa Delgado\""))
+        app.idle(10)
+        assertEquals(R.id.messagesThreadFragment, main.navController.currentDestination?.id)
+        assertTrue(app.received().toString(), "POST /v1/messages/mark_as_read" in app.received())
+        assertEquals("msg-6014", app.thread("thread-601").getAsJsonObject("_last_read")["urn:branelor:global:sso:user:501"].asString)
+        assertEquals(listOf("msg-6014", "msg-6013", "msg-6012", "msg-6011"), app.messages().map { it.id })
+        assertTrue(app.texts().toString(), "Reminder: the field trip form is due Friday." in app.texts())
+
+        app.back()
+        assertFalse(app.threads().first { it.id == "thread-601" }.unreadMessages)
+    }
+
+    @Test
+    fun readsALongThreadPagingOlderMessages() = onMessages { app, _ ->
+        app.tap("\"Lab notebook check-ins\"")
+        app.idle(10)
+        // the newest 20 first, then the older page from the stand-in's next page token
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("GET /v1/chat_threads/thread-604/messages?page_token=20&") })
+        val ids = app.messages().map { it.id }
+        assertEquals(23, ids.size)
+        assertEquals(listOf("msg-6445", "msg-6423"), listOf(ids.first(), ids.last()))
+    }
+
+    @Test
+    fun browsesTheThreadsAttachments() = onMessages { app, main ->
+        app.tap("\"Rosa Delgado\"")
+        app.idle(10)
+        assertTrue(app.tap("attachments_menu"))
+        app.idle(10)
+        assertEquals(R.id.messagesThreadAttachmentsFragment, main.navController.currentDestination?.id)
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("GET /v1/chat_threads/thread-601/messages?") && "MESSAGES_FILTER_ATTACHMENTS" in it })
+        val files = (app.list(AttachmentsAdapter::class.java).adapter as AttachmentsAdapter).currentList.filterNotNull().map { it.fileName }
+        assertEquals(listOf("science-fair-rubric.pdf"), files)
+    }
+
+    @Test
+    fun showsTheThreadsMembers() = onMessages { app, main ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        // the header with the members' names
+        app.visible().filterIsInstance<ChatHeaderTextView>().first().performClick()
+        app.idle(10)
+        assertEquals(R.id.messagesThreadMembersFragment, main.navController.currentDestination?.id)
+        val members = (app.list(RecipientListAdapter::class.java).adapter as RecipientListAdapter).currentList.map { it.fullName }
+        assertEquals(listOf("Lena Okafor", "Rosa Delgado"), members.sorted())
+    }
+
+    @Test
+    fun sendsAMessageThatTheStandInKeeps() = onMessages { app, _ ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        assertTrue(app.type("messageEditText", "I can bring extension cords."))
+        assertTrue(app.tap("text_input_end_icon"))
+        app.idle(10)
+        val sent = app.server.data.getAsJsonArray("chat_messages").last().asJsonObject
+        assertEquals("I can bring extension cords.", sent["content"].asString)
+        assertEquals("thread-602", sent["chat_thread_id"].asString)
+        assertEquals("urn:branelor:global:sso:user:501", sent.getAsJsonObject("created_by")["userId"].asString)
+        assertTrue(app.messages().map { it.content }.toString(), "I can bring extension cords." in app.messages().map { it.content })
+    }
+
+    @Test
+    fun theComposerSendsNoBlankMessage() = onMessages { app, _ ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        val kept = app.server.data.getAsJsonArray("chat_messages").size()
+        assertTrue(app.type("messageEditText", "   "))
+        app.tap("text_input_end_icon")
+        app.idle(5)
+        assertFalse(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/thread-602/messages") })
+        assertEquals(kept, app.server.data.getAsJsonArray("chat_messages").size())
+    }
+
+    @Test
+    fun translatesAMessageAndShowsTheOriginalAgain() = onMessages { app, _ ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        app.messageOptions("msg-6022")
+        assertTrue(app.tap("\"Translate with Google\""))
+        app.idle(10)
+        assertTrue(app.received().toString(), "POST /v1/messages/msg-6022/translate" in app.received())
+        assertTrue(app.texts().toString(), "I can help in the morning! I'll bring folding tables." in app.texts())
+
+        app.messageOptions("msg-6022")
+        assertTrue(app.tap("\"Show original language\""))
+        assertTrue(app.texts().toString(), "¡Puedo ayudar por la mañana! Llevo mesas plegables." in app.texts())
+    }
+
+    @Test
+    fun reportsAMessageAndRemovesAFlag() = onMessages { app, main ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        app.messageOptions("msg-6021")
+        assertTrue(app.tap("\"Report message\""))
+        app.idle(10)
+        assertTrue(app.tap("rb_other"))
+        app.type("et_report", "Posted in the wrong thread.")
+        assertTrue(app.tap("btn_submit_report"))
+        app.idle(10)
+        val flag = app.message("msg-6021").getAsJsonObject("flag_details")
+        assertEquals("Posted in the wrong thread.", flag["reason"].asString)
+        assertEquals("urn:branelor:global:sso:user:501", flag.getAsJsonObject("reported_by")["user_id"].asString)
+        assertEquals(R.id.messagesThreadFragment, main.navController.currentDestination?.id)
+
+        // Dana's earlier report of msg-6024: the flag is removed
+        app.messageOptions("msg-6024")
+        assertTrue(app.tap("\"Remove flag?\""))
+        assertTrue(app.tap("btn_remove_flag"))
+        app.idle(10)
+        assertTrue(app.received().toString(), "PATCH /v1/message_flags/flag-6024/remove" in app.received())
+        assertFalse(app.message("msg-6024")["flagged"].asBoolean)
+    }
+
+    @Test
+    fun aUserWithoutThreadsInTheClassSeesNone() = onMessages(STUDENT) { app, _ ->
+        assertTrue(app.received().toString(), "GET /v1/chat_threads?page_size=20&locale=en" in app.received())
+        assertEquals(emptyList<ChatUI>(), app.threads())
+    }
+}
+
+/**
+ * [user] signed in, on the current class's messages (the code's own routing call). The window is in
+ * touch mode, as a device is after a tap (otherwise the thread screen's recipients field takes the
+ * focus and switches the screen to the recipient search).
+ */
+private fun onMessages(user: String = GUARDIAN, test: (AppDriver, MainActivity) -> Unit) = AppDriver().use { app ->
+    ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
+    app.launch()
+    val main = app.signInToRooms(user)
+    main.openClassSection(SectionType.MESSAGES)
+    app.idle(10)
+    test(app, main)
+}
+
+/** The view and its descendants, shown or not. */
+internal fun all(v: View): Sequence<View> =
+    sequenceOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+
+internal fun AppDriver.list(adapter: Class<*>): RecyclerView =
+    all(activity.window.decorView).filterIsInstance<RecyclerView>().first { adapter.isInstance(it.adapter) }
+
+/** The thread list's rows. */
+private fun AppDriver.threads(): List<ChatUI> = (list(MessagesListAdapter::class.java).adapter as MessagesListAdapter).currentList.filterNotNull()
+
+/** The open thread's messages, newest first. */
+private fun AppDriver.messages(): List<MessageUI> = (list(MessageThreadAdapter::class.java).adapter as MessageThreadAdapter).currentList.filterNotNull()
+
+/** Taps the message's card (which shows its options button), then the options button. */
+private fun AppDriver.messageOptions(id: String) {
+    val list = list(MessageThreadAdapter::class.java)
+    val position = messages().indexOfFirst { it.id == id }
+    list.scrollToPosition(position)
+    list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+    list.layout(list.left, list.top, list.right, list.bottom)
+    val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+    all(row).filterIsInstance<androidx.cardview.widget.CardView>().first().performClick()
+    idle()
+    row.findViewById<View>(R.id.b_options)!!.performClick()
+    idle()
+}
+
+private fun AppDriver.thread(id: String): JsonObject =
+    server.data.getAsJsonArray("chat_threads").map { it.asJsonObject }.first { it["id"].asString == id }
+
+private fun AppDriver.message(id: String): JsonObject =
+    server.data.getAsJsonArray("chat_messages").map { it.asJsonObject }.first { it["id"].asString == id }
