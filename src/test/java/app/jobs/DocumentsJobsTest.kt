@@ -46,6 +46,9 @@ class DocumentsJobsTest {
         app.until { app.byText("Sports Physical Form.pdf") != null }
         assertTrue(app.screen().containsAll(listOf("Emergency Contact Form.pdf", "Sports Physical Form.pdf")))
         assertFalse(app.screen().contains("Student Handbook.pdf"))
+        docs.searchView.setQuery("timetable", true) // no file matches: the list empties
+        app.until { app.byText("Sports Physical Form.pdf") == null }
+        assertFalse(app.screen().any { it.endsWith(".pdf") || it.endsWith(".docx") })
 
         // the back key: MainActivity answers it before the screen's own callback; a section opened
         // from the menu has no screen before it, so back opens the school's landing section (Home)
@@ -97,5 +100,18 @@ class DocumentsJobsTest {
         app.until { app.byText("This link could not be opened") != null }
         assertEquals(View.GONE, web.visibility)
         assertTrue(app.screen().any { it.endsWith("This link could not be opened") })
+    }
+
+    @Test
+    fun aFailedLoadAndAFailedSearchShowTheirMessages() = startApp(fails = { "/documents.json" in it || "documents/search" in it }).use { app ->
+        app.openSection("Documents")
+        app.until { app.byText("The documents can't be loaded right now.") != null }
+        assertTrue(app.screen().any { it.endsWith("The documents can't be loaded right now.") })
+        assertFalse(app.screen().contains("Handbooks"))
+        val docs = app.shown() as DocumentsFragment
+        docs.binding.toolbar.menu.findItem(com.branelor.sciotovalleyoh.R.id.menu_search).expandActionView()
+        docs.searchView.setQuery("form", true)
+        app.until { app.byText("The document could not be loaded.") != null }
+        assertTrue(app.screen().any { it.endsWith("The document could not be loaded.") })
     }
 }

@@ -11,18 +11,24 @@ import com.branelor.sciotovalleyoh.R
 import java.util.concurrent.TimeUnit
 import launcher.AppDriver
 import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import school.SchoolServer
 
-/** The app started on the sample data, the stand-in answering after a network's few milliseconds (see until()). */
-internal fun startApp(): AppDriver = AppDriver().also { app ->
+/**
+ * The app started on the sample data, the stand-in answering after a network's few milliseconds (see
+ * until()); requests whose path [fails] fail with a server error.
+ */
+internal fun startApp(fails: (String) -> Boolean = { false }): AppDriver = AppDriver().also { app ->
     val server = SchoolServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(app.server) as MockWebServer
     val answer = server.dispatcher
     server.dispatcher = object : Dispatcher() {
-        override fun dispatch(request: RecordedRequest) = answer.dispatch(request).setHeadersDelay(40, TimeUnit.MILLISECONDS)
+        override fun dispatch(request: RecordedRequest) =
+            (if (fails(request.path.orEmpty())) MockResponse().setResponseCode(500) else answer.dispatch(request))
+                .setHeadersDelay(40, TimeUnit.MILLISECONDS)
     }
 }.launch()
 
@@ -36,17 +42,7 @@ internal fun AppDriver.openSection(name: String): MainActivity {
     return activity as MainActivity
 }
 
-/**
- * A tap and the back key as AppDriver's, with the main looper run as [until] does (the screens that
- * load a list when tapped).
- */
-internal fun AppDriver.click(view: View) {
-    var clickable: View? = view
-    while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-    (clickable ?: view).performClick()
-    until(1000)
-}
-
+/** The back key as AppDriver's, with the main looper run as [until] does. */
 internal fun AppDriver.pressBack() {
     activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
     activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
@@ -80,10 +76,4 @@ internal fun View.texts(): List<String> = when {
     this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
-}
-
-internal fun View.withText(text: String): View? = when {
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-    else -> null
 }

@@ -73,13 +73,16 @@ class StaffJobsTest {
     }
 
     @Test
-    fun searchWithoutMatchesShowsTheEmptyMessage() = startApp().use { app ->
+    fun aFailedLoadAndASearchWithoutMatchesShowTheirMessages() = startApp(fails = { "directories.json" in it }).use { app ->
         app.openSection("Staff")
-        app.until { app.names().isNotEmpty() }
         val staff = app.shown() as StaffFragment
+        app.until { staff.binding.tvNoStaff.text.startsWith("The staff directory") }
+        assertEquals("The staff directory could not be loaded. Pull to try again.", staff.binding.tvNoStaff.text.toString())
+        assertEquals(emptyList<String>(), app.names())
+
         staff.searchItem.expandActionView()
         (staff.searchItem.actionView as SearchView).setQuery("nobody", true)
-        app.until { app.names().isEmpty() }
+        app.until { staff.binding.tvNoStaff.text.startsWith("No staff") }
         assertTrue(app.server.received.any { "directories/search?q=nobody" in it })
         assertEquals(emptyList<String>(), app.names())
         assertEquals("No staff members to show", staff.binding.tvNoStaff.text.toString())
