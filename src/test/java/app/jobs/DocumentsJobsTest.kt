@@ -5,10 +5,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import com.branelor.app.home.ui.HomeFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
+import com.google.android.material.button.MaterialButton
 import launcher.HostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,10 +63,20 @@ class DocumentsJobsTest {
     fun previewAFileWithItsOptionsAndABrokenLinksMessage() = startApp().use { app ->
         app.openSection("Documents")
         app.until { app.byText("Handbooks") != null }
+        val url = "https://sample.example/files/school-calendar-2026-27.pdf"
+        val downloads = shadowOf(app.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        // the row's button: the file's options over the list; Download starts there too
+        val row = app.byText("School Calendar 2026-27.pdf")!!.parent as ViewGroup
+        app.visible(row).first { it is MaterialButton }.performClick()
+        app.idle()
+        assertTrue(app.tap("\"Download\""))
+        app.until { app.byText("Download started") != null }
+        assertTrue(app.screen().any { it.endsWith("Download started") })
+        assertEquals(1, downloads.requestCount)
+
         assertTrue(app.tap("\"School Calendar 2026-27.pdf\"")) // the row opens the preview
         app.until { app.shown() is DocumentPreviewFragment }
         val preview = app.shown() as DocumentPreviewFragment
-        val url = "https://sample.example/files/school-calendar-2026-27.pdf"
         assertEquals(url, shadowOf(preview.binding.webView).lastLoadedUrl)
 
         // options (media: no details, those are the class materials'): download goes to the
@@ -72,9 +84,8 @@ class DocumentsJobsTest {
         assertTrue(app.tap("menu_more"))
         assertEquals(listOf("Share", "Download", "Copy link"), dialogRoot().texts().takeLast(3))
         assertTrue(app.tap("\"Download\""))
-        val downloads = shadowOf(app.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, downloads.requestCount)
-        val id = (0L..9L).first { downloads.getRequest(it) != null }
+        assertEquals(2, downloads.requestCount)
+        val id = (0L..9L).last { downloads.getRequest(it) != null }
         shadowOf(downloads.getRequest(id)).let { assertEquals(url, it.uri.toString()); it.status = DownloadManager.STATUS_SUCCESSFUL }
         app.activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         app.until { app.byText("File downloaded") != null }

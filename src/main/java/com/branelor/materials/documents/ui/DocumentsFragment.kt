@@ -88,7 +88,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
                             val isCompact = AppUtils.booleanValueOrFalse(classesState?.isNotEmpty())
                             DocumentsBottomSheetDialog().apply {
                                 this.documentOptions = documentOptions
-                                this.onActionListener = documentClickListener
+                                this.onActionListener = this@DocumentsFragment.documentClickListener
                                 this.isCompact = isCompact
                             }.show(childFragmentManager, DocumentsBottomSheetDialog::class.simpleName)
                         }
