@@ -42,7 +42,17 @@ internal fun AppDriver.openSection(name: String): MainActivity {
     return activity as MainActivity
 }
 
-/** The back key as AppDriver's, with the main looper run as [until] does. */
+/**
+ * A tap and the back key as AppDriver's, with the main looper run as [until] does (the screens that
+ * load a list when tapped).
+ */
+internal fun AppDriver.click(view: View) {
+    var clickable: View? = view
+    while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+    (clickable ?: view).performClick()
+    until(1000)
+}
+
 internal fun AppDriver.pressBack() {
     activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
     activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
