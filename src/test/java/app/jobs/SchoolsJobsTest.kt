@@ -219,6 +219,7 @@ class SchoolsJobsTest {
     fun logOutEndsTheSessionAndStartsTheAppAnew() = AppDriver().use { app ->
         app.launch()
         val main = app.signInToRooms()
+        assertTrue(app.tap("main_switch")) // back to the school app, whose sections menu has the settings
         app.openSettings()
         assertTrue(app.tap("\"Log out\""))
         app.tapInSheet("Log out")
