@@ -148,8 +148,8 @@ class AssessmentsJobsTest {
 
 /** Opens the classwork row titled [title] on the [tab] by its action button, which reads [button]. */
 private fun AppDriver.openAssessment(title: String, button: String, tab: Int = 0) {
-    openTab(tab)
-    assertEquals(button, visible(row(title)).filterIsInstance<MaterialButton>().last().text.toString())
+    openClassworkTab(tab)
+    assertEquals(button, visible(classworkRow(title)).filterIsInstance<MaterialButton>().last().text.toString())
     tapRow(title)
 }
 

@@ -4,18 +4,26 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.classes.model.SectionType
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.core_ui.HaveQuestionView
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
+import java.time.Duration
 import launcher.AppDriver
 import launcher.HostRunner
 import launcher.STUDENT
@@ -42,7 +50,7 @@ class ClassworkJobsTest {
         // the due date the stand-in holds (2027-01-08T22:00Z), not the time of the run
         assertTrue(app.texts().toString(), app.texts().any { it.startsWith("Due Jan 8 at") })
 
-        app.openTab(1)
+        app.openClassworkTab(1)
         assertTrue(app.received().toString(), app.received().any { it.startsWith(list + "FILTER_SUBMITTED") })
         listOf("Cells vocabulary quiz", "Water cycle poster").forEach { assertTrue(app.texts().toString(), it in app.texts()) }
     }
@@ -64,11 +72,11 @@ class ClassworkJobsTest {
 
     @Test
     fun expandsARowsAttachmentsAndOpensOne() = onClasswork { app, main ->
-        fun rowTexts() = app.visible(app.row("Plant cell diagram")).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        fun rowTexts() = app.visible(app.classworkRow("Plant cell diagram")).filterIsInstance<TextView>().map { it.text.toString() }.toList()
         assertTrue(rowTexts().toString(), rowTexts().containsAll(listOf("cell-worksheet.pdf", "+1 more")))
         assertFalse(rowTexts().toString(), "cell-labels.pdf" in rowTexts())
 
-        app.visible(app.row("Plant cell diagram")).first { app.idName(it) == "b_collapse" }.performClick()
+        app.visible(app.classworkRow("Plant cell diagram")).first { app.idName(it) == "b_collapse" }.performClick()
         app.idle()
         assertTrue(rowTexts().toString(), rowTexts().containsAll(listOf("cell-worksheet.pdf", "cell-labels.pdf")))
         assertFalse(rowTexts().toString(), "+1 more" in rowTexts())
@@ -81,7 +89,7 @@ class ClassworkJobsTest {
 
     @Test
     fun resubmitsATurnedInAssignmentWithAnAttachedFile() = onClasswork { app, main ->
-        app.openTab(1)
+        app.openClassworkTab(1)
         app.tapRow("Water cycle poster")
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
 
@@ -101,7 +109,7 @@ class ClassworkJobsTest {
         app.tapRow("Plant cell diagram")
         val removed = app.attachDocument("draft.pdf")
         assertTrue(app.tap("remove_button"))
-        app.confirmDialog()
+        app.confirmAlert()
         assertTrue(app.received().toString(), app.received().any { it.startsWith("DELETE /v1/assignments/attachments") && removed in it })
         assertFalse(removed in app.server.attachmentIds())
         assertFalse(app.texts().toString(), "draft.pdf" in app.texts())
@@ -111,11 +119,47 @@ class ClassworkJobsTest {
         app.back()
         assertTrue(app.texts().toString(), "Leave without saving?" in app.texts())
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
-        app.confirmDialog()
+        app.confirmAlert()
         app.idle(5)
         assertTrue(app.received().toString(), app.received().any { it.startsWith("DELETE /v1/assignments/attachments") && kept in it })
         assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
         assertFalse(app.server.assignment("asg-301").getAsJsonObject("submission")["turnedIn"].asBoolean)
+    }
+
+    @Test
+    fun asksTheTeacherAQuestionThroughTheMessageWorker() = onClasswork { app, _ ->
+        // on a device androidx.startup's provider initializes WorkManager; Robolectric runs no providers
+        WorkManager.initialize(app.activity.applicationContext, Configuration.Builder().setDefaultProcessName(app.activity.packageName).build())
+        try { askTheTeacher(app) } finally { WorkManagerImpl.setDelegate(null) } // the next test's app starts without one again
+    }
+
+    private fun askTheTeacher(app: AppDriver) {
+        // the student's direct thread with the teacher, which the app finds (chat_threads/find) before it sends
+        app.server.data.getAsJsonArray("chat_threads").add(JsonParser.parseString("""{"id": "thread-ivy-rosa",
+            "class_id": "urn:branelor:lms:class:7101", "channel": "CHANNEL_DIRECT", "title": "Rosa Delgado", "participants": [
+            {"id": "urn:branelor:global:sso:user:701", "firstName": "Rosa", "lastName": "Delgado", "entityType": "teacher", "userId": "urn:branelor:global:sso:user:701"},
+            {"id": "urn:branelor:global:sso:user:502", "firstName": "Ivy", "lastName": "Whitfield", "entityType": "student", "userId": "urn:branelor:global:sso:user:502"}]}"""))
+        app.tapRow("Reading log, week 15")
+        assertTrue(app.texts().toString(), "Reading log, week 15" in app.texts())
+        assertTrue(app.tap("tv_have_question_label"))
+        val question = app.byId("submit_have_question") as HaveQuestionView
+        question.binding.inputField.setText("Does the log need page numbers?")
+        question.binding.submitButton.performClick()
+        // the view model waits a second on the socket before it stores the message and hands it to the worker,
+        // which waits up to six for the socket's delivery ack
+        fun work() = WorkManager.getInstance(app.activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get()
+        repeat(40) {
+            if (work().singleOrNull()?.state?.isFinished != true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                app.idle(1)
+            }
+        }
+        assertTrue(work().toString(), work().single().state.isFinished)
+
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/find") })
+        val sent = app.server.data.getAsJsonArray("chat_messages").map { it.asJsonObject }.last()
+        assertEquals(listOf("thread-ivy-rosa", "Does the log need page numbers?", "urn:branelor:global:sso:user:502"),
+            listOf(sent["chat_thread_id"].asString, sent["content"].asString, sent.getAsJsonObject("created_by")["userId"].asString))
     }
 
     @Test
@@ -131,7 +175,7 @@ class ClassworkJobsTest {
 
     @Test
     fun showsAGradedAssignmentAndItsSubmissionHistory() = onClasswork { app, main ->
-        app.openTab(1)
+        app.openClassworkTab(1)
         app.tapRow("Lab safety reflection")
         assertEquals(R.id.viewAssignmentFragment, main.navController.currentDestination?.id)
         assertTrue(app.received().any { it.startsWith("GET /v1/assignments/asg-304") })
@@ -161,7 +205,7 @@ internal fun onClasswork(user: String = STUDENT, test: (AppDriver, MainActivity)
 
 /** Picks the classwork tab [index]. Robolectric's looper can run the list's rebind between the page's Success state and
  * its items (a frame later on a device), which leaves "No classwork yet" over a loaded page: then the tab is picked again. */
-internal fun AppDriver.openTab(index: Int) {
+internal fun AppDriver.openClassworkTab(index: Int) {
     val tabs = byId("tabLayout_assignments") as TabLayout
     repeat(5) {
         tabs.getTabAt(index)!!.select()
@@ -173,9 +217,10 @@ internal fun AppDriver.openTab(index: Int) {
 }
 
 /** The classwork row titled [title], the list scrolled to it. */
-internal fun AppDriver.row(title: String): View {
+internal fun AppDriver.classworkRow(title: String): View {
     // the list shows once its page and the network state have both come (they may come in either order)
     repeat(10) { if (byId("rv_assignments") == null) idle(5) }
+    if (byId("rv_assignments") == null) openClassworkTab((byId("tabLayout_assignments") as TabLayout).selectedTabPosition)
     val list = byId("rv_assignments") as RecyclerView? ?: throw AssertionError("no classwork list in ${texts()}")
     for (position in 0 until list.adapter!!.itemCount) {
         list.scrollToPosition(position)
@@ -188,7 +233,7 @@ internal fun AppDriver.row(title: String): View {
 
 /** Taps the action button (Submit / Resubmit / View submission) of the classwork row titled [title]. */
 internal fun AppDriver.tapRow(title: String) {
-    visible(row(title)).filterIsInstance<MaterialButton>().last().performClick()
+    visible(classworkRow(title)).filterIsInstance<MaterialButton>().last().performClick()
     idle(10)
 }
 
@@ -209,7 +254,7 @@ internal fun AppDriver.attachDocument(name: String): String {
     return id
 }
 
-internal fun AppDriver.confirmDialog() {
+internal fun AppDriver.confirmAlert() {
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     idle(5)
 }
