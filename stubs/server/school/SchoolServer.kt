@@ -370,5 +370,6 @@ class SchoolServer(internal val data: JsonObject) {
 
     internal fun error(code: Int, message: String) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json")
-        .setBody(Gson().toJson(JsonObject().apply { addProperty("error", message) }))
+        // the media API reads "error", the rooms API "message" and "code"
+        .setBody(Gson().toJson(JsonObject().apply { addProperty("error", message); addProperty("message", message); addProperty("code", code) }))
 }
