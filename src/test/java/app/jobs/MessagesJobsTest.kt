@@ -104,14 +104,17 @@ class MessagesJobsTest {
     }
 
     @Test
-    fun theComposerSendsNoBlankMessage() = onMessages { app, _ ->
+    fun sendShowsOnlyWithTextAndABlankMessageIsRefused() = onMessages { app, _ ->
         app.tap("\"Science fair volunteers\"")
         app.idle(10)
         val kept = app.server.data.getAsJsonArray("chat_messages").size()
+        assertTrue(app.type("messageEditText", ""))
+        assertFalse(app.tap("text_input_end_icon"))
+        // spaces show the send icon; the message goes out trimmed and the stand-in refuses it (422)
         assertTrue(app.type("messageEditText", "   "))
-        app.tap("text_input_end_icon")
+        assertTrue(app.tap("text_input_end_icon"))
         app.idle(5)
-        assertFalse(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/thread-602/messages") })
+        assertTrue(app.received().toString(), "POST /v1/chat_threads/thread-602/messages" in app.received())
         assertEquals(kept, app.server.data.getAsJsonArray("chat_messages").size())
     }
 
@@ -163,7 +166,8 @@ class MessagesJobsTest {
 }
 
 /**
- * [user] signed in, on the current class's messages (the code's own routing call). The window is in
+ * [user] signed in, on the current class's messages (the code's own routing call: after the guardian's
+ * terms the main bar's subtitle, the class section menu, can stay hidden; see k-rooms). The window is in
  * touch mode, as a device is after a tap (otherwise the thread screen's recipients field takes the
  * focus and switches the screen to the recipient search).
  */

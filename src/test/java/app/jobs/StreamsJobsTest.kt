@@ -3,7 +3,6 @@ package app.jobs
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.classes.model.SectionType
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.tabs.TabLayout
@@ -50,12 +49,12 @@ class StreamsJobsTest {
         app.translate("str-702-a")
         assertTrue(app.received().toString(), "POST /v1/streams/str-702/translate" in app.received())
         assertEquals(english, app.posts().first { it.id == "str-702-a" }.translatedContent)
-        assertEquals(english, app.shown("str-702-a"))
+        assertEquals(english, app.postText("str-702-a"))
 
         // the second tap shows the original again without asking the stand-in
         app.translate("str-702-a")
         assertEquals(1, app.received().count { it == "POST /v1/streams/str-702/translate" })
-        assertEquals(spanish, app.shown("str-702-a"))
+        assertEquals(spanish, app.postText("str-702-a"))
     }
 
     @Test
@@ -65,7 +64,7 @@ class StreamsJobsTest {
         val post = app.posts().first { it.id == "str-701-a" }
         assertFalse(post.isPending)
         assertEquals("", post.translatedContent)
-        assertEquals("Science fair boards go home today. Please keep them flat and dry!", app.shown("str-701-a"))
+        assertEquals("Science fair boards go home today. Please keep them flat and dry!", app.postText("str-701-a"))
     }
 
     @Test
@@ -79,7 +78,9 @@ class StreamsJobsTest {
     @Test
     fun classInfoShowsTheClassAndItsStaff() = AppDriver().use { d ->
         d.launch()
-        d.signInToRooms().openClassSection(SectionType.CLASS_INFO)
+        d.signInToRooms()
+        d.tap("main_subtitle")
+        assertTrue(d.tap("\"Class info\""))
         d.idle(10)
         val screen = d.screen()
         assertTrue(screen.toString(), listOf("Biology 1", "Rosa Delgado", "Elena Morales").all { t -> screen.any { it.contains(t) } })
@@ -88,11 +89,12 @@ class StreamsJobsTest {
 
 private const val STREAM = "GET /v1/classes/[class_id]/streams"
 
-/** The signed-in student on the current class's stream, opened with the code's own routing call. */
+/** The signed-in student on the current class's stream, picked from the class section menu (the main bar's subtitle). */
 private fun onStream(test: (AppDriver, MainActivity) -> Unit) = AppDriver().use { app ->
     app.launch()
     val main = app.signInToRooms()
-    main.openClassSection(SectionType.STREAMS)
+    app.tap("main_subtitle")
+    check(app.tap("\"Stream\""))
     app.idle(10)
     test(app, main)
 }
@@ -108,7 +110,7 @@ private fun AppDriver.tab(index: Int) {
 }
 
 /** The row of post [id], scrolled to and laid out. */
-private fun AppDriver.row(id: String): View {
+private fun AppDriver.postRow(id: String): View {
     val list = streamList()
     val position = posts().indexOfFirst { it.id == id }
     list.scrollToPosition(position)
@@ -119,9 +121,9 @@ private fun AppDriver.row(id: String): View {
 
 /** Taps the post's translate button (the row hides it on each bind; its listener is the row's translate call). */
 private fun AppDriver.translate(id: String) {
-    row(id).findViewById<View>(R.id.b_options)!!.performClick()
+    postRow(id).findViewById<View>(R.id.b_options)!!.performClick()
     idle(10)
 }
 
 /** The text the post's row shows (its content, or its translation). */
-private fun AppDriver.shown(id: String): String = row(id).findViewById<TextView>(R.id.tv_status)!!.text.toString()
+private fun AppDriver.postText(id: String): String = postRow(id).findViewById<TextView>(R.id.tv_status)!!.text.toString()
