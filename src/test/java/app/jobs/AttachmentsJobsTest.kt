@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.classes.model.SectionType
 import app.attachments4.Link2
 import app.imageeditor.ImageEdit
 import com.branelor.app.main.activity.MainActivity
@@ -19,7 +18,6 @@ import com.branelor.sciotovalleyoh.R
 import java.io.File
 import launcher.AppDriver
 import launcher.HostRunner
-import launcher.signInToRooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,8 +40,7 @@ class AttachmentsJobsTest {
 
     private fun onSubmission(app: AppDriver) {
         app.launch()
-        app.signInToRooms().openClassSection(SectionType.CLASSWORK)
-        app.idle(10)
+        app.openClasswork()
         app.tapRow("Plant cell diagram")
     }
 

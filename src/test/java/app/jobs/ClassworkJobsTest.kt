@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import app.classes.model.SectionType
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.class_section_menu.PririLorFragment
 import com.branelor.core_ui.HaveQuestionView
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
@@ -194,13 +194,24 @@ class ClassworkJobsTest {
     }
 }
 
-/** The signed-in student (or [user]) on the current class's classwork, opened as the class sections menu does. */
+/** The signed-in student (or [user]) on the current class's classwork, opened by tap. */
 internal fun onClasswork(user: String = STUDENT, test: (AppDriver, MainActivity) -> Unit) = AppDriver().use { app ->
     app.launch()
-    val main = app.signInToRooms(user)
-    main.openClassSection(SectionType.CLASSWORK)
-    app.idle(10)
-    test(app, main)
+    test(app, app.openClasswork(user))
+}
+
+/** Signs in to rooms, then the main bar's subtitle (the class section menu) and its Classwork row. */
+internal fun AppDriver.openClasswork(user: String = STUDENT): MainActivity {
+    val main = signInToRooms(user)
+    assertTrue(tap("main_subtitle"))
+    // the menu's row (the stream under it has a "Classwork" tab too)
+    val menu = main.supportFragmentManager.fragments.filterIsInstance<PririLorFragment>().single().requireView()
+    var row: View? = visible(menu).first { it is TextView && it.text.toString() == "Classwork" }
+    while (row != null && !row.isClickable) row = row.parent as? View
+    row!!.performClick()
+    idle(10)
+    assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
+    return main
 }
 
 /** Picks the classwork tab [index]. Robolectric's looper can run the list's rebind between the page's Success state and
