@@ -20,7 +20,7 @@ class AthleticsJobsTest {
 
     @Test
     fun browseScoresAndExpandAGame() = AppDriver().use { app ->
-        app.openSchoolSection("Athletics")
+        app.launch().openSection("Athletics")
         val texts = app.screen().joinToString("\n")
         assertTrue(texts, "Regional Final" in texts && "Westfall" in texts && "28" in texts)
         assertEquals(3, (app.byId("rv_athletics") as RecyclerView).adapter!!.itemCount)
@@ -32,7 +32,7 @@ class AthleticsJobsTest {
 
     @Test
     fun filterByTeamsThenPickADate() = AppDriver().use { app ->
-        app.openSchoolSection("Athletics")
+        app.launch().openSection("Athletics")
         val list = app.byId("rv_athletics") as RecyclerView
 
         app.tap("athletics_filter_text")
@@ -57,7 +57,7 @@ class AthleticsJobsTest {
 
     @Test
     fun aGamesScoreCalendarAndPlace() = AppDriver().use { app ->
-        app.openSchoolSection("Athletics")
+        app.launch().openSection("Athletics")
         val row = (app.byId("rv_athletics") as RecyclerView).getChildAt(0)
         row.performClick(); app.idle()
         val started = shadowOf(app.activity)

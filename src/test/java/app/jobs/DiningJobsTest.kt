@@ -18,7 +18,7 @@ class DiningJobsTest {
 
     @Test
     fun browseTheDaysMenusPickALocationAndRefresh() = AppDriver().use { app ->
-        app.openSchoolSection("Dining")
+        app.launch().openSection("Dining")
         val texts = app.screen().joinToString("\n")
         assertTrue(texts, "Pancakes, fruit cup, milk" in texts && "Chicken tenders, green beans, roll" in texts && "Breakfast" in texts)
         val list = app.byId("rv_dining_list") as RecyclerView
@@ -41,7 +41,7 @@ class DiningJobsTest {
         val section = app.server.data.getAsJsonObject("sections").getAsJsonObject("1005")
         val menus = section.remove("menus")
         section.add("menus", JsonPrimitive("not a list"))
-        app.openSchoolSection("Dining")
+        app.launch().openSection("Dining")
         assertEquals(View.VISIBLE, app.byId("dining_list_error_group")!!.visibility)
 
         section.add("menus", menus)
@@ -52,7 +52,7 @@ class DiningJobsTest {
 
     @Test
     fun theNonDiscriminationStatementOpensInTheWebView() = AppDriver().use { app ->
-        val main = app.openSchoolSection("Dining")
+        val main = app.launch().openSection("Dining")
         assertTrue(app.tap("\"Non-discrimination statement\""))
         val destination = main.navController.currentBackStackEntry!!
         assertEquals(R.id.webViewFragment, destination.destination.id)

@@ -22,7 +22,7 @@ class EventsJobsTest {
 
     @Test
     fun browseExpandAndOpenAnEventsPlace() = AppDriver().use { app ->
-        app.openSchoolSection("Events")
+        app.launch().openSection("Events")
         val texts = app.screen().joinToString("\n")
         assertTrue(texts, "Winter Concert" in texts && "SVHS Auditorium" in texts)
 
@@ -46,7 +46,7 @@ class EventsJobsTest {
 
     @Test
     fun calendarMarksEventDaysLoadsYearsAndPicksADate() = AppDriver().use { app ->
-        app.openSchoolSection("Events")
+        app.launch().openSection("Events")
         app.tap("menu_calendar")
         val pager = app.calendarOn("2026-12")
         fun day(date: String) = app.visible(pager).first { it.contentDescription == date } as TextView
@@ -68,7 +68,7 @@ class EventsJobsTest {
 
     @Test
     fun filterByCategoryThenTheCalendarsTodayShowsAllAgain() = AppDriver().use { app ->
-        app.openSchoolSection("Events")
+        app.launch().openSection("Events")
         val list = app.byId("rv_events_list") as RecyclerView
         assertEquals(4, list.adapter!!.itemCount)
 
@@ -86,16 +86,6 @@ class EventsJobsTest {
         app.tap("calendar_view_today")
         assertEquals(2, list.adapter!!.itemCount)
     }
-}
-
-/** Starts the app and opens the high school's section [name] from the menus, as a user does. */
-internal fun AppDriver.openSchoolSection(name: String): MainActivity {
-    launch()
-    tap("main_subtitle")
-    tap("\"Scioto Valley High School\"")
-    tap("main_title")
-    tap("\"$name\"")
-    return activity as MainActivity
 }
 
 internal fun AppDriver.id(name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)

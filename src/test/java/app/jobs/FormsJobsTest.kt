@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import school.formResponses
 import school.formSubmissions
-import school.model.SectionType
 
 /** Forms v1 (issue 21) and v2 (issue 22), from the app's start against the stand-in. */
 @RunWith(HostRunner::class)
@@ -54,22 +53,12 @@ class FormsJobsTest {
         }
     }
 
-    /** The school's section of [type], opened the way the sections menu does: select it, then route to it. */
-    private fun AppDriver.openSection(type: SectionType) {
-        val schools = main().mainViewModel.schoolsManager
-        if (schools.organizations.value.isEmpty()) main().mainViewModel.initMedia(true).also { idle(10) }
-        if (schools.activeOrganization.value.id != 101L) schools.selectOrganization(101)
-        schools.selectSection(schools.activeOrganization.value.sections.first { it.type == type }.id)
-        main().openSection(type)
-        idle()
-    }
-
     private fun AppDriver.fields() = visible().filterIsInstance<EditText>().filter { it.isFocusable }.toList()
 
     @Test
     fun formV1IsFilledAndSentThenTheScreenGoesBack() {
         AppDriver().launch().use { app ->
-            app.openSection(SectionType.FORMS)
+            app.openSection("Report a Bully")
             assertEquals("formsFragment", app.destination())
             listOf("Report a Bully", "Who is being bullied?", "Describe what happened", "Where did it happen?",
                 "Did you see it yourself?", "What kind of bullying?").forEach { assertNotNull(it, app.byText(it)) }
@@ -96,7 +85,7 @@ class FormsJobsTest {
     @Test
     fun formV1WithAnEmptyRequiredOrMalformedFieldIsRefusedAndStays() {
         AppDriver().launch().use { app ->
-            app.openSection(SectionType.FORMS)
+            app.openSection("Report a Bully")
             val fields = app.fields()
             fields[1].setText("Name calling on the bus.")
             fields[2].setText("not-an-address")
@@ -112,7 +101,7 @@ class FormsJobsTest {
     @Test
     fun formsV2ListShowsTheSchoolsVisibleFormsAndSearchesThem() {
         AppDriver().launch().use { app ->
-            app.openSection(SectionType.FORMSV2)
+            app.openSection("Forms")
             assertEquals("formsV2Fragment", app.destination())
             assertNotNull(app.byText("Field Trip Permission: COSI"))
             assertNotNull(app.byText("Cafeteria Feedback"))
@@ -136,7 +125,7 @@ class FormsJobsTest {
     @Test
     fun formV2IsAnsweredAndSentAndTheListSaysSo() {
         AppDriver().launch().use { app ->
-            app.openSection(SectionType.FORMSV2)
+            app.openSection("Forms")
             assertTrue(app.tap("\"Field Trip Permission: COSI\""))
             assertEquals("formV2DetailsFragment", app.destination())
             listOf("Student's full name", "Parent or guardian email").forEach { assertNotNull(it, app.byText(it)) }
@@ -163,7 +152,7 @@ class FormsJobsTest {
     @Test
     fun formV2WithUnansweredRequiredQuestionsIsNotSentAndOpensThePrivacyPolicy() {
         AppDriver().launch().use { app ->
-            app.openSection(SectionType.FORMSV2)
+            app.openSection("Forms")
             app.tap("\"Field Trip Permission: COSI\"")
             app.tap("\"Submit\"")
             app.wait(1)

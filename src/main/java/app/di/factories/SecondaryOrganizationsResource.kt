@@ -72,7 +72,7 @@ class SecondaryOrganizationsResource(
                     val position = sections.last().position + 1
                     sections.add(
                         SectionModel(
-                            id = Random.nextLong(),
+                            id = Random.nextLong(1, Long.MAX_VALUE),
                             name = "forms".replaceFirstChar {
                                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                             },
