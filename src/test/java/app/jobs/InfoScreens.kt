@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.sciotovalleyoh.R
 import java.util.concurrent.TimeUnit
@@ -33,13 +32,9 @@ internal fun startApp(fails: (String) -> Boolean = { false }): AppDriver = AppDr
     }
 }.launch()
 
-/** Opens section [name] of the high school from the schools menu (the bar's subtitle) and the sections menu (its title, scrolled to its end when the row is below it). */
+/** Opens section [name] of the high school from the menus (openFromMenu), then runs the main looper a second. */
 internal fun AppDriver.openSection(name: String): MainActivity {
-    tap("main_subtitle")
-    tap("\"Scioto Valley High School\"")
-    tap("main_title")
-    if (byText(name) == null) visible().filterIsInstance<RecyclerView>().forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }.also { idle() }
-    tap("\"$name\"")
+    openFromMenu(name, HIGH_SCHOOL)
     until(1000)
     return activity as MainActivity
 }
