@@ -90,6 +90,7 @@ class SchoolServer(internal val data: JsonObject) {
         this::streamsRoutes,
         this::formsRoutes,
         this::behaviorRoutes,
+        this::materialsRoutes,
         this::signInPagesRoutes,
     )
 

@@ -58,6 +58,10 @@ class ClassesRepository @Inject constructor(
         if (currentClassStateRef.value.content.settings.isClassworkEnabled) {
             tabs.add(RoomsSectionModel(type = SectionType.CLASSWORK))
         }
+        // The class's documents setting (read nowhere else) is its materials row (documents_nav_graph).
+        if (currentClassStateRef.value.content.settings.isDocumentsEnabled) {
+            tabs.add(RoomsSectionModel(type = SectionType.MATERIALS))
+        }
         tabs.add(RoomsSectionModel(type = SectionType.MESSAGES))
         tabs.add(RoomsSectionModel(type = SectionType.CLASS_INFO))
         return tabs

@@ -62,7 +62,7 @@ class ClassesJobsTest {
         // Biology 1 has every section; the guardian's unread counts come from the GraphQL query
         // (the stream's count races with its reset by the stream screen open under the menu)
         val rows = d.sectionMenuTexts()
-        assertEquals(listOf("Stream", "Behavior", "Classwork", "Messages", "Class info"), rows.filter { it.toIntOrNull() == null })
+        assertEquals(listOf("Stream", "Behavior", "Classwork", "Materials", "Messages", "Class info"), rows.filter { it.toIntOrNull() == null })
         assertEquals(listOf("2", "1"), listOf(rows[rows.indexOf("Classwork") + 1], rows[rows.indexOf("Messages") + 1]))
 
         // a realtime update replaces the count; picking the section selects its tab and closes the menu
@@ -98,7 +98,7 @@ class ClassesJobsTest {
         d.tap("main_subtitle")
         // the student's unread counts, asked once whoami gave its user id
         val rows = d.sectionMenuTexts()
-        assertEquals(listOf("Stream", "Behavior", "Classwork", "Messages", "Class info"), rows.filter { it.toIntOrNull() == null })
+        assertEquals(listOf("Stream", "Behavior", "Classwork", "Materials", "Messages", "Class info"), rows.filter { it.toIntOrNull() == null })
         assertEquals("1", rows[rows.indexOf("Classwork") + 1])
         d.tap("\"Class info\"")
         assertEquals(R.id.classInfoFragment, main.navController.currentDestination?.id)

@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import com.branelor.app.home.ui.HomeFragment
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.google.android.material.button.MaterialButton
 import launcher.HostRunner
+import launcher.signInToRooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 20: the documents section (1007): folders, breadcrumbs, search, preview and its options. */
+/**
+ * Issue 20: the documents section (1007): folders, breadcrumbs, search, preview and its options; a
+ * class's materials (rooms): the same screens on the class's folder tree, with the files' details.
+ */
 @RunWith(HostRunner::class)
 class DocumentsJobsTest {
     private val root = listOf("School Calendar 2026-27.pdf", "Forms", "Handbooks")
@@ -52,8 +57,12 @@ class DocumentsJobsTest {
         app.until { app.byText("Sports Physical Form.pdf") == null }
         assertFalse(app.screen().any { it.endsWith(".pdf") || it.endsWith(".docx") })
 
-        // the back key: MainActivity answers it before the screen's own callback; a section opened
-        // from the menu has no screen before it, so back opens the school's landing section (Home)
+        // the back key closes the search and goes up to the folder it was made in; at the root it
+        // leaves for the school's landing section (Home)
+        app.pressBack()
+        app.until { app.byText("Handbooks") != null }
+        assertTrue(app.screen().containsAll(root))
+        assertTrue(app.shown() is DocumentsFragment)
         app.pressBack()
         app.until { app.shown() is HomeFragment }
         assertTrue(app.shown() is HomeFragment)
@@ -124,5 +133,56 @@ class DocumentsJobsTest {
         docs.searchView.setQuery("form", true)
         app.until { app.byText("The document could not be loaded.") != null }
         assertTrue(app.screen().any { it.endsWith("The document could not be loaded.") })
+    }
+
+    @Test
+    fun aClassesMaterialsBrowseSearchAndShowAFilesDetails() = startApp().use { app ->
+        app.signInToRooms() // Biology 1, whose settings have documents on
+        assertTrue(app.tap("main_subtitle")) // the class section menu
+        assertTrue(app.tap("\"Materials\""))
+        app.until { app.byText("Biology 1 Syllabus.pdf") != null }
+        assertTrue(app.shown() is DocumentsFragment)
+        assertTrue(app.screen().containsAll(listOf("Unit 1 - Cells", "Unit 2 - Genetics", "Biology 1 Syllabus.pdf")))
+        assertTrue(app.server.received.any { it.contains("/directories/fall-2026") }) // the class's root by its term class id
+
+        // a folder, a folder in it, then its crumb; the back key goes up a folder
+        assertTrue(app.tap("\"Unit 1 - Cells\""))
+        app.until { app.byText("Lab Worksheets") != null }
+        assertTrue(app.screen().containsAll(listOf("Cell Structure Notes.pdf", "Cell Diagram.png")))
+        assertTrue(app.tap("\"Lab Worksheets\""))
+        app.until { app.byText("Microscope Lab.docx") != null }
+        assertFalse(app.screen().contains("Cell Diagram.png"))
+        assertTrue(app.tap("\"Unit 1 - Cells\"")) // the crumb (the trail: Biology 1 / Unit 1 - Cells / Lab Worksheets)
+        app.until { app.byText("Cell Diagram.png") != null }
+        assertFalse(app.screen().contains("Microscope Lab.docx"))
+        app.pressBack()
+        app.until { app.byText("Biology 1 Syllabus.pdf") != null }
+        assertTrue(app.screen().contains("Unit 2 - Genetics"))
+
+        // search below the class's root, folders and files; a query without matches empties the list
+        val docs = app.shown() as DocumentsFragment
+        docs.binding.toolbar.menu.findItem(com.branelor.sciotovalleyoh.R.id.menu_search).expandActionView()
+        docs.searchView.setQuery("cell", true)
+        app.until { app.byText("Cell Diagram.png") != null }
+        assertTrue(app.server.received.any { "/inodes/9100/search.json?query=cell" in it })
+        assertTrue(app.screen().containsAll(listOf("Unit 1 - Cells", "Cell Structure Notes.pdf", "Cell Diagram.png")))
+        assertFalse(app.screen().contains("Biology 1 Syllabus.pdf"))
+        docs.searchView.setQuery("quiz", true)
+        app.until { app.byText("Cell Diagram.png") == null }
+        assertFalse(app.screen().any { it.endsWith(".pdf") || it.endsWith(".png") })
+        docs.searchView.setQuery("cell", true)
+        app.until { app.byText("Cell Diagram.png") != null }
+
+        // a file's options in a class: Download and Details (no share, no copy link); Details shows its metadata
+        val row = app.byText("Cell Structure Notes.pdf")!!.parent as ViewGroup
+        app.visible(row).first { it is MaterialButton }.performClick()
+        app.idle()
+        assertEquals(listOf("Download", "Details"), dialogRoot().texts().takeLast(2))
+        assertTrue(app.tap("\"Details\""))
+        app.until { app.byText("rdelgado@svhs.example") != null }
+        assertTrue(app.shown() is DocumentDetailsFragment)
+        assertTrue(app.server.received.any { "/inodes/9113/info.json" in it })
+        assertTrue(app.screen().containsAll(listOf("File", "Cell Structure Notes.pdf", "Uploaded by", "Rosa Delgado",
+            "rdelgado@svhs.example", "Period 2, Period 4", "File size", "482.0 KB")))
     }
 }

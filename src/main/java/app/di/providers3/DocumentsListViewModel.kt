@@ -114,7 +114,7 @@ class DocumentsListViewModel @JvmOverloads constructor(
     }
 
     fun goBack() {
-        if (!folderStackState.value.isNullOrEmpty()) {
+        if (folderStackState.value.size > 1) {
             // the folder before the current one in the stack
             val folderToBeShown = folderStackState.value[folderStackState.value.lastIndex - 1]
             viewModelScope.launch {
@@ -129,7 +129,7 @@ class DocumentsListViewModel @JvmOverloads constructor(
                 setViewState(false, false, R.string.loading_progress)
             }
         } else {
-            // With nothing on the stack, back leaves this screen instead of popping a folder.
+            // At the root (or with nothing on the stack), back leaves this screen instead of popping a folder.
             liveEvent.value = Event(NavigationEvent.Up)
         }
     }

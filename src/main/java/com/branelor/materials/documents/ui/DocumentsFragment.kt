@@ -32,6 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import tracking.BackPressHandler
 import app.tracking.BaseNavigationViewModel
 import app.tracking.Tracker
 import app.util.AppUtils
@@ -40,7 +41,7 @@ import app.util.AppUtils.Companion.showSnackbar
 import utils.sanitizeFileName
 import utils.showMessage
 
-class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
+class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), BackPressHandler {
 
     @Inject
     internal lateinit var viewModel: DocumentsListViewModel
@@ -57,6 +58,17 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>() {
 
     @Inject
     lateinit var downloadFileManager: DownloadFileManager
+
+    /**
+     * MainActivity answers the back key before the dispatcher's callbacks (a section has no screen
+     * before it): in a folder or a search's result the key goes to this screen's callback (up a
+     * folder, as the screen's Back button); at the root it leaves.
+     */
+    override fun onBackPressed(): Boolean {
+        if (viewModel.folders.value.size < 2) return true
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+        return false
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
