@@ -185,4 +185,34 @@ class DocumentsJobsTest {
         assertTrue(app.screen().containsAll(listOf("File", "Cell Structure Notes.pdf", "Uploaded by", "Rosa Delgado",
             "rdelgado@svhs.example", "Period 2, Period 4", "File size", "482.0 KB")))
     }
+
+    @Test
+    fun aClassVideoPlaysInThePreviewWhoseOptionsOpenItsDetails() = startApp().use { app ->
+        app.signInToRooms()
+        app.tap("main_subtitle")
+        assertTrue(app.tap("\"Materials\""))
+        app.until { app.byText("Unit 2 - Genetics") != null }
+        assertTrue(app.tap("\"Unit 2 - Genetics\""))
+        app.until { app.byText("DNA Replication.mp4") != null }
+        assertTrue(app.tap("\"DNA Replication.mp4\"")) // a video plays in the video view, not the web view
+        app.until { app.shown() is DocumentPreviewFragment }
+        val preview = app.shown() as DocumentPreviewFragment
+        assertEquals(View.GONE, preview.binding.webView.visibility)
+        assertEquals("https://sample.example/materials/dna-replication.mp4", shadowOf(preview.binding.videoView).videoURIString)
+        assertTrue(app.tap("menu_more"))
+        assertEquals(listOf("Download", "Details"), dialogRoot().texts().takeLast(2))
+        assertTrue(app.tap("\"Details\""))
+        app.until { app.byText("8.0 MB") != null }
+        assertTrue(app.shown() is DocumentDetailsFragment)
+        assertTrue(app.screen().containsAll(listOf("DNA Replication.mp4", "Rosa Delgado", "8.0 MB")))
+    }
+
+    @Test
+    fun aClassWhoseDocumentsAreOffHasNoMaterialsRow() = startApp().use { app ->
+        app.server.data.getAsJsonArray("classes")[0].asJsonObject.getAsJsonObject("_settings").addProperty("documents", false)
+        app.signInToRooms() // Biology 1
+        assertTrue(app.tap("main_subtitle"))
+        assertTrue(app.screen().containsAll(listOf("Stream", "Classwork", "Class info")))
+        assertFalse(app.screen().contains("Materials"))
+    }
 }
