@@ -100,6 +100,8 @@ class ImageEditorCallback(@JvmField val owner: Any) :
                         // Skips rotation when the file is missing or empty.
                         if (photoFile.exists() && photoFile.length() > 0) {
                             rotateImageIfNeeded(photoFile.absolutePath)
+                            // The photo joins the images, which save hands back.
+                            addPhoto(photoFile)
                         }
                     }
                     // Cancelling closes the editor only if no images are already held.

@@ -2,20 +2,30 @@ package app.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.attachments4.Link2
+import androidx.recyclerview.widget.RecyclerView
 import app.imageeditor.ImageEdit
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.sciotovalleyoh.R
+import com.google.android.material.chip.Chip
 import java.io.File
+import java.io.FileOutputStream
+import java.io.RandomAccessFile
 import launcher.AppDriver
 import launcher.HostRunner
 import org.junit.Assert.assertEquals
@@ -25,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import school.attachmentIds
 import school.uploaded
 
@@ -56,6 +67,8 @@ class AttachmentsJobsTest {
         else -> emptyList()
     }
 
+    private fun sizeOf(image: File) = image.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.let { it.width to it.height }
+
     /** Answers the picker the sheet started with [file]. */
     private fun pick(app: AppDriver, file: File, data: Intent = Intent().setData(Uri.fromFile(file))) {
         val started = shadowOf(app.activity).nextStartedActivityForResult
@@ -79,6 +92,12 @@ class AttachmentsJobsTest {
         // a type the sheet does not take is refused before any request
         sheet.binding.viewImages.performClick()
         pick(app, File(app.activity.cacheDir, "setup.exe").apply { writeText("MZ") })
+        assertEquals(1, app.server.attachmentIds().size)
+        assertEquals(uploaded, sheet.viewModel.newAttachmentData.value)
+        // and so is a file over the size limit (200,000,000 bytes)
+        sheet.binding.viewImages.performClick()
+        pick(app, File(app.activity.cacheDir, "lab-video-notes.pdf").apply { RandomAccessFile(this, "rw").use { it.setLength(200_000_001) } })
+        assertTrue(app.activity.getString(R.string.file_too_large) in texts(sheet.dialog!!.window!!.decorView))
         assertEquals(1, app.server.attachmentIds().size)
         assertEquals(uploaded, sheet.viewModel.newAttachmentData.value)
 
@@ -154,6 +173,56 @@ class AttachmentsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imageEditorCropsAndRotatesATakenPhoto() = AppDriver().use { app ->
+        val sheet = openSheet(app)
+        sheet.binding.actionPickCameraImage.performClick()
+        val request = shadowOf(app.activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, request.intent).setup().get()
+        app.idle()
+        // no image yet: the editor asks for one; the camera writes a 120x80 photo to the editor's file
+        (editor.supportFragmentManager.findFragmentByTag("ChooseInputPhotoBottomSheetDialog") as ChooseInputPhotoBottomSheetDialog)
+            .binding.cameraButton.performClick()
+        app.idle()
+        val capture = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        FileOutputStream(editor.photoFile).use { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        app.idle()
+        fun image() = editor.viewModel.images.value!!.single()
+        fun size() = sizeOf(image().imageFile!!)
+        assertEquals(120 to 80, size())
+
+        // crop: the overlay, the window dragged to 60x40, confirm; the cropped copy replaces the photo
+        fun edited(action: () -> Unit) {
+            val before = image().imageFile
+            action()
+            repeat(20) { if (image().imageFile == before) app.idle(1) }
+        }
+        editor.binding.toolbar.menu.performIdentifierAction(R.id.crop_menu, 0)
+        app.idle()
+        assertEquals(View.VISIBLE, editor.binding.cropActions.visibility)
+        editor.binding.cropImageView.setCropRect(Rect(30, 20, 90, 60))
+        edited { editor.binding.confirmCropButton.performClick() }
+        assertEquals(60 to 40, size())
+        // rotate: a quarter turn, saved again
+        edited { editor.binding.toolbar.menu.performIdentifierAction(R.id.rotate_menu, 0) }
+        assertEquals(40 to 60, size())
+        assertTrue(editor.binding.toolbar.menu.findItem(R.id.rotate_menu).isEnabled)
+
+        editor.binding.saveButton.performClick()
+        val result = shadowOf(editor).resultIntent
+        val saved = result.getParcelableArrayListExtra<ImageEdit>(ImageEditorActivity.IMAGES)!!.single().imageFile!!
+        assertEquals(40 to 60, sizeOf(saved))
+        // the sheet uploads the edited photo
+        shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, result)
+        app.idle(10)
+        val uploaded = sheet.viewModel.newAttachmentData.value!!
+        assertEquals(saved.name, uploaded.fileName)
+        assertTrue(app.server.uploaded(uploaded.id))
+    }
+
+    @Test
     fun viewerShowsAnAttachmentWithPreviousAndNext() = AppDriver().use { app ->
         onSubmission(app)
         val ids = listOf("lab-report.pdf", "results.pdf").map { app.attachDocument(it) }
@@ -175,5 +244,22 @@ class AttachmentsJobsTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         app.idle()
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
+    }
+
+    /** The filters sheet's branches no caller's test reaches (events' category): it opens on the chosen filter; Done with none clears it. */
+    @Test
+    fun filtersSheetOpensOnTheChosenFilterAndDoneWithNoneClearsIt() = AppDriver().use { app ->
+        app.openSchoolSection("Events")
+        val list = app.byId("rv_events_list") as RecyclerView
+        app.tap("events_filter")
+        assertTrue(app.tapInDialog("Academics") && app.tapInDialog("Done"))
+        assertEquals(2, list.adapter!!.itemCount)
+
+        app.tap("events_filter")
+        val chips = app.shown<FiltersBottomSheetDialog>().binding.filtersBSGroup
+        assertEquals("Academics", chips.findViewById<Chip>(chips.checkedChipId)?.text.toString())
+        assertTrue(app.tapInDialog("Academics") && app.tapInDialog("Done"))
+        assertTrue(runCatching { app.shown<FiltersBottomSheetDialog>() }.isFailure) // closed
+        assertEquals(4, list.adapter!!.itemCount)
     }
 }

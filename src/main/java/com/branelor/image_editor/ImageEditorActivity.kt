@@ -139,6 +139,18 @@ class ImageEditorActivity : BaseActivityVM<ActivityImageEditorBinding>() {
         }
     }
 
+    /**
+     * Adds a taken or picked photo (its local copy, [file]) to the images after the last one, the
+     * slot the empty thumbnail offers, and selects it.
+     */
+    fun addPhoto(file: File) {
+        val images = viewModel.images.value ?: ArrayList()
+        val image = ImageEdit(Uri.fromFile(file), "", "", false, images.size, file)
+        images.add(image)
+        viewModel.images.value = images
+        viewModel.selectImage(image)
+    }
+
     /** Stores the typed description on the image being edited. */
     fun onConfirm() {
         val description = binding.description.text?.toString() ?: ""
@@ -146,11 +158,15 @@ class ImageEditorActivity : BaseActivityVM<ActivityImageEditorBinding>() {
         viewModel.images.value?.firstOrNull { it.selected }?.imageDescription = description
     }
 
-    /** The crop can be confirmed only while the crop overlay is shown. */
+    /**
+     * The crop can be confirmed only while cropping (hasSelection: the crop menu sets it before it
+     * shows the overlay, so the overlay's own flag is not yet set when this runs).
+     */
     fun updateConfirmEnabled() {
+        val cropping = viewModel.hasSelection.value == true
         binding.cropActions.visibility =
-            if (binding.cropImageView.L) android.view.View.VISIBLE else android.view.View.GONE
-        binding.confirmCropButton.isEnabled = binding.cropImageView.L
+            if (cropping) android.view.View.VISIBLE else android.view.View.GONE
+        binding.confirmCropButton.isEnabled = cropping
         binding.toolbar.menu.findItem(R.id.delete_menu)?.isVisible =
             !viewModel.images.value.isNullOrEmpty()
     }

@@ -2,13 +2,16 @@
 // registry serves. A plain ImageView with only the members the app calls, under the names the app
 // calls them by (the library's R8 names: L = the crop overlay is shown, e(int) = rotate,
 // CropResult.a = the cropped bitmap, i_2 = a listener type). It loads a uri, rotates the image in
-// steps of 90 degrees and "crops" to the whole (rotated) image; there is no crop window.
+// steps of 90 degrees and crops to the crop window (setCropRect, in the image's pixels, as the
+// user's drag of the overlay sets it), the whole image while none is set; loading or rotating an
+// image resets the window.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -46,6 +49,7 @@ public class CropImageView extends ImageView {
 
     private Guidelines guidelines = Guidelines.OFF;
     private Bitmap bitmap;
+    private Rect cropRect;
     private OnCropImageCompleteListener onCropImageCompleteListener;
 
     public CropImageView(Context context) {
@@ -81,6 +85,7 @@ public class CropImageView extends ImageView {
             }
         }
         bitmap = loaded;
+        cropRect = null;
         setImageBitmap(loaded);
     }
 
@@ -92,17 +97,36 @@ public class CropImageView extends ImageView {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        cropRect = null;
         setImageBitmap(bitmap);
     }
 
-    /** The cropped image: the whole (rotated) image, or null while none is loaded. */
-    public Bitmap getCroppedImage() {
-        return bitmap;
+    /** Sets the crop window, in the image's pixels (clipped to the image). */
+    public void setCropRect(Rect rect) {
+        cropRect = rect == null ? null : new Rect(rect);
     }
 
-    /** Hands the current image to the crop-complete listener (posted to the view's queue). */
+    /** The crop window, in the image's pixels: the whole image while none is set; null while no image is loaded. */
+    public Rect getCropRect() {
+        if (bitmap == null) {
+            return null;
+        }
+        Rect whole = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return cropRect != null && whole.intersect(cropRect) ? whole : new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    /** The cropped image: the (rotated) image within the crop window, or null while none is loaded. */
+    public Bitmap getCroppedImage() {
+        Rect rect = getCropRect();
+        if (rect == null || (rect.width() == bitmap.getWidth() && rect.height() == bitmap.getHeight())) {
+            return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
+    }
+
+    /** Hands the cropped image to the crop-complete listener (posted to the view's queue). */
     public void getCroppedImageAsync() {
-        final Bitmap result = bitmap;
+        final Bitmap result = getCroppedImage();
         post(() -> {
             if (onCropImageCompleteListener != null && result != null) {
                 onCropImageCompleteListener.onCropImageComplete(this, new CropResult(result));
