@@ -4,13 +4,14 @@ package school
  * The stand-in's class messages part (the chat API at the app's chat_url, which the client settings
  * point at this server, and its realtime socket): the signed-in user's threads with their unread and
  * flagged counts, a thread's messages (all, or those with attachments), sending a message (pushed to
- * the thread's sockets on channel 1 with its deliveryId: the app's delivery ack), read marks,
+ * the thread's sockets on channel 1 with its deliveryId shortly after the answer: the app's delivery ack), read marks,
  * translations, flags and their removal, a class's attendees, and finding or starting a thread.
  * Data file keys: "chat_threads" (ChatThreadDTO-shaped, with class_id and participants; "_last_read"
  * maps a user id to the last message id it read), "chat_messages" (MessageDTO-shaped, with
  * chat_thread_id; "_translations" maps a language to the translated content) and "class_attendees"
  * (ParticipantListDTO by class id). What the app changes is kept there.
- * The socket (graphql/realtime: the client settings' graphqlWebsocketsUrl) speaks the frames the app's MercuryWebSocketListener reads: "connection_ack" on open,
+ * The socket (graphql/realtime: the client settings' graphqlWebsocketsUrl, shared with the badges' socket,
+ * which is why chatRoutes comes before badgesRoutes) speaks the frames the app's MercuryWebSocketListener reads: "connection_ack" on open,
  * then it takes the app's monitorIDs subscription and sends "data" frames
  * {payload: {data: {monitorIDs: {id, chan, body}}}} whose id holds {payload: <the message>}.
  */
@@ -20,16 +21,22 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.time.Instant
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 import java.util.WeakHashMap
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okio.ByteString
 import okhttp3.mockwebserver.MockResponse
 
 private class ChatState {
     /** thread id -> the sockets subscribed to it */
-    val sockets = mutableMapOf<String, MutableList<WebSocket>>()
+    val sockets = mutableMapOf<String, MutableSet<WebSocket>>()
     var nextId = 1
+    /** Sends the pushes that follow an answer (a sent message's delivery ack). */
+    val later: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { Thread(it, "chat-push").apply { isDaemon = true } }
 }
 
 private val chatStates = WeakHashMap<SchoolServer, ChatState>()
@@ -94,6 +101,28 @@ private fun SchoolServer.tokenPage(call: SchoolServer.Call, key: String, items: 
         })
     }
 
+/** Keeps a new message of [userId] in [thread]. */
+private fun SchoolServer.keepMessage(thread: JsonObject, userId: String, content: String, attachmentIds: List<String>, deliveryId: String?) =
+    JsonObject().apply {
+        addProperty("id", "msg-new-${chat.nextId++}")
+        addProperty("deliveryId", deliveryId)
+        addProperty("chat_thread_id", thread.str("id"))
+        addProperty("content", content)
+        addProperty("created_at", Instant.now().toString())
+        add("created_by", thread.getAsJsonArray("participants").map { it.asJsonObject }.first { it.str("userId") == userId }.deepCopy())
+        add("attachments", JsonArray().apply {
+            attachmentIds.forEach { id -> add(JsonObject().apply { addProperty("id", id) }) }
+        })
+        addProperty("flagged", false)
+        addProperty("messageType", "MESSAGE_TYPE_TEXT")
+        data.getAsJsonArray("chat_messages").add(this)
+    }
+
+/** Another member's message, as the chat service gets it from that member's app: kept and pushed to the thread's sockets. */
+fun SchoolServer.deliverChatMessage(threadId: String, userId: String, content: String): JsonObject = synchronized(this) {
+    keepMessage(memberThread(threadId, userId), userId, content, emptyList(), null).also { push(threadId, 1, it) }
+}
+
 /** Pushes a monitorIDs update on channel [chan] to the sockets of thread [threadId]. */
 private fun SchoolServer.push(threadId: String, chan: Int, message: JsonObject) {
     val id = JsonObject().apply { add("payload", array(listOf(message))[0]) }
@@ -112,27 +141,54 @@ private fun SchoolServer.push(threadId: String, chan: Int, message: JsonObject) 
     chat.sockets[threadId].orEmpty().toList().forEach { it.send(Gson().toJson(frame)) }
 }
 
-/** The realtime socket: welcomes the app, then takes its monitorIDs subscriptions (by thread id). */
-private class ChatSocket(private val server: SchoolServer) : WebSocketListener() {
+/**
+ * The realtime socket, one URL for the chat and the badges (the client settings give both the same
+ * graphqlWebsocketsUrl): welcomes the app on open ("connection_ack": the chat's listener sends its
+ * subscription only after a welcome), takes the chat's monitorIDs subscriptions (by thread id), and hands
+ * every event to the badges' socket ([badges], BadgesRoutes), which sees the socket through [Acked]
+ * (its own connection_ack to the chat's connection_init would welcome the chat's listener again, and
+ * that one answers a welcome with its subscription and connection_init: an endless round).
+ */
+private class ChatSocket(private val server: SchoolServer, private val badges: WebSocketListener?) : WebSocketListener() {
+    private val acked = WeakHashMap<WebSocket, Acked>()
+    private fun acked(webSocket: WebSocket) = synchronized(acked) { acked.getOrPut(webSocket) { Acked(webSocket) } }
+
     override fun onOpen(webSocket: WebSocket, response: Response) {
         webSocket.send("""{"type":"connection_ack"}""")
+        badges?.onOpen(acked(webSocket), response)
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
         val threads = Regex("""id:\\?"([^"\\]+)\\?", chan: 1""").findAll(text).map { it.groupValues[1] }.toSet()
-        synchronized(server) { threads.forEach { server.chat.sockets.getOrPut(it) { mutableListOf() } += webSocket } }
+        synchronized(server) { threads.forEach { server.chat.sockets.getOrPut(it) { mutableSetOf() } += webSocket } }
+        badges?.onMessage(acked(webSocket), text)
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         synchronized(server) { server.chat.sockets.values.forEach { it -= webSocket } }
         webSocket.close(1000, null)
     }
+
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        badges?.onClosed(acked(webSocket), code, reason)
+    }
+
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        synchronized(server) { server.chat.sockets.values.forEach { it -= webSocket } }
+        badges?.onFailure(acked(webSocket), t, response)
+    }
+}
+
+/** A socket whose connection_ack frames are dropped: the socket sent its welcome on open already. */
+private class Acked(private val socket: WebSocket) : WebSocket by socket {
+    override fun send(text: String): Boolean = text.replace(" ", "") == """{"type":"connection_ack"}""" || socket.send(text)
+    override fun send(bytes: ByteString): Boolean = socket.send(bytes)
 }
 
 fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
     val segments = call.segments
     fun route(method: String, pattern: String) = call.method == method && call.route(pattern)
-    if (route("GET", "graphql/realtime")) return MockResponse().withWebSocketUpgrade(ChatSocket(this))
+    if (route("GET", "graphql/realtime")) return MockResponse().withWebSocketUpgrade(ChatSocket(this, badgesRoutes(call)?.webSocketListener))
     if (segments.getOrNull(0) != "v1") return null
     return when {
         route("GET", "v1/chat_threads") -> {
@@ -159,23 +215,10 @@ fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
             val content = body.str("content").orEmpty()
             val attachmentIds = body.getAsJsonArray("attachment_ids")?.map { it.asString }.orEmpty()
             if (content.isBlank() && attachmentIds.isEmpty()) return error(422, "empty message")
-            val sender = thread.getAsJsonArray("participants").map { it.asJsonObject }.first { it.str("userId") == me }
-            val message = JsonObject().apply {
-                addProperty("id", "msg-new-${chat.nextId++}")
-                addProperty("deliveryId", body.str("deliveryId"))
-                addProperty("chat_thread_id", segments[2])
-                addProperty("content", content)
-                addProperty("created_at", Instant.now().toString())
-                add("created_by", sender.deepCopy())
-                add("attachments", JsonArray().apply {
-                    attachmentIds.forEach { id -> add(JsonObject().apply { addProperty("id", id) }) }
-                })
-                addProperty("flagged", false)
-                addProperty("messageType", "MESSAGE_TYPE_TEXT")
-            }
-            data.getAsJsonArray("chat_messages").add(message)
+            val message = keepMessage(thread, me, content, attachmentIds, body.str("deliveryId"))
             if (body.str("updateLastMessageReadAt") == "UPDATE_LAST_MESSAGE_READ_AT") markRead(thread, me)
-            push(segments[2], 1, message)
+            // the delivery ack follows the answer, as the chat service sends it once the message is stored
+            chat.later.schedule(Runnable { synchronized(this) { push(segments[2], 1, message) } }, 200, TimeUnit.MILLISECONDS)
             ok(message)
         }
         route("POST", "v1/messages/mark_as_read") -> {

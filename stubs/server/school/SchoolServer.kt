@@ -85,8 +85,8 @@ class SchoolServer(internal val data: JsonObject) {
         this::homeRoutes,
         this::classworkRoutes, // before roomsAccountRoutes: it notes the class whose settings are asked for
         this::roomsAccountRoutes,
+        this::chatRoutes, // before badgesRoutes: its realtime socket hands the badges' frames on
         this::badgesRoutes,
-        this::chatRoutes,
         this::streamsRoutes,
         this::formsRoutes,
         this::behaviorRoutes,

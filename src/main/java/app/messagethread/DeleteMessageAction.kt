@@ -8,9 +8,10 @@ class DeleteMessageAction(private val viewModel: MessagesThreadViewModel, privat
         // Only messages with status 2 (failed) are removed from the local store; others are ignored.
         if (message.status == 2) {
             val messageEntity = MessageMapper().toMessage(message)
-            // Converts UI model to domain, then to entity; upsertMessage deletes its row (delete adapter).
+            // Converts UI model to domain, then finds its stored row (by delivery id, which carries the row's
+            // local id); upsertMessage deletes that row (delete adapter).
             viewModel.messagesThreadRepository.dao.upsertMessage(
-                app.chat.mapper2.MessageMapper.toMessageEntity(messageEntity)
+                viewModel.messagesThreadRepository.dao.updateMessageStatus(messageEntity.deliveryId)?.message ?: return
             )
         }
     }

@@ -1,6 +1,12 @@
 package app.jobs
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatUI
 import app.classes.model.SectionType
@@ -8,6 +14,8 @@ import app.messages.ui.AttachmentsAdapter
 import app.messages.ui.MessageThreadAdapter
 import app.messages.ui.RecipientListAdapter
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.header.ChatHeaderTextView
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.sciotovalleyoh.R
@@ -17,6 +25,7 @@ import launcher.GUARDIAN
 import launcher.HostRunner
 import launcher.STUDENT
 import launcher.signInToRooms
+import school.deliverChatMessage
 import messages.list.MessagesListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +110,78 @@ class MessagesJobsTest {
         assertEquals("thread-602", sent["chat_thread_id"].asString)
         assertEquals("urn:branelor:global:sso:user:501", sent.getAsJsonObject("created_by")["userId"].asString)
         assertTrue(app.messages().map { it.content }.toString(), "I can bring extension cords." in app.messages().map { it.content })
+        // the delivery ack: the stand-in pushes the kept message on the thread's socket after the answer
+        val ack = app.thread().viewModel.messagesThreadRepository.socketStatusFlow.value as Message
+        assertEquals(sent["deliveryId"].asString, ack.deliveryId)
+    }
+
+    @Test
+    fun aMessageAnotherMemberSendsShowsInTheOpenThread() = onMessages { app, _ ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        app.server.deliverChatMessage("thread-602", "urn:branelor:global:sso:user:511", "I'll bring the extension cords too.")
+        app.idle(10)
+        assertEquals("I'll bring the extension cords too.", app.messages().first().content)
+        // the open thread marks it read
+        val last = app.server.data.getAsJsonArray("chat_messages").last().asJsonObject["id"].asString
+        assertEquals(last, app.thread("thread-602").getAsJsonObject("_last_read")["urn:branelor:global:sso:user:501"].asString)
+    }
+
+    @Test
+    fun aRefusedMessageShowsAsFailedAndIsSentAgainOrDeleted() = onMessages { app, _ ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        // Dana is taken out of the thread: the stand-in refuses her messages (403)
+        val members = app.thread("thread-602").getAsJsonArray("participants")
+        val dana = members.first { it.asJsonObject["userId"].asString.endsWith(":501") }
+        fun refused(text: String) {
+            members.remove(dana)
+            app.type("messageEditText", text)
+            app.tap("text_input_end_icon")
+            app.idle(10)
+            members.add(dana)
+            assertEquals(2, app.messages().first { it.content == text }.status)
+        }
+        refused("Is the gym open at 7?")
+        assertTrue(app.texts().toString(), "Not sent. Tap to send again." in app.texts())
+        val kept = app.server.data.getAsJsonArray("chat_messages").size()
+
+        // tap it, then send again: delivered and kept
+        app.tapMessage { it.content == "Is the gym open at 7?" }
+        assertTrue(app.tap("cv_resend"))
+        app.idle(10)
+        assertEquals(3, app.messages().first { it.content == "Is the gym open at 7?" }.status)
+        assertEquals("Is the gym open at 7?", app.server.data.getAsJsonArray("chat_messages").last().asJsonObject["content"].asString)
+
+        // another refused one is deleted: gone from the thread, never kept
+        refused("Wrong thread, sorry.")
+        app.tapMessage { it.content == "Wrong thread, sorry." }
+        assertTrue(app.tap("cv_delete"))
+        app.idle(10)
+        assertFalse(app.messages().map { it.content }.toString(), app.messages().any { it.content == "Wrong thread, sorry." })
+        assertEquals(kept + 1, app.server.data.getAsJsonArray("chat_messages").size())
+    }
+
+    @Test
+    fun sendsAMessageWithAnAttachedDocument() = onMessages { app, _ ->
+        app.tap("\"Science fair volunteers\"")
+        app.idle(10)
+        assertTrue(app.tap("btnaddAttachment"))
+        val sheet = app.shownDialog<AttachmentsBottomSheetDialog>()
+        sheet.binding.viewImages.performClick()
+        val started = shadowOf(app.activity).nextStartedActivityForResult
+        val file = File(app.activity.cacheDir, "volunteer-schedule.pdf").apply { writeText("%PDF-1.4 schedule") }
+        shadowOf(app.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.idle(10)
+        // closed, the sheet hands its upload to the composer, which sends it with the message
+        sheet.requireDialog().cancel()
+        app.idle()
+        val upload = sheet.viewModel.newAttachmentData.value!!.id
+        assertTrue(app.type("messageEditText", "The schedule for the 20th."))
+        assertTrue(app.tap("text_input_end_icon"))
+        app.idle(10)
+        val sent = app.server.data.getAsJsonArray("chat_messages").last().asJsonObject
+        assertEquals(listOf("The schedule for the 20th.", upload), listOf(sent["content"].asString, sent.getAsJsonArray("attachments")[0].asJsonObject["id"].asString))
     }
 
     @Test
@@ -195,17 +276,27 @@ private fun AppDriver.messages(): List<MessageUI> = (list(MessageThreadAdapter::
 
 /** Taps the message's card (which shows its options button), then the options button. */
 private fun AppDriver.messageOptions(id: String) {
+    val row = tapMessage { it.id == id }
+    row.findViewById<View>(R.id.b_options)!!.performClick()
+    idle()
+}
+
+/** Taps the card of the first message that [which] picks; returns its row. */
+private fun AppDriver.tapMessage(which: (MessageUI) -> Boolean): View {
     val list = list(MessageThreadAdapter::class.java)
-    val position = messages().indexOfFirst { it.id == id }
+    val position = messages().indexOfFirst(which)
     list.scrollToPosition(position)
     list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
     list.layout(list.left, list.top, list.right, list.bottom)
     val row = list.findViewHolderForAdapterPosition(position)!!.itemView
     all(row).filterIsInstance<androidx.cardview.widget.CardView>().first().performClick()
     idle()
-    row.findViewById<View>(R.id.b_options)!!.performClick()
-    idle()
+    return row
 }
+
+/** The open thread's screen. */
+private fun AppDriver.thread(): MessagesThreadFragment =
+    (activity as MainActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessagesThreadFragment>().single()
 
 private fun AppDriver.thread(id: String): JsonObject =
     server.data.getAsJsonArray("chat_threads").map { it.asJsonObject }.first { it["id"].asString == id }

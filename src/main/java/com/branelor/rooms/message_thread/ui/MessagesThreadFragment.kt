@@ -20,6 +20,9 @@ import app.messagethread.sendSocketMessage
 import app.messagethread.handleAction as translateMessage
 import app.ui.sections.MessagesObserver
 import app.attachments.AttachmentUI
+import app.pritavo.AttachmentDataMapper
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
 import kotlinx.coroutines.launch
 import app.messagethread.MessageThreadFocusListener
@@ -82,6 +85,9 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
         viewModel.threadsResult.observe(viewLifecycleOwner, MessagesObserver(1, this, layoutManager))
 
         binding.senderBox.setListener(SenderListener(this))
+        // The composer's picked images and documents (sent with the next message; emptied after it).
+        viewModel.attachmentsLive.observe(viewLifecycleOwner, app.pritavo.ObserverDispatcher(9, this))
+        viewModel.uploadedAttachmentsLive.observe(viewLifecycleOwner, app.main.listeners.DispatchingObserver(9, this))
 
         // The header (the members' names) opens the thread's members (ViewClickListener's thread branch).
         binding.chatHeader.setOnClickListener(app.attachments4.ViewClickListener(this, 7))
@@ -179,13 +185,25 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
         }
     }
 
+    /** An upload from the attachments sheet: an image joins the composer's images, anything else its documents. */
+    private class AttachmentAdded(private val fragment: MessagesThreadFragment) : (Attachment?) -> Unit {
+        override fun invoke(attachment: Attachment?) {
+            val item = AttachmentDataMapper.mapToAttachmentItem(attachment ?: return)
+            val list = if (item.mimeType.startsWith("image/")) fragment.viewModel.attachments else fragment.viewModel.uploadedAttachments
+            list.value = list.value.orEmpty() + item
+        }
+    }
+
     /** The composer's events: a typed message is sent to the thread. */
     private class SenderListener(private val fragment: MessagesThreadFragment) : SenderCenterBox.Listener {
         override fun onSend(message: String) {
             fragment.viewModel.viewModelScope.launch { fragment.viewModel.sendSocketMessage(message) }
         }
 
-        override fun onAddAttachmentClicked() = Unit
+        /** The app's attachments sheet (take or choose photos, choose a document); its upload joins the composer. */
+        override fun onAddAttachmentClicked() = AttachmentsBottomSheetDialog.newInstance(
+            fragment.parentFragmentManager, sectionName = "messages", attachmentListener = AttachmentAdded(fragment)
+        )
         override fun onDismiss() = Unit
         override fun onAttachmentOpened(attachmentUI: AttachmentUI) = Unit
         override fun onAttachmentMessageClicked(messageUI: MessageUI, attachmentUI: AttachmentUI) = Unit
