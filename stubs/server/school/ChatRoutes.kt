@@ -9,7 +9,8 @@ package school
  * Data file keys: "chat_threads" (ChatThreadDTO-shaped, with class_id and participants; "_last_read"
  * maps a user id to the last message id it read), "chat_messages" (MessageDTO-shaped, with
  * chat_thread_id; "_translations" maps a language to the translated content) and "class_attendees"
- * (ParticipantListDTO by class id). What the app changes is kept there.
+ * (ParticipantListDTO by class id). What the app changes is kept there. An attachment's url "/files/<name>"
+ * is answered on this server (GET files/<name>, a few bytes).
  * The socket (graphql/realtime: the client settings' graphqlWebsocketsUrl, shared with the badges' socket,
  * which is why chatRoutes comes before badgesRoutes) speaks the frames the app's MercuryWebSocketListener reads: "connection_ack" on open,
  * then it takes the app's monitorIDs subscription and sends "data" frames
@@ -101,6 +102,13 @@ private fun SchoolServer.tokenPage(call: SchoolServer.Call, key: String, items: 
         })
     }
 
+/** [message] with its attachments' urls on this server ("/files/..." in the data). */
+private fun SchoolServer.withFiles(message: JsonObject) = message.deepCopy().apply {
+    getAsJsonArray("attachments")?.map { it.asJsonObject }?.forEach { attachment ->
+        attachment.str("url")?.takeIf { it.startsWith("/") }?.let { attachment.addProperty("url", baseUrl + it.removePrefix("/")) }
+    }
+}
+
 /** Keeps a new message of [userId] in [thread]. */
 private fun SchoolServer.keepMessage(thread: JsonObject, userId: String, content: String, attachmentIds: List<String>, deliveryId: String?) =
     JsonObject().apply {
@@ -189,6 +197,13 @@ fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
     val segments = call.segments
     fun route(method: String, pattern: String) = call.method == method && call.route(pattern)
     if (route("GET", "graphql/realtime")) return MockResponse().withWebSocketUpgrade(ChatSocket(this, badgesRoutes(call)?.webSocketListener))
+    if (route("GET", "files/*")) {
+        // a message attachment's file (its url in the data, "/files/<name>")
+        val name = segments[1]
+        items(data, "chat_messages").flatMap { items(it, "attachments") }.firstOrNull { it.str("url") == "/files/$name" }
+            ?: return error(404, "no file $name")
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream").setBody("%PDF-1.4 $name")
+    }
     if (segments.getOrNull(0) != "v1") return null
     return when {
         route("GET", "v1/chat_threads") -> {
@@ -206,7 +221,7 @@ fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
                 else -> all
             }
             if (call.url.queryParameter("updateLastMessageReadAt") == "UPDATE_LAST_MESSAGE_READ_AT") markRead(thread, me)
-            ok(tokenPage(call, "messages", shown).apply { add("participants", thread["participants"]) })
+            ok(tokenPage(call, "messages", shown.map { withFiles(it) }).apply { add("participants", thread["participants"]) })
         }
         route("POST", "v1/chat_threads/*/messages") -> {
             val me = roomsUserId(signedIn(call.request))

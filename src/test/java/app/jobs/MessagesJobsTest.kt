@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.core_ui.customviews.DownloadButtonProgress
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
@@ -84,6 +85,20 @@ class MessagesJobsTest {
         assertTrue(app.received().toString(), app.received().any { it.startsWith("GET /v1/chat_threads/thread-601/messages?") && "MESSAGES_FILTER_ATTACHMENTS" in it })
         val files = (app.list(AttachmentsAdapter::class.java).adapter as AttachmentsAdapter).currentList.filterNotNull().map { it.fileName }
         assertEquals(listOf("science-fair-rubric.pdf"), files)
+
+        // its download button: the document picker, then the file from the stand-in into the picked document
+        val list = app.list(AttachmentsAdapter::class.java)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        all(list.findViewHolderForAdapterPosition(0)!!.itemView).filterIsInstance<DownloadButtonProgress>().first().performClick()
+        app.idle()
+        val picker = shadowOf(app.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
+        val saved = File(app.activity.cacheDir, "rubric.pdf").apply { writeText("") }
+        shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        app.idle(10)
+        assertTrue(app.received().toString(), "GET /files/science-fair-rubric.pdf" in app.received())
+        assertEquals("%PDF-1.4 science-fair-rubric.pdf", saved.readText())
     }
 
     @Test
