@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.sciotovalleyoh.R
+import app.jobs.until
 import launcher.AppDriver
 import launcher.HostRunner
 import org.junit.Assert.assertEquals
@@ -25,7 +26,8 @@ class StartTest {
         app.launch()
         val host = (app.activity as FragmentActivity).supportFragmentManager
             .findFragmentById(R.id.main_nav_host) as NavHostFragment
-        // the last school of the list is the default; its only section is News
+        // the last school of the list is the default; its only section is News (once the schools have come)
+        app.until { host.navController.currentDestination?.id == R.id.newsFragment }
         assertEquals(R.id.newsFragment, host.navController.currentDestination?.id)
         assertTrue(app.screen().contains("[main_subtitle] Scioto Valley Middle School"))
 
