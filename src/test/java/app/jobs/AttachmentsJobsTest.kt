@@ -249,7 +249,7 @@ class AttachmentsJobsTest {
     /** The filters sheet's branches no caller's test reaches (events' category): it opens on the chosen filter; Done with none clears it. */
     @Test
     fun filtersSheetOpensOnTheChosenFilterAndDoneWithNoneClearsIt() = AppDriver().use { app ->
-        app.openSchoolSection("Events")
+        app.launch().openSection("Events")
         val list = app.byId("rv_events_list") as RecyclerView
         app.tap("events_filter")
         assertTrue(app.tapInDialog("Academics") && app.tapInDialog("Done"))

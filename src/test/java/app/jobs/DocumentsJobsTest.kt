@@ -194,6 +194,15 @@ class DocumentsJobsTest {
         app.until { app.byText("Unit 2 - Genetics") != null }
         assertTrue(app.tap("\"Unit 2 - Genetics\""))
         app.until { app.byText("DNA Replication.mp4") != null }
+        // the toolbar's Details: the current folder's options, then its details (no download for a folder)
+        (app.shown() as DocumentsFragment).binding.toolbar.menu.performIdentifierAction(com.branelor.sciotovalleyoh.R.id.menu_view_details, 0)
+        app.idle()
+        assertEquals(listOf("Unit 2 - Genetics", "Details"), dialogRoot().texts())
+        assertTrue(app.tap("\"Details\""))
+        app.until { app.byText("Folder size") != null }
+        assertTrue(app.screen().containsAll(listOf("Folder", "Unit 2 - Genetics", "Rosa Delgado", "Folder size")))
+        app.pressBack()
+        app.until { app.byText("DNA Replication.mp4") != null }
         assertTrue(app.tap("\"DNA Replication.mp4\"")) // a video plays in the video view, not the web view
         app.until { app.shown() is DocumentPreviewFragment }
         val preview = app.shown() as DocumentPreviewFragment
