@@ -224,4 +224,14 @@ class DocumentsJobsTest {
         assertTrue(app.screen().containsAll(listOf("Stream", "Classwork", "Class info")))
         assertFalse(app.screen().contains("Materials"))
     }
+
+    @Test
+    fun aClassesMaterialsThatFailToLoadShowTheMessage() = startApp(fails = { "/directories/" in it }).use { app ->
+        app.signInToRooms()
+        app.tap("main_subtitle")
+        assertTrue(app.tap("\"Materials\""))
+        app.until { app.byText("The documents can't be loaded right now.") != null }
+        assertTrue(app.screen().any { it.endsWith("The documents can't be loaded right now.") })
+        assertFalse(app.screen().contains("Unit 1 - Cells"))
+    }
 }
