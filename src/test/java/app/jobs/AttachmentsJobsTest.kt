@@ -140,6 +140,24 @@ class AttachmentsJobsTest {
     }
 
     @Test
+    fun theSheetTakesTenLinksAtMost() = AppDriver().use { app ->
+        val sheet = openSheet(app)
+        val actions = sheet.binding.run { listOf(actionPickCameraImage, viewImages, viewDocuments, viewLinks) }
+        repeat(10) { n ->
+            assertTrue(actions.all { it.isEnabled })
+            sheet.binding.viewDocuments.performClick()
+            app.idle()
+            app.shown<InsertLinkBottomSheetDialog>().binding.run {
+                linkInput.setText("https://svhs.example/biology/lab-$n")
+                confirmButton.performClick()
+            }
+            app.idle()
+        }
+        assertEquals(10, sheet.viewModel.selectedLinks.value!!.size)
+        assertTrue(actions.none { it.isEnabled })
+    }
+
+    @Test
     fun imageEditorDeletesAndReturnsTheImages() = AppDriver().use { app ->
         val sheet = openSheet(app)
         sheet.binding.actionPickCameraImage.performClick()

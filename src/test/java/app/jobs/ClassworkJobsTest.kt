@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.branelor.app.main.activity.MainActivity
@@ -128,38 +129,59 @@ class ClassworkJobsTest {
 
     @Test
     fun asksTheTeacherAQuestionThroughTheMessageWorker() = onClasswork { app, _ ->
-        // on a device androidx.startup's provider initializes WorkManager; Robolectric runs no providers
-        WorkManager.initialize(app.activity.applicationContext, Configuration.Builder().setDefaultProcessName(app.activity.packageName).build())
-        try { askTheTeacher(app) } finally { WorkManagerImpl.setDelegate(null) } // the next test's app starts without one again
-    }
-
-    private fun askTheTeacher(app: AppDriver) {
-        // the student's direct thread with the teacher, which the app finds (chat_threads/find) before it sends
-        app.server.data.getAsJsonArray("chat_threads").add(JsonParser.parseString("""{"id": "thread-ivy-rosa",
-            "class_id": "urn:branelor:lms:class:7101", "channel": "CHANNEL_DIRECT", "title": "Rosa Delgado", "participants": [
-            {"id": "urn:branelor:global:sso:user:701", "firstName": "Rosa", "lastName": "Delgado", "entityType": "teacher", "userId": "urn:branelor:global:sso:user:701"},
-            {"id": "urn:branelor:global:sso:user:502", "firstName": "Ivy", "lastName": "Whitfield", "entityType": "student", "userId": "urn:branelor:global:sso:user:502"}]}"""))
-        app.tapRow("Reading log, week 15")
-        assertTrue(app.texts().toString(), "Reading log, week 15" in app.texts())
-        assertTrue(app.tap("tv_have_question_label"))
-        val question = app.byId("submit_have_question") as HaveQuestionView
-        question.binding.inputField.setText("Does the log need page numbers?")
-        question.binding.submitButton.performClick()
-        // the view model waits a second on the socket before it stores the message and hands it to the worker,
-        // which waits up to six for the socket's delivery ack
-        fun work() = WorkManager.getInstance(app.activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get()
-        repeat(40) {
-            if (work().singleOrNull()?.state?.isFinished != true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                app.idle(1)
-            }
-        }
-        assertTrue(work().toString(), work().single().state.isFinished)
-
+        // delivered: the socket's ack for the message reaches the worker
+        assertEquals(WorkInfo.State.SUCCEEDED, askTheTeacher(app, "Does the log need page numbers?").state)
         assertTrue(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/find") })
         val sent = app.server.data.getAsJsonArray("chat_messages").map { it.asJsonObject }.last()
         assertEquals(listOf("thread-ivy-rosa", "Does the log need page numbers?", "urn:branelor:global:sso:user:502"),
             listOf(sent["chat_thread_id"].asString, sent["content"].asString, sent.getAsJsonObject("created_by")["userId"].asString))
+    }
+
+    @Test
+    fun aQuestionTheServerRefusesIsMarkedFailed() = onClasswork { app, _ ->
+        val kept = app.server.data.getAsJsonArray("chat_messages").size()
+        // the thread is gone once the app has found it: the worker's post is refused (404)
+        val work = askTheTeacher(app, "Is the log due Friday?") {
+            synchronized(app.server) { app.server.data.getAsJsonArray("chat_threads").removeAll { it.asJsonObject["id"].asString == "thread-ivy-rosa" } }
+        }
+        assertEquals(WorkInfo.State.FAILED, work.state)
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/thread-ivy-rosa/messages") })
+        assertEquals(kept, app.server.data.getAsJsonArray("chat_messages").size())
+    }
+
+    /** Asks the teacher [question] from the Reading log's submission screen ([found] runs once the app has found the thread); the worker's finished work. */
+    private fun askTheTeacher(app: AppDriver, question: String, found: () -> Unit = {}): WorkInfo {
+        // on a device androidx.startup's provider initializes WorkManager; Robolectric runs no providers
+        WorkManager.initialize(app.activity.applicationContext, Configuration.Builder().setDefaultProcessName(app.activity.packageName).build())
+        try {
+            // the student's direct thread with the teacher, which the app finds (chat_threads/find) before it sends
+            app.server.data.getAsJsonArray("chat_threads").add(JsonParser.parseString("""{"id": "thread-ivy-rosa",
+                "class_id": "urn:branelor:lms:class:7101", "channel": "CHANNEL_DIRECT", "title": "Rosa Delgado", "participants": [
+                {"id": "urn:branelor:global:sso:user:701", "firstName": "Rosa", "lastName": "Delgado", "entityType": "teacher", "userId": "urn:branelor:global:sso:user:701"},
+                {"id": "urn:branelor:global:sso:user:502", "firstName": "Ivy", "lastName": "Whitfield", "entityType": "student", "userId": "urn:branelor:global:sso:user:502"}]}"""))
+            app.tapRow("Reading log, week 15")
+            assertTrue(app.texts().toString(), "Reading log, week 15" in app.texts())
+            assertTrue(app.tap("tv_have_question_label"))
+            val box = app.byId("submit_have_question") as HaveQuestionView
+            box.binding.inputField.setText(question)
+            box.binding.submitButton.performClick()
+            repeat(50) { if (app.received().none { it.startsWith("POST /v1/chat_threads/find") }) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+            found()
+            // the view model waits a second on the socket before it stores the message and hands it to the worker,
+            // which waits up to six for the socket's delivery ack
+            fun work() = WorkManager.getInstance(app.activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get()
+            repeat(40) {
+                if (work().singleOrNull()?.state?.isFinished != true) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    app.idle(1)
+                }
+            }
+            return work().single()
+        } finally {
+            // the next test's app starts without one again (the default instance is static across this class's tests)
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @Test

@@ -208,6 +208,7 @@ class AttachmentsBottomSheetDialog :
             LayoutInflater.from(requireContext())
         )
         binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.actionPickCameraImage.setOnClickListener(ActionClickListener(this, 0))
         binding.actionPickVideos.setOnClickListener(PickVideosClickListener(0, this))
