@@ -190,21 +190,51 @@ class AttachmentsJobsTest {
         assertEquals("microscope.jpg", sheet.viewModel.newAttachmentData.value?.fileName)
     }
 
+    /** The image editor the sheet's [action] starts (built from the intent it started), its photo asked from [source]; the sheet's request. */
+    private fun AppDriver.editorWith(action: View, source: ChooseInputPhotoBottomSheetDialog.InputSource): Pair<ImageEditorActivity, Intent> {
+        action.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, request).setup().get()
+        idle()
+        val choose = editor.supportFragmentManager.findFragmentByTag("ChooseInputPhotoBottomSheetDialog") as ChooseInputPhotoBottomSheetDialog
+        (if (source == ChooseInputPhotoBottomSheetDialog.InputSource.CAMERA) choose.binding.cameraButton else choose.binding.galleryButton).performClick()
+        idle()
+        return editor to request
+    }
+
+    private fun photo(file: File, width: Int, height: Int) = file.apply {
+        FileOutputStream(this).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imageEditorTakesAPhotoPickedFromTheGallery() = AppDriver().use { app ->
+        val sheet = openSheet(app)
+        val (editor, request) = app.editorWith(sheet.binding.actionPickVideos, ChooseInputPhotoBottomSheetDialog.InputSource.GALLERY)
+        assertFalse(request.getBooleanExtra(ImageEditorActivity.OPEN_CAMERA, true))
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picked = photo(File(app.activity.cacheDir, "leaf.jpg"), 90, 60)
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        app.idle()
+        // the editor works on its own copy of the picked photo, which save hands back and the sheet uploads
+        val copy = editor.viewModel.images.value!!.single().imageFile!!
+        assertTrue(copy != picked && copy.readBytes().contentEquals(picked.readBytes()))
+        editor.binding.saveButton.performClick()
+        shadowOf(app.activity).receiveResult(request, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        app.idle(10)
+        assertEquals(copy.name, sheet.viewModel.newAttachmentData.value?.fileName)
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageEditorCropsAndRotatesATakenPhoto() = AppDriver().use { app ->
         val sheet = openSheet(app)
-        sheet.binding.actionPickCameraImage.performClick()
-        val request = shadowOf(app.activity).nextStartedActivityForResult
-        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, request.intent).setup().get()
-        app.idle()
         // no image yet: the editor asks for one; the camera writes a 120x80 photo to the editor's file
-        (editor.supportFragmentManager.findFragmentByTag("ChooseInputPhotoBottomSheetDialog") as ChooseInputPhotoBottomSheetDialog)
-            .binding.cameraButton.performClick()
-        app.idle()
+        val (editor, request) = app.editorWith(sheet.binding.actionPickCameraImage, ChooseInputPhotoBottomSheetDialog.InputSource.CAMERA)
         val capture = shadowOf(editor).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        FileOutputStream(editor.photoFile).use { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        photo(editor.photoFile, 120, 80)
         shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null)
         app.idle()
         fun image() = editor.viewModel.images.value!!.single()
@@ -233,7 +263,7 @@ class AttachmentsJobsTest {
         val saved = result.getParcelableArrayListExtra<ImageEdit>(ImageEditorActivity.IMAGES)!!.single().imageFile!!
         assertEquals(40 to 60, sizeOf(saved))
         // the sheet uploads the edited photo
-        shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, result)
+        shadowOf(app.activity).receiveResult(request, Activity.RESULT_OK, result)
         app.idle(10)
         val uploaded = sheet.viewModel.newAttachmentData.value!!
         assertEquals(saved.name, uploaded.fileName)
