@@ -158,7 +158,7 @@ class AttachmentsJobsTest {
     }
 
     @Test
-    fun imageEditorDeletesAndReturnsTheImages() = AppDriver().use { app ->
+    fun imageEditorChoosesAmongImagesDeletesAndReturnsTheRest() = AppDriver().use { app ->
         val sheet = openSheet(app)
         sheet.binding.actionPickCameraImage.performClick()
         val request = shadowOf(app.activity).nextStartedActivityForResult
@@ -172,6 +172,10 @@ class AttachmentsJobsTest {
         val editor = Robolectric.buildActivity(ImageEditorActivity::class.java,
             Intent(request.intent).putParcelableArrayListExtra(ImageEditorActivity.IMAGES, ArrayList(photos))).setup().get()
         app.idle()
+        // the second thumbnail chosen, then deleted
+        editor.binding.thumbnailRecycler.getChildAt(1).performClick()
+        app.idle()
+        assertEquals(listOf(false, true), editor.viewModel.images.value!!.map { it.selected })
         editor.binding.toolbar.menu.performIdentifierAction(R.id.delete_menu, 0)
         app.idle()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
@@ -182,12 +186,12 @@ class AttachmentsJobsTest {
         val result = shadowOf(editor).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val images = result.getParcelableArrayListExtra<ImageEdit>(ImageEditorActivity.IMAGES)!!
-        assertEquals(listOf("microscope.jpg"), images.map { it.imageFile!!.name })
+        assertEquals(listOf("beaker.jpg"), images.map { it.imageFile!!.name })
 
         // the sheet uploads the first image it gets back
         shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, result)
         app.idle(10)
-        assertEquals("microscope.jpg", sheet.viewModel.newAttachmentData.value?.fileName)
+        assertEquals("beaker.jpg", sheet.viewModel.newAttachmentData.value?.fileName)
     }
 
     /** The image editor the sheet's [action] starts (built from the intent it started), its photo asked from [source]; the sheet's request. */
