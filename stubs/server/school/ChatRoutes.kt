@@ -36,9 +36,10 @@ private class ChatState {
     /** thread id -> the sockets subscribed to it */
     val sockets = mutableMapOf<String, MutableSet<WebSocket>>()
     var nextId = 1
-    /** Sends the pushes that follow an answer (a sent message's delivery ack). */
-    val later: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { Thread(it, "chat-push").apply { isDaemon = true } }
 }
+
+/** Sends the pushes that follow an answer (a sent message's delivery ack). */
+private val later: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { Thread(it, "chat-push").apply { isDaemon = true } }
 
 private val chatStates = WeakHashMap<SchoolServer, ChatState>()
 private val SchoolServer.chat get() = synchronized(chatStates) { chatStates.getOrPut(this) { ChatState() } }
@@ -233,7 +234,7 @@ fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
             val message = keepMessage(thread, me, content, attachmentIds, body.str("deliveryId"))
             if (body.str("updateLastMessageReadAt") == "UPDATE_LAST_MESSAGE_READ_AT") markRead(thread, me)
             // the delivery ack follows the answer, as the chat service sends it once the message is stored
-            chat.later.schedule(Runnable { synchronized(this) { push(segments[2], 1, message) } }, 200, TimeUnit.MILLISECONDS)
+            later.schedule(Runnable { synchronized(this) { push(segments[2], 1, message) } }, 200, TimeUnit.MILLISECONDS)
             ok(message)
         }
         route("POST", "v1/messages/mark_as_read") -> {
@@ -301,7 +302,10 @@ fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
             threads().firstOrNull { thread ->
                 thread.str("class_id") == body.str("class_id") &&
                     thread.getAsJsonArray("participants").map { it.asJsonObject.str("userId") }.toSet() == wanted
-            }?.let { ok(threadFor(it, me)) } ?: error(404, "no such thread")
+            }?.let { ok(threadFor(it, me)) }
+                // gRPC's NOT_FOUND (5): the app starts a new thread on it
+                ?: MockResponse().setResponseCode(404).setHeader("Content-Type", "application/json")
+                    .setBody(Gson().toJson(JsonObject().apply { addProperty("code", 5); addProperty("message", "no such thread") }))
         }
         route("POST", "v1/chat_threads") -> {
             val me = roomsUserId(signedIn(call.request))

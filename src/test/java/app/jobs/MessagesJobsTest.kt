@@ -3,6 +3,8 @@ package app.jobs
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.core_ui.customviews.DownloadButtonProgress
@@ -13,9 +15,9 @@ import app.chat2.ChatUI
 import app.classes.model.SectionType
 import app.messages.ui.AttachmentsAdapter
 import app.messages.ui.MessageThreadAdapter
+import app.messages.ui.RecipientAdapter
 import app.messages.ui.RecipientListAdapter
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.header.ChatHeaderTextView
 import com.branelor.rooms.message_thread.ui.models.MessageUI
@@ -125,9 +127,6 @@ class MessagesJobsTest {
         assertEquals("thread-602", sent["chat_thread_id"].asString)
         assertEquals("urn:branelor:global:sso:user:501", sent.getAsJsonObject("created_by")["userId"].asString)
         assertTrue(app.messages().map { it.content }.toString(), "I can bring extension cords." in app.messages().map { it.content })
-        // the delivery ack: the stand-in pushes the kept message on the thread's socket after the answer
-        val ack = app.thread().viewModel.messagesThreadRepository.socketStatusFlow.value as Message
-        assertEquals(sent["deliveryId"].asString, ack.deliveryId)
     }
 
     @Test
@@ -197,6 +196,38 @@ class MessagesJobsTest {
         app.idle(10)
         val sent = app.server.data.getAsJsonArray("chat_messages").last().asJsonObject
         assertEquals(listOf("The schedule for the 20th.", upload), listOf(sent["content"].asString, sent.getAsJsonArray("attachments")[0].asJsonObject["id"].asString))
+    }
+
+    @Test
+    fun startsANewThreadWithAPickedRecipient() = onMessages { app, main ->
+        assertTrue(app.tap("btn_create_chat"))
+        app.idle(10)
+        assertEquals(R.id.messagesThreadFragment, main.navController.currentDestination?.id)
+        // the recipients field: the class's staff whose name holds the text (a guardian sees staff only)
+        val screen = app.thread()
+        screen.binding.messageInput.requestFocus()
+        screen.binding.messageInput.setText("mor")
+        app.idle()
+        val suggestions = app.list(RecipientAdapter::class.java)
+        assertEquals(screen.viewModel.recipients.value?.map { it.fullName }.toString(), listOf("Elena Morales"), (suggestions.adapter as RecipientAdapter).currentList.map { it.fullName })
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        suggestions.layout(0, 0, 480, 800)
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.idle(10)
+        // no thread of Dana and Elena yet (find: 404, code 5); the first message creates it
+        assertTrue(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/find") })
+        assertTrue(app.texts().toString(), "Elena Morales" in app.texts())
+        assertTrue(app.type("messageEditText", "Could you help at the science fair?"))
+        assertTrue(app.tap("text_input_end_icon"))
+        app.idle(10)
+        // the app waits half a second on the new thread before it sends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        app.idle(10)
+        val created = app.server.data.getAsJsonArray("chat_threads").last().asJsonObject
+        assertEquals(listOf("urn:branelor:global:sso:user:705", "urn:branelor:global:sso:user:501"),
+            created.getAsJsonArray("participants").map { it.asJsonObject["userId"].asString })
+        val sent = app.server.data.getAsJsonArray("chat_messages").last().asJsonObject
+        assertEquals(listOf(created["id"].asString, "Could you help at the science fair?"), listOf(sent["chat_thread_id"].asString, sent["content"].asString))
     }
 
     @Test

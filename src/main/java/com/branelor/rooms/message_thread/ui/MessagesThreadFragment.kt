@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +16,7 @@ import app.binding.MessageThreadBinding
 import app.messages.ui.MessageThreadAdapter
 import app.messages.ui.RecipientAdapter
 import app.messagethread.ActionMessagesThreadToReportMessage
+import app.messagethread.CreateAndSendChatThreadAction
 import app.messagethread.ThreadState
 import app.messagethread.sendSocketMessage
 import app.messagethread.handleAction as translateMessage
@@ -61,6 +63,9 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
     /** The url of the attachment being saved, between launching the document picker and its result. */
     var pendingAttachmentName: String = ""
 
+    /** Whether the recipients field's text filters the view model's recipients (a source added once). */
+    private var recipientSearchWired = false
+
     override fun getLayoutResId(): Int = R.layout.message_thread_fragment
 
     override fun getViewModel(): BaseNavigationViewModel = viewModel
@@ -76,6 +81,18 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
         binding.repliesList.adapter = recipientsAdapter
 
         binding.messageInput.onFocusChangeListener = MessageThreadFocusListener(this)
+        // A new thread's recipients: the search text (threadTitle, bound to messageInput) filters them
+        // (FragmentObserver2's view-model branch), the filtered ones fill the suggestions (kind 14) and
+        // the picked ones show as chips (LiveDataObserver kind 10).
+        // (wired once, when the recipients have come: before that the filter publishes null, which kind 14 does not take)
+        viewModel.recipients.observe(viewLifecycleOwner) { recipients ->
+            if (recipients != null && !recipientSearchWired) {
+                recipientSearchWired = true
+                app.home.feed.FragmentObserver2(15, viewModel).onChanged(recipients)
+            }
+        }
+        viewModel.filteredRecipientsLive.observe(viewLifecycleOwner, app.home.feed.FragmentObserver2(14, this))
+        viewModel.selectedRecipients.asLiveData().observe(viewLifecycleOwner, app.schools.LiveDataObserver(10, this))
 
         // The messages, newest at the bottom (the observer scrolls to position 0, the newest).
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
@@ -197,6 +214,12 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
     /** The composer's events: a typed message is sent to the thread. */
     private class SenderListener(private val fragment: MessagesThreadFragment) : SenderCenterBox.Listener {
         override fun onSend(message: String) {
+            val viewModel = fragment.viewModel
+            // A new thread (recipients picked, no thread found for them) is created with the first message.
+            if (viewModel.currentThreadMode.value == ThreadMode.CreatingThread && viewModel.selectedThread.value?.id.isNullOrEmpty()) {
+                viewModel.viewModelScope.launch { CreateAndSendChatThreadAction(viewModel, message)() }
+                return
+            }
             fragment.viewModel.viewModelScope.launch { fragment.viewModel.sendSocketMessage(message) }
         }
 
