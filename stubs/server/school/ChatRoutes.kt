@@ -304,8 +304,7 @@ fun SchoolServer.chatRoutes(call: SchoolServer.Call): MockResponse? {
                     thread.getAsJsonArray("participants").map { it.asJsonObject.str("userId") }.toSet() == wanted
             }?.let { ok(threadFor(it, me)) }
                 // gRPC's NOT_FOUND (5): the app starts a new thread on it
-                ?: MockResponse().setResponseCode(404).setHeader("Content-Type", "application/json")
-                    .setBody(Gson().toJson(JsonObject().apply { addProperty("code", 5); addProperty("message", "no such thread") }))
+                ?: error(404, "no such thread", bodyCode = 5)
         }
         route("POST", "v1/chat_threads") -> {
             val me = roomsUserId(signedIn(call.request))

@@ -369,8 +369,8 @@ class SchoolServer(internal val data: JsonObject) {
     internal fun ok(json: JsonElement) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json").setBody(Gson().toJson(json))
 
-    internal fun error(code: Int, message: String) = MockResponse().setResponseCode(code)
+    internal fun error(code: Int, message: String, bodyCode: Int = code) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json")
         // the media API reads "error", the rooms API "message" and "code"
-        .setBody(Gson().toJson(JsonObject().apply { addProperty("error", message); addProperty("message", message); addProperty("code", code) }))
+        .setBody(Gson().toJson(JsonObject().apply { addProperty("error", message); addProperty("message", message); addProperty("code", bodyCode) }))
 }

@@ -111,8 +111,11 @@ public class CropImageView extends ImageView {
         if (bitmap == null) {
             return null;
         }
-        Rect whole = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return cropRect != null && whole.intersect(cropRect) ? whole : new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        if (cropRect != null) {
+            rect.intersect(cropRect);
+        }
+        return rect;
     }
 
     /** The cropped image: the (rotated) image within the crop window, or null while none is loaded. */
