@@ -104,8 +104,12 @@ class OrganizationState(
     val schoolTokenView: StateFlow<String> = token
     val initialLoad: Boolean get() = isInitialLoad
 
-    /** Whether the subscription has media (the school app) and rooms (the classroom app). */
-    val singleOrganization = FlowFactory.createState(false)
+    /**
+     * Whether the subscription has media (the school app) and rooms (the classroom app). Media is on
+     * until the subscription says otherwise, as when signed out, so the first section opens however
+     * the schools' and the subscription's answers come in.
+     */
+    val singleOrganization = FlowFactory.createState(true)
     val filterOrganization = FlowFactory.createState(false)
     val selectedOrganizationState: StateFlow<Boolean> = singleOrganization
     val selectedViewState: StateFlow<Boolean> = filterOrganization
