@@ -3,21 +3,36 @@ package launcher
 /*
  * The host's hands, shared by the launcher and the tests: starts the stand-in server with a data file,
  * points the app's base-URL settings at it, creates MainActivity under Robolectric, and acts on what
- * the screen shows (tap a view by id name or text, type into a field, press back, read the texts).
+ * the screen shows (tap a view by id name or text, type into a field, press back, read the texts) as a
+ * device's user does: a tap and the back key go to the topmost window and view, lists are scrolled to
+ * the row asked for, and the device's Firebase hands the app its push token and messages.
  */
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.provider.Settings
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
+import java.util.Base64
+import kotlin.concurrent.thread
+import org.jsoup.Jsoup
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -28,53 +43,110 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     private lateinit var controller: ActivityController<out Activity>
     val activity: Activity get() = controller.get()
 
-    /** Creates and shows MainActivity, then lets its first requests finish. */
+    /**
+     * Creates and shows MainActivity, then lets its first requests finish; with [pushToken], on a phone
+     * with an id, which then gets that push token from Firebase.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun launch(): AppDriver {
+    fun launch(pushToken: String? = null): AppDriver {
         StandIn.pointAppAt(server)
+        pushToken?.let { Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-k1") }
         val main = Class.forName("com.branelor.app.main.activity.MainActivity") as Class<out Activity>
         controller = Robolectric.buildActivity(main).setup()
         idle()
+        pushToken?.let { token ->
+            val service = messaging()
+            thread { service.onNewToken(token) }.join() // Firebase calls it off the main thread
+            idle(10)
+        }
         return this
     }
 
-    /** Runs the main looper until the app's background work (requests, database) has settled. */
+    /**
+     * Runs the main looper for [rounds] fifths of a second, every few milliseconds as a device's runs,
+     * while the app's background work (requests, database) settles: with longer pauses a list's load
+     * state and its items arrive in one turn, and its empty view shows over the loaded rows.
+     */
     fun idle(rounds: Int = 5) {
-        repeat(rounds) {
+        val end = System.currentTimeMillis() + rounds * 200L
+        do {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(200)
-        }
+            Thread.sleep(5)
+        } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the visible view with that id name, or whose text is [target] in quotes; false when none shows. */
+    /** A push message from school [schoolId], as Firebase hands it to the app; the notification's title and text. */
+    fun push(schoolId: String, text: String): String? {
+        val school = server.school(schoolId)?.get("name")?.asString.orEmpty()
+        messaging().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("title", school).addData("message", text).addData("secondary_organization_id", schoolId).build())
+        idle()
+        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull() ?: return null
+        return "${posted.extras.getCharSequence(NotificationCompat.EXTRA_TITLE)}: ${posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)}"
+    }
+
+    /**
+     * Lets [seconds] of the device's time pass, so that the app's timers run (animations, delayed
+     * results, the search debounce), drawing the screen as a device does each frame (an animated
+     * drawable runs its animation once it is drawn).
+     */
+    fun letTimePass(seconds: Long) {
+        val screen = activity.window.decorView
+        repeat(seconds.toInt() * 2) {
+            screen.draw(android.graphics.Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            idle(1)
+        }
+    }
+
+    /** Taps the latest notification: the activity its intent starts becomes the screen; false when none shows. */
+    @Suppress("UNCHECKED_CAST")
+    fun openNotification(): Boolean {
+        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull() ?: return false
+        val intent = shadowOf(posted.contentIntent).savedIntent
+        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup()
+        idle()
+        return true
+    }
+
+    private fun messaging() = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
+
+    /** Taps the topmost visible view with that id name, or whose text is [target] in quotes; false when none shows. */
     fun tap(target: String): Boolean {
         val view = if (target.startsWith("\"")) byText(target.trim('"')) else byId(target)
-        var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-        val done = (clickable ?: view)?.performClick() != null
+        val done = view?.let { clickable(it) ?: it }?.performClick() != null
         idle()
         return done
     }
 
-    fun type(id: String, text: String): Boolean {
-        val field = byId(id) as? EditText ?: return false
+    /** Types into the field with that id name, or whose label or hint is [target] in quotes; false when none shows. */
+    fun type(target: String, text: String): Boolean {
+        val field = (if (target.startsWith("\"")) byLabel(target.trim('"')) else byId(target)) as? EditText ?: return false
         field.setText(text)
         idle()
         return true
     }
 
     fun back() {
-        // as the device's back key does
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        // as the device's back key does, to the topmost window: a showing dialog or sheet, else the activity
+        val top: Window.Callback = shownDialogs().lastOrNull() ?: activity
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
     }
 
     /** The visible views of the activity's window, then of the dialogs and sheets showing over it. */
     fun visible(): Sequence<View> =
-        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+        (listOf(activity.window.decorView) + shownDialogs().mapNotNull { it.window?.decorView })
             .asSequence().flatMap { visible(it) }
+
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The visible views, the topmost first: the latest dialog's, then the activity's; the view drawn last first. */
+    fun topmost(): Sequence<View> =
+        (listOf(activity.window.decorView) + shownDialogs().mapNotNull { it.window?.decorView })
+            .asReversed().asSequence().flatMap { visible(it).toList().asReversed() }
 
     fun visible(view: View): Sequence<View> = sequence {
         if (view.visibility != View.VISIBLE) return@sequence
@@ -85,16 +157,49 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     fun idName(view: View): String? = if (view.id == View.NO_ID) null else
         runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    fun byId(name: String): View? = visible().firstOrNull { idName(it) == name }
+    fun byId(name: String): View? = topmost().firstOrNull { idName(it) == name }
 
-    fun byText(text: String): View? =
-        visible().firstOrNull { it is TextView && it.text?.toString() == text }
-            ?: visible().firstOrNull { it is TextView && it.text?.toString()?.contains(text, true) == true }
+    /** The topmost text [text], the visible lists scrolled to it as a user scrolls; else one that contains it. */
+    fun byText(text: String): View? = shownText(text) ?: scrolledTo(text)
+        ?: topmost().firstOrNull { it is TextView && it.text?.toString()?.contains(text, true) == true }
 
-    /** The visible texts, "[id] text" where the view has an id. */
-    fun screen(): List<String> = visible().filterIsInstance<TextView>()
-        .filter { !it.text.isNullOrBlank() || it is EditText }
-        .map { "${idName(it)?.let { id -> "[$id] " } ?: ""}${it.text}" }.toList()
+    /** The topmost view showing [text] that answers a tap (itself or its clickable parent), else the topmost. */
+    private fun shownText(text: String) = topmost().filter { it is TextView && it.text?.toString() == text }.toList()
+        .let { shown -> shown.firstOrNull { clickable(it)?.hasOnClickListeners() == true } ?: shown.firstOrNull() }
+
+    private fun clickable(view: View): View? {
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        return clickable
+    }
+
+    private fun scrolledTo(text: String): View? {
+        for (list in topmost().filterIsInstance<RecyclerView>().toList()) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                shownText(text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** The field whose hint is [label], else the first field drawn after the text [label] (its label). */
+    fun byLabel(label: String): EditText? {
+        visible().filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == label }?.let { return it }
+        val shown = byText(label) ?: return null
+        return visible().dropWhile { it !== shown }.filterIsInstance<EditText>().firstOrNull()
+    }
+
+    /** The visible texts, "[id] text" where the view has an id; a web view's page as its text, else its URL. */
+    fun screen(): List<String> = visible().filter { it is WebView || it is TextView && (!it.text.isNullOrBlank() || it is EditText) }
+        .map { "${idName(it)?.let { id -> "[$id] " } ?: ""}${if (it is WebView) page(it) else (it as TextView).text}" }.toList()
+
+    private fun page(view: WebView): String = shadowOf(view).let { web ->
+        val html = web.lastLoadDataWithBaseURL?.data
+            ?: web.lastLoadData?.let { if (it.encoding == "base64") String(Base64.getDecoder().decode(it.data.filterNot(Char::isWhitespace))) else it.data }
+        html?.let { Jsoup.parse(it).text() } ?: "web page ${web.lastLoadedUrl}"
+    }
 
     fun screenshot(file: File) {
         val view = activity.window.decorView

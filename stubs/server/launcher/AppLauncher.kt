@@ -6,13 +6,18 @@ package launcher
  * from a file (-Dlauncher.actions=FILE; without it, standard input) and prints what the screen shows
  * after each. Run it with the README's start command; it is no test (surefire only runs it by name).
  *
- * Actions, one a line ('#' starts a comment):
- *   tap ID            tap the visible view with that id name (e.g. tap rv_schools)
- *   tap "TEXT"        tap the visible view whose text is TEXT (or its nearest clickable parent)
- *   type ID TEXT      type TEXT into the field with that id name
- *   back              press back
- *   print             print the visible screen's text
- *   screenshot FILE   save the screen as a PNG
+ * Actions, one a line ('#' starts a comment); a tap and back go to the topmost window and view:
+ *   tap ID              tap the visible view with that id name (e.g. tap rv_schools)
+ *   tap "TEXT"          tap the view whose text is TEXT (or its nearest clickable parent), the visible
+ *                       lists scrolled to it; else one whose text contains TEXT
+ *   type ID TEXT        type TEXT into the field with that id name
+ *   type "LABEL" TEXT   type TEXT into the field with that label or hint
+ *   back                press back
+ *   push SCHOOL_ID TEXT a push message from that school reaches the app (the device has its token)
+ *   notification        tap the latest notification
+ *   wait SECONDS        let that much of the device's time pass (a second passes after every action)
+ *   print               print the visible screen's text (a web view's page as text)
+ *   screenshot FILE     save the screen as a PNG
  */
 
 import java.io.File
@@ -27,13 +32,14 @@ class AppLauncher {
     fun run() {
         val data = File(System.getProperty("launcher.data") ?: "../stubs/server/sample-data.json")
         AppDriver(data).use { app ->
-            app.launch()
+            app.launch(pushToken = "push-token-1")
             printScreen(app)
             val actions = System.getProperty("launcher.actions")?.let { File(it).readLines() }
                 ?: generateSequence(::readLine).toList()
             actions.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
                 println("> $line")
                 act(app, line)
+                app.letTimePass(1) // the time a user takes to read the screen
                 printScreen(app)
             }
         }
@@ -44,8 +50,14 @@ class AppLauncher {
         val rest = line.substringAfter(' ', "").trim()
         when (verb) {
             "tap" -> if (!app.tap(rest)) println("! nothing shows $rest")
-            "type" -> if (!app.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))) println("! no field ${rest.substringBefore(' ')}")
+            "type" -> {
+                val field = if (rest.startsWith("\"")) rest.substring(0, rest.indexOf('"', 1) + 1) else rest.substringBefore(' ')
+                if (!app.type(field, rest.removePrefix(field).trim())) println("! no field $field")
+            }
             "back" -> app.back()
+            "push" -> println("notification: ${app.push(rest.substringBefore(' '), rest.substringAfter(' ', ""))}")
+            "notification" -> if (!app.openNotification()) println("! no notification")
+            "wait" -> app.letTimePass(rest.toLongOrNull() ?: 1)
             "print" -> Unit
             "screenshot" -> File(rest).also { app.screenshot(it); println("saved ${it.absolutePath}") }
             else -> println("! unknown action $verb")

@@ -17,6 +17,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -54,7 +55,7 @@ class SchoolServer(internal val data: JsonObject) {
                 } catch (e: RuntimeException) {
                     error(500, e.toString())
                 }
-            }
+            }.setHeadersDelay(100, TimeUnit.MILLISECONDS) // a network's few milliseconds, as a device waits for its answers
         }
         server.start()
         return this

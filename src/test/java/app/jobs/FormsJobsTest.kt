@@ -1,8 +1,5 @@
 package app.jobs
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -10,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.branelor.sciotovalleyoh.R
-import java.time.Duration
 import launcher.AppDriver
 import launcher.HostRunner
 import org.junit.Assert.assertEquals
@@ -20,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import school.formResponses
 import school.formSubmissions
 
@@ -40,19 +35,6 @@ class FormsJobsTest {
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment)
             .navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }
 
-    /**
-     * Lets the app's timers (animations, delayed results, the search debounce) run, drawing the screen
-     * as a device does each frame (an animated drawable runs its animation once it is drawn).
-     */
-    private fun AppDriver.wait(seconds: Long) {
-        val screen = activity.window.decorView
-        repeat(seconds.toInt() * 2) {
-            screen.draw(Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            idle(1)
-        }
-    }
-
     private fun AppDriver.fields() = visible().filterIsInstance<EditText>().filter { it.isFocusable }.toList()
 
     @Test
@@ -71,7 +53,7 @@ class FormsJobsTest {
             link.setText("")
             app.byText("Yes")!!.performClick()
             assertTrue(app.tap("\"Submit\""))
-            app.wait(3)
+            app.letTimePass(3)
 
             val sent = app.server.formSubmissions["31"]!!.single()
             assertEquals("Jordan P.", sent["student_name"].asString)
@@ -90,7 +72,7 @@ class FormsJobsTest {
             fields[1].setText("Name calling on the bus.")
             fields[2].setText("not-an-address")
             app.tap("\"Submit\"")
-            app.wait(3)
+            app.letTimePass(3)
 
             assertNull(app.server.formSubmissions["31"])
             assertEquals("formsFragment", app.destination())
@@ -111,12 +93,12 @@ class FormsJobsTest {
             val list = (app.main().supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
                 .childFragmentManager.fragments.last() as FormsV2ListFragment)
             list.searchView.setQuery("cafe", false)
-            app.wait(2)
+            app.letTimePass(2)
             assertNull(app.byText("Field Trip Permission: COSI"))
             assertNotNull(app.byText("Cafeteria Feedback"))
 
             list.searchView.setQuery("chess club", false)
-            app.wait(2)
+            app.letTimePass(2)
             assertNull(app.byText("Cafeteria Feedback"))
             assertEquals(0, list.adapter.itemCount)
         }
@@ -139,7 +121,7 @@ class FormsJobsTest {
             app.byText("Yes")!!.performClick()
             app.idle()
             assertTrue(app.tap("\"Submit\""))
-            app.wait(2)
+            app.letTimePass(2)
 
             val answers = app.server.formResponses["601"]!!.single().map { it.asJsonObject }
             assertEquals("Avery Lin", answers.first { it["element_id"].asInt == 6101 }["answer_text"].asString)
@@ -155,7 +137,7 @@ class FormsJobsTest {
             app.openSection("Forms")
             app.tap("\"Field Trip Permission: COSI\"")
             app.tap("\"Submit\"")
-            app.wait(1)
+            app.letTimePass(1)
             assertNull(app.server.formResponses["601"])
             assertEquals("formV2DetailsFragment", app.destination())
 

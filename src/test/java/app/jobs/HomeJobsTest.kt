@@ -229,7 +229,7 @@ internal const val HIGH_SCHOOL = "Scioto Valley High School"
 
 /**
  * Picks [school] from the schools menu (the bar's subtitle) when given, then the section [name] from
- * the sections menu (the bar's title, scrolled to its end when the row is below it); the start shows
+ * the sections menu (the bar's title, scrolled to the row); the start shows
  * the middle school.
  */
 internal fun AppDriver.openFromMenu(name: String, school: String? = null): AppDriver {
@@ -239,7 +239,6 @@ internal fun AppDriver.openFromMenu(name: String, school: String? = null): AppDr
         screenOnce { shown -> "[main_subtitle] $it" in shown }
     }
     assertTrue(tap("main_title"))
-    if (byText(name) == null) visible().filterIsInstance<RecyclerView>().forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }.also { idle() }
     assertTrue(tap("\"$name\""))
     return this
 }

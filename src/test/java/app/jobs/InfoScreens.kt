@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.sciotovalleyoh.R
-import java.util.concurrent.TimeUnit
 import launcher.AppDriver
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -18,17 +17,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import school.SchoolServer
 
-/**
- * The app started on the sample data, the stand-in answering after a network's few milliseconds (see
- * until()); requests whose path [fails] fail with a server error.
- */
+/** The app started on the sample data; requests whose path [fails] fail with a server error. */
 internal fun startApp(fails: (String) -> Boolean = { false }): AppDriver = AppDriver().also { app ->
     val server = SchoolServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(app.server) as MockWebServer
     val answer = server.dispatcher
     server.dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest) =
-            (if (fails(request.path.orEmpty())) MockResponse().setResponseCode(500) else answer.dispatch(request))
-                .setHeadersDelay(40, TimeUnit.MILLISECONDS)
+            if (fails(request.path.orEmpty())) MockResponse().setResponseCode(500) else answer.dispatch(request)
     }
 }.launch()
 

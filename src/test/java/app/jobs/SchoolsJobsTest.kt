@@ -8,12 +8,10 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.sciotovalleyoh.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import kotlin.concurrent.thread
 import launcher.AppDriver
 import launcher.HostRunner
 import launcher.signInToRooms
@@ -22,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -232,14 +229,7 @@ class SchoolsJobsTest {
     }
 
     /** The app started on a phone with an id, which then gets its push token from Firebase. */
-    private fun deviceApp(): AppDriver {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-k1")
-        val app = AppDriver().launch()
-        val service = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
-        thread { service.onNewToken("push-token-1") }.join() // Firebase calls it off the main thread
-        app.idle(10)
-        return app
-    }
+    private fun deviceApp(): AppDriver = AppDriver().launch(pushToken = "push-token-1")
 }
 
 /** Opens the settings from the sections menu's button; the first-run instructions closed when asked. */
