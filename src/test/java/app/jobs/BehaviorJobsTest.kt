@@ -1,7 +1,6 @@
 package app.jobs
 
 import android.view.View
-import app.classes.model.SectionType
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import java.io.File
@@ -21,7 +20,9 @@ class BehaviorJobsTest {
     /** Signs in as the guardian (ward Ivy, class Biology 1 first) and opens the class's Behavior section. */
     private fun AppDriver.openBehavior(): AppDriver {
         launch()
-        signInToRooms(GUARDIAN).openClassSection(SectionType.BEHAVIOR)
+        signInToRooms(GUARDIAN)
+        check(tap("main_subtitle")) // the class section menu
+        check(tap("\"Behavior\""))
         idle(10)
         return this
     }

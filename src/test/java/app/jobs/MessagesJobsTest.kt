@@ -12,7 +12,6 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatUI
-import app.classes.model.SectionType
 import app.messages.ui.AttachmentsAdapter
 import app.messages.ui.MessageThreadAdapter
 import app.messages.ui.RecipientAdapter
@@ -302,7 +301,8 @@ private fun onMessages(user: String = GUARDIAN, test: (AppDriver, MainActivity) 
     ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
     app.launch()
     val main = app.signInToRooms(user)
-    main.openClassSection(SectionType.MESSAGES)
+    check(app.tap("main_subtitle")) // the class section menu
+    check(app.tap("\"Messages\""))
     app.idle(10)
     test(app, main)
 }

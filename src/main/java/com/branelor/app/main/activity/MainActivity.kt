@@ -218,6 +218,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
         // title and subtitle, and the load's error message; then the device and the schools load.
         with(mainViewModel) {
             isSignedIn.asLiveData().observe(this@MainActivity, MainActivityObserver(this@MainActivity, 0))
+            classesRepository.classList.asLiveData().observe(this@MainActivity) { refreshState() } // a guardian's classes come after the sign-in
             uiAction.observe(this@MainActivity, MainActivityObserver(this@MainActivity, 1))
             schoolsListEvent.observe(this@MainActivity, MainActivitySchoolsObserver(this@MainActivity, 0))
             menu.observe(this@MainActivity, MainActivitySchoolsObserver(this@MainActivity, 1))
