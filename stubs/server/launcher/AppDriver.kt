@@ -21,7 +21,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.io.Closeable
@@ -62,17 +64,12 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
         return this
     }
 
-    /**
-     * Runs the main looper for [rounds] fifths of a second, every few milliseconds as a device's runs,
-     * while the app's background work (requests, database) settles: with longer pauses a list's load
-     * state and its items arrive in one turn, and its empty view shows over the loaded rows.
-     */
+    /** Runs the main looper until the app's background work (requests, database) has settled. */
     fun idle(rounds: Int = 5) {
-        val end = System.currentTimeMillis() + rounds * 200L
-        do {
+        repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        } while (System.currentTimeMillis() < end)
+            Thread.sleep(200)
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -173,13 +170,17 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
         return clickable
     }
 
+    /** Scrolls each visible list (not a pager's pages) through its rows until [text] shows; else back where it was. */
     private fun scrolledTo(text: String): View? {
-        for (list in topmost().filterIsInstance<RecyclerView>().toList()) {
+        for (list in topmost().filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }.toList()) {
+            val shown = (list.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: continue
             for (position in 0 until (list.adapter?.itemCount ?: 0)) {
                 list.scrollToPosition(position)
                 shadowOf(Looper.getMainLooper()).idle()
                 shownText(text)?.let { return it }
             }
+            list.scrollToPosition(shown.coerceAtLeast(0))
+            shadowOf(Looper.getMainLooper()).idle()
         }
         return null
     }

@@ -110,7 +110,7 @@ class FormsJobsTest {
             app.openSection("Forms")
             assertTrue(app.tap("\"Field Trip Permission: COSI\""))
             assertEquals("formV2DetailsFragment", app.destination())
-            listOf("Student's full name", "Parent or guardian email").forEach { assertNotNull(it, app.byText(it)) }
+            listOf("Student's full name", "Parent or guardian email").forEach { assertTrue(it, app.until { app.byText(it) != null }) }
 
             val fields = app.fields()
             fields[0].setText("Avery Lin")
