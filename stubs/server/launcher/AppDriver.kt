@@ -12,6 +12,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.provider.Settings
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -79,7 +80,7 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
         messaging().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
             .addData("title", school).addData("message", text).addData("secondary_organization_id", schoolId).build())
         idle()
-        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull() ?: return null
+        val posted = latestNotification() ?: return null
         return "${posted.extras.getCharSequence(NotificationCompat.EXTRA_TITLE)}: ${posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)}"
     }
 
@@ -91,7 +92,7 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     fun letTimePass(seconds: Long) {
         val screen = activity.window.decorView
         repeat(seconds.toInt() * 2) {
-            screen.draw(android.graphics.Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            screen.draw(Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             idle(1)
         }
@@ -100,12 +101,14 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     /** Taps the latest notification: the activity its intent starts becomes the screen; false when none shows. */
     @Suppress("UNCHECKED_CAST")
     fun openNotification(): Boolean {
-        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull() ?: return false
+        val posted = latestNotification() ?: return false
         val intent = shadowOf(posted.contentIntent).savedIntent
         controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup()
         idle()
         return true
     }
+
+    private fun latestNotification() = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
 
     private fun messaging() = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
 
@@ -134,16 +137,15 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     }
 
     /** The visible views of the activity's window, then of the dialogs and sheets showing over it. */
-    fun visible(): Sequence<View> =
-        (listOf(activity.window.decorView) + shownDialogs().mapNotNull { it.window?.decorView })
-            .asSequence().flatMap { visible(it) }
+    fun visible(): Sequence<View> = windows().asSequence().flatMap { visible(it) }
+
+    /** The activity's window, then those of the dialogs and sheets showing over it, in the order shown. */
+    private fun windows() = listOf(activity.window.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
 
     private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     /** The visible views, the topmost first: the latest dialog's, then the activity's; the view drawn last first. */
-    fun topmost(): Sequence<View> =
-        (listOf(activity.window.decorView) + shownDialogs().mapNotNull { it.window?.decorView })
-            .asReversed().asSequence().flatMap { visible(it).toList().asReversed() }
+    fun topmost(): Sequence<View> = windows().asReversed().asSequence().flatMap { visible(it).toList().asReversed() }
 
     fun visible(view: View): Sequence<View> = sequence {
         if (view.visibility != View.VISIBLE) return@sequence
@@ -164,7 +166,8 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     private fun shownText(text: String) = topmost().filter { it is TextView && it.text?.toString() == text }.toList()
         .let { shown -> shown.firstOrNull { clickable(it)?.hasOnClickListeners() == true } ?: shown.firstOrNull() }
 
-    private fun clickable(view: View): View? {
+    /** [view] or its nearest clickable parent; null when none is clickable. */
+    fun clickable(view: View): View? {
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         return clickable

@@ -55,7 +55,7 @@ class SchoolServer(internal val data: JsonObject) {
                 } catch (e: RuntimeException) {
                     error(500, e.toString())
                 }
-            }.setHeadersDelay(100, TimeUnit.MILLISECONDS) // a network's few milliseconds, as a device waits for its answers
+            }.setHeadersDelay(100, TimeUnit.MILLISECONDS) // a network's 100 ms, as a device waits for its answers
         }
         server.start()
         return this

@@ -39,9 +39,7 @@ internal fun AppDriver.openSection(name: String): MainActivity {
  * load a list when tapped).
  */
 internal fun AppDriver.click(view: View) {
-    var clickable: View? = view
-    while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-    (clickable ?: view).performClick()
+    (clickable(view) ?: view).performClick()
     until(1000)
 }
 
