@@ -10,7 +10,6 @@ import com.branelor.sciotovalleyoh.R
 import launcher.AppDriver
 import launcher.HostRunner
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,7 +37,7 @@ class FormsJobsTest {
     private fun AppDriver.fields() = visible().filterIsInstance<EditText>().filter { it.isFocusable }.toList()
 
     @Test
-    fun formV1IsFilledAndSentThenTheScreenGoesBack() {
+    fun formV1IsFilledAndSentThenTheLandingSectionShowsAndSectionsOpen() {
         AppDriver().launch().use { app ->
             app.openSection("Report a Bully")
             assertEquals("formsFragment", app.destination())
@@ -60,7 +59,10 @@ class FormsJobsTest {
             assertEquals("Pushed into the lockers before lunch.", sent["description"].asString)
             assertEquals("Yes", sent["witnessed"].asString)
             assertEquals("614-555-0142", sent["contact_phone"].asString)
-            assertNotEquals("formsFragment", app.destination())
+            // the sent form ends as back does from a first section: the school's landing section
+            assertEquals("homeFragment", app.destination())
+            app.openFromMenu("Staff").until(1000)
+            assertEquals("staffFragment", app.destination())
         }
     }
 

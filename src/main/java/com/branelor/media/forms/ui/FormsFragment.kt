@@ -10,7 +10,6 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import app.feed2.DispatchObserver
 import app.forms2.FormsViewModel
 import app.livefeed.ObserverDispatcher
@@ -37,7 +36,7 @@ class FormsFragment : BaseFragmentVM<FormsBinding>() {
         get() = binding.submitButton
 
     override fun initViews() {
-        formsViewModel.onFormSubmitted.observe(viewLifecycleOwner) { findNavController().popBackStack() }
+        formsViewModel.onFormSubmitted.observe(viewLifecycleOwner) { requireActivity().onBackPressed() }
         // The error flag is inverted, so the submit button is disabled while the error group
         // shows.
         formsViewModel.setErrorGroupVisibility.observe(viewLifecycleOwner) { binding.submitButton.isEnabled = !it }

@@ -68,9 +68,8 @@ class StaffFragment : BaseFragmentVM<StaffListBinding>(), BackPressHandler {
             true
         }
 
-        // The dispatchers' staff cases: the empty view follows the load state, the section's
-        // filters become the departments, and a chosen department reloads the list.
-        staffViewModel.networkState.observe(viewLifecycleOwner, ObserverDispatcher(14, this))
+        // The dispatchers' staff cases: the section's filters become the departments, and a chosen
+        // department reloads the list.
         staffViewModel.section.observe(viewLifecycleOwner, DispatchObserver(6, this))
         staffViewModel.selectedStaff.distinctUntilChanged().observe(viewLifecycleOwner, FragmentObserver(12, this))
         initSearch()
@@ -87,6 +86,8 @@ class StaffFragment : BaseFragmentVM<StaffListBinding>(), BackPressHandler {
                 binding.rvStaffList.scrollToPosition(0)
             }
         }
+        // The empty view follows the load state; registered after the list so that it reads the rows.
+        staffViewModel.networkState.observe(viewLifecycleOwner, ObserverDispatcher(14, this))
 
         staffViewModel.staffLoadNextEvent.observe(viewLifecycleOwner) {
             // The "next" group is revealed only when the snapshot already holds items, so an empty
