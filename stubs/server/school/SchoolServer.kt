@@ -40,9 +40,15 @@ class SchoolServer(internal val data: JsonObject) {
     /** What the app asked for, "METHOD /path?query" a request, in order. */
     val received = mutableListOf<String>()
 
-    /** Base URL of the school-app API (the app's `api_url` setting points here). */
-    val apiUrl: String get() = server.url("/api/").toString()
-    val baseUrl: String get() = server.url("/").toString()
+    /**
+     * Base URL of the school-app API (the app's `api_url` setting points here). Both are read once at
+     * the start: MockWebServer's url() waits for the lock that its shutdown holds while it waits for
+     * the answers in progress, so an answer that read them then stopped the shutdown.
+     */
+    lateinit var apiUrl: String
+        private set
+    lateinit var baseUrl: String
+        private set
 
     fun start(): SchoolServer {
         server.dispatcher = object : Dispatcher() {
@@ -58,6 +64,8 @@ class SchoolServer(internal val data: JsonObject) {
             }.setHeadersDelay(100, TimeUnit.MILLISECONDS) // a network's 100 ms, as a device waits for its answers
         }
         server.start()
+        apiUrl = server.url("/api/").toString()
+        baseUrl = server.url("/").toString()
         return this
     }
 
