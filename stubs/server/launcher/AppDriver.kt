@@ -87,13 +87,14 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     /**
      * Lets [seconds] of the device's time pass, so that the app's timers run (animations, delayed
      * results, the search debounce), drawing the screen as a device does each frame (an animated
-     * drawable runs its animation once it is drawn).
+     * drawable runs its animation once it is drawn). The device's clock keeps the pace of real time
+     * (each step's 200 ms also pass here), as the app's sockets and workers run on real time beside it.
      */
     fun letTimePass(seconds: Long) {
         val screen = activity.window.decorView
-        repeat(seconds.toInt() * 2) {
+        repeat(seconds.toInt() * 5) {
             screen.draw(Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             idle(1)
         }
     }

@@ -127,6 +127,9 @@ private fun SchoolServer.keepMessage(thread: JsonObject, userId: String, content
         data.getAsJsonArray("chat_messages").add(this)
     }
 
+/** The number of sockets subscribed to thread [threadId]. */
+fun SchoolServer.chatSubscribers(threadId: String): Int = synchronized(this) { chat.sockets[threadId].orEmpty().size }
+
 /** Another member's message, as the chat service gets it from that member's app: kept and pushed to the thread's sockets. */
 fun SchoolServer.deliverChatMessage(threadId: String, userId: String, content: String): JsonObject = synchronized(this) {
     keepMessage(memberThread(threadId, userId), userId, content, emptyList(), null).also { push(threadId, 1, it) }

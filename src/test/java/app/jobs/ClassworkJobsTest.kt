@@ -24,7 +24,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
-import java.time.Duration
 import launcher.AppDriver
 import launcher.HostRunner
 import launcher.STUDENT
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import school.attachmentIds
+import school.chatSubscribers
 
 /** Issue 26: classwork and assignments, from the app's start (the student signed in, the class's classwork open). */
 @RunWith(HostRunner::class)
@@ -129,8 +129,13 @@ class ClassworkJobsTest {
 
     @Test
     fun asksTheTeacherAQuestionThroughTheMessageWorker() = onClasswork { app, _ ->
-        // delivered: the socket's ack for the message reaches the worker
-        assertEquals(WorkInfo.State.SUCCEEDED, askTheTeacher(app, "Does the log need page numbers?").state)
+        // delivered: the socket's ack for the message reaches the worker. The view model's second on the socket
+        // starts once the thread is found; the device's clock stands until the socket has subscribed, which
+        // a busy host can take longer than a second for.
+        val work = askTheTeacher(app, "Does the log need page numbers?") {
+            repeat(100) { if (app.server.chatSubscribers("thread-ivy-rosa") == 0) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.state)
         assertTrue(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/find") })
         val sent = app.server.data.getAsJsonArray("chat_messages").map { it.asJsonObject }.last()
         assertEquals(listOf("thread-ivy-rosa", "Does the log need page numbers?", "urn:branelor:global:sso:user:502"),
@@ -170,12 +175,7 @@ class ClassworkJobsTest {
             // the view model waits a second on the socket before it stores the message and hands it to the worker,
             // which waits up to six for the socket's delivery ack
             fun work() = WorkManager.getInstance(app.activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get()
-            repeat(40) {
-                if (work().singleOrNull()?.state?.isFinished != true) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                    app.idle(1)
-                }
-            }
+            repeat(12) { if (work().singleOrNull()?.state?.isFinished != true) app.letTimePass(1) }
             return work().single()
         } finally {
             // the next test's app starts without one again (the default instance is static across this class's tests)
