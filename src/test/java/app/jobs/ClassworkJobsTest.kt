@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -133,7 +132,7 @@ class ClassworkJobsTest {
         // starts once the thread is found; the device's clock stands until the socket has subscribed, which
         // a busy host can take longer than a second for.
         val work = askTheTeacher(app, "Does the log need page numbers?") {
-            repeat(100) { if (app.server.chatSubscribers("thread-ivy-rosa") == 0) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+            app.until(5000) { app.server.chatSubscribers("thread-ivy-rosa") > 0 }
         }
         assertEquals(WorkInfo.State.SUCCEEDED, work.state)
         assertTrue(app.received().toString(), app.received().any { it.startsWith("POST /v1/chat_threads/find") })
@@ -170,7 +169,7 @@ class ClassworkJobsTest {
             val box = app.byId("submit_have_question") as HaveQuestionView
             box.binding.inputField.setText(question)
             box.binding.submitButton.performClick()
-            repeat(50) { if (app.received().none { it.startsWith("POST /v1/chat_threads/find") }) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+            app.until(2500) { app.received().any { it.startsWith("POST /v1/chat_threads/find") } }
             found()
             // the view model waits a second on the socket before it stores the message and hands it to the worker,
             // which waits up to six for the socket's delivery ack
