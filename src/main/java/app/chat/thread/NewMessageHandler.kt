@@ -31,6 +31,9 @@ class NewMessageHandler(
             MessageDTO::class.java
         )
         val message = repository.mapper.toMessageFromDto(messageDto)
+        // Read before the insert, which replaces a stored copy with the same deliveryId (and status 3
+        // drops it from the flow's query)
+        val stored = flow.value
         // Messages without a sender id are not stored.
         if (message.createdBy.userId.isNonEmptyString()) {
             repository.insertMessage(message)
@@ -39,7 +42,7 @@ class NewMessageHandler(
         if (userId == message.createdBy.userId) {
             // An own message whose deliveryId already exists locally is published on socketStatus
             // and is not marked as read.
-            if (flow.value.any { msg ->
+            if (stored.any { msg ->
                     msg.deliveryId == message.deliveryId
                 }
             ) {
