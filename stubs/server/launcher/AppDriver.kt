@@ -206,10 +206,18 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
         html?.let { Jsoup.parse(it).text() } ?: "web page ${web.lastLoadedUrl}"
     }
 
+    /** Saves the screen as a PNG: the activity's window, then each dialog's or sheet's drawn over it where it shows. */
     fun screenshot(file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows().forEach { window ->
+            val at = IntArray(2).also(window::getLocationOnScreen)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
