@@ -43,14 +43,18 @@ class AthleticsJobsTest {
         assertTrue((app.byId("athletics_filter_text") as TextView).text.trim().startsWith("1"))
 
         app.tap("athletics_menu_calendar")
-        val day = app.visible(app.calendarOn("2026-12")).first { it.contentDescription == "2026-12-19" } as TextView
-        assertEquals(R.drawable.circle_small_primary_color, shadowOf(day.compoundDrawables[3]).createdFromResId)
-        day.performClick(); app.idle()
+        val month = app.calendarOn("2026-12")
+        fun day(date: String) = app.visible(month).first { it.contentDescription == date } as TextView
+        fun dot(date: String) = shadowOf(day(date).compoundDrawables[3]).createdFromResId
+        // the month's game days come from the stand-in: its answer may take a while on a busy machine
+        app.until { dot("2026-12-19") == R.drawable.circle_small_primary_color }
+        assertEquals(R.drawable.circle_small_primary_color, dot("2026-12-19"))
+        day("2026-12-19").performClick(); app.idle()
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(app.screen().joinToString("\n").contains("State Semifinal"))
 
         // a day without games of the chosen team: the empty view instead of the list
-        app.visible(app.calendarOn("2026-12")).first { it.contentDescription == "2026-12-18" }.performClick(); app.idle()
+        day("2026-12-18").performClick(); app.idle()
         assertEquals(0, list.adapter!!.itemCount)
         assertTrue(app.byId("athletics_empty_view") != null && app.byId("rv_athletics") == null)
     }

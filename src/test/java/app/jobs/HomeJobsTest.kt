@@ -235,6 +235,7 @@ internal const val HIGH_SCHOOL = "Scioto Valley High School"
 internal fun AppDriver.openFromMenu(name: String, school: String? = null): AppDriver {
     school?.let {
         assertTrue(tap("main_subtitle"))
+        screenOnce { shown -> it in shown } // the schools load at the start, on other threads
         assertTrue(tap("\"$it\""))
         screenOnce { shown -> "[main_subtitle] $it" in shown }
     }
