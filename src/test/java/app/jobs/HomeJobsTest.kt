@@ -234,8 +234,9 @@ internal const val HIGH_SCHOOL = "Scioto Valley High School"
  */
 internal fun AppDriver.openFromMenu(name: String, school: String? = null): AppDriver {
     school?.let {
+        // the start opens the default school's first section once the schools have come (on other threads)
+        until(15000) { destinationId().let { shown -> shown != null && shown != R.id.emptyFragment } }
         assertTrue(tap("main_subtitle"))
-        screenOnce { shown -> it in shown } // the schools load at the start, on other threads
         assertTrue(tap("\"$it\""))
         screenOnce { shown -> "[main_subtitle] $it" in shown }
     }
