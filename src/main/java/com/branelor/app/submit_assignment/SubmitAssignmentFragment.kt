@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import app.pritavo.ActionClickListener
 import app.pritavo.AttachmentListAdapter
 import app.pritavo.ObserverDispatcher
+import app.livefeed.ObserverDispatcher as AssignmentObserver
 import app.main.listeners.ScreenObserver
 import app.pritavo.SubmitAssignmentArgs
 import app.pritavo.SubmitAssignmentViewModel
@@ -119,6 +120,8 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         viewModel.hasChangesLiveData.observe(viewLifecycleOwner, ScreenObserver(1, this))
         // a tapped attachment row opens the attachment viewer at it
         viewModel.openAttachmentPosition.observe(viewLifecycleOwner, ObserverDispatcher(0, this))
+        // the loaded assignment shows the page and names its teacher in the question field's hint
+        viewModel.assignmentLiveData.observe(viewLifecycleOwner, AssignmentObserver(2, this))
 
         // Any emitted action value collapses the attachment list and hides the submit button,
         // whatever its content.
