@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -52,6 +53,10 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
      */
     @Suppress("UNCHECKED_CAST")
     fun launch(pushToken: String? = null): AppDriver {
+        // as a device starts the app's process: its ApplicationInfo names the process after the package (Robolectric's parser
+        // leaves it unset), and the merged manifest's androidx.startup provider runs its initializers (WorkManager's among them)
+        RuntimeEnvironment.getApplication().run { applicationInfo.processName = packageName }
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         StandIn.pointAppAt(server)
         pushToken?.let { Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-k1") }
         val main = Class.forName("com.branelor.app.main.activity.MainActivity") as Class<out Activity>

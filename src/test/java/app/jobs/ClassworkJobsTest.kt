@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
+import androidx.startup.AppInitializer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -16,7 +16,6 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.class_section_menu.PririLorFragment
-import com.branelor.core_ui.HaveQuestionView
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -30,6 +29,7 @@ import launcher.signInToRooms
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +40,15 @@ import school.chatSubscribers
 /** Issue 26: classwork and assignments, from the app's start (the student signed in, the class's classwork open). */
 @RunWith(HostRunner::class)
 class ClassworkJobsTest {
+
+    /** Each test's app starts with no WorkManager, as a new process does: the statics of androidx.startup and of WorkManager
+     * outlive a test, so the start's provider would hand the next app the last one's. */
+    @Before
+    fun newProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun listsTheOpenClasssClassworkUnderEachTab() = onClasswork { app, _ ->
@@ -155,32 +164,23 @@ class ClassworkJobsTest {
 
     /** Asks the teacher [question] from the Reading log's submission screen ([found] runs once the app has found the thread); the worker's finished work. */
     private fun askTheTeacher(app: AppDriver, question: String, found: () -> Unit = {}): WorkInfo {
-        // on a device androidx.startup's provider initializes WorkManager; Robolectric runs no providers
-        WorkManager.initialize(app.activity.applicationContext, Configuration.Builder().setDefaultProcessName(app.activity.packageName).build())
-        try {
-            // the student's direct thread with the teacher, which the app finds (chat_threads/find) before it sends
-            app.server.data.getAsJsonArray("chat_threads").add(JsonParser.parseString("""{"id": "thread-ivy-rosa",
-                "class_id": "urn:branelor:lms:class:7101", "channel": "CHANNEL_DIRECT", "title": "Rosa Delgado", "participants": [
-                {"id": "urn:branelor:global:sso:user:701", "firstName": "Rosa", "lastName": "Delgado", "entityType": "teacher", "userId": "urn:branelor:global:sso:user:701"},
-                {"id": "urn:branelor:global:sso:user:502", "firstName": "Ivy", "lastName": "Whitfield", "entityType": "student", "userId": "urn:branelor:global:sso:user:502"}]}"""))
-            app.tapRow("Reading log, week 15")
-            assertTrue(app.texts().toString(), "Reading log, week 15" in app.texts())
-            assertTrue(app.tap("tv_have_question_label"))
-            val box = app.byId("submit_have_question") as HaveQuestionView
-            box.binding.inputField.setText(question)
-            box.binding.submitButton.performClick()
-            app.until(2500) { app.received().any { it.startsWith("POST /v1/chat_threads/find") } }
-            found()
-            // the view model waits a second on the socket before it stores the message and hands it to the worker,
-            // which waits up to six for the socket's delivery ack
-            fun work() = WorkManager.getInstance(app.activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get()
-            repeat(12) { if (work().singleOrNull()?.state?.isFinished != true) app.letTimePass(1) }
-            return work().single()
-        } finally {
-            // the next test's app starts without one again (the default instance is static across this class's tests)
-            WorkManagerImpl.setDelegate(null)
-            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        }
+        // the student's direct thread with the teacher, which the app finds (chat_threads/find) before it sends
+        app.server.data.getAsJsonArray("chat_threads").add(JsonParser.parseString("""{"id": "thread-ivy-rosa",
+            "class_id": "urn:branelor:lms:class:7101", "channel": "CHANNEL_DIRECT", "title": "Rosa Delgado", "participants": [
+            {"id": "urn:branelor:global:sso:user:701", "firstName": "Rosa", "lastName": "Delgado", "entityType": "teacher", "userId": "urn:branelor:global:sso:user:701"},
+            {"id": "urn:branelor:global:sso:user:502", "firstName": "Ivy", "lastName": "Whitfield", "entityType": "student", "userId": "urn:branelor:global:sso:user:502"}]}"""))
+        app.tapRow("Reading log, week 15")
+        assertTrue(app.texts().toString(), "Reading log, week 15" in app.texts())
+        assertTrue(app.tap("tv_have_question_label"))
+        assertTrue(app.type("\"Send a message to Rosa Delgado\"", question))
+        assertTrue(app.tap("\"Send\""))
+        app.until(2500) { app.received().any { it.startsWith("POST /v1/chat_threads/find") } }
+        found()
+        // the view model waits a second on the socket before it stores the message and hands it to the worker,
+        // which waits up to six for the socket's delivery ack
+        fun work() = WorkManager.getInstance(app.activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get()
+        repeat(12) { if (work().singleOrNull()?.state?.isFinished != true) app.letTimePass(1) }
+        return work().single()
     }
 
     @Test
