@@ -28,7 +28,7 @@ class StreamsJobsTest {
         assertEquals(listOf("asm-401", "str-701-a", "asg-302", "asg-301", "str-702-a", "str-703-a", "asm-402", "asg-303", "asg-304"), app.posts().map { it.id })
         assertTrue(app.posts()[0] is StreamItemUI.AssessmentUI && app.posts()[1] is StreamItemUI.AnnouncementUI && app.posts()[2] is StreamItemUI.AssignmentUI2)
         listOf("Ecosystems check-in", "Science fair boards go home today. Please keep them flat and dry!", "Reading log, week 15")
-            .forEach { assertTrue(app.texts().toString(), it in app.texts()) }
+            .forEach { assertEquals(it, (app.byText(it) as? TextView)?.text?.toString()) } // the list scrolled to it
     }
 
     @Test
