@@ -5,11 +5,17 @@ package launcher
  * points the app's base-URL settings at it, creates MainActivity under Robolectric, and acts on what
  * the screen shows (tap a view by id name or text, type into a field, press back, read the texts) as a
  * device's user does: a tap and the back key go to the topmost window and view, lists are scrolled to
- * the row asked for, and the device's Firebase hands the app its push token and messages.
+ * the row asked for, and the device's Firebase hands the app its push token and messages. As the
+ * system does, an activity of the app that the app starts becomes the screen, and when it finishes the
+ * one below shows again with its result; the device's picker or camera is answered with a file.
  */
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.provider.Settings
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
 import school.SchoolServer
 
@@ -45,6 +52,8 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     val server = SchoolServer(data).start()
     private lateinit var controller: ActivityController<out Activity>
     val activity: Activity get() = controller.get()
+    /** The screens below the top one, each with the request that started the one above it. */
+    private val below = mutableListOf<Pair<ActivityController<out Activity>, IntentForResult>>()
 
     /**
      * Creates and shows MainActivity, then lets its first requests finish; with [pushToken], on a phone
@@ -69,9 +78,47 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     fun idle(rounds: Int = 5) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idle()
+            followActivities()
             Thread.sleep(200)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * As the system does: an activity of the app that the app started becomes the screen, the one that
+     * started it stopped below it (unless it finished); a finished one gives way to the one below, which
+     * gets its result when it asked for one.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun followActivities() {
+        val started = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.component?.packageName == activity.packageName }
+        if (started != null) {
+            shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).nextStartedActivity
+            if (activity.isFinishing) controller.pause().stop().destroy() else below += controller.pause().stop() to started
+            controller = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<out Activity>, started.intent).setup()
+        } else if (activity.isFinishing && below.isNotEmpty()) {
+            val done = controller
+            val (previous, request) = below.removeAt(below.lastIndex)
+            controller = previous.restart()
+            if (request.requestCode >= 0) shadowOf(activity).receiveResult(request.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+            controller.resume()
+            done.pause().stop().destroy()
+        } else return
+        followActivities()
+    }
+
+    /**
+     * Answers the device's picker or camera that the app started last with [file]: the picked file's
+     * Uri, or for the camera the file written to the output the app gave; false when none was started.
+     */
+    fun pick(file: File): Boolean {
+        val asked = shadowOf(activity).nextStartedActivityForResult?.intent ?: return false
+        val output = asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        output?.let { activity.contentResolver.openOutputStream(it)!!.use { out -> file.inputStream().use { it.copyTo(out) } } }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, if (output == null) Intent().setData(Uri.fromFile(file)) else null)
+        idle()
+        return true
     }
 
     /** A push message from school [schoolId], as Firebase hands it to the app; the notification's title and text. */
@@ -113,7 +160,7 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
 
     private fun messaging() = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
 
-    /** Taps the topmost visible view with that id name, or whose text is [target] in quotes; false when none shows. */
+    /** Taps the topmost visible view with that id name, or whose text (or content description) is [target] in quotes; false when none shows. */
     fun tap(target: String): Boolean {
         val view = if (target.startsWith("\"")) byText(target.trim('"')) else byId(target)
         val done = view?.let { clickable(it) ?: it }?.performClick() != null
@@ -143,7 +190,9 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     /** The activity's window, then those of the dialogs and sheets showing over it, in the order shown. */
     private fun windows() = listOf(activity.window.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
 
-    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The dialogs and sheets showing over the top activity (those of the activities below stay under it). */
+    private fun shownDialogs() = ShadowDialog.getShownDialogs()
+        .filter { it.isShowing && generateSequence(it.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } === activity }
 
     /** The visible views, the topmost first: the latest dialog's, then the activity's; the view drawn last first. */
     fun topmost(): Sequence<View> = windows().asReversed().asSequence().flatMap { visible(it).toList().asReversed() }
@@ -163,8 +212,8 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     fun byText(text: String): View? = shownText(text) ?: scrolledTo(text)
         ?: topmost().firstOrNull { it is TextView && it.text?.toString()?.contains(text, true) == true }
 
-    /** The topmost view showing [text] that answers a tap (itself or its clickable parent), else the topmost. */
-    private fun shownText(text: String) = topmost().filter { it is TextView && it.text?.toString() == text }.toList()
+    /** The topmost view showing [text] (or described by it, as an image by its alt text) that answers a tap (itself or its clickable parent), else the topmost. */
+    private fun shownText(text: String) = topmost().filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }.toList()
         .let { shown -> shown.firstOrNull { clickable(it)?.hasOnClickListeners() == true } ?: shown.firstOrNull() }
 
     /** [view] or its nearest clickable parent; null when none is clickable. */

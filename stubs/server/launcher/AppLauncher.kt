@@ -6,13 +6,17 @@ package launcher
  * from a file (-Dlauncher.actions=FILE; without it, standard input) and prints what the screen shows
  * after each. Run it with the README's start command; it is no test (surefire only runs it by name).
  *
- * Actions, one a line ('#' starts a comment); a tap and back go to the topmost window and view:
+ * Actions, one a line ('#' starts a comment); a tap and back go to the topmost window and view, and
+ * an activity the app starts becomes the screen until it finishes:
  *   tap ID              tap the visible view with that id name (e.g. tap rv_schools)
- *   tap "TEXT"          tap the view whose text is TEXT (or its nearest clickable parent), the visible
- *                       lists scrolled to it; else one whose text contains TEXT
+ *   tap "TEXT"          tap the view whose text or content description is TEXT (or its nearest
+ *                       clickable parent; a post's image by its alt text), the visible lists scrolled
+ *                       to it; else one whose text contains TEXT
  *   type ID TEXT        type TEXT into the field with that id name
  *   type "LABEL" TEXT   type TEXT into the field with that label or hint
  *   back                press back
+ *   pick FILE           answer the device's picker (the file's Uri) or camera (the file written to
+ *                       the app's output) that the app started last with FILE
  *   push SCHOOL_ID TEXT a push message from that school reaches the app (the device has its token)
  *   notification        tap the latest notification
  *   wait SECONDS        let that much of the device's time pass (a second passes after every action)
@@ -55,6 +59,7 @@ class AppLauncher {
                 if (!app.type(field, rest.removePrefix(field).trim())) println("! no field $field")
             }
             "back" -> app.back()
+            "pick" -> if (!app.pick(File(rest))) println("! no picker or camera asks")
             "push" -> println("notification: ${app.push(rest.substringBefore(' '), rest.substringAfter(' ', ""))}")
             "notification" -> if (!app.openNotification()) println("! no notification")
             "wait" -> app.letTimePass(rest.toLongOrNull() ?: 1)
