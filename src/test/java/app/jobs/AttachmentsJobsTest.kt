@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +18,6 @@ import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
-import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.chip.Chip
@@ -33,7 +31,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import school.attachmentIds
@@ -70,9 +67,8 @@ class AttachmentsJobsTest {
     private fun sizeOf(image: File) = image.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.let { it.width to it.height }
 
     /** Answers the picker the sheet started with [file]. */
-    private fun pick(app: AppDriver, file: File, data: Intent = Intent().setData(Uri.fromFile(file))) {
-        val started = shadowOf(app.activity).nextStartedActivityForResult
-        shadowOf(app.activity).receiveResult(started.intent, Activity.RESULT_OK, data)
+    private fun pick(app: AppDriver, file: File) {
+        assertTrue(app.pick(file))
         app.idle(10)
     }
 
@@ -158,20 +154,18 @@ class AttachmentsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageEditorChoosesAmongImagesDeletesAndReturnsTheRest() = AppDriver().use { app ->
         val sheet = openSheet(app)
-        sheet.binding.actionPickCameraImage.performClick()
-        val request = shadowOf(app.activity).nextStartedActivityForResult
-        assertEquals(ImageEditorActivity::class.java.name, request.intent.component?.className)
-        assertTrue(request.intent.getBooleanExtra(ImageEditorActivity.OPEN_CAMERA, false))
-
-        val photos = listOf("beaker.jpg", "microscope.jpg").mapIndexed { i, name ->
-            val file = File(app.activity.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
-            ImageEdit(Uri.fromFile(file), "", "", i == 0, i, file)
-        }
-        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java,
-            Intent(request.intent).putParcelableArrayListExtra(ImageEditorActivity.IMAGES, ArrayList(photos))).setup().get()
+        // two photos taken: the first as the editor opens, the second from the empty thumbnail after it
+        val editor = app.editorWith(sheet.binding.actionPickCameraImage, "camera_button")
+        assertTrue(editor.openCamera)
+        assertTrue(app.pick(photo(File(app.activity.cacheDir, "beaker.jpg"), 60, 40)))
+        editor.binding.thumbnailRecycler.getChildAt(1).performClick()
         app.idle()
+        assertTrue(app.tap("camera_button") && app.pick(photo(File(app.activity.cacheDir, "microscope.jpg"), 40, 60)))
+        val taken = editor.viewModel.images.value!!.map { it.imageFile!! }
+        assertEquals(2, taken.size)
         // the second thumbnail chosen, then deleted
         editor.binding.thumbnailRecycler.getChildAt(1).performClick()
         app.idle()
@@ -181,29 +175,20 @@ class AttachmentsJobsTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         app.idle()
+        // saved, the editor hands back the rest, and the sheet uploads the first image it gets back
         editor.binding.saveButton.performClick()
-        app.idle()
-        val result = shadowOf(editor).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        val images = result.getParcelableArrayListExtra<ImageEdit>(ImageEditorActivity.IMAGES)!!
-        assertEquals(listOf("beaker.jpg"), images.map { it.imageFile!!.name })
-
-        // the sheet uploads the first image it gets back
-        shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, result)
         app.idle(10)
-        assertEquals("beaker.jpg", sheet.viewModel.newAttachmentData.value?.fileName)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals(taken.take(1), shadowOf(editor).resultIntent.getParcelableArrayListExtra<ImageEdit>(ImageEditorActivity.IMAGES)!!.map { it.imageFile })
+        assertEquals(taken[0].name, sheet.viewModel.newAttachmentData.value?.fileName)
     }
 
-    /** The image editor the sheet's [action] starts (built from the intent it started), its photo asked from [source]; the sheet's request. */
-    private fun AppDriver.editorWith(action: View, source: ChooseInputPhotoBottomSheetDialog.InputSource): Pair<ImageEditorActivity, Intent> {
+    /** The image editor the sheet's [action] brings up, its photo asked with the editor's [button] (camera or gallery). */
+    private fun AppDriver.editorWith(action: View, button: String): ImageEditorActivity {
         action.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, request).setup().get()
         idle()
-        val choose = editor.supportFragmentManager.findFragmentByTag("ChooseInputPhotoBottomSheetDialog") as ChooseInputPhotoBottomSheetDialog
-        (if (source == ChooseInputPhotoBottomSheetDialog.InputSource.CAMERA) choose.binding.cameraButton else choose.binding.galleryButton).performClick()
-        idle()
-        return editor to request
+        assertTrue(tap(button))
+        return activity as ImageEditorActivity
     }
 
     private fun photo(file: File, width: Int, height: Int) = file.apply {
@@ -214,18 +199,15 @@ class AttachmentsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageEditorTakesAPhotoPickedFromTheGallery() = AppDriver().use { app ->
         val sheet = openSheet(app)
-        val (editor, request) = app.editorWith(sheet.binding.actionPickVideos, ChooseInputPhotoBottomSheetDialog.InputSource.GALLERY)
-        assertFalse(request.getBooleanExtra(ImageEditorActivity.OPEN_CAMERA, true))
-        val pick = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val editor = app.editorWith(sheet.binding.actionPickVideos, "gallery_button")
+        assertFalse(editor.openCamera)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(editor).peekNextStartedActivityForResult().intent.action)
         val picked = photo(File(app.activity.cacheDir, "leaf.jpg"), 90, 60)
-        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        app.idle()
+        assertTrue(app.pick(picked))
         // the editor works on its own copy of the picked photo, which save hands back and the sheet uploads
         val copy = editor.viewModel.images.value!!.single().imageFile!!
         assertTrue(copy != picked && copy.readBytes().contentEquals(picked.readBytes()))
         editor.binding.saveButton.performClick()
-        shadowOf(app.activity).receiveResult(request, Activity.RESULT_OK, shadowOf(editor).resultIntent)
         app.idle(10)
         assertEquals(copy.name, sheet.viewModel.newAttachmentData.value?.fileName)
     }
@@ -234,13 +216,10 @@ class AttachmentsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageEditorCropsAndRotatesATakenPhoto() = AppDriver().use { app ->
         val sheet = openSheet(app)
-        // no image yet: the editor asks for one; the camera writes a 120x80 photo to the editor's file
-        val (editor, request) = app.editorWith(sheet.binding.actionPickCameraImage, ChooseInputPhotoBottomSheetDialog.InputSource.CAMERA)
-        val capture = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        photo(editor.photoFile, 120, 80)
-        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        app.idle()
+        // no image yet: the editor asks for one; the camera writes a 120x80 photo to the editor's output
+        val editor = app.editorWith(sheet.binding.actionPickCameraImage, "camera_button")
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).peekNextStartedActivityForResult().intent.action)
+        assertTrue(app.pick(photo(File(app.activity.cacheDir, "cells.jpg"), 120, 80)))
         fun image() = editor.viewModel.images.value!!.single()
         fun size() = sizeOf(image().imageFile!!)
         assertEquals(120 to 80, size())
@@ -267,7 +246,6 @@ class AttachmentsJobsTest {
         val saved = result.getParcelableArrayListExtra<ImageEdit>(ImageEditorActivity.IMAGES)!!.single().imageFile!!
         assertEquals(40 to 60, sizeOf(saved))
         // the sheet uploads the edited photo
-        shadowOf(app.activity).receiveResult(request, Activity.RESULT_OK, result)
         app.idle(10)
         val uploaded = sheet.viewModel.newAttachmentData.value!!
         assertEquals(saved.name, uploaded.fileName)

@@ -2,7 +2,6 @@ package app.jobs
 
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 12: the home screen, the combined feed, the live feed and the gallery, from the app's start. */
 @RunWith(HostRunner::class)
@@ -112,12 +110,9 @@ class HomeJobsTest {
         list.scrollToPosition(0)
         app.idle()
 
-        val volcanoes = list.getChildAt(1).findViewById<ViewPager2>(R.id.live_feed_item_pager)!!
-        app.visible(volcanoes).filterIsInstance<ImageView>().first().performClick()
-        app.idle()
-        val gallery = shadowOf(app.activity).nextStartedActivity
-        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
-        assertEquals(3, gallery.getStringArrayExtra("images")?.size)
+        assertTrue(app.tap("\"A papier-mache volcano\""))
+        assertEquals("1 of 3", (app.byId("counterText") as TextView).text.toString())
+        app.back()
 
         assertTrue(app.tap("\"Science Fair Winners Announced\""))
         assertEquals("Science Fair Winners Announced", app.shownDialog<NewsDetailsDialogFragment>().newsArticle.title)
@@ -166,13 +161,9 @@ class HomeJobsTest {
         val feedList = app.shownFragment<LiveFeedFragment>().binding.recyclerView
         feedList.visibility = View.VISIBLE // see posts(): the code may leave the list hidden
         app.idle()
-        val firstPost = feedList.getChildAt(0)
-        val pager = firstPost.findViewById<ViewPager2>(R.id.live_feed_item_pager)!!
-        assertEquals(1, pager.adapter?.itemCount)
-        app.visible(pager).filterIsInstance<ImageView>().first().performClick()
-        app.idle()
-        val gallery = shadowOf(app.activity).nextStartedActivity
-        assertEquals(listOf("https://sample.example/images/robotics.jpg"), gallery.getStringArrayExtra("images")?.toList())
+        assertTrue(app.tap("\"Robotics team with trophy\""))
+        assertEquals(listOf("https://sample.example/images/robotics.jpg"), app.activity.intent.getStringArrayExtra("images")?.toList())
+        app.back()
 
         assertTrue(app.tap("live_feed_filter"))
         assertTrue(app.tap("\"Clubs\""))

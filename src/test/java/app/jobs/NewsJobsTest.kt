@@ -3,7 +3,6 @@ package app.jobs
 import android.content.Intent
 import android.util.Base64
 import androidx.recyclerview.widget.RecyclerView
-import com.branelor.gallery.GalleryActivity
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.sciotovalleyoh.R
 import com.google.gson.JsonParser
@@ -51,10 +50,8 @@ class NewsJobsTest {
 
         article.binding.ivFeaturedImage.performClick()
         app.idle()
-        val gallery = shadowOf(app.activity).nextStartedActivity
-        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
-        assertEquals(0, gallery.getIntExtra("position", -1))
-        assertEquals(3, gallery.getStringArrayExtra("images")?.size)
+        assertEquals("1 of 3", (app.byId("counterText") as android.widget.TextView).text.toString())
+        app.back()
 
         article.fab.performClick()
         val share = shadowOf(app.activity).nextStartedActivity

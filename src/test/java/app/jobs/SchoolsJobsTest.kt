@@ -220,10 +220,8 @@ class SchoolsJobsTest {
         app.openSettings()
         assertTrue(app.tap("\"Log out\""))
         app.tapInSheet("Log out")
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
-        assertTrue(main.isFinishing)
+        assertTrue(main.isFinishing && app.activity is MainActivity && app.activity !== main)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, app.activity.intent.flags)
         assertEquals("", main.mainViewModel.loginRepository.getToken())
         assertTrue(main.mainViewModel.loginRepository.authState.value is app.common.UiState.Error)
     }
