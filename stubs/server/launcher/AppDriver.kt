@@ -160,7 +160,7 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
 
     private fun messaging() = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()
 
-    /** Taps the topmost visible view with that id name, or whose text (or content description) is [target] in quotes; false when none shows. */
+    /** Taps the topmost visible view with that id name, or whose text (else content description) is [target] in quotes; false when none shows. */
     fun tap(target: String): Boolean {
         val view = if (target.startsWith("\"")) byText(target.trim('"')) else byId(target)
         val done = view?.let { clickable(it) ?: it }?.performClick() != null
@@ -208,12 +208,16 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
 
     fun byId(name: String): View? = topmost().firstOrNull { idName(it) == name }
 
-    /** The topmost text [text], the visible lists scrolled to it as a user scrolls; else one that contains it. */
+    /**
+     * The topmost text [text], the visible lists scrolled to it as a user scrolls; else one that contains it;
+     * else the view it describes (an image by its alt text).
+     */
     fun byText(text: String): View? = shownText(text) ?: scrolledTo(text)
         ?: topmost().firstOrNull { it is TextView && it.text?.toString()?.contains(text, true) == true }
+        ?: topmost().firstOrNull { it.contentDescription?.toString() == text }
 
-    /** The topmost view showing [text] (or described by it, as an image by its alt text) that answers a tap (itself or its clickable parent), else the topmost. */
-    private fun shownText(text: String) = topmost().filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }.toList()
+    /** The topmost view showing [text] that answers a tap (itself or its clickable parent), else the topmost. */
+    private fun shownText(text: String) = topmost().filter { it is TextView && it.text?.toString() == text }.toList()
         .let { shown -> shown.firstOrNull { clickable(it)?.hasOnClickListeners() == true } ?: shown.firstOrNull() }
 
     /** [view] or its nearest clickable parent; null when none is clickable. */

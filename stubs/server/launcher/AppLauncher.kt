@@ -9,9 +9,9 @@ package launcher
  * Actions, one a line ('#' starts a comment); a tap and back go to the topmost window and view, and
  * an activity the app starts becomes the screen until it finishes:
  *   tap ID              tap the visible view with that id name (e.g. tap rv_schools)
- *   tap "TEXT"          tap the view whose text or content description is TEXT (or its nearest
- *                       clickable parent; a post's image by its alt text), the visible lists scrolled
- *                       to it; else one whose text contains TEXT
+ *   tap "TEXT"          tap the view whose text is TEXT (or its nearest clickable parent), the visible
+ *                       lists scrolled to it; else one whose text contains TEXT; else the one that TEXT
+ *                       describes (content description: a post's image by its alt text)
  *   type ID TEXT        type TEXT into the field with that id name
  *   type "LABEL" TEXT   type TEXT into the field with that label or hint
  *   back                press back

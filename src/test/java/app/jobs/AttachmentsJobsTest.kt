@@ -157,13 +157,12 @@ class AttachmentsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageEditorChoosesAmongImagesDeletesAndReturnsTheRest() = AppDriver().use { app ->
         val sheet = openSheet(app)
-        // two photos taken: the first as the editor opens, the second from the empty thumbnail after it
-        val editor = app.editorWith(sheet.binding.actionPickCameraImage, "camera_button")
-        assertTrue(editor.openCamera)
+        // two photos picked: the first as the editor opens, the second from the empty thumbnail after it
+        val editor = app.editorWith(sheet.binding.actionPickVideos, "gallery_button")
         assertTrue(app.pick(photo(File(app.activity.cacheDir, "beaker.jpg"), 60, 40)))
         editor.binding.thumbnailRecycler.getChildAt(1).performClick()
         app.idle()
-        assertTrue(app.tap("camera_button") && app.pick(photo(File(app.activity.cacheDir, "microscope.jpg"), 40, 60)))
+        assertTrue(app.tap("gallery_button") && app.pick(photo(File(app.activity.cacheDir, "microscope.jpg"), 40, 60)))
         val taken = editor.viewModel.images.value!!.map { it.imageFile!! }
         assertEquals(2, taken.size)
         // the second thumbnail chosen, then deleted

@@ -220,6 +220,7 @@ class SchoolsJobsTest {
         app.openSettings()
         assertTrue(app.tap("\"Log out\""))
         app.tapInSheet("Log out")
+        app.idle()
         assertTrue(main.isFinishing && app.activity is MainActivity && app.activity !== main)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, app.activity.intent.flags)
         assertEquals("", main.mainViewModel.loginRepository.getToken())
