@@ -190,8 +190,8 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     /** The activity's window, then those of the dialogs and sheets showing over it, in the order shown. */
     private fun windows() = listOf(activity.window.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
 
-    /** The dialogs and sheets showing over the top activity (those of the activities below stay under it). */
-    private fun shownDialogs() = ShadowDialog.getShownDialogs()
+    /** The dialogs and sheets showing over the top activity (those of the activities below stay under it; one shown again, once). */
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().distinct()
         .filter { it.isShowing && generateSequence(it.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } === activity }
 
     /** The visible views, the topmost first: the latest dialog's, then the activity's; the view drawn last first. */
