@@ -168,7 +168,8 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
     /** Taps the topmost visible view with that id name, or whose text (else content description) is [target] in quotes; false when none shows. */
     fun tap(target: String): Boolean {
         val view = if (target.startsWith("\"")) byText(target.trim('"')) else byId(target)
-        val done = view?.let { clickable(it) ?: it }?.performClick() != null
+        // a finger on a disabled control clicks nothing
+        val done = view?.let { clickable(it) ?: it }?.also { if (it.isEnabled) it.performClick() } != null
         idle()
         return done
     }
