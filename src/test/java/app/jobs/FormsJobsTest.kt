@@ -112,12 +112,15 @@ class FormsJobsTest {
             app.openSection("Forms")
             assertTrue(app.tap("\"Field Trip Permission: COSI\""))
             assertEquals("formV2DetailsFragment", app.destination())
-            listOf("Student's full name", "Parent or guardian email").forEach { assertTrue(it, app.until { app.byText(it) != null }) }
-
-            val fields = app.fields()
-            fields[0].setText("Avery Lin")
-            fields[1].setText("avery.parent@example.org")
-            (app.byId("rvQuestions") as RecyclerView).scrollToPosition(6)
+            assertTrue(app.until { app.byText("Student's full name") != null })
+            // the questions run below the screen (a required one's title ends in an asterisk): each scrolled to, as a user does
+            val questions = app.byId("rvQuestions") as RecyclerView
+            fun scrolledTo(title: String) = (0 until questions.adapter!!.itemCount).any { questions.scrollToPosition(it); app.until(200); app.byText(title) != null }
+            listOf("Student's full name" to "Avery Lin", "Parent or guardian email" to "avery.parent@example.org").forEach { (title, answer) ->
+                assertTrue(title, scrolledTo(title))
+                app.byLabel(title)!!.setText(answer)
+            }
+            questions.scrollToPosition(6)
             app.idle()
             assertNotNull(app.byText("May your child attend?"))
             app.byText("Yes")!!.performClick()
