@@ -38,8 +38,8 @@ class StartTest {
 
         assertTrue(app.tap("main_title"))
         val sections = listOf("Home", "News", "Events", "Athletics", "Staff", "Dining", "Notifications", "Documents", "About Us", "Live Feed")
-        app.until { app.screen().containsAll(sections) } // the menu's rows are laid out as it slides in
-        assertTrue(app.screen().toString(), app.screen().containsAll(sections))
+        // the menu's last rows lie below a small screen: each scrolled to, as a user does
+        assertTrue(app.screen().toString(), sections.all { app.byText(it) != null })
         assertTrue(app.tap("\"Events\""))
         assertEquals(R.id.eventsFragment, host.navController.currentDestination?.id)
         assertTrue(app.server.received.any { it.startsWith("GET /api/v2/s/1002/events.json") })
