@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.branelor.core_ui.customviews.BranelorSwitch;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -58,9 +59,16 @@ public final class ViewBindingAdapters {
         setVisible(view, visible);
     }
 
-    /** The same as {@link #setVisible}. */
-    public static void setBooleanState(View view, Boolean visible) {
-        setVisible(view, visible);
+    /**
+     * The view's on/off state: a {@link BranelorSwitch}'s checked state (not reported to its
+     * listener, so its next tap flips from the mode the app is in), else enabled.
+     */
+    public static void setBooleanState(View view, Boolean state) {
+        if (view instanceof BranelorSwitch) {
+            ((BranelorSwitch) view).setCheckedState(Boolean.TRUE.equals(state));
+        } else {
+            setState(view, state);
+        }
     }
 
     /** Shows a progress view while loading. */

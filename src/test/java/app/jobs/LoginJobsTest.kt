@@ -86,6 +86,14 @@ class LoginJobsTest {
         assertEquals(R.id.streams_fragment, main.navController.currentDestination?.id)
         assertEquals(listOf("Biology 1", "World History"), main.mainViewModel.classesRepository.classList.value.map { it.className })
         assertTrue(d.screen().contains("[main_title] Classes"))
+        // the switch, labelled with the app's name (the middle school names none), takes the user
+        // back to the school and again to the classes, and stays there all the while
+        assertEquals("Scioto Valley", main.binding.switchView.binding.titleView.text.toString())
+        assertTrue(d.tap("main_switch"))
+        assertTrue(d.screen().contains("[main_title] Menu"))
+        assertTrue(d.tap("main_switch"))
+        assertTrue(d.screen().contains("[main_title] Classes"))
+        assertEquals(R.id.streams_fragment, main.navController.currentDestination?.id)
     }
 
     @Test

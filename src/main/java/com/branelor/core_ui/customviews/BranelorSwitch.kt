@@ -53,6 +53,11 @@ class BranelorSwitch(context: Context, attrs: AttributeSet?) :
         switchChangedListener = listener
     }
 
+    /** Sets the checked state without reporting it, as the app's mode sets it. */
+    fun setCheckedState(state: Boolean) {
+        checked = state
+    }
+
     private fun setChecked(newChecked: Boolean) {
         checked = newChecked
         switchChangedListener(newChecked)

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
@@ -304,6 +305,7 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
             organizationChangedEvent.observe(this@MainActivity) {
                 refreshRooms()
             }
+            organizationChangedEvent.observe(this@MainActivity, app.livefeed.ObserverDispatcher(1, this@MainActivity))
 
             binding.button.setOnClickListener {
                 popFragmentIfPresent()
@@ -326,8 +328,9 @@ class MainActivity : BaseActivityVM<SwitchCardBinding>() {
                 binding.switchView.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
 
-            // isSwitchAvailable drives the checked state only while the rooms switch is enabled.
-            isSwitchAvailable.asLiveData().observe(this@MainActivity) { isAvailable ->
+            // isSwitchAvailable drives the checked state only while the rooms switch is enabled, and
+            // only when it changes (not when the activity comes back and its flow is collected again).
+            isSwitchAvailable.asLiveData().distinctUntilChanged().observe(this@MainActivity) { isAvailable ->
                 if (isRoomsSwitchEnabled.value) {
                     roomsSwitchChecked.value = isAvailable
                 }
