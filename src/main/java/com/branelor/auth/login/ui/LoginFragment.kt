@@ -110,6 +110,9 @@ class LoginFragment : BaseFragmentVM<FormDataBinding>() {
             }
             // The login's failure message (a refused password, a failed request) on the status line.
             errorMessage.observe(viewLifecycleOwner) { message -> binding.textStatus.text = message }
+            success.observe(viewLifecycleOwner, app.main.listeners.ViewObserver(4, this@LoginFragment))
+            socialLoginVisible.observe(viewLifecycleOwner, app.livefeed.ObserverDispatcher(5, this@LoginFragment))
+            loading.observe(viewLifecycleOwner, app.schools.LiveDataObserver(2, this@LoginFragment))
             requestStatus.observe(viewLifecycleOwner) { status ->
                 status.handleStatusOfFailure(
                     viewLifecycleOwner.lifecycleScope,
