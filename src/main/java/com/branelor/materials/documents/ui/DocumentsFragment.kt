@@ -261,6 +261,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), BackPressHandl
             }
             viewModel.goBack()
         }
+        binding.titleText.setOnClickListener(app.attachments4.ToolbarClickListener(2, this))
         binding.breadCrumbView.setListener(object : BreadCrumbView.Listener {
             override fun onCrumbClick(crumb: BreadCrumb) {
                 // Crumb tags hold folder ids as Long. Any other tag, or an id not in the current
