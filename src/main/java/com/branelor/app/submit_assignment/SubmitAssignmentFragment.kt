@@ -16,6 +16,8 @@ import app.pritavo.AttachmentListAdapter
 import app.pritavo.ObserverDispatcher
 import app.livefeed.ObserverDispatcher as AssignmentObserver
 import app.main.listeners.ScreenObserver
+import app.home.feed.FragmentObserver
+import app.home.feed.FragmentObserver2
 import app.pritavo.SubmitAssignmentArgs
 import app.pritavo.SubmitAssignmentViewModel
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
@@ -122,6 +124,12 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         viewModel.openAttachmentPosition.observe(viewLifecycleOwner, ObserverDispatcher(0, this))
         // the loaded assignment shows the page and names its teacher in the question field's hint
         viewModel.assignmentLiveData.observe(viewLifecycleOwner, AssignmentObserver(2, this))
+        // the submit button says Submit, Resubmit or Mark as done as the assignment asks
+        viewModel.submitModeLiveData.observe(viewLifecycleOwner, FragmentObserver2(2, this))
+        // a question that could not go to the teacher shows the error banner and frees the field again
+        viewModel.showConfirmationCallback.observe(viewLifecycleOwner, app.main.listeners.ObserverDispatcher(1, this))
+        // loading (a submission sent or failed) hides the keyboard
+        viewModel.isLoadingLiveData.observe(viewLifecycleOwner, FragmentObserver(5, this))
 
         // Any emitted action value collapses the attachment list and hides the submit button,
         // whatever its content.

@@ -12,6 +12,8 @@ import androidx.work.WorkManager
 import assignment.AssignmentAdapter
 import app.main.listeners.ScreenObserver
 import app.observers.ObserverDispatcher
+import app.observers.ObserverRouter
+import app.feed2.DispatchObserver
 import app.pritavo.ViewAssignmentFragmentArgs
 import app.pritavo.SubmitAssignmentViewModel as ViewAssignmentViewModel
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
@@ -71,6 +73,10 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         vm.assignmentLiveData.observe(viewLifecycleOwner, ScreenObserver(2, this))
         // a tapped attachment row opens the attachment viewer at it
         vm.openAttachmentPosition.observe(viewLifecycleOwner, ObserverDispatcher(6, this))
+        // a question that could not go to the teacher shows the error banner and frees the field again
+        vm.showConfirmationCallback.observe(viewLifecycleOwner, ObserverRouter(6, this))
+        // loading (a submission sent or failed) hides the keyboard
+        vm.isLoadingLiveData.observe(viewLifecycleOwner, DispatchObserver(3, this))
 
         // A true value means there are unsaved edits, so the user confirms before leaving. A false
         // value leaves at once, which makes this observer the exit path for back presses.
@@ -239,6 +245,8 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
             fragment.workManagerLazy.value.enqueue(listOf(threadIdWorkRequest))
             // Work status is observed through the view lifecycle, so a thread id that arrives
             // after the view is destroyed is dropped and its notification stays posted.
+            // the sent question's work: "Message sent" once it succeeds, the error banner if it fails
+            fragment.workManagerLazy.value.getWorkInfoByIdLiveData(threadIdWorkRequest.id).observe(fragment.viewLifecycleOwner, app.main.listeners.ObserverDispatcher(2, fragment))
             fragment.workManagerLazy.value.getWorkInfoByIdLiveData(threadIdWorkRequest.id).observe(
                 fragment.viewLifecycleOwner) { response ->
                 if (response.state == WorkInfo.State.SUCCEEDED) {
