@@ -22,6 +22,8 @@ import app.attachments4.ActionClickListener2 as PickVideosClickListener
 import app.attachments4.ToolbarClickListener
 import app.attachments4.VideoAttachment
 import app.attachments4.ViewClickListener
+import app.main.listeners.DispatchingObserver
+import app.schools.LiveDataObserver
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.sciotovalleyoh.R
@@ -288,6 +290,9 @@ class AttachmentsBottomSheetDialog :
         viewModel.loadingData.observe(viewLifecycleOwner, Observer {
             setLoading(it)
         })
+        // while a file uploads, the pick actions and the attach and cancel buttons are disabled
+        viewModel.loadingData.observe(viewLifecycleOwner, DispatchingObserver(3, this))
+        viewModel.loadingData.observe(viewLifecycleOwner, LiveDataObserver(1, this))
     }
 
     override fun onDestroyView() {

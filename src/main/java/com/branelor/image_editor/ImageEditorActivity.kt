@@ -36,6 +36,7 @@ import app.imageeditor.ImageListAdapter
 import app.imageeditor.SavePhotoCoroutine
 import app.observers.ObserverDispatcher
 import app.observers.ObserverRouter
+import app.schools.LiveDataObserver
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.sciotovalleyoh.R
 import imageeditorbinding.ActivityImageEditorBinding
@@ -122,6 +123,8 @@ class ImageEditorActivity : BaseActivityVM<ActivityImageEditorBinding>() {
         viewModel.currentImage.observe(this, app.main.listeners.ObserverDispatcher(5, this))
         viewModel.selectedImage.observe(this, ObserverRouter(10, this))
         viewModel.position.observe(this, ObserverDispatcher(8, this))
+        // delete, crop and rotate are disabled while the editor saves
+        viewModel.isSaving.observe(this, LiveDataObserver(3, this))
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
