@@ -11,6 +11,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import auth.AuthRepository
 import app.badges.BadgesNotifier
+import app.main.listeners.ScreenObserver
 import app.classes.ClassesRepository
 import app.classes.model.ClassModel
 import app.common.Event
@@ -82,13 +83,11 @@ class StreamsViewModel @Inject constructor(
 
     /**
      * The badge is reset once at creation and again on every retry or refresh. The mediator then
-     * mirrors each badge the notifier emits for as long as this model lives.
+     * takes each badge the notifier emits that is this class's stream badge, for as long as this model lives.
      */
     init {
         subscribeBadges()
-        notifier.addSource(badgesNotifier.selectedBadge.asLiveData()) {
-            notifier.value = it
-        }
+        notifier.addSource(badgesNotifier.selectedBadge.asLiveData(), ScreenObserver(11, this))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.badges.BadgesNotifier
+import app.observers.ObserverRouter
 import app.classes.ClassesRepository
 import app.common.UiState
 import app.classroom2.StreamFilterState
@@ -100,9 +101,8 @@ class ClassworkListViewModel(
     val filterLiveData: MediatorLiveData<Badge> = selectedFilter
 
     init {
-        filterLiveData.addSource(badgesNotifier.selectedBadge.asLiveData()) {
-            selectedFilter.value = it
-        }
+        // this class's classwork badges only
+        filterLiveData.addSource(badgesNotifier.selectedBadge.asLiveData(), ObserverRouter(9, this))
     }
 
     private val emptyState = MutableStateFlow(false)

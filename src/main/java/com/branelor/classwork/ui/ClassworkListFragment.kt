@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.assignments2.ClassworkListBinding
 import app.classwork.ui.ClassworkListAdapter
 import app.classwork.ui.ClassworkListViewModel
+import app.home.feed.FragmentObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.sciotovalleyoh.R
 import com.google.android.material.tabs.TabLayout
@@ -52,6 +53,8 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListBinding>() {
         // Every filter change reloads the paged list from the data source instead of reusing the
         // pages already loaded.
         viewModel.filterLiveData.observe(viewLifecycleOwner) { viewModel.assignmentsPager.refresh() }
+        // the chip counts the class's new posts
+        viewModel.filterLiveData.observe(viewLifecycleOwner, FragmentObserver(7, this))
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops an older visibility update once a newer empty state arrives.

@@ -1,6 +1,7 @@
 package com.branelor.rooms.streams.ui
 
 import app.main.listeners.DispatchingObserver
+import app.main.listeners.ViewObserver
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -140,6 +141,8 @@ class StreamsFragment : BaseFragmentVM<ListFragmentBinding>() {
 
         // The stream's pages go to the adapter (DispatchingObserver's StreamsFragment branch).
         viewModel.pagedList.observe(viewLifecycleOwner, DispatchingObserver(11, this))
+        // the chip counts the class's new posts
+        viewModel.badge.observe(viewLifecycleOwner, ViewObserver(9, this))
 
         viewModel.updatesLiveData.observe(
             viewLifecycleOwner,
