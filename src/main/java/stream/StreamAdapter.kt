@@ -12,6 +12,7 @@ import app.attachments2.DocumentItemBinding
 import ui.lifecycle.LifecycleListAdapterCompat
 import ui.lifecycle.LifecycleViewHolder
 import app.attachments2.AssignmentItemBinding
+import app.forms.details.ItemClickListener
 import com.branelor.sciotovalleyoh.R
 import stream.ui.StreamItemUI
 
@@ -139,6 +140,8 @@ internal class StreamAdapter(val viewModel: StreamsViewModel) :
                 holder.binding.root.setOnClickListener(clickListener)
                 extraDescriptionView.setOnClickListener(clickListener)
                 descriptionView.setOnClickListener(clickListener)
+                // "Show more" expands the note, the description and the attachments (and folds them again)
+                holder.itemView.findViewById<View>(R.id.b_collapse)?.setOnClickListener(ItemClickListener(holder, item, 1))
 
             }
 
