@@ -19,6 +19,8 @@ package launcher
  *                       the app's output) that the app started last with FILE
  *   push SCHOOL_ID TEXT a push message from that school reaches the app (the device has its token)
  *   notification        tap the latest notification
+ *   badge USER CLASS TYPE COUNT  the badges service pushes that count (TYPE classwork, messages or
+ *                       stream) of the class to the user's sockets (e.g. badge 502 urn:branelor:lms:class:7101 stream 2)
  *   wait SECONDS        let that much of the device's time pass (a second passes after every action)
  *   print               print the visible screen's text (a web view's page as text)
  *   screenshot FILE     save the screen as a PNG
@@ -28,6 +30,7 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import school.pushBadge
 
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +65,7 @@ class AppLauncher {
             "pick" -> if (!app.pick(File(rest))) println("! no picker or camera asks")
             "push" -> println("notification: ${app.push(rest.substringBefore(' '), rest.substringAfter(' ', ""))}")
             "notification" -> if (!app.openNotification()) println("! no notification")
+            "badge" -> rest.split(' ').let { println("badge: ${app.server.pushBadge(it[0], it[1], it[2], it[3].toInt())}") }
             "wait" -> app.letTimePass(rest.toLongOrNull() ?: 1)
             "print" -> Unit
             "screenshot" -> File(rest).also { app.screenshot(it); println("saved ${it.absolutePath}") }
