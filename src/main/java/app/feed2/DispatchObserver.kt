@@ -314,7 +314,7 @@ class DispatchObserver(val kind: Int, val target: Any) : Observer<Any?> {
             7 -> {
                 val f = target as MessagesThreadFragment
                 val status = value as ResendStatus?
-                f.viewModel.sendResult.value = ResendStatus.Reset
+                f.viewModel.sendResult.postValue(ResendStatus.Reset)
                 when (status) {
                     ResendStatus.Success -> {
                         AppUtils.showMessageSnackbar(

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -105,6 +106,8 @@ class MessagesThreadFragment : BaseFragmentVM<MessageThreadBinding>() {
         // The composer's picked images and documents (sent with the next message; emptied after it).
         viewModel.attachmentsLive.observe(viewLifecycleOwner, app.pritavo.ObserverDispatcher(9, this))
         viewModel.uploadedAttachmentsLive.observe(viewLifecycleOwner, app.main.listeners.DispatchingObserver(9, this))
+        // A flag's removal shows its outcome (kind 7 resets it after; the remove-flag sheet sees it first).
+        viewModel.sendResultLive.distinctUntilChanged().observe(viewLifecycleOwner, app.feed2.DispatchObserver(7, this))
 
         // The header (the members' names) opens the thread's members (ViewClickListener's thread branch).
         binding.chatHeader.setOnClickListener(app.attachments4.ViewClickListener(this, 7))
