@@ -6,7 +6,7 @@ import com.branelor.sciotovalleyoh.R
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Drives the send end icon and passes the trimmed text to listener when it is tapped.
+ * Drives the send end icon; a tap hands the text to listener and clears the field.
  */
 internal class AttachmentInputController(
     val textInputLayout: TextInputLayout,
@@ -22,13 +22,8 @@ internal class AttachmentInputController(
                 owner = this
             )
         )
-        with(textInputLayout) {
-            setEndIconOnClickListener {
-                // A missing EditText sends an empty string, and whitespace is trimmed before
-                // sending.
-                listener(textInputLayout.editText?.text?.toString().orEmpty().trim())
-            }
-        }
+        // The composer's send: blank text only with attachments; the field is cleared once sent.
+        textInputLayout.setEndIconOnClickListener(app.di.network.ClickListener(6, this))
     }
 
     // The send icon is shown while attachments are listed or text has been typed

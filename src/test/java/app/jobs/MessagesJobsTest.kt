@@ -125,7 +125,9 @@ class MessagesJobsTest {
         assertEquals("I can bring extension cords.", sent["content"].asString)
         assertEquals("thread-602", sent["chat_thread_id"].asString)
         assertEquals("urn:branelor:global:sso:user:501", sent.getAsJsonObject("created_by")["userId"].asString)
-        assertTrue(app.messages().map { it.content }.toString(), "I can bring extension cords." in app.messages().map { it.content })
+        assertEquals(1, app.messages().count { it.content == "I can bring extension cords." })
+        // the field is emptied, so the send icon goes and a second tap can't send it again
+        assertFalse(app.tap("text_input_end_icon"))
     }
 
     @Test
@@ -236,11 +238,11 @@ class MessagesJobsTest {
         val kept = app.server.data.getAsJsonArray("chat_messages").size()
         assertTrue(app.type("messageEditText", ""))
         assertFalse(app.tap("text_input_end_icon"))
-        // spaces show the send icon; the message goes out trimmed and the stand-in refuses it (422)
+        // spaces show the send icon, but with no attachment nothing is sent
         assertTrue(app.type("messageEditText", "   "))
         assertTrue(app.tap("text_input_end_icon"))
         app.idle(5)
-        assertTrue(app.received().toString(), "POST /v1/chat_threads/thread-602/messages" in app.received())
+        assertFalse(app.received().toString(), "POST /v1/chat_threads/thread-602/messages" in app.received())
         assertEquals(kept, app.server.data.getAsJsonArray("chat_messages").size())
     }
 
