@@ -1,5 +1,6 @@
 package app.pagination
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.MutableLiveData
 import app.common.UiState
 import androidx.paging.PageKeyedDataSource
@@ -83,9 +84,13 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : PageK
                     }
                     val success = UiState.Success(Any())
                     // The first page reports the same state to both streams, while later pages
-                    // update only the network stream.
-                    networkStateMutable.postValue(success)
-                    initialStateMutable.postValue(success)
+                    // update only the network stream. It is set on the main thread behind the
+                    // page, which the paged list posts there: a postValue would join a Loading
+                    // still pending ahead of the page, and the list would read as empty.
+                    ArchTaskExecutor.getInstance().postToMainThread {
+                        networkStateMutable.value = success
+                        initialStateMutable.value = success
+                    }
                 }
                 is UiState.Error -> {
                     // On failure the retry repeats the whole first-page load with the same params

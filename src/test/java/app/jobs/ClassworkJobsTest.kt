@@ -77,6 +77,8 @@ class ClassworkJobsTest {
         assertEquals("SUBMISSION_STATUS_SUBMITTED", submission["status"].asString)
         assertEquals("MARK_AS_DONE", assignment.getAsJsonArray("_history")[0].asJsonObject.getAsJsonObject("message")["action"].asString)
         assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
+        // back on the list, its rows show again (not "No classwork yet")
+        assertTrue(app.texts().toString(), "Ecosystems check-in" in app.texts())
     }
 
     @Test
@@ -190,7 +192,7 @@ class ClassworkJobsTest {
         app.idle(10)
         assertTrue(app.received().any { it.startsWith("PATCH /v1/submissions/sub-301/content") })
         assertFalse(app.server.assignment("asg-301").getAsJsonObject("submission")["turnedIn"].asBoolean)
-        assertTrue(app.texts().toString(), "The assignment could not be submitted. Please try again." in app.texts())
+        assertTrue(app.texts().toString(), app.until(15000) { "The assignment could not be submitted. Please try again." in app.texts() })
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
     }
 
@@ -235,24 +237,15 @@ internal fun AppDriver.openClasswork(user: String = STUDENT): MainActivity {
     return main
 }
 
-/** Picks the classwork tab [index]. Robolectric's looper can run the list's rebind between the page's Success state and
- * its items (a frame later on a device), which leaves "No classwork yet" over a loaded page: then the tab is picked again. */
+/** Picks the classwork tab [index]. */
 internal fun AppDriver.openClassworkTab(index: Int) {
-    val tabs = byId("tabLayout_assignments") as TabLayout
-    repeat(5) {
-        tabs.getTabAt(index)!!.select()
-        idle(20)
-        if (byId("rv_assignments") != null) return
-        tabs.getTabAt(1 - index)!!.select()
-        idle(10)
-    }
+    (byId("tabLayout_assignments") as TabLayout).getTabAt(index)!!.select()
+    idle(20)
 }
 
 /** The classwork row titled [title], the list scrolled to it. */
 internal fun AppDriver.classworkRow(title: String): View {
-    // the list shows once its page and the network state have both come (they may come in either order)
-    repeat(10) { if (byId("rv_assignments") == null) idle(5) }
-    if (byId("rv_assignments") == null) openClassworkTab((byId("tabLayout_assignments") as TabLayout).selectedTabPosition)
+    until(10000) { byId("rv_assignments") != null }
     val list = byId("rv_assignments") as RecyclerView? ?: throw AssertionError("no classwork list in ${texts()}")
     for (position in 0 until list.adapter!!.itemCount) {
         list.scrollToPosition(position)

@@ -73,6 +73,10 @@ class StreamsJobsTest {
         app.idle(10)
         assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
         assertTrue(app.received().toString(), app.received().any { it.startsWith("GET /v1/assignments/asg-302") })
+        // back on the stream, its posts show again (not "No posts yet")
+        app.back()
+        app.idle(10)
+        assertTrue(app.texts().toString(), "Ecosystems check-in" in app.texts())
     }
 
     @Test
