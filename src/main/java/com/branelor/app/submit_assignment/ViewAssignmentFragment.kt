@@ -245,9 +245,10 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
             fragment.workManagerLazy.value.enqueue(listOf(threadIdWorkRequest))
             // Work status is observed through the view lifecycle, so a thread id that arrives
             // after the view is destroyed is dropped and its notification stays posted.
+            val workInfo = fragment.workManagerLazy.value.getWorkInfoByIdLiveData(threadIdWorkRequest.id)
             // the sent question's work: "Message sent" once it succeeds, the error banner if it fails
-            fragment.workManagerLazy.value.getWorkInfoByIdLiveData(threadIdWorkRequest.id).observe(fragment.viewLifecycleOwner, app.main.listeners.ObserverDispatcher(2, fragment))
-            fragment.workManagerLazy.value.getWorkInfoByIdLiveData(threadIdWorkRequest.id).observe(
+            workInfo.observe(fragment.viewLifecycleOwner, app.main.listeners.ObserverDispatcher(2, fragment))
+            workInfo.observe(
                 fragment.viewLifecycleOwner) { response ->
                 if (response.state == WorkInfo.State.SUCCEEDED) {
                     // -1 is the fallback when the worker output has no "thread_response" key, and
