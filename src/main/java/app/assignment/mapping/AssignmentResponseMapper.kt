@@ -67,7 +67,7 @@ fun mapResponse(response: HomeSectionResponse?) = FeedPayload(
             event.longitude.orEmpty(),
             startDate = startDate,
             endDate = endDate,
-            parsedTime = "${event.formattedStart?.reformatDate("yyyy-MM-dd HH:mm:ss", false)} - ${event.formattedEnd?.reformatDate("yyyy-MM-dd HH:mm:ss", false)}",
+            parsedTime = "${event.formattedStart?.reformatDate("yyyy-MM-dd HH:mm:ss", false).orEmpty()} - ${event.formattedEnd?.reformatDate("yyyy-MM-dd HH:mm:ss", false).orEmpty()}",
             customSectionId = event.customSectionId.longValueOrZero(),
         )
     }.orEmpty(),
