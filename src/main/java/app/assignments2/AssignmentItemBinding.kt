@@ -97,11 +97,10 @@ class AssignmentItemBinding : BaseAssignmentItemBinding
             val submissionStatusOrdinal = item.submission.status.ordinal
             val assignmentId = item.id
 
-            // Status ordinals 0 and 1 open the submit screen, 3 opens the submission
+            // Status ordinals 0 to 2 open the submit screen, 3 opens the submission
             when (submissionStatusOrdinal) {
-                // Ordinal 2 matches no branch, so its click does nothing even though its label
-                // reads resubmit.
-                0, 1 -> {
+                // Ordinal 2 reads resubmit, so like ordinal 1 it opens the submit screen.
+                0, 1, 2 -> {
                     classworkListViewModel.navigate(
                         SubmitAssignmentDirections(
                             assignmentId
