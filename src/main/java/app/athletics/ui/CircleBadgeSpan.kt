@@ -36,7 +36,7 @@ class CircleBadgeSpan (context: Context?) : ReplacementSpan() {
         paint.color = backgroundColor
 
         // Horizontal center of the text and vertical center of the line
-        val centerX = paint.measureText(text, start, end).roundToInt() / 2f
+        val centerX = x + paint.measureText(text, start, end).roundToInt() / 2f
         // The vertical center is the midpoint of the line box, for example top 0 and bottom 61
         // give 30.
         val centerY = (top + bottom - 1) / 2f
@@ -49,7 +49,7 @@ class CircleBadgeSpan (context: Context?) : ReplacementSpan() {
         val radius = 26f
 
         // Draw the circle around the text
-        canvas.drawCircle(centerX, centerY * padding, radius, paint)
+        canvas.drawCircle(centerX, top + (centerY - top) * padding, radius, paint)
 
         // Set the text color
         paint.color = textColor
