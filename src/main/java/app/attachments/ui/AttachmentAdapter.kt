@@ -132,26 +132,22 @@ class AttachmentAdapter(
                     // END rows hide the options button instead.
                     if (gravity != Gravity.END) {
                         container.setOnClickListener(ActionClickListener(1, this@AttachmentAdapter, holder))
-                        if (item.isFlagged) {
-                            receivedIcon.isVisible = true
-                            (card.layoutParams as ConstraintLayout.LayoutParams)
-                                .marginStart = 45
-                        }
+                        receivedIcon.isVisible = item.isFlagged
+                        (card.layoutParams as ConstraintLayout.LayoutParams)
+                            .marginStart = if (item.isFlagged) 45 else 0
                     } else {
                         card.setCardBackgroundColor(Color.parseColor("#F5F2FB"))
-                        // These branches only set values when flagged and never reset them, so
-                        // recycled holders can keep a previous row's icon and margins.
-                        if (item.isFlagged) {
-                            sentIcon.run {
-                                isVisible = true
-                                (sentIcon.layoutParams as ConstraintLayout.LayoutParams).run {
-                                    marginEnd = 8
-                                    topMargin = 50
-                                }
+                        // These values are set for every row, flagged or not, so recycled
+                        // holders do not keep a previous row's icon and margins.
+                        sentIcon.run {
+                            isVisible = item.isFlagged
+                            (sentIcon.layoutParams as ConstraintLayout.LayoutParams).run {
+                                marginEnd = if (item.isFlagged) 8 else 0
+                                topMargin = if (item.isFlagged) 50 else 0
                             }
-                            (titleText.layoutParams as ConstraintLayout.LayoutParams)
-                                .marginEnd = 45
                         }
+                        (titleText.layoutParams as ConstraintLayout.LayoutParams)
+                            .marginEnd = if (item.isFlagged) 45 else 0
                         bOptions.visibility = View.GONE
                     }
                 }
