@@ -24,10 +24,10 @@ class ClickHandler(
             0 -> {
                 val message = message as AttachmentAdapter
                 val viewholder = viewholder as ImageViewHolder
-                // adapterPosition is -1 if the holder is no longer bound, which makes the list
-                // lookup throw.
+                // adapterPosition is -1 if the holder is no longer bound, in which case the list
+                // lookup yields null.
                 val adapterPosition = viewholder.adapterPosition
-                val item = message.currentList[adapterPosition]
+                val item = message.currentList.getOrNull(adapterPosition)
                 var isChecked = false
                 with(viewholder) {
                     if (item != null) {
