@@ -24,13 +24,16 @@ class MediaDownloader {
         listener: DownloadListener2
     ) {
         scope.launch(Dispatchers.IO) {
-            // This only reports the error and does not return, so the copy still runs with a null
-            // descriptor.
-            fileDescriptor ?: listener.onError("FileDescriptor is null")
+            // Reports the error and stops here, so the copy never runs with a null descriptor.
+            fileDescriptor ?: run {
+                listener.onError("FileDescriptor is null")
+                return@launch
+            }
 
             var inputStream: InputStream? = null
             var outputStream: FileOutputStream? = null
             var connection: HttpURLConnection? = null
+            var failed = false
 
             try {
                 val downloadUrl = URL(url)
@@ -51,6 +54,7 @@ class MediaDownloader {
                 // Listener callbacks here run on the IO thread, unlike onSuccess which is posted
                 // to Main.
                 listener.onError(e.message.orEmpty())
+                failed = true
                 e.printStackTrace()
             } finally {
                 try {
@@ -60,10 +64,12 @@ class MediaDownloader {
                     listener.onError(e.message.orEmpty())
                 }
                 connection?.disconnect()
-                // Launched from finally, so onSuccess is posted even after onError, and it
+                // Launched from finally only when the copy did not fail, and it
                 // receives the URL, not a file path.
-                scope.launch(Dispatchers.Main) {
-                    listener.onSuccess(url)
+                if (!failed) {
+                    scope.launch(Dispatchers.Main) {
+                        listener.onSuccess(url)
+                    }
                 }
             }
         }
