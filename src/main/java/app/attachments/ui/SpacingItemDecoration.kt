@@ -19,18 +19,15 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         outRect.top = SPACING
 
         // No top spacing above the first item, no bottom spacing below the last one
-        when {
-            // Only one branch of the when runs, so with a single item it gets no top spacing but
-            // keeps its bottom spacing.
-            parent.getChildAdapterPosition(view).intValueOrZero() == 0 -> {
-                outRect.top = 0
-            }
+        // Both checks run, so a single item gets neither top nor bottom spacing.
+        if (parent.getChildAdapterPosition(view).intValueOrZero() == 0) {
+            outRect.top = 0
+        }
 
-            // Compares against itemCount - 1; with no adapter the right side is null and nothing
-            // is trimmed.
-            parent.getChildAdapterPosition(view) == parent.adapter?.itemCount?.minus(1) -> {
-                outRect.bottom = 0
-            }
+        // Compares against itemCount - 1; with no adapter the right side is null and nothing
+        // is trimmed.
+        if (parent.getChildAdapterPosition(view) == parent.adapter?.itemCount?.minus(1)) {
+            outRect.bottom = 0
         }
     }
 }
