@@ -117,10 +117,10 @@ class AssignmentItemBinding2 private constructor(
     val presenter1 = presenter
     if (presenter1 != null) {
       val assignment = viewModel!!
-      // Goes by ordinal: 0 and 1 open submission, 3 opens the view screen, and 2 or any other
+      // Goes by ordinal: 0, 1 and 2 open submission, 3 opens the view screen, and any other
       // value does nothing.
       when (assignment.submission.status.ordinal) {
-        0, 1 -> presenter1.navigate(SubmitAssignmentDirections(assignment.id))
+        0, 1, 2 -> presenter1.navigate(SubmitAssignmentDirections(assignment.id))
         3 -> presenter1.navigate(ViewAssignmentAction(assignment.id))
       }
     }
