@@ -39,15 +39,17 @@ class CreatePhotoAttachment(
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
                         val byteArray = byteArrayOutputStream.toByteArray()
 
-                        val fos = FileOutputStream(imageFile)
-                        fos.write(byteArray)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(imageFile).use { fos ->
+                            fos.write(byteArray)
+                            fos.flush()
+                        }
                     } catch (e: Exception) {
-                        // the file is still returned when writing it fails
+                        // no file is returned when writing it fails
+                        throw e
                     }
                     imageFile
                 } catch (e: Exception) {
+                    viewModel.showError()
                     null
                 }
             } else {
