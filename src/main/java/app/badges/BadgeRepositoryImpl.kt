@@ -127,12 +127,12 @@ class BadgeRepositoryImpl(
                     }
 
                     else -> {
-                        Timber.d("Error Occurred", error)
+                        Timber.d(error, "Error Occurred")
                     }
                 }
             }
         } catch (exception: Exception) {
-            Timber.d("Error Occurred", exception)
+            Timber.d(exception, "Error Occurred")
         }
     }
 
