@@ -21,19 +21,22 @@ class LogListAdapter :
                 oldItem: PbisIncentiveUI,
                 newItem: PbisIncentiveUI
             ): Boolean {
-                // Two rows count as the same entry when either the id or the title matches, so a
-                // retitled row with a kept id, or a new id with a kept title, is moved or rebound
-                // in place rather than removed and inserted.
-                return oldItem.id == newItem.id || oldItem.title == newItem.title
+                // Two rows count as the same entry when the id matches, so a retitled row with a
+                // kept id is rebound in place rather than removed and inserted.
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: PbisIncentiveUI,
                 newItem: PbisIncentiveUI
             ): Boolean {
-                // Only the id is compared, so a change to title, value, type or createdAt under
-                // the same id is not rebound by the diff.
-                return oldItem.id == newItem.id
+                // The id and every shown field are compared, so a change to title, value, type or
+                // createdAt under the same id is rebound by the diff.
+                return oldItem.id == newItem.id &&
+                    oldItem.title == newItem.title &&
+                    oldItem.value == newItem.value &&
+                    oldItem.type == newItem.type &&
+                    oldItem.createdAt == newItem.createdAt
             }
         }
     }
