@@ -20,7 +20,11 @@ class RewardListAdapter : LifecycleListAdapter<RedeemableRewardUI, LifecycleView
                 override fun areContentsTheSame(
                     oldItem: RedeemableRewardUI,
                     newItem: RedeemableRewardUI
-                ): Boolean = (oldItem.name == newItem.name || oldItem.id == newItem.id)
+                ): Boolean = oldItem.id == newItem.id &&
+                        oldItem.name == newItem.name &&
+                        oldItem.icon == newItem.icon &&
+                        oldItem.value == newItem.value &&
+                        oldItem.isEnabled == newItem.isEnabled
 
                 override fun areItemsTheSame(
                     oldItem: RedeemableRewardUI,
