@@ -145,6 +145,8 @@ class QuestionHeaderBindingImpl private constructor(
                     points.toInt(),
                     points
                 )
+            } else {
+                textView.text = ""
             }
             TextBindingAdapter.setText(statusView, title)
         }
