@@ -13,6 +13,7 @@ import app.home.feed.FragmentObserver2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import school.model.FilterModel
 import app.tracking.BaseNavigationViewModel
 import java.text.SimpleDateFormat
@@ -76,7 +77,7 @@ abstract class BaseCalendarViewModel(
                     val currentDays = arrayListOf<CalendarDay>()
 
                     // Pad the first week so the grid starts on the correct day-of-week
-                    val daysBefore = cal.get(Calendar.DAY_OF_WEEK) - cal.firstDayOfWeek
+                    val daysBefore = (cal.get(Calendar.DAY_OF_WEEK) - cal.firstDayOfWeek + 7) % 7
                     if (daysBefore > 0) {
                         currentDays.addAll(List(daysBefore) { CalendarDay() })
                     }
@@ -151,8 +152,10 @@ abstract class BaseCalendarViewModel(
         // collectLatest drops an unfinished flatten when a newer map arrives; years are merged in
         // map order.
         eventDatesByYear.asFlow().collectLatest { datesMap ->
+            // Copy the values on Main, where the map is written, before flattening off it.
+            val snapshot = withContext(Dispatchers.Main) { datesMap.values.toList() }
             val all = mutableListOf<String>()
-            datesMap.values.forEach { all.addAll(it) }
+            snapshot.forEach { all.addAll(it) }
             emit(all)
         }
     }
