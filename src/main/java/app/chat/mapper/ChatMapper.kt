@@ -44,7 +44,7 @@ object ChatMapper {
                 flaggedMessageCount = AppUtils.intValueOrZero(it?.flaggedMessageCount),
                 isFlagged = AppUtils.booleanValueOrFalse(it?.lastMessageSent?.isFlagged),
                 wards = it?.participants?.mapNotNull { p ->
-                    p?.wards?.map { m -> m.firstName + " " + m.lastName   }
+                    p?.wards?.map { m -> m.firstName.orEmpty() + " " + m.lastName.orEmpty()   }
                 }?.flatten().orEmpty(),
                 sentBy = "${it?.lastMessageSent?.createdBy?.firstName.orEmpty()} ${it?.lastMessageSent?.createdBy?.lastName.orEmpty()}"
             )
