@@ -187,7 +187,7 @@ object MessageMapper {
                             .takeIf {
                                 it.isNotEmpty()
                             }
-                            ?.joinToString().orEmpty()
+                            ?.joinToString { ward -> "${ward.firstName} ${ward.lastName}" }.orEmpty()
                     } else "",
             )
 
@@ -257,7 +257,7 @@ object MessageMapper {
             association = Association(
                 this?.association?.id.orEmpty(),
                 this?.association?.text.orEmpty(),
-                ResourceType.valueOf(this?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
+                try { ResourceType.valueOf(this?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED") } catch (e: IllegalArgumentException) { ResourceType.RESOURCE_TYPE_UNSPECIFIED }
             ),
             isFlagged = booleanValueOrFalse(this?.isFlagged),
             messageAttachments = this?.attachments?.map {
