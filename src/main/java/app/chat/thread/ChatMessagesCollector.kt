@@ -44,9 +44,9 @@ class ChatMessagesCollector(
         }
 
         val group = list?.participants.orEmpty()
-        // The title is the first participant's full name when the list is non-empty; otherwise the
-        // sorted join runs over an empty list.
-        val title = if (group.isNonEmptyList()) group.firstOrNull()?.let {
+        // The title is the participant's full name when there is exactly one; otherwise it is the
+        // sorted join of all participant names.
+        val title = if (group.size == 1) group.firstOrNull()?.let {
             "${it.firstName} ${it.lastName}"
         }.orEmpty() else group.sortedWith(ItemNameComparator<ParticipantDTO>()).joinToString(transform = FullNameFormatter)
 
