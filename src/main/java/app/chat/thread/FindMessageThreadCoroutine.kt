@@ -28,15 +28,15 @@ suspend fun FlowCollector<UiState<ChatThread>>.findMessageThread(
 
         emit(UiState.Success(data = chatThread))
     }
-    // The error body must be a JSON object with string "message" and integer "code"; otherwise
-    // parsing throws and nothing is emitted.
+    // The error body is expected to be a JSON object with string "message" and integer "code"; otherwise
+    // the HTTP status message and code are used.
     if (response.isSuccessful.not()) {
         val errorResponse = response.errorBody()?.string()
         val serverMessage = response.message()
     // The error body is parsed twice, once per field.
-    val errorMessage = Gson().fromJson(errorResponse, JsonObject::class.java).get("message").asString
+    val errorMessage = runCatching { Gson().fromJson(errorResponse, JsonObject::class.java).get("message").asString }.getOrNull() ?: serverMessage
 
-        val errorCode = Gson().fromJson(errorResponse, JsonObject::class.java).get("code").asInt
+        val errorCode = runCatching { Gson().fromJson(errorResponse, JsonObject::class.java).get("code").asInt }.getOrNull() ?: response.code()
 
         emit(
             UiState.Error<ChatThread>(
