@@ -24,6 +24,7 @@ import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +50,7 @@ class MessagesThreadRepository @Inject constructor(
     }
 
     val scope: CoroutineScope = CoroutineScope(
-        dispatchersProvider.io + Job()
+        dispatchersProvider.io + SupervisorJob()
     )
 
     private suspend fun setMessageFlagged(message: Message, ) {
@@ -149,7 +150,7 @@ class MessagesThreadRepository @Inject constructor(
         scope.launch {
             // An existing sender is reused per chat thread, so a second listen call for the same
             // id opens no new socket and sends no second subscription.
-            val socketSender = when {
+            val socketSender = synchronized(socketsByChatThreadId) { when {
                 socketsByChatThreadId.containsKey(chatThreadId) ->
                     socketsByChatThreadId[chatThreadId] ?: return@launch
                 else -> webSocketFactory.create(
@@ -159,7 +160,7 @@ class MessagesThreadRepository @Inject constructor(
                         mapper.createMonitorIdsSubscription(chatThreadMercuryId, classId, chatThreadId)
                     )
                 ).also { socketsByChatThreadId[chatThreadId] = it }
-            }
+            } }
             try {
                 // Without a command channel the coroutine ends quietly and the sender stays cached
                 // in the map.
@@ -221,6 +222,7 @@ class MessagesThreadRepository @Inject constructor(
 
     // Each user of a socket raises its sequence; the socket is closed when the last one leaves.
     fun stopSocket( chatThreadId: String ) {
+        synchronized(socketsByChatThreadId) {
         // The sender's sequence is decremented on every call; the socket is stopped only when it
         // reaches exactly 0, so a sequence already below 0 never stops it again.
         val isStopped = socketsByChatThreadId[chatThreadId]
@@ -256,6 +258,7 @@ class MessagesThreadRepository @Inject constructor(
 
             }
         }
+        }
     }
 
     fun onMessageStatusChanged(message: Message, ) {
@@ -267,7 +270,7 @@ class MessagesThreadRepository @Inject constructor(
                 stopSocket( message.chatThreadId )
             }
             1 -> {
-                socketsByChatThreadId[ message.chatThreadId ]?.let { it.sequence++ }
+                synchronized(socketsByChatThreadId) { socketsByChatThreadId[ message.chatThreadId ]?.let { it.sequence++ } }
             }
             else -> Unit
         }
