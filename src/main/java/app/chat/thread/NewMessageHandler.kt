@@ -5,7 +5,7 @@ import app.chat.dto.MessageDTO
 import app.util.AppUtils.Companion.isNonEmptyString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class NewMessageHandler(
@@ -16,14 +16,14 @@ class NewMessageHandler(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // stateIn suspends until the first DAO emission, so the stored messages are known before
+        // first() suspends until the first DAO emission, so the stored messages are known before
         // the duplicate check below.
         val flow = repository.dao.observeMessages(id).map { entities ->
             entities.orEmpty()
                 .map { entity ->
                     repository.mapper.toMessage(entity)
                 }
-        }.stateIn(repository.scope)
+        }.first()
         val bodyDto = repository.gson.fromJson(json, BodyDTO::class.java)
         val payload = bodyDto?.payload
         val messageDto = repository.gson.fromJson(
@@ -33,7 +33,7 @@ class NewMessageHandler(
         val message = repository.mapper.toMessageFromDto(messageDto)
         // Read before the insert, which replaces a stored copy with the same deliveryId (and status 3
         // drops it from the flow's query)
-        val stored = flow.value
+        val stored = flow
         // Messages without a sender id are not stored.
         if (message.createdBy.userId.isNonEmptyString()) {
             repository.insertMessage(message)
