@@ -19,10 +19,9 @@ data class ChatUI(
     val sentBy: String = "",
 ) {
     /**
-     * Each name is followed by ", " and joinToString adds its own ", ", so names come out
-     * doubled-separated, e.g. "Ann, , Bo, ".
+     * First names joined by joinToString's own ", " separator, e.g. "Ann, Bo".
      */
-    val participantNames = participants.joinToString { "${it.firstName}, " }
+    val participantNames = participants.joinToString { it.firstName }
 
     /**
      * Matches the participant whose full name equals the title text before the first comma; null
