@@ -82,9 +82,12 @@ class DropdownChoicesAdapter(
         }
         val item = items[position]
         holder.binding.item = item
-        // Each bind adds a new observer on the holder's lifecycle; recycled views are not
-        // unsubscribed from the previous item here.
-        holder.binding.handler?.observeAnswerChoice(item)?.observe(holder, ObserverRouter(holder))
+        // Each bind adds a new observer on the holder's lifecycle; the observer from the
+        // previous item bound to a recycled view is removed first.
+        holder.clearObservation?.invoke()
+        val observed = holder.binding.handler?.observeAnswerChoice(item)
+        observed?.observe(holder, ObserverRouter(holder))
+        holder.clearObservation = { observed?.removeObservers(holder) }
 
         return v
     }
@@ -93,5 +96,7 @@ class DropdownChoicesAdapter(
         BindingLifecycleOwner(binding)
 
     class DropdownChoiceViewHolder(val binding: BaseCheckBoxBinding) :
-        BindingLifecycleOwner(binding)
+        BindingLifecycleOwner(binding) {
+        var clearObservation: (() -> Unit)? = null
+    }
 }
