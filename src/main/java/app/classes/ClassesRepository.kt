@@ -14,6 +14,8 @@ import app.util.booleanValueOrFalse
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ClassesRepository @Inject constructor(
     private val roomsRequestInterceptor: WardHeaderInterceptor,
@@ -24,6 +26,7 @@ class ClassesRepository @Inject constructor(
     val currentClassStateRef = FlowFactory.createStateFlow(emptyState)
     val classList = FlowFactory.createStateFlow(emptyList<ClassModel>())
     val classMap = mutableMapOf<String, List<ClassModel>>()
+    private val currentClassMutex = Mutex()
     /**
      * Built from the class state at construction, so the list only reflects settings known then.
      * It is rebuilt only when a requested tab is missing.
@@ -78,6 +81,7 @@ class ClassesRepository @Inject constructor(
     }
 
     suspend fun setCurrentClass(model: ClassModel): UiState<Any> {
+        return currentClassMutex.withLock {
         val classId = model.id
         // Reselecting the same class makes no request and does not reset the selected tab.
         if (currentClassStateRef.value.content.id == classId) return UiState.Success(
@@ -119,6 +123,7 @@ class ClassesRepository @Inject constructor(
         // Does nothing if STREAMS is already selected, so the tab list is not rebuilt then.
         selectTab(SectionType.STREAMS)
         return UiState.Success(data = Any())
+        }
     }
 
     fun selectTab(type: SectionType) {
