@@ -112,11 +112,8 @@ class ClassworkListViewModel(
         // Only a Success state updates the flag; loading and error states keep the previous value.
         networkState.asFlow().combine(pagedAssignments.asFlow()) { state, list ->
             if (state is UiState.Success) {
-                // Set true when any loaded item is translated, false otherwise, including for an
-                // empty list.
-                emptyState.value = list.any {
-                    it.isTranslated
-                }
+                // Set true when the loaded list is empty, false otherwise.
+                emptyState.value = list.isEmpty()
             }
         }.launchIn(viewModelScope)
     }
