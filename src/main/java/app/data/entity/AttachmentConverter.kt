@@ -13,10 +13,10 @@ class AttachmentConverter {
     fun parseAttachments(value: String?): List<AttachmentEntity> =
             try {
                 /**
-                 * A null input makes Gson return null rather than throw, so the result can still
-                 * be null despite the declared type.
+                 * A null input makes Gson return null rather than throw, so a null result is
+                 * mapped to an empty list to honour the declared type.
                  */
-                gson.fromJson(value, AttachmentListTypeToken().type)
+                gson.fromJson<List<AttachmentEntity>>(value, AttachmentListTypeToken().type) ?: emptyList()
             } catch (e: Exception) {
                 emptyList()
             }
