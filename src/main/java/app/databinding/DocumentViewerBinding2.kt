@@ -1,6 +1,7 @@
 package app.databinding
 
 import com.branelor.sciotovalleyoh.BR
+import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -172,7 +173,7 @@ class DocumentViewerBinding2 private constructor(
                 // dispatch on the DocumentType ordinal resolved from the mime type
                 when (DocumentType.fromMimeType(optionsMimeType).ordinal) {
                     0, 10 -> webView.loadUrl(optionsUrl)
-                    6 -> webView.loadData("<html><head><style>\n" +
+                    6 -> webView.loadDataWithBaseURL(null, "<html><head><style>\n" +
                             "img{\n" +
                             "  position: fixed;\n" +
                             "  max-width: 100%;\n" +
@@ -180,12 +181,13 @@ class DocumentViewerBinding2 private constructor(
                             "}\n" +
                             "</style></head><body> " +
                             "<img src=\"" + safeUrl + "\" class=\"center\">" +
-                            "</body></html>", "text/html", "utf-8")
+                            "</body></html>", "text/html", "utf-8", null)
                     7 -> {
                         // Takes the subtype after "audio/"; a null mime type turns into the text
                         // "null".
                         val audioType = TextUtils.htmlEncode(optionsMimeType?.substringAfter("audio/").toString())
-                        webView.loadData(
+                        webView.loadDataWithBaseURL(
+                            null,
                             """<html><head><style>
 video{
   position: fixed;
@@ -196,10 +198,11 @@ video{
   <source src="$safeUrl" type="audio/$audioType">
 </audio></body></html>""",
                             "text/html",
-                            "utf-8"
+                            "utf-8",
+                            null
                         )
                     }
-                    8 -> webView.loadData(
+                    8 -> webView.loadDataWithBaseURL(null, 
                         (
                                 "<html><head><style>\n" +
                                         "video{\n" +
@@ -210,8 +213,8 @@ video{
                                         "</style></head><body> " +
                                         "<video id=\"" + TextUtils.htmlEncode(optionsName.toString()) + "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/" +
                                         TextUtils.htmlEncode(optionsMimeType?.substringAfter("video/").toString()) +
-                                        "\" src=\"" + safeUrl + "\"></video></body></html>"), "text/html", "utf-8")
-                    else -> webView.loadUrl("https://docs.google.com/viewerng/viewer?url=$optionsUrl&embedded=true")
+                                        "\" src=\"" + safeUrl + "\"></video></body></html>"), "text/html", "utf-8", null)
+                    else -> webView.loadUrl("https://docs.google.com/viewerng/viewer?url=${Uri.encode(optionsUrl)}&embedded=true")
                 }
             }
         }
