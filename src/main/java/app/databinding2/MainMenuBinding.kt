@@ -318,8 +318,9 @@ class MainMenuBinding private constructor(component: DataBindingComponent?, view
             val param = (alpha?.layoutParams as ConstraintLayout.LayoutParams?)
             if (param != null) {
                 // The horizontal bias is assigned the value computed above. The layout params are changed in
-                // place, with no requestLayout here.
+                // place and then reapplied, so the view is laid out again.
                 param.horizontalBias = switchState
+                alpha?.layoutParams = param
             }
         }
         if (flags and 98L != 0L) {
