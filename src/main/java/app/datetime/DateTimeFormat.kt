@@ -65,6 +65,8 @@ sealed class DateTimeFormat {
         override val dayMonthTimePattern: String = streamsDateTimePattern
 
         override val timePattern: String = timeFormatPattern
+
+        override val fullDateTimePattern: String = "dd MMMM yyyy 'at' HH:mm"
     }
 
     /**
