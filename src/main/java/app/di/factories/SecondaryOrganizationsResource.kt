@@ -67,9 +67,9 @@ class SecondaryOrganizationsResource(
                     )
                 val sections = school.sections.toMutableList()
                 if (school.isFormsEnabled) {
-                    // Forms gets the position after the last server section; an empty section list
-                    // makes last() throw here.
-                    val position = sections.last().position + 1
+                    // Forms gets the position after the last server section, or 0 when there are
+                    // no server sections.
+                    val position = (sections.lastOrNull()?.position ?: -1) + 1
                     sections.add(
                         SectionModel(
                             id = Random.nextLong(1, Long.MAX_VALUE),
