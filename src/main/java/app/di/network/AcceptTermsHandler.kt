@@ -24,9 +24,9 @@ class AcceptTermsHandler(
             if (event is UiState.Error) {
                 viewModel.declineTermsOfUse()
             }
-            // Only states that are neither Success nor Error, such as Loading, mark the terms as
+            // Only Success, once the request has completed, marks the terms as
             // accepted.
-            if (event !is UiState.Success && event !is UiState.Error) {
+            if (event is UiState.Success) {
                 viewModel._termsAccepted.postValue(true)
             }
         }
