@@ -12,6 +12,7 @@ class DocumentSearchListener(
 ) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
         fragment.searchView.clearFocus()
+        runCatching { fragment.textChangeCountDownJob.cancel() }
         FlowFactory.createScope(Dispatchers.Main).launch {
             fragment.viewModel.searchDocuments(query ?: "")
         }
