@@ -96,9 +96,9 @@ class DocumentsListViewModel @JvmOverloads constructor(
                             val folder = mapper.toFolder(directoryResult.directory, false)
                             setRequestedDirectoryId(folder.id)
 
-                            // The same list instance is mutated and written back. Anyone holding
-                            // folders.value sees the added entry.
-                            val folderStack = folderStackState.value
+                            // A copy of the list gets the added entry and is written back, so
+                            // collectors of folders see the change.
+                            val folderStack = folderStackState.value.toMutableList()
                             folderStack.add(folder)
                             folderStackState.value = folderStack
                             // For the root, emptiness depends on its documents. Later pushes in
@@ -118,7 +118,7 @@ class DocumentsListViewModel @JvmOverloads constructor(
             // the folder before the current one in the stack
             val folderToBeShown = folderStackState.value[folderStackState.value.lastIndex - 1]
             viewModelScope.launch {
-                val folderStack = folderStackState.value
+                val folderStack = folderStackState.value.toMutableList()
                 folderStack.removeAt(folderStack.size - 1)
 
                 isEmptyState.value = folderStack.isEmpty()
@@ -147,7 +147,7 @@ class DocumentsListViewModel @JvmOverloads constructor(
                             }
                             is DirectoryResult.Success -> {
                                 setViewState(false, false, R.string.loading_progress)
-                                val folderStack = folderStackState.value
+                                val folderStack = folderStackState.value.toMutableList()
                                 val folder = mapper.toFolder(directoryResult.directory, false)
                                 setRequestedDirectoryId(folder.id)
 
@@ -180,7 +180,7 @@ class DocumentsListViewModel @JvmOverloads constructor(
                     // maps the result with the flag set to true; every other search maps it with
                     // false.
                     if (involvedId != -1L) {
-                        val folderStack = folderStackState.value
+                        val folderStack = folderStackState.value.toMutableList()
                         val folder = mapper.toFolder(directoryResult.directory, false)
                         // The result folder keeps the id and name of the folder that was searched.
                         // The next search or navigation therefore still targets that folder, not
@@ -202,10 +202,10 @@ class DocumentsListViewModel @JvmOverloads constructor(
                         folder.folderName = currentFolderBackupState?.folderName
 
                         setRequestedDirectoryId(-2L)
-                        val folderStack = folderStackState.value
+                        val folderStack = folderStackState.value.toMutableList()
+                        isEmptyState.value = folder.documents.isEmpty() && folderStack.isEmpty()
                         folderStack.add(folder)
                         folderStackState.value = folderStack
-                        isEmptyState.value = folder.documents.isEmpty() && folderStackState.value.isEmpty()
                         currentFolderState.value = folder
                     }
                 }
