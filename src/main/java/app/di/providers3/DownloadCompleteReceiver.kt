@@ -34,6 +34,7 @@ class DownloadCompleteReceiver(private val dialog: DownloadFileDialog) : Broadca
                     ).show()
                 }
             }
+            cursor.close()
         }
         // Runs for every received broadcast, including ones for other downloads.
         dialog.dialog?.dismiss()
