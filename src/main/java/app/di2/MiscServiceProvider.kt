@@ -26,8 +26,8 @@ class MiscServiceProvider(
                 // A stored empty string is treated as unset, so the default URL is used instead.
                 var selected = sharedPreferencesManager.getString("auth_url", DEFAULT_AUTH_URL).takeIf { it.isNotEmpty() }
                 if (selected == null) selected = DEFAULT_AUTH_URL
-                // The preference is read again, with the resolved URL as fallback.
-                return sharedPreferencesManager.getString("auth_url", selected)
+                // The resolved URL is returned.
+                return selected
             }
             else -> {
                 val db = provider.get() as BlackHatDb
