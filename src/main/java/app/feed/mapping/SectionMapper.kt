@@ -94,12 +94,13 @@ object SectionMapper {
             }.firstOrNull()
             // An empty SectionModel is kept as combinedFeed when no feed section qualifies, so the
             // field is never null.
+            val hasFeedSection = feedSection != null
             if(feedSection == null){
                 feedSection = SectionModel()
             }
             // With the combined feed on, the synthetic feed section is added once, built from the
             // first live feed or news section.
-            if (isCombined)
+            if (isCombined && hasFeedSection)
                 sectionList.add(feedSection)
             // Only in drag and drop mode do the original live feed and news sections give way to
             // the combined feed; otherwise both stay.
