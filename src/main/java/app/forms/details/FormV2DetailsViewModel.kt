@@ -41,7 +41,7 @@ class FormV2DetailsViewModel(
     lateinit var form : FormV2
         private set
     /** The form being answered (the submit result reads its name); set by setForm. */
-    val selectedForm: FormV2? get() = form
+    val selectedForm: FormV2? get() = if (::form.isInitialized) form else null
 
     /**
      * The organization LiveData and the MutableLiveData built here are not kept in any field.
