@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.text.method.ScrollingMovementMethod
-import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -182,10 +181,12 @@ class QuestionAdapter(
                 holder.binding.apply {
                     setState(question)
                     // A positive position is used as the maximum answer length. Zero or a negative
-                    // value leaves the filters untouched, so a recycled holder may keep the limit
-                    // set for an earlier question.
+                    // value removes any length filter left from an earlier question.
                     if (question.position.isPositive()) {
                         etAnswerResponse.filters = arrayOf(InputFilter.LengthFilter(question.position))
+                    } else {
+                        etAnswerResponse.filters = etAnswerResponse.filters
+                            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
                     }
 
                     // The required-field error is shown only while the view model lists this
@@ -386,10 +387,9 @@ class QuestionAdapter(
                     else
                         radioButton.clearCheck()
 
-                    // Option buttons are inflated only into an empty group. A recycled holder
-                    // keeps the buttons and listeners built for the question it first showed, so
-                    // this relies on each question keeping its own holder or having the same
-                    // options.
+                    // Option buttons are rebuilt on every bind, so a recycled holder does not
+                    // keep the buttons and listeners built for an earlier question.
+                    radioButton.removeAllViews()
                     if (radioButton.childCount == 0) {
                         question.options.forEach { option ->
                             radioButton.addView(
@@ -445,6 +445,7 @@ class QuestionAdapter(
                     radioButton.setText(selected?.title)
 
 
+                    radioGroup.removeAllViews()
                     if (radioGroup.childCount == 0) {
                         question.options.forEach { option ->
                             radioGroup.addView(
@@ -553,6 +554,8 @@ class QuestionAdapter(
 
 
                     val maxVal = question.steps
+                    slider.clearOnChangeListeners()
+                    slider.clearOnSliderTouchListeners()
                     // The slider starts at the title of the first element choice parsed as a
                     // number; this throws if elementChoices is empty or that title is not numeric.
                     slider.valueFrom = question.elementChoices[0].choiceTitle.toFloat()
@@ -561,9 +564,12 @@ class QuestionAdapter(
                     // The thumb starts at the rounded midpoint of steps, whatever the stored
                     // answer is. For example steps = 5 gives 2.5, rounded to 3.
                     slider.value = (maxVal.toFloat() / 2).roundToInt().toFloat()
-                    // These listeners are added again on every bind and never removed, so a
-                    // recycled slider collects one more of each per bind.
-                    slider.addOnLayoutChangeListener(SliderLayoutListener(holder, question))
+                    // The listeners from the previous bind are removed, so a recycled slider
+                    // keeps only one of each for the current question.
+                    val layoutListener = SliderLayoutListener(holder, question)
+                    holder.layoutListener?.let { slider.removeOnLayoutChangeListener(it) }
+                    holder.layoutListener = layoutListener
+                    slider.addOnLayoutChangeListener(layoutListener)
                     slider.addOnChangeListener(SliderChangeListener(holder, question))
                     slider.addOnSliderTouchListener(SliderTouchListener(holder, question))
 
@@ -614,6 +620,8 @@ class QuestionAdapter(
 
     inner class ScaleHolder(val binding: FormQuestionScaleOptionItemBinding) :
         BaseQuestionHolder(binding) {
+        var layoutListener: View.OnLayoutChangeListener? = null
+
         fun updateThumbLabel(progress: Float) {
             binding.apply {
                 // The answer is stored as the whole-number part of the slider value, and the
@@ -621,12 +629,7 @@ class QuestionAdapter(
                 viewModel?.selectedIndex = progress.toInt()
                 toolTip.text = progress.toInt().toString()
 
-                val trackSidePadding =
-                    TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP,
-                        slider.trackSidePadding.toFloat(),
-                        slider.resources.displayMetrics
-                    ).roundToInt()
+                val trackSidePadding = slider.trackSidePadding
 
                 // Progress becomes a 0..1 fraction of the slider range. For example from 1 to 5
                 // with progress 4 gives (4 - 1) / (5 - 1) = 0.75.
