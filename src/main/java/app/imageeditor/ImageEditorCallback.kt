@@ -76,9 +76,10 @@ class ImageEditorCallback(@JvmField val owner: Any) :
                                         selectedImageUri,
                                         "r"
                                     )
-                                    val inputStream = FileInputStream(fsp?.fileDescriptor)
+                                    fsp.use {
+                                    FileInputStream(fsp?.fileDescriptor).use { inputStream ->
                                     val newFile = createPhotoFile("photo${System.currentTimeMillis()}.jpg")
-                                    val outputStream = FileOutputStream(newFile.absolutePath)
+                                    FileOutputStream(newFile.absolutePath).use { outputStream ->
                                     val buffer = ByteArray(4096)
                                     var bytesRead: Int
                                     // Copies in 4096 byte chunks until read returns -1.
@@ -86,7 +87,10 @@ class ImageEditorCallback(@JvmField val owner: Any) :
                                             .also { bytesRead = it } != -1
                                     )
                                         outputStream.write(buffer, 0, bytesRead)
+                                    }
                                     photoFile = newFile
+                                    }
+                                    }
                                 }
                                 // The view still loads the original URI, not the copy.
                                 binding.cropImageView.setImageUriAsync(selectedImageUri)
