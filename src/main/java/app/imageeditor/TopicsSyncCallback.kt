@@ -9,7 +9,7 @@ import uo.i0_2
  * store's clean-up). They are library code (the libraries run their own copies), so this file
  * stays on the build's list as a library copy.
  */
-internal class TopicsSyncCallback(val `$target`: Any) : lk.a_2.a_3, sl.e_2 {
+internal class TopicsSyncCallback(val `$target`: Any) : lk.a_2.a_3<Any?>, sl.e_2 {
     override fun b(`object`: Any?) {
         val firebaseMessaging = `$target` as FirebaseMessaging
         val parser = `object` as i0_2
