@@ -6,6 +6,7 @@ import app.common.UiState
 import app.network4.getResource
 import app.util.intValueOrZero
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -55,7 +56,16 @@ class AttachmentsRepository(val api: Service) {
         return flow {
             // List.toString() formats the ids as "[1, 2]", brackets and spaces included, and that
             // whole string is the query value.
-            val response = api.deleteAttachments(sectionName, attachmentsIds.toString())
+            val response = try {
+                api.deleteAttachments(sectionName, attachmentsIds.toString())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emit(
+                    UiState.Error<Any>(Any(), e.message.orEmpty(), 0)
+                )
+                return@flow
+            }
             // A successful status ends the flow after a single Success emission.
             if (response.isSuccessful) {
                 emit(
