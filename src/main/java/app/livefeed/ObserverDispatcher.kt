@@ -76,17 +76,18 @@ class ObserverDispatcher<T>(private val type: Int, val target: Any?) : Observer<
             4 -> {
                 //AttachmentsBottomSheet
                 val dialog = target as AttachmentsBottomSheetDialog
-                // Any non-null value, true or false, locks every button and shows the loading
-                // text; null changes nothing, and nothing here re-enables them.
-                if((t as Boolean?) != null) {
+                // true locks every button and shows the loading text, false unlocks them and
+                // clears the text; null changes nothing.
+                val loading = t as Boolean?
+                if(loading != null) {
                     with(dialog.binding) {
-                        cameraButton.isEnabled = false
-                        galleryButton.isEnabled = false
-                        fileButton.isEnabled = false
-                        linkButton.isEnabled = false
-                        submitButton.isEnabled = false
-                        cancelButton.isEnabled = false
-                        statusText.text = dialog.getString(R.string.loading_text)
+                        cameraButton.isEnabled = !loading
+                        galleryButton.isEnabled = !loading
+                        fileButton.isEnabled = !loading
+                        linkButton.isEnabled = !loading
+                        submitButton.isEnabled = !loading
+                        cancelButton.isEnabled = !loading
+                        statusText.text = if (loading) dialog.getString(R.string.loading_text) else ""
                     }
                 }
             }
