@@ -302,7 +302,7 @@ class MainViewModel(
 						.collectLatest { schools ->
 							if (!sharedPreferencesManager.preferences.getBoolean("subscribed_to_first_org_push_groups", false)) {
 								// Subscribe only to the first group of the first organization
-								val school = schools.first()
+								val school = schools.firstOrNull() ?: return@collectLatest
 								val groups = notificationsRepository.getGroups()
 									.filter { it is ResultState.Success }
 									.map { result -> result.data.orEmpty().filter { it.orgId == school.id } }
