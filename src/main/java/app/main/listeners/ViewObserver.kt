@@ -43,10 +43,10 @@ class ViewObserver(val caseIndex: Int, val target: Any) : Observer<Any?> {
                     // Picks the rooms graph or refreshes rooms, depending on the stored rooms credentials
                     val mainViewModel = activity.mainViewModel
                     // The rooms graph is loaded only when rooms are enabled and the access token,
-                    // refresh token and rooms user id are not all present and valid; otherwise the
+                    // refresh token and rooms user id are all present and valid; otherwise the
                     // stored credentials decide whether a refresh runs.
-                    if (!(mainViewModel.roomsAccessToken.isNullOrBlank() && mainViewModel.roomsRefreshToken.isNullOrBlank() &&
-                            AppUtils.isValid(mainViewModel.roomsUserId)) &&
+                    if (!mainViewModel.roomsAccessToken.isNullOrBlank() && !mainViewModel.roomsRefreshToken.isNullOrBlank() &&
+                            AppUtils.isValid(mainViewModel.roomsUserId) &&
                         AppUtils.isTrue(activity.mainViewModel.roomsEnabled.value)
                     ) {
                         activity.navController.setGraph(R.navigation.rooms_navigation_graph)
