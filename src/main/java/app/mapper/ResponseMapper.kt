@@ -17,6 +17,7 @@ import app.util.intValueOrZero
 import com.branelor.attachments.provider.domain.Attachment
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 class ResponseMapper : BaseModel() {
 
@@ -66,8 +67,8 @@ class ResponseMapper : BaseModel() {
         // StreamType name; calling this on an unfiltered DTO with a missing or unknown type throws
         // IllegalArgumentException.
         val type = StreamType.valueOf(stream.streamType ?: "")
-        // A missing message falls back to the JSON tree of the string "{}"
-        val message = stream.message ?: Gson().toJsonTree("{}")
+        // A missing message falls back to an empty JSON object
+        val message = stream.message ?: JsonObject()
 
         val streamItem = when (type) {
             StreamType.STREAM_TYPE_ANNOUNCEMENT -> announcement(stream, message)
