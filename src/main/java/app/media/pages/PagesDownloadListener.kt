@@ -1,5 +1,6 @@
 package app.media.pages
 
+import android.net.Uri
 import android.webkit.DownloadListener
 import app.webview2.WebPageBindingBase
 import com.branelor.media.pages.ui.PagesFragment
@@ -30,7 +31,7 @@ class PagesDownloadListener(
                 val baseBinding = fragment.binding as WebPageBindingBase
                 // Opens the stored content, not the download url, in the Google Docs viewer inside
                 // the same web view.
-                baseBinding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + content)
+                baseBinding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(content, ":/"))
             }
             else -> {}
         }
