@@ -98,9 +98,8 @@ class MessageThreadAdapter(
 
                     val selectedThread = viewModel.selectedThread.value
 
-                    // The avatar is only updated when a following row exists, so the last row
-                    // keeps whatever visibility a recycled holder had. RECEIVED_UNSET makes a null
-                    // list count as empty.
+                    // The last row has no following item, so it shows the avatar in a group chat.
+                    // RECEIVED_UNSET makes a null list count as empty.
                     if (holder.bindingAdapterPosition + 1 < (currentList?.size
                             ?: RECEIVED_UNSET)
                     ) {
@@ -114,12 +113,20 @@ class MessageThreadAdapter(
 
                             if (prev?.createdBy?.id == message.createdBy.id) View.INVISIBLE else View.VISIBLE
                         }
+                    } else {
+                        imageTwo.visibility = if (!selectedThread?.isGroupChat.booleanValueOrFalse()) {
+                            View.GONE
+                        } else {
+                            View.VISIBLE
+                        }
                     }
 
-                    // The adapter and decoration are only set when attachments exist. A recycled
-                    // holder for a message without attachments keeps its previous list.
+                    // The adapter and decoration are only set when attachments exist. A message
+                    // without attachments clears the list adapter.
                     if (message.messageAttachments.isNotEmpty()) {
-                        repliesList.addItemDecoration(SpacingItemDecoration())
+                        if (repliesList.itemDecorationCount == 0) {
+                            repliesList.addItemDecoration(SpacingItemDecoration())
+                        }
                         val adapter =
                             AttachmentAdapter(
                                 viewModel,
@@ -129,6 +136,8 @@ class MessageThreadAdapter(
                             )
                         repliesList.adapter = adapter
                         adapter.submitList(message.messageAttachments)
+                    } else {
+                        repliesList.adapter = null
                     }
 
                     val typedValue = TypedValue()
@@ -140,6 +149,8 @@ class MessageThreadAdapter(
                         typedValue,
                         true
                     )
+
+                    cardView.background = holder.cardBackground
 
                     if (message.messageType == MessageType.MESSAGE_TYPE_DEFAULT) {
                         cardView.setCardBackgroundColor(typedValue.data)
@@ -174,6 +185,10 @@ class MessageThreadAdapter(
                         )
                     }
 
+                    // The layout's original constraints are restored first on every bind. They
+                    // carry the inflated visibilities too, so the visibilities are set after this.
+                    holder.initialConstraints.applyTo(this.rootLayout)
+
                     // Only the first position shows the timestamp and read marker on bind. Other
                     // rows hide them, which also clears state left on recycled holders.
                     timestamp.isVisible = holder.bindingAdapterPosition == 0
@@ -194,7 +209,9 @@ class MessageThreadAdapter(
                     val childList = attachmentsList
 
                     if (message.messageAttachments.isNotEmpty()) {
-                        childList.addItemDecoration(SpacingItemDecoration())
+                        if (childList.itemDecorationCount == 0) {
+                            childList.addItemDecoration(SpacingItemDecoration())
+                        }
                         val adapter =
                             AttachmentAdapter(
                                 viewModel,
@@ -204,11 +221,12 @@ class MessageThreadAdapter(
                             )
                         childList.adapter = adapter
                         adapter.submitList(message.messageAttachments)
+                    } else {
+                        childList.adapter = null
                     }
 
                     // The flag icon is only repositioned when status is 2. Other statuses keep the
-                    // constraints already on the layout, including ones left by an earlier bind of
-                    // a recycled holder.
+                    // original constraints restored above.
                     if (message.status == 2) {
 
                         val rootLayout = this.rootLayout
@@ -338,6 +356,8 @@ class MessageThreadAdapter(
     inner class ReceivedMessageViewHolder(val binding: MessageBinding) :
         LifecycleViewHolder(binding) {
 
+        val cardBackground = binding.cardView.background
+
         /**
          * The card listener is set once per holder, not per bind, so it must not depend on a bound
          * item.
@@ -366,6 +386,7 @@ class MessageThreadAdapter(
 
     inner class SentMessageViewHolder(val binding: MessageThreadItemBinding) :
         LifecycleViewHolder(binding) {
+        val initialConstraints = ConstraintSet().apply { clone(binding.rootLayout) }
         suspend fun displayTimestamp() {
             delay(3000)
             binding.timestamp.isVisible = false
