@@ -19,12 +19,13 @@ class AttachmentDownloadCallback(private val fragment: MessagesThreadAttachments
         // If an attachment was downloaded successfully, simply refresh the appropriate item in the adapter
         val currentList = fragment.attachmentsAdapter.currentList
         if (currentList != null) {
-            // When no item has this url the index is -1, and that value is passed on to the
-            // adapter unchanged.
+            // When no item has this url the index is -1, and no item is refreshed.
             val itemIdx = currentList.indexOfFirst { it.url == url }
             // The payload makes the adapter rebind only this one item instead of redrawing the
             // whole list.
-            fragment.attachmentsAdapter.notifyItemRangeChanged(itemIdx, 1, 1)
+            if (itemIdx >= 0) {
+                fragment.attachmentsAdapter.notifyItemRangeChanged(itemIdx, 1, 1)
+            }
         }
         // Show a banner to let the user know that their download was successful
         AppUtils.showMessageSnackbar(
