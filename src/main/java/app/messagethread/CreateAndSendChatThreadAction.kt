@@ -29,7 +29,7 @@ class CreateAndSendChatThreadAction(private val viewModel: MessagesThreadViewMod
         override suspend fun emit(value: UiState<ChatThread>) {
             if (value is UiState.Success) {
                 val thread = (value as UiState.Success).data
-                // Loading is cleared only on success; an error leaves isLoading as it was.
+                // Loading is cleared on success and on error.
                 viewModel.isLoading.value = false
                 viewModel.selectThread(ui = viewModel.mapper.toThreadUI(thread))
                 // Waits half a second after selecting the new thread before sending the first
@@ -44,6 +44,7 @@ class CreateAndSendChatThreadAction(private val viewModel: MessagesThreadViewMod
             }
 
             if (value is UiState.Error) {
+                viewModel.isLoading.value = false
                 viewModel.threadsState.value = Event(R.string.error_create_thread_banner_content)
             }
         }
