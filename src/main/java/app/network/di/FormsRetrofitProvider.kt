@@ -49,7 +49,7 @@ class FormsRetrofitProvider(
                 val buildUrl = "https://forms.services.sample.example/"
                 // A stored empty URL falls back to the build URL as default.
                 val storedUrl = sharedPreferencesManager.getString("forms_url", buildUrl).takeIf { it.isNotEmpty() }
-                builder.baseUrl(sharedPreferencesManager.getString("forms_url", storedUrl ?: buildUrl))
+                builder.baseUrl(storedUrl ?: buildUrl)
                 // The JSON:API converter is added before Gson, so Retrofit tries it first for the
                 // FormsResponseDTO, FormElementDTO, IconDTO and ElementChoiceDTO types.
                 builder.addConverterFactory(
