@@ -45,9 +45,9 @@ class PathTemplateInterceptor : Interceptor {
                     formattedUrl.contains("/forms/")) && locale.isNotBlank()
 
             if (shouldApplyLocalization) {
-                // Always "&", so without a token and no existing query this yields
-                // "/forms/&locale=en" with no "?".
-                formattedUrl += "&locale=$locale"
+                // Uses "?" when the URL has no query yet, so "/forms/" becomes "/forms/?locale=en".
+                val query = if (formattedUrl.contains("?")) "&" else "?"
+                formattedUrl += "${query}locale=$locale"
             }
         }
 
