@@ -50,7 +50,7 @@ class WardHeaderInterceptor : Interceptor {
             // Query endpoints receive the ward id as a query parameter instead of a header
             customHeader?.let { customHeader ->
                 urlBuilder.addQueryParameter(
-                    "Lms-Ward-Id".replace("-", "_").lowercase(Locale.getDefault()),
+                    "Lms-Ward-Id".replace("-", "_").lowercase(Locale.ROOT),
                     customHeader
                 )
             }
