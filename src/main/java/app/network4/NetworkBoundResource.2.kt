@@ -6,6 +6,7 @@ import app.logging.AppLogger
 import org.json.JSONObject
 import org.json.JSONTokener
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps one Retrofit call; any thrown exception becomes Resource.Exception, so callers never see
@@ -20,10 +21,10 @@ internal suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): R
         if (response.isSuccessful) {
             Resource.Success(body)
         } else {
-            // A missing error body reads as "", and JSONTokener on "" throws, which lands in the
-            // catch below.
+            // A missing error body reads as ""; a blank body is not parsed and falls back to the
+            // HTTP status message.
             val errorBody = response.errorBody()?.charStream()?.readText() ?: ""
-            val jsonResponse = JSONTokener(errorBody).nextValue()
+            val jsonResponse = if (errorBody.isBlank()) null else JSONTokener(errorBody).nextValue()
             // Only a JSON object with an "error" key supplies the message; otherwise the HTTP
             // status message is used.
             if (jsonResponse is JSONObject && jsonResponse.has("error")) {
@@ -32,6 +33,8 @@ internal suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): R
                 Resource.Error(body, response.raw().message, response.raw().code)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.d(e.message.toString())
         Resource.Exception(message = e.message ?: "")
