@@ -33,8 +33,6 @@ class NotificationsRepository(
         .getParentOrganizationGroups(repository.cacheTtl)
 
     override suspend fun saveCallResult(groups: List<NotificationModel>) {
-        repository.updateFlowById(groups)
-
         // Read the old rows before deleting them, so each group keeps its previous checked state;
         // new groups start unchecked.
         val prevEntities = repository.dao.insertItem().orEmpty()
@@ -50,5 +48,6 @@ class NotificationsRepository(
         // Clearing before saving drops groups the network no longer returns.
         repository.dao.clearItems()
         repository.dao.insertItems(newEntities)
+        repository.updateFlowById(repository.mapper.mapList(newEntities))
     }
 }
