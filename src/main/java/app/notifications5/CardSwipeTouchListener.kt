@@ -131,6 +131,14 @@ class CardSwipeTouchListener(private val cardView: NotificationCardView) : View.
                 // touches.
                 view.performClick()
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                velocityTracker?.recycle()
+                velocityTracker = null
+                val viewParent = view.parent as View
+                viewParent.translationX = 0f
+                viewParent.alpha = 1f
+            }
         }
 
         // Always consumes the event so the card receives the whole gesture stream.
