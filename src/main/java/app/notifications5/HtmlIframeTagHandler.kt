@@ -20,27 +20,27 @@ class HtmlIframeTagHandler(
         when (tag) {
             "iframe" -> when (opening) {
                 true -> {
-                    val tagSrc = ">$tag"
-                    // Looks for ">iframe" after the cursor, the shape this handler expects in the
+                    val tagSrc = "<$tag"
+                    // Looks for "<iframe" after the cursor, the shape this handler expects in the
                     // raw text.
                     val startIndex: Int = charSequence.indexOf(tagSrc, tagStart.first())
                     val endIndex: Int = charSequence.indexOf(">", startIndex + tagSrc.length) + 1
                     val iframeAttributes = charSequence.subSequence(
                         startIndex + tagSrc.length, endIndex
                     ).toString()
-                    // Takes the first space-separated token starting with "src". It throws if
-                    // there is none, and quoted values keep their quotes.
-                    val srcSplit = " ".toRegex().split(iframeAttributes).first {
+                    // Takes the first space-separated token starting with "src". It appends nothing
+                    // if there is none, and quoted values keep their quotes.
+                    val srcSplit = " ".toRegex().split(iframeAttributes).firstOrNull {
                         it.startsWith("src")
                     }
-                    val refs = "=".toRegex().split(srcSplit)
-                    val url = refs[1].trim()
+                    val refs = "=".toRegex().split(srcSplit.orEmpty(), 2)
+                    val url = refs.getOrElse(1) { "" }.trim()
                     if (url.isNotBlank()) editable.append(" ").append(url)
                     // Moves the cursor past the opening tag so the closing search starts after it.
                     tagStart[0] = endIndex
                 }
                 false -> {
-                    val tagEnd = "<$tag>"
+                    val tagEnd = "</$tag>"
                     val lastIndex: Int = charSequence.indexOf(tagEnd, tagStart[0])
                     tagStart[0] = lastIndex + tagEnd.length
                 }
