@@ -81,6 +81,10 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : PageK
                         // previous key; its position is not passed (onResult takes it only
                         // together with a total count).
                         callback.onResult(items, null, if (key.isBlank()) null else key)
+                    } else {
+                        // An empty first page still completes the callback so the list initialises.
+                        val key = extractKey(value.data!!)
+                        callback.onResult(items, null, if (key.isBlank()) null else key)
                     }
                     val success = UiState.Success(Any())
                     // The first page reports the same state to both streams, while later pages
