@@ -60,7 +60,7 @@ class PermissionsManager {
     ) {
         val context = fragment.requireContext()
         val permission = type.permission
-        if (Build.VERSION.SDK_INT < 33 ||
+        if ((type != PermissionType.NOTIFICATIONS || Build.VERSION.SDK_INT >= 33) &&
             isAskable(context, permission, fragment.shouldShowRequestPermissionRationale(permission))
         ) {
             markAsked(context, permission)
