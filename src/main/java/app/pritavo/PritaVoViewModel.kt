@@ -9,6 +9,7 @@ import app.submitassignment.SubmitAssignmentRepository
 import app.tracking.BaseNavigationViewModel
 import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.app.submit_assignment.SubmissionUI
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import submissions.PritaVoUI
 
@@ -52,10 +53,13 @@ class PritaVoViewModel(
         _assignmentDueDate.value = dueDate
     }
 
+    private var historyJob: Job? = null
+
     fun setSubmission() {
         // Collection runs in viewModelScope and is cancelled when the view model is cleared. Each
-        // call starts another collector without stopping the earlier ones.
-        viewModelScope.launch {
+        // call stops the earlier collector before starting another.
+        historyJob?.cancel()
+        historyJob = viewModelScope.launch {
             SubmitAssignmentMapper(submitAssignmentRepository, submissionId)
                 .resultFlow
                 .collect(PritaVoCollector(this@PritaVoViewModel))
