@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.UiState
 import app.submitassignment.SubmitAssignmentFlow
 import com.branelor.sciotovalleyoh.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -51,6 +52,8 @@ class SubmitFormLambda(private val viewModel: SubmitAssignmentViewModel) {
                 AttachmentDataMapper.toAssignmentSubmission(updatedSubmission)).submitAssignment()
                 .flowOn(Dispatchers.IO)
                 .collect(SubmitFormCollector(viewModel))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Every failure, including the rethrown Error state, ends here with one generic
             // message.
