@@ -45,8 +45,8 @@ class AppSyncAuthInterceptor(
             val originalEndpoint = originalUrl.host.replace("appsync-realtime-api", "appsync-api")
             val subscriptionHeader = SubscriptionHeaderDTO(originalEndpoint, token)
             val headerJson = Gson().toJson(subscriptionHeader).toByteArray(Charsets.UTF_8)
-            // Base64.DEFAULT may add line breaks to the encoded text.
-            val base64Header = android.util.Base64.encodeToString(headerJson, android.util.Base64.DEFAULT)
+            // Base64.NO_WRAP keeps the encoded text on a single line.
+            val base64Header = android.util.Base64.encodeToString(headerJson, android.util.Base64.NO_WRAP)
             urlBuilder.addQueryParameter("header", base64Header)
         }
 
