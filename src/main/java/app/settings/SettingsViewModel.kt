@@ -259,6 +259,8 @@ class SettingsViewModel(
                         updatedNotifications.add(list.first { device -> device.notificationId == notification.notificationId })
                     }
                 }
+                // Groups newly checked in this call are not in old, so they are added as well.
+                updatedNotifications.addAll(toBeAdded.filter { added -> updatedNotifications.none { it.notificationId == added.notificationId } })
 
                 val changedGroups = ArrayList<Notification>().apply {
                     addAll(updatedNotifications)

@@ -168,11 +168,11 @@ class SchoolsJobsTest {
         app.server.deviceGroups.clear()
         app.tapInSheet("Done")
         app.idle(10)
-        // the toggle's 404 re-registers the device and sends its earlier groups again (the code goes
-        // over the earlier selection only, so the group just chosen is not sent again)
+        // the toggle's 404 re-registers the device and sends its earlier groups again, and the
+        // group just chosen with them
         val calls = app.server.received.filter { "devices" in it || "groups.json" in it }
-        assertEquals(listOf("POST /api/v1/groups.json", "POST /api/v1/devices.json"), calls.takeLast(4).take(2).map { it.substringBefore('?') })
-        assertEquals(setOf(hs), app.server.deviceGroups[1L])
+        assertEquals(listOf("POST /api/v1/groups.json", "POST /api/v1/devices.json"), calls.takeLast(5).take(2).map { it.substringBefore('?') })
+        assertEquals(setOf(hs, "Tigers Athletics"), app.server.deviceGroups[1L])
     }
 
     @Test
