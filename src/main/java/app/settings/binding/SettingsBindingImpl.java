@@ -82,6 +82,10 @@ public final class SettingsBindingImpl extends SettingsBinding {
      */
     public long dirtyFlags = -1;
 
+    // Auth state LiveData kept for the view model it was built from, so it is reused across passes.
+    private SettingsViewModel authStateOwner;
+    private LiveData authStateLiveData;
+
     public SettingsBindingImpl(View rootView, DataBindingComponent component) {
         // 33 slots cover indexes 0 to 32; slots 0 to 9 come from tagged views in the layout.
         this(rootView, component, mapBindings(component, rootView, 33, null, VIEW_ID_INDEXES));
@@ -287,16 +291,20 @@ public final class SettingsBindingImpl extends SettingsBinding {
 
                 if(viewState != null) {
 
-                    // A new SettingsFlow over authState is wrapped and registered in slot 3 on
-                    // every pass where bit 8, 64 or 128 is set.
-                    liveData =
-                            FlowLiveDataConversions.asLiveData
-                                    (
-                                            new SettingsFlow
-                                                    (
-                                                            viewState.getAuthAppRepository().getAuthState()
-                                                    )
-                                    );
+                    // A SettingsFlow over authState is wrapped once per view model and registered
+                    // in slot 3 on every pass where bit 8, 64 or 128 is set.
+                    if(viewState != authStateOwner || authStateLiveData == null) {
+                        authStateOwner = viewState;
+                        authStateLiveData =
+                                FlowLiveDataConversions.asLiveData
+                                        (
+                                                new SettingsFlow
+                                                        (
+                                                                viewState.getAuthAppRepository().getAuthState()
+                                                        )
+                                        );
+                    }
+                    liveData = authStateLiveData;
                 }
 
                 this.updateLiveDataRegistration(3, liveData);
