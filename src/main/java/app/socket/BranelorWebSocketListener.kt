@@ -91,8 +91,8 @@ class BranelorWebSocketListener(
             )
         )
         scope.launch {
-            // Binary frames are handled as their string form, not decoded as text.
-            processCommand(webSocket, bytes.toString())
+            // Binary frames are decoded as UTF-8 text.
+            processCommand(webSocket, bytes.utf8())
         }
     }
 
@@ -109,6 +109,7 @@ class BranelorWebSocketListener(
         // Both closing and closed report the same request id as closed to the inspector.
         eventReporter.webSocketClosed(requestId)
         scope.launch {
+            if (webSocket !== this@BranelorWebSocketListener.webSocket) return@launch
             scope.launch {
                 connectionState.value = ReadyState.CLOSED
             }
@@ -152,7 +153,8 @@ class BranelorWebSocketListener(
                 }
             }
             MessageType.CONFIRMATION -> {
-                // Each confirmation starts a new watcher without cancelling an earlier one.
+                // Each confirmation cancels an earlier watcher and starts a new one.
+                pingJob?.cancel()
                 pingJob = scope.launch {
                     var last: Message2? = null
                     // Every three seconds, a ping that is the same as on the last check means the
@@ -167,7 +169,7 @@ class BranelorWebSocketListener(
                                 // Reconnect when the latest ping has not changed since the previous check
                                 if (last?.body == command.body) {
                                     outbox.send(SocketUpdate(exception = SocketAbortedException()))
-                                    webSocket.close(1000, "Connection closed")
+                                    this@BranelorWebSocketListener.webSocket?.close(1000, "Connection closed")
                                     this@BranelorWebSocketListener.webSocket = socketOkHttpClient.newWebSocket(buildRequest(), this@BranelorWebSocketListener)
                                 } else {
                                     last = command
