@@ -63,18 +63,19 @@ class MercuryWebSocketListener(
             }
             Message.MessageType.CONFIRMATION -> {
                 // Reconnects whenever no new ping has arrived between two checks.
+                job?.cancel()
                 job = scope.launch {
                     var last: Message? = null
                     // The loop ends once onClosing or onClosed moves state away from OPEN, so
                     // closing the socket also stops this watchdog.
                     while (state.value == ReadyState.OPEN) {
                         lastMessage.value?.let {
-                            // Compares the latest ping's identifier with the one seen on the
+                            // Compares the latest ping with the one seen on the
                             // previous 3-second tick. Before the first ping arrives, lastMessage
                             // is null and no check runs.
-                            if (last?.identifier == it.identifier) {
+                            if (last === it) {
                                 events.send(SocketUpdate(exception = SocketAbortedException()))
-                                webSocket.close(1000, "Connection closed")
+                                this@MercuryWebSocketListener.webSocket.close(1000, "Connection closed")
                                 // The new socket reuses this listener, so its callbacks keep
                                 // feeding the same state, events and lastMessage.
                                 this@MercuryWebSocketListener.webSocket = okHttpClient.newWebSocket(
@@ -110,6 +111,7 @@ class MercuryWebSocketListener(
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        if (webSocket !== this.webSocket) return
         scope.launch {
             scope.launch {
                 state.value = ReadyState.CLOSED
@@ -150,7 +152,7 @@ class MercuryWebSocketListener(
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         scope.launch {
-            handleMessage(webSocket, bytes.toString())
+            handleMessage(webSocket, bytes.utf8())
         }
     }
 
