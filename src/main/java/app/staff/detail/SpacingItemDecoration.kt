@@ -40,7 +40,7 @@ class SpacingItemDecoration(
             outRect.right = spacingPixelValue - (columnPosition + 1) * spacingPixelValue / 2
         } else if (viewHolderPosition != 0) {
             outRect.left =
-                if (viewHolderPosition == 2) columnPosition * spacingPixelValue / 2 else 0
+                if (viewHolderPosition == 2) spacingPixelValue / 2 else 0
             outRect.right =
                 if (viewHolderPosition != 2) spacingPixelValue - (columnPosition) * spacingPixelValue / 2 else 0
             outRect.top = AppUtils.dpToPx(8)
