@@ -26,7 +26,9 @@ class SubmitAssignmentMapper(
                 data?.submissionHistories?.map {
                     SubmissionHistoryEntry(
                         id = it.id ?: "",
-                        historyType =  HistoryType.valueOf(it.historyType ?: ""),
+                        historyType =  runCatching {
+                            HistoryType.valueOf(it.historyType ?: "")
+                        }.getOrElse { HistoryType.HISTORY_EVENT_UNSPECIFIED },
                         record = SubmissionHistoryRecord(
                             status =  runCatching {
                                 // A missing status falls back to the string PUBLISHED; any name
