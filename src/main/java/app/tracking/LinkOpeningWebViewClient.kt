@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.net.URISyntaxException
 import androidx.fragment.app.FragmentActivity
 import com.branelor.sciotovalleyoh.R
 
@@ -50,7 +51,11 @@ class LinkOpeningWebViewClient(activity: FragmentActivity) : WebViewClient() {
             }
         } else {
             // Any other scheme is parsed as an intent URI.
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME) ?: return false
+            val intent = try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                null
+            } ?: return false
             intent.action = Intent.ACTION_VIEW
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             // Clearing component and selector, plus the browsable category, stops the URI from
