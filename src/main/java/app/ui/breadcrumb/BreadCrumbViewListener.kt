@@ -9,6 +9,7 @@ class BreadCrumbViewListener(
     private val view: BreadCrumbView
 ) : BreadCrumbView.Listener {
     override fun onPositionClicked(position: Int) {
+        if (position < 0) return
         with(view) {
             selectionListener?.let { click ->
                 val adapter = recyclerView?.adapter
