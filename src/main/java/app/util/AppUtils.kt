@@ -108,7 +108,7 @@ class AppUtils {
         fun formatDateOnly(dateString: String?): String {
             return try {
                 val isoFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val date = isoFormat.parse(dateString)
+                val date = isoFormat.parse(dateString.orEmpty())
                 val calendar = Calendar.getInstance().apply { date?.let { time = it } }
                 SimpleDateFormat(FormatUtils.currentDateTimeFormat().monthDayShortPattern).format(calendar.time)
             } catch (e: ParseException) {
@@ -122,15 +122,15 @@ class AppUtils {
         fun parseIsoDate(dateString: String?, timeZone: TimeZone): Date? {
             if (dateString == null) return null
             val patterns = listOf(
+                "yyyy-MM-dd'T'HH:mm:ssZ",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSZ",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                 "yyyy-MM-dd'T'HH:mm:ss",
                 "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
                 "yyyy-MM-dd'T'HH:mm:ss.S'Z'",
-                "yyyy-MM-dd HH:mm:ss",
-                "yyyy-MM-dd'T'HH:mm:ssZ",
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSZ",
-                "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
+                "yyyy-MM-dd HH:mm:ss"
             )
             // Patterns are tried in order and the first one that parses wins. SimpleDateFormat is
             // lenient and can accept a prefix, so putting a longer pattern earlier changes the
@@ -232,7 +232,7 @@ class AppUtils {
             val calendar = Calendar.getInstance()
 
             try {
-                val date = formatter.parse(this)
+                val date = formatter.parse(replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                 // A null parse keeps the current time. Any failure is logged and also leaves the
                 // current time.
                 calendar.time = date ?: Date()
@@ -483,7 +483,7 @@ class AppUtils {
                 val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 // The time of day comes from the current moment until the parsed date replaces it.
                 val calendar = Calendar.getInstance()
-                val date = format.parse(dateString) ?: return null
+                val date = format.parse(dateString ?: return null) ?: return null
                 calendar.time = date
                 calendar
             } catch (e: ParseException) {
