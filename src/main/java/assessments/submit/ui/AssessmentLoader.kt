@@ -9,6 +9,7 @@ import assessment.Question
 import assessment.SubmissionAnswer
 import assessment.SubmissionContainer
 import assessment.SubmissionStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -109,6 +110,8 @@ class AssessmentLoader internal constructor(
                     }
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // This covers query errors, a flow ending with no Success, and any failure while
             // mapping.
