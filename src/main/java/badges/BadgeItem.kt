@@ -22,7 +22,7 @@ fun Any?.toBadgeItems(): List<Badge> {
         val type = object : TypeToken<Map<String, BadgeDTO>>() {}.type
         // Each map entry expands to three badges, one per type, so the result holds three items
         // per class.
-        return gson.fromJson<Map<String, BadgeDTO>>(this, type).flatMap { (key, value) ->
+        return gson.fromJson<Map<String, BadgeDTO>?>(this, type).orEmpty().flatMap { (key, value) ->
             listOf(
                 Badge(
                     value.classwork,
