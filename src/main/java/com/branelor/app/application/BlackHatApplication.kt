@@ -108,7 +108,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
 
             override fun onActivityDestroyed(activity: Activity) {
                 // Stop network monitoring once the main activity is destroyed
-                if (activity is MainActivity) {
+                if (activity is MainActivity && !activity.isChangingConfigurations) {
                     // Runs in the application scope so the stop work is not cancelled with the
                     // destroyed activity.
                     applicationScope.launch {
