@@ -58,11 +58,11 @@ internal class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
                 putExtra("content_type", contentType)
             }
 
-            // Request code 0 with no update flag means PendingIntents for different messages can
-            // match each other, so the extras are not guaranteed to be per-message.
+            // A clock-based request code keeps the PendingIntent for each message distinct, so
+            // each one carries its own extras.
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                /* requestCode = */ 0,
+                /* requestCode = */ System.currentTimeMillis().toInt(),
                 /* intent = */ intent,
                 /* flags = */ PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
