@@ -73,7 +73,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         }
 
         // Confirm a finished submission or a sent message.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // launchWhenStarted suspends collection while the fragment is below STARTED, so
             // snackbars and navigation happen only while visible.
             viewModel.messageFlow.collect { event ->
@@ -138,7 +138,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         }
 
         // Start a background job for every sent message.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.eventsFlow.collect { messageId ->
                 val workRequest = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
                     .setInputData(
