@@ -136,7 +136,7 @@ class AttachmentsBottomSheetDialog :
                                     }
                                 }
                             } else {
-                                setLoading(true)
+                                setLoading(false)
                             }
                         }
                     } else {
@@ -166,7 +166,7 @@ class AttachmentsBottomSheetDialog :
                                 }
                             }
                         } else {
-                            setLoading(true)
+                            setLoading(false)
                         }
                     }
                 }
@@ -192,7 +192,7 @@ class AttachmentsBottomSheetDialog :
                                     }
                                 }
                             } else {
-                                setLoading(true)
+                                setLoading(false)
                             }
                         }
                     }
@@ -298,11 +298,11 @@ class AttachmentsBottomSheetDialog :
     override fun onDestroyView() {
         super.onDestroyView()
         // Results go back to the caller whenever the view is destroyed, whether or not anything
-        // was picked. attachmentListener must already be set, because it is lateinit.
-        attachmentListener.invoke(viewModel.newAttachmentData.value)
+        // was picked. Each listener is invoked only when set, as a recreated dialog has none.
+        if (::attachmentListener.isInitialized) attachmentListener.invoke(viewModel.newAttachmentData.value)
         // linkListener defaults to a no-op in newInstance, so callers that ignore links need not
         // supply one.
-        linkListener.invoke(viewModel.selectedLinkData.value)
+        if (::linkListener.isInitialized) linkListener.invoke(viewModel.selectedLinkData.value)
     }
 
     /**
@@ -372,11 +372,13 @@ class AttachmentsBottomSheetDialog :
                     isError = true
                 )
             }
+            assetFileDescriptor?.close()
             return false
         }
         // The limit is 200,000,000 bytes, so a 150,000,000-byte file passes and one of 200,000,001
         // bytes fails. A null descriptor also counts as too large.
         val isFileSizeValid = assetFileDescriptor != null && assetFileDescriptor.length <= 200000000
+        assetFileDescriptor?.close()
         if (!isFileSizeValid) {
             dialog?.window?.decorView?.let {
                 AppUtils.showMessage(
