@@ -159,6 +159,7 @@ class LoginFragment : BaseFragmentVM<FormDataBinding>() {
             request: WebResourceRequest?,
             errorResponse: WebResourceResponse?,
         ) {
+            if (request?.isForMainFrame != true) return
             // Any query value named mobile_error in the page URL is shown as is; otherwise the
             // generic login error is shown.
             val mobileError = view?.url
