@@ -115,9 +115,9 @@ class CalendarView : ConstraintLayout, LifecycleOwner {
         vm.monthsLive.observe(this) { months ->
             adapter.submitList(months)
             // Show the title of the first month until a page is selected
-            if (months.isNotEmpty()) {
-                // This runs on every list update, so loading more years resets the title to the
-                // first month.
+            if (months.isNotEmpty() && viewModel.selectedYear.value == null) {
+                // Only the first list update sets the title, so loading more years keeps the
+                // current month's title.
                 alertCurrentMonth(months[INITIAL_PAGE])
             }
         }
