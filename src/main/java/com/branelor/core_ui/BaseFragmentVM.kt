@@ -22,6 +22,7 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> :
     override fun onStart() {
         super.onStart()
 
+        getViewModel().navigationEvents.removeObservers(viewLifecycleOwner)
         getViewModel().navigationEvents.observe(
             viewLifecycleOwner,
             NavigationEventObserver(this)
