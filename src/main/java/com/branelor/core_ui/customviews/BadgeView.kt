@@ -74,6 +74,7 @@ class BadgeView @JvmOverloads constructor(
             R.styleable.BadgeView_badgeCount,
             0
         )
+        ta.recycle()
 
         // Numbered badges use white text; dotted ones fall through to the theme error color.
         val color = when (type) {
