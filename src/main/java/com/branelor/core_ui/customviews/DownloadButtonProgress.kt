@@ -51,6 +51,7 @@ class DownloadButtonProgress @JvmOverloads constructor(
             )
         initialIconRes =
             ta.getResourceId(R.styleable.DownloadButtonProgress_initialIcon, initialIconRes)
+        ta.recycle()
         // Drawables are tinted once here; setError and setLoading retint the shared error drawable
         // each time.
         initialDrawable =
