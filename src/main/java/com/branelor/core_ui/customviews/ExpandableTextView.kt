@@ -124,6 +124,7 @@ class ExpandableTextView @JvmOverloads constructor(
                         expanded = false
                         collapsed = !expanded
                         animating = false
+                        ellipsize = TextUtils.TruncateAt.END
                         maxLines = maxCollapsedLines
 
                         val layoutParams = layoutParams
@@ -213,7 +214,7 @@ class ExpandableTextView @JvmOverloads constructor(
                 TextUtils.copySpansFrom(
                     originalText,
                     0,
-                    originalText.length,
+                    minOf(originalText.length, displayText.length),
                     URLSpan::class.java,
                     displayText,
                     0
