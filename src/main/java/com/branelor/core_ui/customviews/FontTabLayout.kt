@@ -2,6 +2,7 @@ package com.branelor.core_ui.customviews
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import com.branelor.sciotovalleyoh.R
@@ -15,9 +16,9 @@ class FontTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FontTabLayout, 0, 0)
 
         // Index 0 holds the selected appearance and index 1 the unselected one. The fallbacks are
-        // attribute ids passed where a style resource id is expected.
-        selectedTextAppearance = typedArray.getResourceId(0, R.attr.textAppearanceBody2)
-        unselectedTextAppearance = typedArray.getResourceId(1, R.attr.textAppearanceBody1)
+        // style resource ids resolved from the theme attributes.
+        selectedTextAppearance = typedArray.getResourceId(0, resolveStyle(R.attr.textAppearanceBody2))
+        unselectedTextAppearance = typedArray.getResourceId(1, resolveStyle(R.attr.textAppearanceBody1))
 
         addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) { }
@@ -45,11 +46,17 @@ class FontTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun selectTab(tab: TabLayout.Tab?, selectTab: Boolean) {
         super.selectTab(tab, selectTab)
-        getTabTextView(tab!!.position)?.apply {
+        getTabTextView(tab?.position ?: return)?.apply {
             // Restyles the tab's text to match `selectTab` after the base call.
             setTextAppearance(if (selectTab) selectedTextAppearance else unselectedTextAppearance)
             setTextColor(tabTextColors)
         }
+    }
+
+    private fun resolveStyle(attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.resourceId
     }
 
     /**
