@@ -47,7 +47,7 @@ class TimeAgo @JvmOverloads constructor(
 
                 // Every branch checks for a blank output, so only the first matching range writes
                 // it.
-                if (days > 365 && oUTputString.isBlank()) {
+                if (days >= 365 && oUTputString.isBlank()) {
                     val fullDate = "${
                         text.toString().formatTimestamp(includeTime = false, useUtcFormat = true)
                     } at ${
@@ -68,7 +68,7 @@ class TimeAgo @JvmOverloads constructor(
                 } else if (days == 1L && oUTputString.isBlank()) {
                     oUTputString = if (!condensed) getContext().getString(
                         R.string.full_yesterday,
-                        calendar.get(Calendar.HOUR_OF_DAY),
+                        (calendar.get(Calendar.HOUR) + 11) % 12 + 1,
                         calendar.get(Calendar.MINUTE),
                         if (calendar.get(Calendar.AM_PM) == Calendar.PM) "PM" else "AM"
                     )
@@ -104,10 +104,11 @@ class TimeAgo @JvmOverloads constructor(
     }
 
     init {
-        // Only the condensed flag at index 1 is read; the text attribute is listed but unused.
+        // The condensed flag at index 1 is read, then the text at index 0 is set again so it uses that flag.
         if (null != attrs) {
             val a = context.obtainStyledAttributes(attrs, styleAttributes)
             condensed = a.getBoolean(1, false)
+            a.getText(0)?.let { setText(it) }
             a.recycle()
         }
     }
