@@ -62,7 +62,7 @@ class WaitProgress @JvmOverloads constructor(
             progressText.setText(resource)
             // Starts the drawable only if it implements Animatable; a null drawable makes the cast
             // yield null and the call is skipped.
-            val progressDrawable = progressIndicator.drawable as Animatable?
+            val progressDrawable = progressIndicator.drawable as? Animatable
             progressDrawable?.start()
         }
     }
@@ -70,7 +70,7 @@ class WaitProgress @JvmOverloads constructor(
     fun setText(string: String) {
         if (::progressText.isInitialized) {
             progressText.setText(string)
-            val progressDrawable = progressIndicator.drawable as Animatable?
+            val progressDrawable = progressIndicator.drawable as? Animatable
             progressDrawable?.start()
         }
     }
