@@ -12,7 +12,7 @@ class ChooseInputPhotoBottomSheetDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: FragmentChooseInputPhotoBinding
     /**
-     * Must be assigned before either button is tapped, or the lateinit access throws.
+     * Should be assigned before either button is tapped; when unassigned, as after recreation, a tap only dismisses the sheet.
      */
     lateinit var onInputSelected: (InputSource) -> Unit
 
@@ -24,12 +24,12 @@ class ChooseInputPhotoBottomSheetDialog : BottomSheetDialogFragment() {
 
         binding.cameraButton.setOnClickListener {
             // The choice is reported before the sheet is dismissed.
-            onInputSelected(InputSource.CAMERA)
+            if (::onInputSelected.isInitialized) onInputSelected(InputSource.CAMERA)
             dismiss()
         }
 
         binding.galleryButton.setOnClickListener {
-            onInputSelected(InputSource.GALLERY)
+            if (::onInputSelected.isInitialized) onInputSelected(InputSource.GALLERY)
             dismiss()
         }
 
