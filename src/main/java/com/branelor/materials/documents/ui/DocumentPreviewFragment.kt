@@ -104,6 +104,8 @@ class DocumentPreviewFragment : BaseFragmentVM<DocumentViewerBinding>() {
         } else {
             binding.videoView.setVisibility(View.GONE)
             binding.webViewClient = object : WebViewClient() {
+                private var hasReloaded = false
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     binding.progressBar.setVisibility(View.GONE)
@@ -117,11 +119,11 @@ class DocumentPreviewFragment : BaseFragmentVM<DocumentViewerBinding>() {
                     // Only PDFs that fail to draw are reloaded. Other types keep the page as it
                     // was loaded.
                     if (isNotRendering && isPdf) {
-                        // This check repeats the outer one, so it always passes and only the
-                        // reload branch runs.
-                        if (DocumentType.PDF.matches(mimeType)) {
-                            // A reload fires onPageFinished again, so a PDF that never draws keeps
-                            // reloading with no limit.
+                        // The first failure reloads the page; a second failure shows the broken
+                        // link message.
+                        if (!hasReloaded) {
+                            // A reload fires onPageFinished again, so it is only attempted once.
+                            hasReloaded = true
                             view?.reload()
                         } else {
                             binding.root.showErrorSnackbar(R.string.error_broken_link)
