@@ -55,6 +55,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), BackPressHandl
     lateinit var selectedDocument: DocumentOptions
     lateinit var textChangeCountDownJob: Job
     var currentFolderId:Long=0L
+    private var requestedDirectoryJob: Job? = null
 
     @Inject
     lateinit var downloadFileManager: DownloadFileManager
@@ -133,17 +134,18 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), BackPressHandl
             viewModel.searchTextState.value =
                 (viewModel.organizationState.value)?.name ?: ""
         }
-        // Each emission starts another collector in the fragment's lifecycleScope. Those
-        // collectors run until the fragment itself is destroyed, not just its view.
+        // Each emission replaces the previous collector, which runs in the view's lifecycleScope
+        // and so ends with the view.
         viewModel.requestedDirectoryId.observe(viewLifecycleOwner) {
-            lifecycleScope.launch {
+            requestedDirectoryJob?.cancel()
+            requestedDirectoryJob = viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.requestedDirectoryIdState.collect {
                     AppLogger.logBreadcrumb(it.toString())
                 }
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.breadcrumbState.collectLatest {
                 AppLogger.logBreadcrumb(it.toString())
                 binding.breadCrumbView.setBreadCrumbList(it.toMutableList())
@@ -214,7 +216,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), BackPressHandl
             val folders = viewModel.folders.value
             // The shared loading state is updated only while there are no folders to show.
             if (folders == null || folders.isEmpty()) {
-                sharedMenuViewModel.updateLoadingState(isLoading = !state.isLoading)
+                sharedMenuViewModel.updateLoadingState(isLoading = state.isLoading)
             }
         })
 
@@ -229,7 +231,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), BackPressHandl
 
     override fun onViewReady() {
         binding.setViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // Reassigning the adapter would reset the list, so it is attached only when the
         // RecyclerView lacks a DocumentAdapter.
         if (binding.recyclerView.adapter !is DocumentAdapter) {
