@@ -87,7 +87,16 @@ class DownloadFileDialog : DialogFragment() {
                 )
         // The id is kept so the completion broadcast for this particular download can be told
         // apart from others, since the receiver hears every finished download.
-        downloadId = downloadManager.enqueue(request)
+        if (savedInstanceState == null) {
+            downloadId = downloadManager.enqueue(request)
+        } else {
+            downloadId = savedInstanceState.getLong("downloadId", -1)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("downloadId", downloadId)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
