@@ -81,6 +81,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsListBindingBase>() {
                 // The keyboard is hidden after the snackbar so the confirmation is not left behind
                 // the input method.
                 binding.root.hideKeyboard(null)
+                findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("formResult")
             }
     }
 
