@@ -46,9 +46,9 @@ class BehaviorActivityLogFragment :
             viewModel.loadRewards()
         }
 
-        // State is collected only while the fragment is at least created; collection pauses below
-        // that state.
-        lifecycleScope.launchWhenCreated {
+        // State is collected only while the fragment's view is at least created; collection pauses
+        // below that state.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.viewState.collect(ActivityLogStateCollector())
         }
 
