@@ -63,7 +63,7 @@ class BehaviorFragment :
 
     override fun onBindingReady() {
         binding.viewState = requireViewModel()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
     }
 
     override fun getViewModel(): BaseNavigationViewModel = requireViewModel()
