@@ -43,9 +43,8 @@ class StudentOverviewFragment : BaseFragmentVM<StudentOverviewBinding>() {
         // already be past Idle.
         behaviorViewModel.loadRewards()
 
-        // Bound to the fragment lifecycle, not the view lifecycle, so a recreated view adds
-        // another collector on the same fragment.
-        lifecycleScope.launchWhenStarted{behaviorViewModel.viewState.collect{
+        // Bound to the view lifecycle, so the collector ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted{behaviorViewModel.viewState.collect{
             when (it.viewStatus) {
                 BehaviorViewModel.ViewStatus.Idle -> {
                     binding.contentLayout.isVisible = false
