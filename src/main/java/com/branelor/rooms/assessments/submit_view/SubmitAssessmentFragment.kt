@@ -107,9 +107,9 @@ class SubmitAssessmentFragment : BaseFragmentVM<QuestionsBinding>() {
             ).show(parentFragmentManager, UnableToSaveDialog::class.java.name)
         })
 
-        // Registered without a lifecycle owner, so the callback stays with the activity's
-        // dispatcher rather than being removed when this view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(callback)
+        // Registered with the view's lifecycle owner, so the callback is removed from the
+        // activity's dispatcher when this view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     override fun onBindingReady() {
