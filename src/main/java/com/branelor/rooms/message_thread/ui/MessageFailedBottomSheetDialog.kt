@@ -51,6 +51,11 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet recreated by the fragment manager has no callbacks, so it is closed instead.
+        if (!::onDeleteMessageSelected.isInitialized || !::onResendMessageSelected.isInitialized) {
+            dismiss()
+            return
+        }
         // The second card deletes and the first card resends. The sheet closes after either action
         // runs.
         binding.cvDelete.setOnClickListener {
