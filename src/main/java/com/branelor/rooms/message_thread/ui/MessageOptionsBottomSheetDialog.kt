@@ -35,8 +35,8 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
             container,
             false
         ).also {
-            // The first row starts visible here, but onViewCreated sets its final visibility from
-            // canTranslate.
+            // The first row starts visible here; onViewCreated sets the translate row's visibility
+            // from canTranslate.
             it.btnReportMessage.visibility = View.VISIBLE
         }
 
@@ -61,7 +61,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
             } else {
                 getString(R.string.translate_with_google)
             }
-            btnReportMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
+            btnTranslateMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
             btnReportMessage.text = if (isFlagged) {
                 getString(R.string.question_remove_flag)
             } else {
