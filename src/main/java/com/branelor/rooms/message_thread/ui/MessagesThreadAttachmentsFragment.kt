@@ -1,5 +1,6 @@
 package com.branelor.rooms.message_thread.ui
 
+import android.os.Bundle
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -54,6 +55,16 @@ class MessagesThreadAttachmentsFragment :
      * Each new download overwrites it.
      */
     var pendingAttachmentName: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("pendingAttachmentName")?.let { pendingAttachmentName = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("pendingAttachmentName", pendingAttachmentName)
+    }
 
     override fun initViews() {
         binding.rvAttachments.apply {
