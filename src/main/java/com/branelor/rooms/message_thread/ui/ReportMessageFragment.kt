@@ -31,6 +31,8 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
     val reportState = FlagMessageForm()
 
+    private var charTimer: Timer? = null
+
     override fun getLayoutResId(): Int {
         return R.layout.fragment_report_message
     }
@@ -38,6 +40,12 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
     override fun onResume() {
         super.onResume()
         binding.root.requestLayout()
+    }
+
+    override fun onDestroy() {
+        charTimer?.cancel()
+        charTimer = null
+        super.onDestroy()
     }
 
     override fun initViews() {
@@ -105,7 +113,8 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
                 String.format(getString(R.string.char_counter), count, 5000)
 
         // Hands the new length to the view model after a short delay
-        Timer().schedule(ThreadPollTask(viewModel, count), 50L)
+        val timer = charTimer ?: Timer().also { charTimer = it }
+        timer.schedule(ThreadPollTask(viewModel, count), 50L)
     }
 
     companion object {
