@@ -38,14 +38,15 @@ class ChatHeaderTextView @JvmOverloads constructor(
         // The width the text may fill across all allowed lines; for example, 2 lines of 300 px
         // give 600 px.
         val availableTextWidth = maxLines * lineWidth
-        val measuredText = TextUtils.ellipsize(text, paint, availableTextWidth, ellipsize)
+        val sourceText: CharSequence = thread?.threadName() ?: text
+        val measuredText = TextUtils.ellipsize(sourceText, paint, availableTextWidth, ellipsize)
         // TextUtils.ellipsize returns the text unchanged when it fits, so a different string means
         // some of it was cut.
-        if (measuredText.toString() != getText().toString()) {
+        if (measuredText.toString() != sourceText.toString()) {
             // Each line gives up room for the suffix so that the suffix still fits after the cut
             // text.
             val ellipsizedText = TextUtils.ellipsize(
-                getText(),
+                sourceText,
                 paint,
                 ((lineWidth - paint.measureText(ellipsisSuffix)) * maxLines),
                 ellipsize
@@ -76,7 +77,11 @@ class ChatHeaderTextView @JvmOverloads constructor(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             isFocusable = true
-            setText(textBuilder)
+            if (textBuilder.toString() != getText().toString()) {
+                setText(textBuilder)
+            }
+        } else if (sourceText.toString() != getText().toString()) {
+            setText(sourceText)
         }
     }
 }
