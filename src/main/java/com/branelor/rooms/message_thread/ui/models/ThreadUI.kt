@@ -15,10 +15,10 @@ data class ThreadUI(
     val wards:String = "",
 ): Parcelable{
     /**
-     * This is the negation of isNonEmptyList on the participants.
+     * True when the thread has more than one participant.
      */
     val isGroupChat: Boolean
-        get() = !participants.isNonEmptyList()
+        get() = participants.size > 1
 
     // Falls back to the student role when there is no participant or it has no role
     fun participantRole():Int =
