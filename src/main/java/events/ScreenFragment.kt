@@ -74,8 +74,8 @@ class ScreenFragment private constructor(
             dirty = dirtyFlags
             dirtyFlags = 0
         }
-        // The calendar takes the view model once, when it is set.
-        if (dirty and 0x1L != 0L) {
+        // The calendar takes the view model when it is set or on a full rebind.
+        if (dirty and 0x3L != 0L) {
             viewModel?.let { calendarView.setViewModel(it) }
         }
     }
