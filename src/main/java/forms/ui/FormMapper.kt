@@ -41,10 +41,8 @@ class FormMapper : BaseModel() {
                 id = it.id.longValueOrZero(),
                 avatar = it.avatar ?: "",
                 fullName = it.fullName ?: "",
-                first = it.first ?: it.fullName.orEmpty().substring(
-                    0, it.fullName.orEmpty().indexOf(
-                        " "
-                    )
+                first = it.first ?: it.fullName.orEmpty().substringBefore(
+                    " "
                 ),
                 last = it.last ?: it.fullName.orEmpty().substring(
                     it.fullName.orEmpty().indexOf(" ") + 1
