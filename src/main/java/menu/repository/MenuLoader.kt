@@ -41,7 +41,7 @@ class MenuLoader(val repository: MenuRepository, val key: String?) : NetworkBoun
             links = cloud?.links ?: listOf(),
             state = cloud?.state ?: "",
             maxPoints = cloud?.maxPoints ?: "",
-            assignmentType = AssignmentType.valueOf(cloud?.assignmentType ?: ""),
+            assignmentType = AssignmentType.values().firstOrNull { it.name == cloud?.assignmentType } ?: Assignment().assignmentType,
             assignMode = cloud?.assignMode ?: "",
             dueDate = cloud?.dueDate ?: "",
             scheduledAt = cloud?.scheduledAt ?: "",
