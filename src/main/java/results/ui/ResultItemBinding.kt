@@ -159,11 +159,11 @@ class ResultItemBinding private constructor(
             TextBindingAdapter.setText(this.questionText, questionText)
             ResultBindingAdapters.setPoints(this.answerText, result)
             ViewBindingAdapters.setVisible(this.correctAnswerView, choicesTextVisible)
-            // result is forced non-null here, so a dirty pass with no result set throws.
+            // With no result set, the answer lists bind as empty text.
             val correctAnswerViewJavaLangObjectNullResource =
                 this.correctAnswerView.context.getString(
                     R.string.correct_answer,
-                    result!!.correctChoices.joinToString(transform = { it.title })
+                    result?.correctChoices?.joinToString(transform = { it.title }).orEmpty()
                 )
             // The span ends one past the first colon; with no colon, indexOf gives -1 and the span
             // is empty.
@@ -194,7 +194,7 @@ class ResultItemBinding private constructor(
             val yourAnswerViewJavaLangObjectNullResource =
                 this.yourAnswerView.context.getString(
                     R.string.your_answer_template,
-                    result.selectedChoices.joinToString(transform = { it.title })
+                    result?.selectedChoices?.joinToString(transform = { it.title }).orEmpty()
                 )
             val yourAnswerViewSpannableStringBuilder =
                 SpannableString(yourAnswerViewJavaLangObjectNullResource)
@@ -212,10 +212,12 @@ class ResultItemBinding private constructor(
                 SpannedString.valueOf(yourAnswerViewSpannableStringBuilder)
             this.yourAnswerView.contentDescription =
                 yourAnswerViewSpannableStringBuilder.toString()
-            ResultBindingAdapters.setAnswerColor(
-                this.yourAnswerView,
-                result.resultType
-            )
+            if (result != null) {
+                ResultBindingAdapters.setAnswerColor(
+                    this.yourAnswerView,
+                    result.resultType
+                )
+            }
             // Content descriptions are set only when the build SDK is at least 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.avatarImage.contentDescription = reviewerName
