@@ -156,7 +156,7 @@ class ResultsScreenBinding private constructor(
         if ((dirtyFlags and 0xbL) != 0L) {
             ViewBindingAdapters.setVisible(this.root, viewModelLoading)
         }
-        if ((dirtyFlags and 0xcL) != 0L) {
+        if ((dirtyFlags and 0xcL) != 0L && assessment != null) {
             // Subtitle "<points>/<max points> | <questions>" with the score and the question count in bold.
             val MaterialToolbarJavaLangObjectNewAssessment = assessment!!
             val MaterialToolbarJavaLangStringNumQuestionsSpanned =
