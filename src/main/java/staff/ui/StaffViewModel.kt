@@ -86,9 +86,8 @@ class StaffViewModel(
     fun snapshot(): List<StaffMemberUI> = pagedList.value?.snapshot() ?: emptyList()
 
     fun retry() {
-        // Only clears the listing's coroutine jobs; it does not call the retry lambda passed to
-        // the listing.
-        pagingState.clearCoroutineJobs()
+        // Repeats the failed load through the retry lambda passed to the listing.
+        pagingState.retry()
 
     }
 
