@@ -206,9 +206,9 @@ class StreamsViewModel @Inject constructor(
                             val post = it.data
                             streamUI.translatedContent = post?.content ?: ""
                             streamUI.translatedTitle = post?.title ?: ""
-                            // After a successful fetch isPending is flipped, which switches the
+                            // After a successful fetch isPending is set, which switches the
                             // item to showing the translation. A null post stores empty strings.
-                            streamUI.isPending = !streamUI.isPending
+                            streamUI.isPending = true
                             _uiEvents.emit(UiState.Success(streamUI))
                         }
                         is UiState.Error -> _uiEvents.emit(
