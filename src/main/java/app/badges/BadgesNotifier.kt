@@ -26,7 +26,7 @@ class BadgesNotifier(internal val badgeRepository: BadgeRepository) {
             try {
                 badgeRepository.resetBadge(classId, badgeType)
             } catch (exception: Exception) {
-                Timber.d("Error Occurred", exception)
+                Timber.d(exception, "Error Occurred")
             }
         }
     }
