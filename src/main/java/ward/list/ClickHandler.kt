@@ -71,7 +71,7 @@ class ClickHandler(
                 val holder = payload as MessageThreadAdapter.ReceivedMessageViewHolder
                 // The holder's position can no longer match an item after the list changes, in
                 // which case the click is ignored.
-                val item = adapter.getItem(holder.bindingAdapterPosition) as MessageUI? ?: return
+                val item = adapter.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
 
                 holder.binding.run {
                     // The options only expand while the timestamp is still hidden, so a second
