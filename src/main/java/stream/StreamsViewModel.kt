@@ -174,7 +174,8 @@ class StreamsViewModel @Inject constructor(
         when (item) {
             is StreamItemUI.AssignmentUI2 -> when (item.submission.status) {
                 StreamItemUI.SubmissionState.NONE,
-                StreamItemUI.SubmissionState.TURNED_IN -> navigate(SubmitAssignmentDirections(item.id))
+                StreamItemUI.SubmissionState.TURNED_IN,
+                StreamItemUI.SubmissionState.RESUBMISSION_REQUIRED -> navigate(SubmitAssignmentDirections(item.id))
                 StreamItemUI.SubmissionState.GRADED -> navigate(ViewAssignmentAction(item.id))
                 else -> Unit
             }
