@@ -299,7 +299,7 @@ object MessageMapper {
             avatarUrl = participant?.avatarUrl.orEmpty(),
             participantType = participant?.participantType.orEmpty(),
             wards = participant?.wards?.map {
-                "${it.firstName} ${it.lastName}"
+                "${it.firstName.orEmpty()} ${it.lastName.orEmpty()}"
             }.orEmpty()
                 .takeIf { it.isNotEmpty() }
                 ?.joinToString()
@@ -318,7 +318,7 @@ object MessageMapper {
                             it.isNotEmpty()
                         }
                         ?.joinToString { userName ->
-                            "${userName.firstName} ${userName.lastName}"
+                            "${userName.firstName.orEmpty()} ${userName.lastName.orEmpty()}"
                         }.orEmpty()
                 } else "",
             guardians = participant?.guardians?.map { participantDTO ->
