@@ -222,11 +222,13 @@ class WebViewBinding private constructor(
                         // The URL is HTML-escaped before it goes into the src attribute, so quotes
                         // in it cannot close the attribute early.
                         val imageSource = url?.let { TextUtils.htmlEncode(it) }
-                        webView.loadData(
+                        webView.loadDataWithBaseURL(
+                            null,
                             "<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" +
                                 imageSource + "\" class=\"center\"></body></html>",
                             "text/html",
-                            "utf-8"
+                            "utf-8",
+                            null
                         )
                     }
                     else -> {
