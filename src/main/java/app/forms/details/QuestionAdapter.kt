@@ -212,6 +212,9 @@ class QuestionAdapter(
                     if (question.position.isPositive()) {
                         etAnswerResponse.filters =
                             arrayOf(InputFilter.LengthFilter(question.position))
+                    } else {
+                        etAnswerResponse.filters = etAnswerResponse.filters
+                            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
                     }
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         // The phone branch decides the error from question.isValid() rather than
@@ -234,6 +237,9 @@ class QuestionAdapter(
                     if (question.position.isPositive()) {
                         etAnswerResponse.filters =
                             arrayOf(InputFilter.LengthFilter(question.position))
+                    } else {
+                        etAnswerResponse.filters = etAnswerResponse.filters
+                            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
                     }
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
