@@ -25,9 +25,9 @@ class RequestParentDirectoryContinuation(private val viewModel: DocumentsListVie
                 // folder on the stack.
                 viewModel.isEmptyState.value =
                     documentFolder.documents.isEmpty() && viewModel.folderStackState.value.isEmpty()
-                val folders = viewModel.folderStackState.value
-                // The same list instance is mutated and reassigned, so observers comparing by
-                // equality may not see a change.
+                // A copy of the list gets the added entry and is written back, so collectors of
+                // folders see the change.
+                val folders = viewModel.folderStackState.value.toMutableList()
                 folders.add(documentFolder)
                 viewModel.folderStackState.value = folders
             }
