@@ -117,9 +117,9 @@ class AttachmentsAdapter(
      */
     fun refreshAttachmentByUrl(url: String) {
         currentList?.let {
-            // If no item has this url the position is -1, and that value is passed on unchanged.
+            // If no item has this url the position is -1, and no item is refreshed.
             val position = it.indexOfFirst { item -> item.url == url }
-            notifyItemRangeChanged(position, 1, 2)
+            if (position >= 0) notifyItemRangeChanged(position, 1, 2)
         }
     }
 
