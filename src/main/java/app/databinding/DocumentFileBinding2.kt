@@ -114,8 +114,8 @@ class DocumentFileBinding2 private constructor(
                 val extension = fileFileExtension!!
                 // The open button hides for extensions containing "htm" or equal to "link"; e.g.
                 // "HTML" becomes "html" and hides it.
-                openButtonVisible = if (!extension.lowercase(Locale.getDefault()).contains("htm", ignoreCase = false)) {
-                    extension.lowercase(Locale.getDefault()) != "link"
+                openButtonVisible = if (!extension.lowercase(Locale.ROOT).contains("htm", ignoreCase = false)) {
+                    extension.lowercase(Locale.ROOT) != "link"
                 } else {
                     false
                 }
