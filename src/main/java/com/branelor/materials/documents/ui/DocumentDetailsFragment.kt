@@ -44,6 +44,6 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentsHeaderBinding>() {
     override fun onBindingReady() {
         // Without a lifecycle owner, the layout cannot observe LiveData on the view model and
         // would not refresh.
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
     }
 }
