@@ -105,7 +105,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
 
         // launchWhenStarted pauses collection while the fragment is below STARTED, so events that
         // arrive then are handled only after it restarts.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.messageFlow.collect(SubmitStateCollector(this@ViewAssignmentFragment))
         }
 
@@ -121,7 +121,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
             adapter.updateTeachers(it)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.eventsFlow.collect(MessageThreadCollector(this@ViewAssignmentFragment))
         }
 
@@ -188,7 +188,7 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
         // The assignment id comes from the nav arguments, which throw if the fragment was opened
         // without arguments.
         vm.setAssignment(navArgsLazy.value.assignmentId)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = vm
     }
 
