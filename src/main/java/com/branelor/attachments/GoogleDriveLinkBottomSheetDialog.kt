@@ -18,7 +18,7 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: GoogleDriveLinkDialogBinding
 
-    lateinit var onLinkInserted: (String) -> Unit
+    var onLinkInserted: (String) -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: InsertLinkDialogBinding
 
-    lateinit var onLinkInserted: (String) -> Unit
+    var onLinkInserted: (String) -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
