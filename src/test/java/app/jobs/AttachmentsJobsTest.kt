@@ -90,6 +90,9 @@ class AttachmentsJobsTest {
         pick(app, File(app.activity.cacheDir, "setup.exe").apply { writeText("MZ") })
         assertEquals(1, app.server.attachmentIds().size)
         assertEquals(uploaded, sheet.viewModel.newAttachmentData.value)
+        // the refused file leaves the sheet usable, not loading
+        assertTrue(sheet.binding.actionButton.isEnabled)
+        assertEquals(View.GONE, sheet.binding.progress.visibility)
         // and so is a file over the size limit (200,000,000 bytes)
         sheet.binding.viewImages.performClick()
         pick(app, File(app.activity.cacheDir, "lab-video-notes.pdf").apply { RandomAccessFile(this, "rw").use { it.setLength(200_000_001) } })

@@ -116,6 +116,16 @@ class ClassworkJobsTest {
     }
 
     @Test
+    fun anAssignmentSentBackOpensItsSubmissionFromResubmit() = AppDriver().use { app ->
+        app.launch()
+        synchronized(app.server) { app.server.assignment("asg-303").getAsJsonObject("submission").addProperty("status", "SUBMISSION_STATUS_REVIEWED") }
+        val main = app.openClasswork()
+        app.openClassworkTab(1)
+        app.tapRow("Water cycle poster")
+        assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
     fun removesAnAttachmentAndWarnsBeforeDiscardingTheOthers() = onClasswork { app, main ->
         app.tapRow("Plant cell diagram")
         val removed = app.attachDocument("draft.pdf")
