@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 27: assessments, from the app's start (the student signed in, the class's classwork open, the
+ * Assessments, from the app's start (the student signed in, the class's classwork open, the
  * assessment opened by its row's button). "Ecosystems check-in" has one question of each type; the
  * short answer allows 100 characters.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import com.branelor.sciotovalleyoh.R
 
-/** Issue 15: the athletics section (scores and schedules) against the stand-in's games. */
+/** The athletics section (scores and schedules) against the stand-in's games. */
 @RunWith(HostRunner::class)
 class AthleticsJobsTest {
 

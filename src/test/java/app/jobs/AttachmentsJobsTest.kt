@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import school.attachmentIds
 import school.uploaded
 
-/** Issue 31: the attachments sheet, its link dialogs, the image editor and the attachment viewer. */
+/** The attachments sheet, its link dialogs, the image editor and the attachment viewer. */
 @RunWith(HostRunner::class)
 class AttachmentsJobsTest {
     /** Opens the sheet as a student does: the classwork's "Plant cell diagram", its submission screen's attach button. */

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 30: a guardian's behaviour (PBIS) screens for a ward in a class, with the stand-in's data. */
+/** A guardian's behaviour (PBIS) screens for a ward in a class, with the stand-in's data. */
 @RunWith(HostRunner::class)
 class BehaviorJobsTest {
     /** Signs in as the guardian (ward Ivy, class Biology 1 first) and opens the class's Behavior section. */

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import school.pushBadge
 
-/** Issue 25: the classes menu, the ward selector, the class section menu and its badges. */
+/** The classes menu, the ward selector, the class section menu and its badges. */
 @RunWith(HostRunner::class)
 class ClassesJobsTest {
     /** The texts of the class section menu's rows, in order. */

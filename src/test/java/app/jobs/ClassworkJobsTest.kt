@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import school.attachmentIds
 import school.chatSubscribers
 
-/** Issue 26: classwork and assignments, from the app's start (the student signed in, the class's classwork open). */
+/** Classwork and assignments, from the app's start (the student signed in, the class's classwork open). */
 @RunWith(HostRunner::class)
 class ClassworkJobsTest {
 

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 17: the dining section (the days' menus) against the stand-in's menus. */
+/** The dining section (the days' menus) against the stand-in's menus. */
 @RunWith(HostRunner::class)
 class DiningJobsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 20: the documents section (1007): folders, breadcrumbs, search, preview and its options; a
+ * The documents section (1007): folders, breadcrumbs, search, preview and its options; a
  * class's materials (rooms): the same screens on the class's folder tree, with the files' details.
  */
 @RunWith(HostRunner::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14: the events section (list, calendar, filters) against the stand-in's events. */
+/** The events section (list, calendar, filters) against the stand-in's events. */
 @RunWith(HostRunner::class)
 class EventsJobsTest {
 

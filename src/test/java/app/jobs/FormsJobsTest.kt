@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import school.formResponses
 import school.formSubmissions
 
-/** Forms v1 (issue 21) and v2 (issue 22), from the app's start against the stand-in. */
+/** Forms v1 and v2, from the app's start against the stand-in. */
 @RunWith(HostRunner::class)
 class FormsJobsTest {
     init {

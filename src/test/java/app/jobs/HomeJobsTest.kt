@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 12: the home screen, the combined feed, the live feed and the gallery, from the app's start. */
+/** The home screen, the combined feed, the live feed and the gallery, from the app's start. */
 @RunWith(HostRunner::class)
 class HomeJobsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 24: login and terms of use, from the main bar's Media/Rooms switch to the classes of the rooms. */
+/** Login and terms of use, from the main bar's Media/Rooms switch to the classes of the rooms. */
 @RunWith(HostRunner::class)
 class LoginJobsTest {
     @Test

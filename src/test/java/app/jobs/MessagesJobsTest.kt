@@ -36,7 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowInstrumentation
 
-/** Issue 28: class messages, for the guardian (Dana Whitfield) in Biology 1. */
+/** Class messages, for the guardian (Dana Whitfield) in Biology 1. */
 @RunWith(HostRunner::class)
 class MessagesJobsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13: the news list and the article, from the app's start. */
+/** The news list and the article, from the app's start. */
 @RunWith(HostRunner::class)
 class NewsJobsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 19: the notifications section (1006) and push messages. */
+/** The notifications section (1006) and push messages. */
 @RunWith(HostRunner::class)
 class NotificationsJobsTest {
     private val messages = listOf(

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 18: a section's pages (1008 "About Us") and the generic web view screen. */
+/** A section's pages (1008 "About Us") and the generic web view screen. */
 @RunWith(HostRunner::class)
 class PagesJobsTest {
     private fun html(pages: PagesFragment) =

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 16: the staff directory (section 1004 of the sample data). */
+/** The staff directory (section 1004 of the sample data). */
 @RunWith(HostRunner::class)
 class StaffJobsTest {
     private val all = listOf("Ana Reyes", "Tom Miller", "Grace Chen", "Luis Ortega")

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import stream.StreamAdapter
 import stream.ui.StreamItemUI
 
-/** Issue 29: the class stream and class info, for the student in Biology 1. */
+/** The class stream and class info, for the student in Biology 1. */
 @RunWith(HostRunner::class)
 class StreamsJobsTest {
 
