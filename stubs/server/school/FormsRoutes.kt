@@ -1,7 +1,7 @@
 package school
 
 /*
- * The forms endpoints of the stand-in (issues 21 and 22), from the app's Retrofit interfaces and DTOs:
+ * The forms endpoints of the stand-in, from the app's Retrofit interfaces and DTOs:
  * - forms v1 (app.network3.HttpApi, a URL per call): a forms section's `links.forms` is the form's
  *   address, relative here ("forms/31.json": the app's client resolves it against the stand-in), and
  *   the form's own `url` is where its filled fields are posted (a JSON object of name -> value). The
