@@ -174,7 +174,8 @@ class StreamsViewModel @Inject constructor(
         when (item) {
             is StreamItemUI.AssignmentUI2 -> when (item.submission.status) {
                 StreamItemUI.SubmissionState.NONE,
-                StreamItemUI.SubmissionState.TURNED_IN -> navigate(SubmitAssignmentDirections(item.id))
+                StreamItemUI.SubmissionState.TURNED_IN,
+                StreamItemUI.SubmissionState.RESUBMISSION_REQUIRED -> navigate(SubmitAssignmentDirections(item.id))
                 StreamItemUI.SubmissionState.GRADED -> navigate(ViewAssignmentAction(item.id))
                 else -> Unit
             }
@@ -206,9 +207,9 @@ class StreamsViewModel @Inject constructor(
                             val post = it.data
                             streamUI.translatedContent = post?.content ?: ""
                             streamUI.translatedTitle = post?.title ?: ""
-                            // After a successful fetch isPending is flipped, which switches the
+                            // After a successful fetch isPending is set, which switches the
                             // item to showing the translation. A null post stores empty strings.
-                            streamUI.isPending = !streamUI.isPending
+                            streamUI.isPending = true
                             _uiEvents.emit(UiState.Success(streamUI))
                         }
                         is UiState.Error -> _uiEvents.emit(

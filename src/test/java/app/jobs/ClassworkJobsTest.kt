@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import school.attachmentIds
 import school.chatSubscribers
 
-/** Issue 26: classwork and assignments, from the app's start (the student signed in, the class's classwork open). */
+/** Classwork and assignments, from the app's start (the student signed in, the class's classwork open). */
 @RunWith(HostRunner::class)
 class ClassworkJobsTest {
 
@@ -113,6 +113,16 @@ class ClassworkJobsTest {
         val kept = submission.getAsJsonObject("content").getAsJsonArray("attachments").map { it.asJsonObject }
         assertEquals(listOf(id to "poster-photo.pdf"), kept.map { it["id"].asString to it["fileName"].asString })
         assertEquals(R.id.classworkListFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anAssignmentSentBackOpensItsSubmissionFromResubmit() = AppDriver().use { app ->
+        app.launch()
+        synchronized(app.server) { app.server.assignment("asg-303").getAsJsonObject("submission").addProperty("status", "SUBMISSION_STATUS_REVIEWED") }
+        val main = app.openClasswork()
+        app.openClassworkTab(1)
+        app.tapRow("Water cycle poster")
+        assertEquals(R.id.submitAssignmentFragment, main.navController.currentDestination?.id)
     }
 
     @Test

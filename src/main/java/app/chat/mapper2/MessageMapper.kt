@@ -187,7 +187,7 @@ object MessageMapper {
                             .takeIf {
                                 it.isNotEmpty()
                             }
-                            ?.joinToString().orEmpty()
+                            ?.joinToString { ward -> "${ward.firstName} ${ward.lastName}" }.orEmpty()
                     } else "",
             )
 
@@ -257,7 +257,7 @@ object MessageMapper {
             association = Association(
                 this?.association?.id.orEmpty(),
                 this?.association?.text.orEmpty(),
-                ResourceType.valueOf(this?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
+                try { ResourceType.valueOf(this?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED") } catch (e: IllegalArgumentException) { ResourceType.RESOURCE_TYPE_UNSPECIFIED }
             ),
             isFlagged = booleanValueOrFalse(this?.isFlagged),
             messageAttachments = this?.attachments?.map {
@@ -299,7 +299,7 @@ object MessageMapper {
             avatarUrl = participant?.avatarUrl.orEmpty(),
             participantType = participant?.participantType.orEmpty(),
             wards = participant?.wards?.map {
-                "${it.firstName} ${it.lastName}"
+                "${it.firstName.orEmpty()} ${it.lastName.orEmpty()}"
             }.orEmpty()
                 .takeIf { it.isNotEmpty() }
                 ?.joinToString()
@@ -318,7 +318,7 @@ object MessageMapper {
                             it.isNotEmpty()
                         }
                         ?.joinToString { userName ->
-                            "${userName.firstName} ${userName.lastName}"
+                            "${userName.firstName.orEmpty()} ${userName.lastName.orEmpty()}"
                         }.orEmpty()
                 } else "",
             guardians = participant?.guardians?.map { participantDTO ->
