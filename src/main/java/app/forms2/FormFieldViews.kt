@@ -98,8 +98,9 @@ class FormFieldViews(
 
     fun addTextInput(field: FormField, shouldConstrain: Boolean): TextInputEditText {
         val input = TextInputEditText(context)
-        // The id comes from View.generateViewId(), so it is never 0, the parent id in ConstraintSet.
-        input.id = View.generateViewId()
+        // The id is the number of children before this view is added, so ids count up 0, 1, 2
+        // within one container and may clash with ids from View.generateViewId().
+        input.id = container.childCount
         input.hint = field.description
         
         val inputType = when (field.fieldType) {
@@ -136,7 +137,7 @@ class FormFieldViews(
 
     fun addLabel(field: FormField, isLabel: Boolean, shouldConstrain: Boolean): TextView {
         val label = TextView(context)
-        label.id = View.generateViewId()
+        label.id = container.childCount
         label.text = if (isLabel) field.label else field.description
         label.layoutParams = ConstraintLayout.LayoutParams(0, -2)
         label.setTextAppearance(if (isLabel) R.style.TextAppearance_Branelor_Body2 else androidx.appcompat.R.style.TextAppearance_AppCompat_Body1)
@@ -173,7 +174,7 @@ class FormFieldViews(
 
         val icon = ImageView(context)
         icon.layoutParams = ConstraintLayout.LayoutParams(spacing24, spacing24)
-        icon.id = View.generateViewId()
+        icon.id = container.childCount
         icon.setImageResource(R.drawable.asl_expand_collapse)
         icon.scaleType = ImageView.ScaleType.FIT_CENTER
         
