@@ -202,7 +202,7 @@ video{
                             null
                         )
                     }
-                    8 -> webView.loadDataWithBaseURL(null, 
+                    8 -> webView.loadDataWithBaseURL(null,
                         (
                                 "<html><head><style>\n" +
                                         "video{\n" +

@@ -74,18 +74,13 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any> : PageK
                 is UiState.Success -> {
                     // Success is assumed to carry data; a null here throws.
                     val items = transform(toItems(value.data!!))
-                    if (items.isNotEmpty()) {
-                        val position = extractPosition(value.data!!)
-                        val key = extractKey(value.data!!)
-                        // A blank token means there is no next page. The first page has no
-                        // previous key; its position is not passed (onResult takes it only
-                        // together with a total count).
-                        callback.onResult(items, null, if (key.isBlank()) null else key)
-                    } else {
-                        // An empty first page still completes the callback so the list initialises.
-                        val key = extractKey(value.data!!)
-                        callback.onResult(items, null, if (key.isBlank()) null else key)
-                    }
+                    // An empty first page completes the callback too, so the list initialises.
+                    val position = extractPosition(value.data!!)
+                    val key = extractKey(value.data!!)
+                    // A blank token means there is no next page. The first page has no
+                    // previous key; its position is not passed (onResult takes it only
+                    // together with a total count).
+                    callback.onResult(items, null, if (key.isBlank()) null else key)
                     val success = UiState.Success(Any())
                     // The first page reports the same state to both streams, while later pages
                     // update only the network stream. It is set on the main thread behind the

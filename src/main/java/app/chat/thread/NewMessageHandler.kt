@@ -17,8 +17,9 @@ class NewMessageHandler(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // first() suspends until the first DAO emission, so the stored messages are known before
-        // the duplicate check below.
-        val flow = repository.dao.observeMessages(id).map { entities ->
+        // the duplicate check below. They are read before the insert, which replaces a stored copy
+        // with the same deliveryId (and status 3 drops it from the flow's query).
+        val stored = repository.dao.observeMessages(id).map { entities ->
             entities.orEmpty()
                 .map { entity ->
                     repository.mapper.toMessage(entity)
@@ -31,9 +32,6 @@ class NewMessageHandler(
             MessageDTO::class.java
         )
         val message = repository.mapper.toMessageFromDto(messageDto)
-        // Read before the insert, which replaces a stored copy with the same deliveryId (and status 3
-        // drops it from the flow's query)
-        val stored = flow
         // Messages without a sender id are not stored.
         if (message.createdBy.userId.isNonEmptyString()) {
             repository.insertMessage(message)

@@ -180,14 +180,8 @@ class QuestionAdapter(
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setState(question)
-                    // A positive position is used as the maximum answer length. Zero or a negative
-                    // value removes any length filter left from an earlier question.
-                    if (question.position.isPositive()) {
-                        etAnswerResponse.filters = arrayOf(InputFilter.LengthFilter(question.position))
-                    } else {
-                        etAnswerResponse.filters = etAnswerResponse.filters
-                            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
-                    }
+                    // A positive position is used as the maximum answer length.
+                    etAnswerResponse.limitLength(question.position)
 
                     // The required-field error is shown only while the view model lists this
                     // question and adapter position as an unanswered required question; a null
@@ -209,13 +203,7 @@ class QuestionAdapter(
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
-                    if (question.position.isPositive()) {
-                        etAnswerResponse.filters =
-                            arrayOf(InputFilter.LengthFilter(question.position))
-                    } else {
-                        etAnswerResponse.filters = etAnswerResponse.filters
-                            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
-                    }
+                    etAnswerResponse.limitLength(question.position)
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         // The phone branch decides the error from question.isValid() rather than
                         // from the required-questions list, which it only checks for null.
@@ -234,13 +222,7 @@ class QuestionAdapter(
                 holder.updateQuestionCounter()
                 holder.binding.apply {
                     setViewModel(question)
-                    if (question.position.isPositive()) {
-                        etAnswerResponse.filters =
-                            arrayOf(InputFilter.LengthFilter(question.position))
-                    } else {
-                        etAnswerResponse.filters = etAnswerResponse.filters
-                            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
-                    }
+                    etAnswerResponse.limitLength(question.position)
                     this@QuestionAdapter.viewModel.requiredQuestionsLive.value?.let {
                         val qa = FormV2DetailsViewModel.QuestionAnswer(question, holder.d())
                         if (it.contains(qa)) {
@@ -396,31 +378,29 @@ class QuestionAdapter(
                     // Option buttons are rebuilt on every bind, so a recycled holder does not
                     // keep the buttons and listeners built for an earlier question.
                     radioButton.removeAllViews()
-                    if (radioButton.childCount == 0) {
-                        question.options.forEach { option ->
-                            radioButton.addView(
-                                SingleSelectionItemBinding.inflate(
-                                    LayoutInflater.from(radioButton.context),
-                                    radioButton,
-                                    false
-                                ).apply {
-                                    // Each button gets a generated id so the radio group can tell
-                                    // them apart and check(selectedId) can target one.
-                                    root.id = View.generateViewId()
-                                    setItem(option)
-                                    this.radioButton.apply {
-                                        text = option.title
-                                        setOnClickListener(
-                                            NumericOptionClickListener(
-                                                holder,
-                                                question,
-                                                option
-                                            )
+                    question.options.forEach { option ->
+                        radioButton.addView(
+                            SingleSelectionItemBinding.inflate(
+                                LayoutInflater.from(radioButton.context),
+                                radioButton,
+                                false
+                            ).apply {
+                                // Each button gets a generated id so the radio group can tell
+                                // them apart and check(selectedId) can target one.
+                                root.id = View.generateViewId()
+                                setItem(option)
+                                this.radioButton.apply {
+                                    text = option.title
+                                    setOnClickListener(
+                                        NumericOptionClickListener(
+                                            holder,
+                                            question,
+                                            option
                                         )
-                                    }
-                                }.root
-                            )
-                        }
+                                    )
+                                }
+                            }.root
+                        )
                     }
 
                 }
@@ -452,27 +432,25 @@ class QuestionAdapter(
 
 
                     radioGroup.removeAllViews()
-                    if (radioGroup.childCount == 0) {
-                        question.options.forEach { option ->
-                            radioGroup.addView(
-                                SingleOptionListItemBinding.inflate(
-                                    LayoutInflater.from(radioGroup.context),
-                                    radioGroup,
-                                    false
-                                ).apply {
-                                    root.id = View.generateViewId()
-                                    setItem(option)
-                                    radioButton.text = option.title
-                                    radioButton.setOnClickListener(
-                                        RadioOptionClickListener(
-                                            question,
-                                            option,
-                                            holder
-                                        )
+                    question.options.forEach { option ->
+                        radioGroup.addView(
+                            SingleOptionListItemBinding.inflate(
+                                LayoutInflater.from(radioGroup.context),
+                                radioGroup,
+                                false
+                            ).apply {
+                                root.id = View.generateViewId()
+                                setItem(option)
+                                radioButton.text = option.title
+                                radioButton.setOnClickListener(
+                                    RadioOptionClickListener(
+                                        question,
+                                        option,
+                                        holder
                                     )
-                                }.root
-                            )
-                        }
+                                )
+                            }.root
+                        )
                     }
                     // The expanded state lives on the question object (checked), so it survives
                     // rebinding and is what toggleExpanded flips.
@@ -615,6 +593,15 @@ class QuestionAdapter(
         val options = arrayListOf<AnswerOption>()
 
 
+    }
+
+    /**
+     * A positive [limit] is the answer's maximum length; zero or a negative value removes any
+     * length filter left from an earlier question.
+     */
+    private fun TextView.limitLength(limit: Int) {
+        filters = if (limit.isPositive()) arrayOf(InputFilter.LengthFilter(limit))
+        else filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
     }
 
     inner class EmptyHolder(binding: FormEmptyItemBinding) : LifecycleViewHolder(binding)

@@ -114,11 +114,7 @@ class MessageThreadAdapter(
                             if (prev?.createdBy?.id == message.createdBy.id) View.INVISIBLE else View.VISIBLE
                         }
                     } else {
-                        imageTwo.visibility = if (!selectedThread?.isGroupChat.booleanValueOrFalse()) {
-                            View.GONE
-                        } else {
-                            View.VISIBLE
-                        }
+                        imageTwo.isVisible = selectedThread?.isGroupChat.booleanValueOrFalse()
                     }
 
                     // The adapter and decoration are only set when attachments exist. A message
