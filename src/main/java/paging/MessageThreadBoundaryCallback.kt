@@ -42,13 +42,12 @@ class MessageThreadBoundaryCallback(
      */
     override fun onItemAtEndLoaded(itemAtEnd: MessageUI) {
         coroutineScope.launch {
-            loadState.value =
-                    UiState.Loading<ChatThreadMessagesList?>(null)
-            // Loading was already published above, so with no cursor the state stays Loading
-            // rather than returning to Success.
+            // With no cursor there is no further page, and the state stays as it was.
             if (nextCursor.isNullOrEmpty()) {
                 return@launch
             }
+            loadState.value =
+                    UiState.Loading<ChatThreadMessagesList?>(null)
 
             flow(
                     ChatMessagesCollector(repository, chatThreadId, nextCursor.orEmpty())

@@ -26,6 +26,8 @@ class DropdownQuestionBindingImpl private constructor(
     // 1 = question LiveData, 2 = text, 4 = handler, 8 = rebind everything
     var dirtyFlags = -1L
     val textView: AppCompatTextView
+    /** The question LiveData that field 0 observes, kept between passes. */
+    private var questionLiveData: LiveData<*>? = null
 
     init {
         textView = os[0] as AppCompatTextView
@@ -94,17 +96,17 @@ class DropdownQuestionBindingImpl private constructor(
         }
         val str = mText
         val submitAssessmentViewModel = mHandler
-        // Mask 15 covers all four bits, so any change recomputes both the lookup and the label.
+        // Mask 15 covers all four bits, so any change recomputes the label.
         changedFlags = flags and 15L
         if (changedFlags != 0L) {
-            // A new LiveData is fetched each pass; updateLiveDataRegistration then moves field 0's
-            // observation to it. The key must be non-null once a handler is set, or this throws.
-            val questionLiveData: LiveData<*>? = if (submitAssessmentViewModel != null) QuestionFlowFetcher(
+            // A new LiveData is fetched only when the key or the handler changed (or on a full
+            // rebind); a change of its value reads the same one again. The key must be non-null
+            // once a handler is set, or this throws.
+            if (flags and 14L != 0L) questionLiveData = if (submitAssessmentViewModel != null) QuestionFlowFetcher(
                 submitAssessmentViewModel.questions, str!!
             ).asLiveData() else null
             updateLiveDataRegistration(0, questionLiveData)
-            sLQuestionChoiceUI =
-                if (questionLiveData != null) questionLiveData.value as QuestionUI.QuestionChoiceUI? else null
+            sLQuestionChoiceUI = questionLiveData?.value as QuestionUI.QuestionChoiceUI?
         } else {
             sLQuestionChoiceUI = null
         }

@@ -99,11 +99,11 @@ class QuizProgressBindingImpl private constructor(
             max = 0
             progress = 0
         }
-        // Bits 2 and 4 mean max needs updating; bits 1 and 4 mean progress does.
-        if (flags and 6 != 0L) {
+        // Bits 1 and 4 mean max needs updating; bits 2 and 4 mean progress does.
+        if (flags and 5 != 0L) {
             progressIndicator.max = max
         }
-        if (flags and 5 != 0L) {
+        if (flags and 6 != 0L) {
             progressIndicator.setProgress(progress)
         }
         if (changedFlags != 0L) {

@@ -41,13 +41,14 @@ class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<Ca
         )
     }
     /**
-     * Only the day list is resubmitted; if the adapter were replaced or missing, the row would
-     * stay unchanged.
+     * The day list is resubmitted and its cells bound again: submitList ignores the same list, and
+     * dataSourceChanged rebinds every month for new dots. If the adapter were replaced or missing,
+     * the row would stay unchanged.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as CalendarMonth
         (holder as CalendarMonthViewHolder).binding.recyclerView.adapter?.let {
-            (it as? CalendarDayAdapter)?.submitList(item.days)
+            (it as? CalendarDayAdapter)?.apply { submitList(item.days); notifyItemRangeChanged(0, itemCount) }
         }
     }
 

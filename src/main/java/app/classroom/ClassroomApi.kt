@@ -10,8 +10,8 @@ import retrofit2.http.Query
 interface ClassroomApi {
 
     /**
-     * The class id sits in square brackets, not braces, so it is sent as literal path text and
-     * never substituted.
+     * The class id sits in square brackets, not braces: WardHeaderInterceptor fills in the open
+     * class, not Retrofit.
      */
     @GET("v1/classes/[class_id]/classwork")
     suspend fun getClasswork(
@@ -21,7 +21,7 @@ interface ClassroomApi {
     ): Response<StreamListDTO>
 
     /**
-     * Same literal bracketed class segment as getClasswork; both calls return the same list shape.
+     * Same bracketed class segment as getClasswork; both calls return the same list shape.
      */
     @GET("v1/classes/[class_id]/streams")
     suspend fun getStreams(

@@ -3,7 +3,7 @@ package app.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * translatedNoteDTO has no default, yet Gson can still leave it null when the key is absent.
+ * translatedNoteDTO is null when the payload has no "translated" key.
  */
 data class NoteDTO(
     @SerializedName("id") var id: String? = null,
@@ -18,5 +18,5 @@ data class NoteDTO(
     @SerializedName(value = "createdAt", alternate = ["created_at"])
     var createdAt: String? = null,
 
-    @SerializedName("translated") var translatedNoteDTO: TranslatedNoteDTO
+    @SerializedName("translated") var translatedNoteDTO: TranslatedNoteDTO? = null
 )

@@ -29,15 +29,9 @@ class ToggleGroupProcessResponse(
                 collector.emit(UiState.Success(NotificationModel()))
             }
         } else {
-            // On any non-success response the local change is still applied, choosing deleteItem
-            // or removeItem by isEnabled, then the reloaded entity is emitted.
-            if (isEnabled) {
-                repository.notificationGroupsDao.deleteItem(groupId)
-            } else {
-                repository.notificationGroupsDao.removeItem(groupId)
-            }
+            // A failed toggle leaves the stored group as it was and reports the error with it.
             val entity = repository.notificationGroupsDao.loadItem(groupId)
-            collector.emit(UiState.Success(repository.mapper.toModel(entity)))
+            collector.emit(UiState.Error(repository.mapper.toModel(entity), response?.message.orEmpty(), response?.errorCode ?: 0))
         }
     }
 }

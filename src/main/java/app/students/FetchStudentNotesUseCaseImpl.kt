@@ -48,7 +48,7 @@ class FetchStudentNotesUseCaseImpl(
                                 avatarUrl = dto.author?.avatarUrl.orEmpty()
                             ),
                             createdAt = dto.createdAt.orEmpty(),
-                            translatedNote = dto.translatedNoteDTO.note.orEmpty()
+                            translatedNote = dto.translatedNoteDTO?.note.orEmpty()
                         )
                     }.orEmpty()
                     .sortedWith(DescendingOrderComparator<PbisNote>())

@@ -16,12 +16,11 @@ internal class InitWithAssessmentIdContinuation(
     private val viewModel: GradedAssessmentViewModel
 ) {
     fun run() {
-        // Any state that is neither Error nor Success fires the error event and turns the loading
-        // flag off.
+        // Any state that is neither Error nor Success is the load in progress: the loading flag
+        // is turned on.
         if (state !is UiState.Error && state !is UiState.Success) {
             val assessmentResults = state.data as AssessmentResults?
-            viewModel.mutableErrorEvent.setValue(Event(Any()))
-            viewModel.mutableLoading.setValue(false)
+            viewModel.mutableLoading.setValue(true)
         }
         if (state is UiState.Error) {
             val assessmentResults = state.data as AssessmentResults?
@@ -107,10 +106,8 @@ internal class InitWithAssessmentIdContinuation(
 
             viewModel.questionsFlow.value = questionResultUIS
 
-            // An empty result list sets the loading flag to true.
-            if (viewModel.questionsFlow.value.isEmpty()) {
-                viewModel.mutableLoading.setValue(true)
-            }
+            // Loaded results turn the loading flag off; an empty result list leaves it on.
+            viewModel.mutableLoading.setValue(viewModel.questionsFlow.value.isEmpty())
         }
     }
 

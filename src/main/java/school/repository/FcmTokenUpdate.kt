@@ -6,11 +6,12 @@ import kotlinx.coroutines.launch
 fun SchoolAppRepository.updateSchoolNotificationsDeviceFCMToken(fcmToken: String?) {
     scope.launch {
         if (fcmToken == null) return@launch
-        // Empty phone UUID and SKU are passed, so a differing stored pair is overwritten with
-        // empty values.
+        // The stored phone UUID and SKU are passed on (empty when no device is stored yet), so the
+        // stored pair is kept.
+        val stored = schoolAppDao.loadSummary()
         val existingRecord = createDeviceIfNotCreated(
-            phoneUUID = "",
-            sku = "",
+            phoneUUID = stored?.phoneUUID.orEmpty(),
+            sku = stored?.sku.orEmpty(),
             fcmToken = fcmToken
         )
         // The token is saved and the flag set only when the stored token differs from the new one.

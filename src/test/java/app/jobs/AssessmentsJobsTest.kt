@@ -117,7 +117,14 @@ class AssessmentsJobsTest {
 
     @Test
     fun showsAGradedAssessmentsResults() = onClasswork { app, main ->
-        app.openAssessment("Cells vocabulary quiz", "View", tab = 1)
+        app.openClassworkTab(1)
+        // while the stand-in holds the results back the screen shows its progress, and hides it once they came
+        synchronized(app.server) {
+            app.openAssessment("Cells vocabulary quiz", "View", tab = 1)
+            assertTrue(app.byId("include")!!.isShown)
+        }
+        app.idle(10)
+        assertFalse(app.byId("include")?.isShown == true)
         assertEquals(R.id.gradedAssessmentFragment, main.navController.currentDestination?.id)
         assertTrue(app.received().any { it.startsWith("GET /v1/assessments/asm-402/student_results") })
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Cells vocabulary quiz", "5/6 Points | 3 questions",
@@ -129,6 +136,15 @@ class AssessmentsJobsTest {
         app.idle()
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("3. What does the cell membrane do?",
             "It controls what goes in and out of the cell.", "Rosa Delgado", "Well put.")))
+    }
+
+    @Test
+    fun aQuestionOfATypeTheAppDoesNotKnowStillOpensTheAssessment() = onClasswork { app, _ ->
+        synchronized(app.server) {
+            app.server.assessmentData("asm-401").getAsJsonArray("questions")[3].asJsonObject.addProperty("questionType", "QUESTION_TYPE_DRAWING")
+        }
+        app.openAssessment("Ecosystems check-in", "Start")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Which of these is a producer?", "Question 4/4")))
     }
 
     @Test

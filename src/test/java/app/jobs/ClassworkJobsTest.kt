@@ -174,17 +174,30 @@ class ClassworkJobsTest {
         assertEquals(kept, app.server.data.getAsJsonArray("chat_messages").size())
     }
 
-    /** Asks the teacher [question] from the Reading log's submission screen ([found] runs once the app has found the thread); the worker's finished work. */
-    private fun askTheTeacher(app: AppDriver, question: String, found: () -> Unit = {}): WorkInfo {
+    @Test
+    fun aQuestionSentFromAGradedAssignmentLeavesItOpen() = onClasswork { app, main ->
+        app.openClassworkTab(1)
+        val work = askTheTeacher(app, "May rule five be about gloves?", "Lab safety reflection", "\"Have a question? Ask your teacher\"") {
+            app.until(5000) { app.server.chatSubscribers("thread-ivy-rosa") > 0 }
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.state)
+        app.idle(5)
+        assertTrue(app.texts().toString(), "Message sent" in app.texts())
+        assertEquals(R.id.viewAssignmentFragment, main.navController.currentDestination?.id)
+    }
+
+    /** Asks the teacher [question] in [field] on the screen that [row]'s button opens ([found] runs once the app has found the thread); the worker's finished work. */
+    private fun askTheTeacher(app: AppDriver, question: String, row: String = "Reading log, week 15",
+                             field: String = "\"Send a message to Rosa Delgado\"", found: () -> Unit = {}): WorkInfo {
         // the student's direct thread with the teacher, which the app finds (chat_threads/find) before it sends
         app.server.data.getAsJsonArray("chat_threads").add(JsonParser.parseString("""{"id": "thread-ivy-rosa",
             "class_id": "urn:branelor:lms:class:7101", "channel": "CHANNEL_DIRECT", "title": "Rosa Delgado", "participants": [
             {"id": "urn:branelor:global:sso:user:701", "firstName": "Rosa", "lastName": "Delgado", "entityType": "teacher", "userId": "urn:branelor:global:sso:user:701"},
             {"id": "urn:branelor:global:sso:user:502", "firstName": "Ivy", "lastName": "Whitfield", "entityType": "student", "userId": "urn:branelor:global:sso:user:502"}]}"""))
-        app.tapRow("Reading log, week 15")
-        assertTrue(app.texts().toString(), "Reading log, week 15" in app.texts())
+        app.tapRow(row)
+        assertTrue(app.texts().toString(), row in app.texts())
         assertTrue(app.tap("tv_have_question_label"))
-        assertTrue(app.type("\"Send a message to Rosa Delgado\"", question))
+        assertTrue(app.type(field, question))
         assertTrue(app.tap("\"Send\""))
         app.until(2500) { app.received().any { it.startsWith("POST /v1/chat_threads/find") } }
         found()

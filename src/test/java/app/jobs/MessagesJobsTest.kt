@@ -47,6 +47,7 @@ class MessagesJobsTest {
         val threads = app.threads()
         assertEquals(listOf("Rosa Delgado", "Science fair volunteers", "Lab notebook check-ins"), threads.map { it.title })
         assertEquals(listOf(true, false, false), threads.map { it.unreadMessages })
+        assertEquals(listOf(2, 0, 0), threads.map { it.unreadMessagesCount })
         assertEquals(listOf(0, 1, 0), threads.map { it.flaggedMessageCount })
         assertTrue(app.texts().toString(), "Reminder: the field trip form is due Friday." in app.texts())
     }

@@ -21,8 +21,7 @@ class AssessmentListQuery(
     override fun mapCloudToDomain(cloud: QuestionListDTO): List<Question> {
         // The mapper's extension functions are only in scope inside this with block.
         return with(repository.mapper) {
-            // A null response or null question list yields an empty list, but one question with an
-            // unknown type throws during mapping.
+            // A null response or null question list yields an empty list.
             cloud?.questions?.map { it.toAssessment() } ?: listOf()
         }
     }

@@ -10,11 +10,11 @@ import assessment.dto.QuestionDTO
 class AssessmentMappers {
 
     /**
-     * A null receiver or missing questionType makes valueOf receive an empty string, which throws
-     * IllegalArgumentException; every other field falls back to an empty string or empty list.
+     * A null receiver, or a missing or unknown questionType, gives a short answer question; every
+     * other field falls back to an empty string or empty list.
      */
     fun QuestionDTO?.toAssessment(): Question = Question(
-        type = QuestionType.valueOf(this?.questionType ?: ""),
+        type = QuestionType.values().find { it.name == this?.questionType } ?: QuestionType.QUESTION_TYPE_SHORT_ANSWER,
         id = this?.id ?: "",
         title = this?.title ?: "",
         description = this?.description ?: "",

@@ -39,7 +39,7 @@ object ChatMapper {
                 },
                 lastMessageSentAt = it?.lastMessageSent?.createdAt.orEmpty(),
                 unreadMessages = AppUtils.booleanValueOrTrue(it?.unreadMessages),
-                unreadMessagesCount = 0,
+                unreadMessagesCount = AppUtils.intValueOrZero(it?.unreadMessagesCount),
                 totalParticipants = AppUtils.intValueOrZero(it?.participants?.size),
                 flaggedMessageCount = AppUtils.intValueOrZero(it?.flaggedMessageCount),
                 isFlagged = AppUtils.booleanValueOrFalse(it?.lastMessageSent?.isFlagged),

@@ -9,7 +9,7 @@ class TermsScrollListener(private val fragment: TermsOfUseFragment) : View.OnScr
             // Fires once the visible bottom reaches the scaled web content height; e.g. content
             // 2000 at scale 1.5 needs height plus scrollY of at least 3000.
             if (view.height + scrollY >= floor(fragment.binding.termsWebView.contentHeight.toFloat() * fragment.binding.termsWebView.scaleY).toInt()) {
-                fragment.viewModel._termsDeclined.value = true
+                fragment.viewModel.onTermsScrolledToEnd()
             }
         }
     }

@@ -208,8 +208,9 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
     private val workManagerLazy: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
 
     /**
-     * A Navigate event only shows the success message and stays on this screen. A Dismiss event
-     * shows the message and then leaves.
+     * A Navigate event (a submission went through) shows the success message and then leaves, as
+     * the submission screen does. A Dismiss event (a question sent) only shows its message and
+     * stays on this screen.
      */
     private class SubmitStateCollector(private val fragment: ViewAssignmentFragment) : FlowCollector<ViewAssignmentViewModel.ViewEvent> {
         override suspend fun emit(value: ViewAssignmentViewModel.ViewEvent) {
@@ -219,13 +220,13 @@ class ViewAssignmentFragment : BaseFragmentVM<ViewAssignmentFragmentBinding>() {
                     R.string.submit_assignment_success,
                     false
                 )
+                fragment.findNavController().navigateUp()
             } else if (value is ViewAssignmentViewModel.ViewEvent.Dismiss) {
                 AppUtils.showMessage(
                     fragment.binding.root,
                     R.string.message_sent,
                     false
                 )
-                fragment.findNavController().navigateUp()
             }
         }
     }

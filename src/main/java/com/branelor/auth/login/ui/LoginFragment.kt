@@ -59,10 +59,9 @@ class LoginFragment : BaseFragmentVM<FormDataBinding>() {
                     },
                 )
             }
-            // This second observer fires on every emission, success included, so the status text
-            // is set each time.
+            // The status line says so only when the application info failed to load.
             applicationInfoOrFailure.observe(viewLifecycleOwner) {
-                binding.textStatus.setText(R.string.the_services_in_the_application_could_not_be_loaded)
+                if (it.failure != null) binding.textStatus.setText(R.string.the_services_in_the_application_could_not_be_loaded)
             }
             keyboardVisibilityStatusOrFailure.observe(viewLifecycleOwner) { result ->
                 result.handleResult<Boolean> { isKeyboardVisible ->

@@ -53,8 +53,9 @@ class RemoveMessageFlagBottomSheetDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Lets a tap outside the sheet cancel it without removing the flag.
         dialog?.setCanceledOnTouchOutside(true)
-        // viewModel is lateinit and never assigned here, so it must be set from outside before the
-        // view is created, or access throws UninitializedPropertyAccessException.
+        // The thread screen hands viewModel in when it shows the sheet; a sheet the system
+        // recreated takes it from that screen, its parent.
+        if (!::viewModel.isInitialized) viewModel = (requireParentFragment() as MessagesThreadFragment).viewModel
         binding.button.setOnClickListener { viewModel.onClickRemoveFlag() }
         viewModel.sendResultLive.observe(viewLifecycleOwner, { state ->
             when (state) {
