@@ -41,23 +41,30 @@ class CalendarMonthAdapter(val viewModel: BaseCalendarViewModel): ListAdapter<Ca
         )
     }
     /**
-     * The day list is resubmitted and its cells bound again: submitList ignores the same list, and
-     * dataSourceChanged rebinds every month for new dots. If the adapter were replaced or missing,
-     * the row would stay unchanged.
+     * Only the day list is resubmitted; if the adapter were replaced or missing, the row would
+     * stay unchanged.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as CalendarMonth
         (holder as CalendarMonthViewHolder).binding.recyclerView.adapter?.let {
-            (it as? CalendarDayAdapter)?.apply { submitList(item.days); notifyItemRangeChanged(0, itemCount) }
+            (it as? CalendarDayAdapter)?.submitList(item.days)
         }
+    }
+
+    /**
+     * A rebind with a payload (dataSourceChanged) keeps the month's day list, which submitList would
+     * ignore as the same list: the day cells are bound again instead.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) return onBindViewHolder(holder, position)
+        (holder as CalendarMonthViewHolder).binding.recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
     }
 
     /**
      * The days that have events ([days]) changed: every month's day cells are bound again, and each
      * reads its dot from the view model's event dates.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun dataSourceChanged(days: List<DaysDots>) {
-        notifyItemRangeChanged(0, itemCount)
+        notifyItemRangeChanged(0, itemCount, days)
     }
 }

@@ -14,7 +14,7 @@ class AssessmentMappers {
      * other field falls back to an empty string or empty list.
      */
     fun QuestionDTO?.toAssessment(): Question = Question(
-        type = QuestionType.values().find { it.name == this?.questionType } ?: QuestionType.QUESTION_TYPE_SHORT_ANSWER,
+        type = runCatching { QuestionType.valueOf(this?.questionType ?: "") }.getOrDefault(QuestionType.QUESTION_TYPE_SHORT_ANSWER),
         id = this?.id ?: "",
         title = this?.title ?: "",
         description = this?.description ?: "",
