@@ -161,6 +161,12 @@ class AppDriver(data: File = File("../stubs/server/sample-data.json")) : Closeab
         return true
     }
 
+    /** As turning the device does: the activity is recreated from its saved state. */
+    fun recreate() {
+        controller.recreate()
+        idle()
+    }
+
     private fun latestNotification() = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
 
     private fun messaging() = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get()

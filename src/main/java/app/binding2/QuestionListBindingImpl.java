@@ -37,15 +37,15 @@ public final class QuestionListBindingImpl extends QuestionListBinding implement
 
     // Takes the views found by mapBindings, indexed as registered in viewIdIndexes.
     private QuestionListBindingImpl(DataBindingComponent component, View _root, Object[] bindings) {
-        // The header text is slot 7, the privacy policy link id, and privacyLink is slot 5, the
-        // title id; the casts follow the viewIdIndexes numbering.
+        // The header text is slot 5, the title id, and privacyLink is slot 7, the privacy policy
+        // link id; the casts follow the viewIdIndexes numbering.
         super(component, _root,
                 (AppCompatImageButton) bindings[4],
                 (ConstraintLayout) bindings[0],
-                (AppCompatTextView) bindings[7],
+                (AppCompatTextView) bindings[5],
                 (RecyclerView) bindings[2],
                 (MaterialButton) bindings[1],
-                (AppCompatTextView) bindings[5]
+                (AppCompatTextView) bindings[7]
         );
         dirtyFlags = ~0L;
         ConstraintLayout bottomBarLayout=(ConstraintLayout)bindings[6];

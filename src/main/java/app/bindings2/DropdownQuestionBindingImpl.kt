@@ -110,11 +110,9 @@ class DropdownQuestionBindingImpl private constructor(
         } else {
             sLQuestionChoiceUI = null
         }
-        if (changedFlags != 0L) {
+        // Without a handler, or before the LiveData has a value, the label is left as it is.
+        if (changedFlags != 0L && sLQuestionChoiceUI != null) {
             val appCompatTextView = textView
-            // Throws when there is no handler or the LiveData has no value yet, so a bind with
-            // both missing fails here.
-            sLQuestionChoiceUI!!
             val choices = sLQuestionChoiceUI.choices
             val arrayList = choices as? Collection<*>
             var i = 0

@@ -47,6 +47,7 @@ class ImageCarouselBinding private constructor(
     )
 
     var mDirtyFlags: Long = -1
+    private var mediator: TabLayoutMediator? = null
 
     init {
         this.imageView.setTag(null)
@@ -136,9 +137,10 @@ class ImageCarouselBinding private constructor(
                 layout.visibility = if (images.size > 1) View.VISIBLE else View.GONE
                 val context = pager.context
                 // A new adapter and a new mediator are created on every rebind, so the tabs always
-                // follow the current image list.
+                // follow the current image list; the previous mediator is detached first.
                 pager.adapter = ImagesAdapter(context, images, clickFunction)
-                TabLayoutMediator(layout, pager, KeyCallbackListener(pager)).attach()
+                mediator?.detach()
+                mediator = TabLayoutMediator(layout, pager, KeyCallbackListener(pager)).apply { attach() }
         }
     }
 

@@ -4,15 +4,14 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Filters are matched where FilterEntity.id_f equals the section's sectionId column, so at most
- * the rows sharing that value are attached.
+ * Filters are matched where FilterEntity.sectionId equals the section's id.
  */
 data class SectionFilterEntity(
     @Embedded
     val sectionEntity: SectionEntity,
     @Relation(
-        parentColumn = "sectionId",
-        entityColumn = "id_f"
+        parentColumn = "id",
+        entityColumn = "sectionId"
     )
     val filters: List<FilterEntity>
 )

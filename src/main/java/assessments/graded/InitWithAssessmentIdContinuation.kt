@@ -26,8 +26,7 @@ internal class InitWithAssessmentIdContinuation(
             val assessmentResults = state.data as AssessmentResults?
             val errorMessage = viewModel.application.getString(R.string.unable_to_load_content)
             viewModel.mutableErrorMessage.setValue(Event(errorMessage))
-            // On error the loading flag is set to true, not false.
-            viewModel.mutableLoading.setValue(true)
+            viewModel.mutableLoading.setValue(false)
         }
         if (state is UiState.Success) {
             val assessmentResult = state.data as AssessmentResults

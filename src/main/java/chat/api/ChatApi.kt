@@ -67,8 +67,8 @@ interface ChatApi {
     ): Response<Any>
 
     /**
-     * The square brackets are not a Retrofit path placeholder, so this text is sent literally and
-     * no class id can be supplied.
+     * The class id sits in square brackets, not braces: WardHeaderInterceptor fills in the open
+     * class, not Retrofit.
      */
     @GET("v1/classes/[class_id]/attendees")
     suspend fun getClassAttendees(): Response<ParticipantListDTO>

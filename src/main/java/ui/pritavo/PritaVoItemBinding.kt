@@ -99,8 +99,8 @@ class PritaVoItemBinding private constructor(
         }
         if ((dirtyFlags and 0x3L) != 0L) {
             ViewBindingAdapters.setVisible(this.attachmentList, messageAttachmentsVisible)
-            // Throws if the message or its attachments are null.
-            this.attachmentList.setAttachments(messageAttachments!!)
+            // With no item yet, no attachments are given (the list is hidden above).
+            this.attachmentList.setAttachments(messageAttachments ?: emptyList())
             TextBindingAdapter.setText(this.tvAuthor, authorText)
             TextBindingAdapter.setText(this.tvCreatedAt, createdViewText)
             ViewBindingAdapters.setVisible(this.tvContent, messageVisible)

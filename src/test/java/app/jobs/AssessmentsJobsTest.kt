@@ -116,6 +116,16 @@ class AssessmentsJobsTest {
     }
 
     @Test
+    fun aTurnOfTheDeviceWhileItsDialogShowsClosesTheDialog() = onClasswork { app, _ ->
+        app.openAssessment("Ecosystems check-in", "Start")
+        app.answer(0, "x".repeat(103))
+        app.back()
+        assertTrue(app.texts().toString(), "Unable to save" in app.texts())
+        app.recreate()
+        assertFalse(app.texts().toString(), "Unable to save" in app.texts())
+    }
+
+    @Test
     fun showsAGradedAssessmentsResults() = onClasswork { app, main ->
         app.openClassworkTab(1)
         // while the stand-in holds the results back the screen shows its progress, and hides it once they came
@@ -159,6 +169,7 @@ class AssessmentsJobsTest {
         app.idle(10)
         assertTrue(app.received().any { it.startsWith("GET /v1/assessments/asm-401/student_results") })
         assertTrue(app.texts().toString(), "Unable to load content" in app.texts())
+        assertFalse(app.byId("include")?.isShown == true)
     }
 }
 

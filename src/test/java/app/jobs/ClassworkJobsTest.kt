@@ -181,8 +181,7 @@ class ClassworkJobsTest {
             app.until(5000) { app.server.chatSubscribers("thread-ivy-rosa") > 0 }
         }
         assertEquals(WorkInfo.State.SUCCEEDED, work.state)
-        app.idle(5)
-        assertTrue(app.texts().toString(), "Message sent" in app.texts())
+        assertTrue(app.texts().toString(), app.until { "Message sent" in app.texts() })
         assertEquals(R.id.viewAssignmentFragment, main.navController.currentDestination?.id)
     }
 

@@ -1,5 +1,6 @@
 package app.jobs
 
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -7,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.branelor.sciotovalleyoh.R
+import com.google.android.material.slider.Slider
 import launcher.AppDriver
 import launcher.HostRunner
 import org.junit.Assert.assertEquals
@@ -125,12 +127,20 @@ class FormsJobsTest {
             assertNotNull(app.byText("May your child attend?"))
             app.byText("Yes")!!.performClick()
             app.idle()
+            // the scale's last step, tapped, is kept when its row is scrolled away and back
+            assertTrue(scrolledTo("How comfortable is your child with bus trips?"))
+            (app.byId("slider") as Slider).run {
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, width - trackSidePadding.toFloat(), height / 2f, 0)) }
+            }
+            assertTrue(scrolledTo("Student's full name"))
+            assertTrue(scrolledTo("How comfortable is your child with bus trips?"))
             assertTrue(app.tap("\"Submit\""))
             app.letTimePass(2)
 
             val answers = app.server.formResponses["601"]!!.single().map { it.asJsonObject }
             assertEquals("Avery Lin", answers.first { it["element_id"].asInt == 6101 }["answer_text"].asString)
             assertEquals(61071, answers.first { it["element_id"].asInt == 6107 }["element_choice_id"].asInt)
+            assertEquals(5, answers.first { it["element_id"].asInt == 6111 }["element_choice_id"].asInt)
             assertEquals("formsV2Fragment", app.destination())
             assertNotNull(app.byText(app.activity.getString(R.string.successfully_sent_notification)))
         }

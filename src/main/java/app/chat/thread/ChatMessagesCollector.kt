@@ -29,7 +29,10 @@ class ChatMessagesCollector(
             ChatUtils.fetchMessagesWithDefaults(repository.api, id.orEmpty(), until)
         }
 
-        // Any failure ends the flow after Loading with no Error state and no local writes.
+        // A failure ends the flow with its Error state and no local writes.
+        if (uiState is UiState.Error) {
+            return collector.emit(UiState.Error(null, uiState.message, uiState.errorCode))
+        }
         if (uiState !is UiState.Success) return
 
         val list = uiState.data

@@ -545,9 +545,10 @@ class QuestionAdapter(
                     slider.valueFrom = question.elementChoices[0].choiceTitle.toFloat()
                     slider.valueTo = maxVal.toFloat()
                     slider.stepSize = 1f
-                    // The thumb starts at the rounded midpoint of steps, whatever the stored
-                    // answer is. For example steps = 5 gives 2.5, rounded to 3.
-                    slider.value = (maxVal.toFloat() / 2).roundToInt().toFloat()
+                    // An answered question shows its stored step; otherwise the thumb starts at
+                    // the rounded midpoint of steps. For example steps = 5 gives 2.5, rounded to 3.
+                    slider.value = if (question.answered) question.selectedIndex.toFloat()
+                        else (maxVal.toFloat() / 2).roundToInt().toFloat()
                     // The listeners from the previous bind are removed, so a recycled slider
                     // keeps only one of each for the current question.
                     val layoutListener = SliderLayoutListener(holder, question)

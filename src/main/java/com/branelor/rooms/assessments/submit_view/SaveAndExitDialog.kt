@@ -15,13 +15,20 @@ import com.branelor.sciotovalleyoh.R
  * Asks whether to save the answers as a draft and leave: resume closes the dialog, save runs
  * [onSaveConfirmed] (through the shared ClickListener, kind 3) and closes it.
  */
-class SaveAndExitDialog(private val onSaveConfirmed: () -> Unit) : DialogFragment() {
+class SaveAndExitDialog(private val onSaveConfirmed: () -> Unit = {}) : DialogFragment() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
     private lateinit var binding: AnswerButtonsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after the activity was recreated, the dialog has lost the screen's callback:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A transparent window, so only the layout's own background shows.

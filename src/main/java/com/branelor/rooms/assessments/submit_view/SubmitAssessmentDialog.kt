@@ -18,9 +18,9 @@ import com.branelor.sciotovalleyoh.R
  * (ViewClickListener, kind 7).
  */
 class SubmitAssessmentDialog(
-    private val answeredQCount: Int,
-    private val totalQCount: Int,
-    private val onSubmit: () -> Unit
+    private val answeredQCount: Int = 0,
+    private val totalQCount: Int = 0,
+    private val onSubmit: () -> Unit = {}
 ) : DialogFragment() {
 
     companion object {
@@ -28,6 +28,13 @@ class SubmitAssessmentDialog(
     }
 
     private lateinit var binding: ProgressBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after the activity was recreated, the dialog has lost the screen's callback
+        // and counts: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A transparent window, so only the layout's own background shows.

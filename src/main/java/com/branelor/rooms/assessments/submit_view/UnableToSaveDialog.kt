@@ -10,13 +10,20 @@ import androidx.fragment.app.DialogFragment
 import app.bindings2.ExitBinding
 import com.branelor.sciotovalleyoh.R
 
-class UnableToSaveDialog(val onExitPressed: () -> Unit) : DialogFragment() {
+class UnableToSaveDialog(val onExitPressed: () -> Unit = {}) : DialogFragment() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
     private lateinit var binding: ExitBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after the activity was recreated, the dialog has lost the screen's callback:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A ColorDrawable of 0 is fully transparent, so only the inflated layout's own background
